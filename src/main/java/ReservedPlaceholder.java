@@ -1,0 +1,5 @@
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class ReservedPlaceholder {
+}

@@ -1,0 +1,86 @@
+package ad.callback;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ad.common.core.slot.AdContainer;
+import ad.common.core.slot.AdController;
+import ads.adapter.base.AdRequest;
+import ad.common.util.app.lifecycle.AdManager;
+import ad.common.util.app.prefs.MgPreference;
+import ad.common.util.base.tools.Logger;
+import app.asset.loader.LogHelper;
+import ad.shell.text.codec.impl.StringDecoder;
+import com.bytedance.sdk.openadsdk.Inspent;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.velraria.probe.HeadlineAdapter;
+import com.vg.nativecodec.NativeStringDecoder;
+import com.yzs.dorsalin.R;
+
+public class ExpressAdCallback implements TTNativeExpressAd.ExpressAdInteractionListener {
+
+    public final NativeExpressAdCache viewCache;
+    public final AdRequest slot;
+    public final AdContainer container;
+
+    public ExpressAdCallback(NativeExpressAdCache cache, AdRequest slot, AdContainer container) {
+        this.viewCache = cache;
+        this.slot = slot;
+        this.container = container;
+    }
+
+    @Override
+    public void onAdClicked(View view, int i) {
+        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 136) + i);
+        slot.notifyClicked();
+    }
+
+    @Override
+    public void onAdShow(View view, int i) {
+        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 94) + i);
+        slot.notifyShown();
+        Inspent.tjShowEvent(slot);
+    }
+
+    @Override
+    public void onRenderFail(View view, String s, int i) {
+        String tag = HeadlineAdapter.TAG;
+        StringBuilder builder = new StringBuilder();
+        LogHelper.appendDecoded(new byte[]{}, 30, builder, i);
+        LogHelper.appendDecodedAndLog(new byte[]{}, 36, builder, s, tag);
+        slot.notifyFailed(String.valueOf(i), s);
+    }
+
+    @Override
+    public void onRenderSuccess(View view, float v, float v1) {
+        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 244) + v + NativeStringDecoder.decodeString(new byte[]{}, 241) + v1);
+        if (slot.getStatus() == AdRequest.STATUS_CLOSED) {
+            return;
+        }
+        Activity lastActivity = AdManager.sharedInstance().getLastActivity();
+        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 127) + lastActivity.toString() + NativeStringDecoder.decodeString(new byte[]{}, 177) + lastActivity.getClass().getName());
+        if (AdController.getController().isReady()) {
+            slot.notifyFailed("", NativeStringDecoder.decodeString(new byte[]{}, 89));
+            Logger.log(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 122));
+            return;
+        }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        view.setId(R.id.fyo);
+        FrameLayout container2 = new FrameLayout(AdManager.sharedInstance().getLastActivity());
+        if (container != null) {
+            if (MgPreference.getInstance().getMarginTop() == 0) {
+                container2.addView(view, layoutParams);
+                container.handleViewAction(container2, StringDecoder.decode(new byte[]{}, 69));
+            } else {
+                container.handleViewAction(view, StringDecoder.decode(new byte[]{}, 27));
+            }
+        } else {
+            AdManager.sharedInstance().getLastActivity().addContentView(view, layoutParams);
+        }
+        slot.notifyFinished();
+        viewCache.viewCache.put(slot.getRequestId(), view);
+    }
+}

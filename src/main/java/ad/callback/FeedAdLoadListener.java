@@ -1,0 +1,77 @@
+package ad.callback;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.Inspent;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.velraria.probe.HeadlineAdapter;
+import com.vg.nativecodec.NativeStringDecoder;
+import ads.adapter.base.AdManager;
+import ads.adapter.base.AdRequest;
+import app.asset.loader.LogHelper;
+import app.image.BitmapLoader2;
+import app.text.StringDecoder;
+
+import java.util.List;
+
+public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
+
+    public final NativeAdStateHolder adCache;
+    public final AdRequest request;
+
+    public FeedAdLoadListener(NativeAdStateHolder adCache, AdRequest request) {
+        this.adCache = adCache;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        LogHelper.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 60) + message);
+        request.onLoadFailed(String.valueOf(code), message);
+    }
+
+    @Override
+    public void onFeedAdLoad(List<TTFeedAd> ads) {
+        request.onLoadReturned();
+        if (ads.isEmpty()) {
+            LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 134));
+            request.onLoadFailed("",StringDecoder.decode(new byte[]{}, 229));
+            return;
+        } else if(ads.get(0) == null){
+            LogHelper.logDebugMessage(HeadlineAdapter.TAG,  StringDecoder.decode(new byte[]{}     , 134));
+            request.onLoadFailed("", StringDecoder.decode(new byte[]{}, 229));
+            return;
+        }
+        LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 173));
+        final TTNativeAd nativeAd = ads.get(0);
+
+        if (nativeAd.getImageList() != null && nativeAd.getImageList().size() > 0 && nativeAd.getImageList().get(0).getImageUrl() != null) {
+            BitmapLoader2.sharedInstance().loadDefault(AdManager.getInstance().getApplication(), nativeAd.getImageList().get(0).getImageUrl(), new BitmapLoader2.LoadCallback() {
+                @Override
+                public void onLoadSuccess(String path, Bitmap bitmap) {
+                    if (nativeAd != null && nativeAd.getMediaExtraInfo() != null && !TextUtils.isEmpty((String)nativeAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{},         100)))) {
+                        request.putExtra(StringDecoder.decode(new byte[]{}, 124),(String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 237)));
+                    }
+
+                    Inspent.tjEvent(request, (request.useExtraInfoValue() ? nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 242)) : request.getEventValue()) + "");
+                    request.onLoadSucceeded();
+
+                    adCache.nativeAds.put(request.getKey(), nativeAd);
+                    adCache.bitmaps.put(request.getKey(), bitmap);
+                }
+
+                @Override
+                public void onLoadFail(String path, String errorInfo) {
+                    LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 69));
+
+                    request.onLoadFailed("", NativeStringDecoder.decodeString(new byte[]{}, 53));
+                }
+            });
+        } else {
+            request.onLoadFailed("", NativeStringDecoder.decodeString(new byte[]{}, 195));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package ad.callback;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.Inspent;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.velraria.probe.HeadlineAdapter;
+import com.vg.nativecodec.NativeStringDecoder;
+
+import app.asset.loader.LogHelper;
+import ads.adapter.base.AdRequest;
+import ad.util.codec.StringDecoder;
+import ad.util.text.TextAppender;
+
+public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListener {
+
+    public final FullScreenVideoLoader owner;
+
+    public final AdRequest request;
+
+    public FullScreenAdListener(FullScreenVideoLoader owner, AdRequest request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        String tag = HeadlineAdapter.TAG;
+        StringBuilder builder = new StringBuilder();
+        TextAppender.appendDecoded(new byte[]{}, 151, builder, code);
+        LogHelper.logDebugMessage(tag, builder.append(NativeStringDecoder.decodeString(new byte[]{}, 170)).append(message).toString());
+        request.notifyError(String.valueOf(code), message);
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+        if (ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 50))))
+            request.putExtra(NativeStringDecoder.decodeString(new byte[]{}, 126), (String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 32)));
+        request.notifyLoaded();
+        if (request.isBidding()) {
+            Inspent.tjEvent(request, "" + ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 226)));
+        } else {
+            Inspent.tjEvent(request, "" + request.getPriceValue());
+        }
+    }
+
+    @Override
+    public void onFullScreenVideoCached() {
+        // ignore
+    }
+
+    @Override
+    public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+        LogHelper.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 244) + (Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 23)));
+        owner.cacheStore.put(request.getRequestId(), ad);
+        if (request.isBidding()) {
+            request.setCallback(new BiddingCallback(this));
+            if (ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 148)) == null) {
+                request.notifyError("", StringDecoder.decodeString(new byte[]{}, 51));
+                return;
+            }
+            request.setPrice((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 225)));
+        } else {
+            request.showAd();
+        }
+    }
+}

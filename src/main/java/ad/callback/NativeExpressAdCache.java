@@ -1,0 +1,38 @@
+package ad.callback;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.velraria.probe.HeadlineAdapter;
+import ads.adapter.base.AdRequest;
+import ad.core.common.app.tracker.ActivityTracker;
+import app.asset.loader.LogHelper;
+import app.toast.AdViewCleaner;
+import ad.crypto.text.codec.impl.StringDecoder;
+
+public class NativeExpressAdCache extends AdBase {
+    public SparseArray<View> viewCache;
+    public SparseArray<TTNativeExpressAd> expressAdCache;
+    public int slotIndex;
+    public String posId;
+
+    public NativeExpressAdCache() {
+        viewCache = new SparseArray<>();
+        expressAdCache = new SparseArray<>();
+    }
+
+    public static int dpToPx(float dp) {
+        float scale = ActivityTracker.sharedInstance().getLastActivity().getResources().getDisplayMetrics().density;
+        return (int) (dp/scale + 0.5f);
+    }
+
+    public void removeAd(AdRequest listener) {
+        AdViewCleaner.removeFromParent(viewCache.get(listener.getAdId()));
+
+        viewCache.remove(listener.getAdId());
+        expressAdCache.remove(listener.getAdId());
+        listener.release();
+        LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 136));
+    }
+}

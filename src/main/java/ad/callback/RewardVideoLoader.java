@@ -1,0 +1,126 @@
+package ad.callback;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import ad.codec.strings.internal.decoder.StringDecoder;
+import app.adconfig.SplashConfig;
+import app.asset.loader.IntPair;
+import app.asset.loader.LogHelper;
+import ad.core.common.util.tools.ScreenUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.velraria.probe.DeviceInfo;
+import com.velraria.probe.HeadlineAdapter;
+import com.vg.nativecodec.NativeStringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ads.adapter.base.AdManager;
+import ads.adapter.base.AdRequest;
+
+public class RewardVideoLoader extends BaseAdView {
+
+
+    public int retryCount;
+    public String primeRit;
+    public boolean loading = false;
+    public int imageWidth;
+    public int imageHeight;
+    public final SparseArray<TTRewardVideoAd> adCache = new SparseArray<>();
+    public int callCount = 0;
+
+    public void loadAd(AdRequest request) {
+       
+        callCount++;
+        if (callCount == 1) {
+            // 首次调用先获取屏幕尺寸，延迟后再请求
+            IntPair pair = ScreenUtils.getScreenSize(AdManager.getInstance().getApplication());
+            imageWidth = pair.getFirst();
+            imageHeight = pair.getSecond();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadAd(request);
+                }
+            }, 2000);
+            return;
+        }
+
+        int orientation = SplashConfig.getInstance().getMarginTop() == 0 ? TTAdConstant.HORIZONTAL : TTAdConstant.VERTICAL;
+        JSONObject extraParams = new JSONObject();
+        try {
+            extraParams.put(StringDecoder.decodeString(new byte[]{},52), request.getRequestId());
+            extraParams.put(NativeStringDecoder.decodeString(new byte[]{},133), request.getSlotKey());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{},184) + extraParams.toString());
+
+        AdSlot.Builder builder = new AdSlot.Builder()
+                //广告位id
+                .setCodeId(request.getCodeId())
+                .setSupportDeepLink(true)
+                //广告尺寸
+                .setExpressViewAcceptedSize(500f, 500f)
+                .setImageAcceptedSize(imageWidth, imageHeight)
+                .setUserID(DeviceInfo.getDeviceSerial())
+                .setMediaExtra(extraParams.toString())
+                .setOrientation(orientation)
+                .setAdLoadType(TTAdLoadType.PRELOAD);
+        String biddingStrategy = request.getStringExtra(StringDecoder.decodeString(new byte[]{},3));
+        if (!TextUtils.isEmpty(biddingStrategy)) {
+            try {
+                JSONObject strategyObject = new JSONObject(biddingStrategy);
+                int gslType = strategyObject.getInt(StringDecoder.decodeString(new byte[]{},19));
+                int failLimit = 0;
+                try {
+                    failLimit = strategyObject.getInt(NativeStringDecoder.decodeString(new byte[]{},61));
+                }catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (gslType == 1) {
+                    if (primeRit == null) {
+                        primeRit = request.getCodeId();
+                    }
+                    if (failLimit != 0 && request.isDebugEnabled()) {
+                        if ((retryCount + 1) < failLimit) {
+                            retryCount++;
+                        }
+                        else {
+                            if (request.isDebugEnabled()) {
+                                LogHelper.logDebug(HeadlineAdapter.TAG, request.getSlotKey() + NativeStringDecoder.decodeString(new byte[]{},189) + failLimit);
+                            }
+                            builder.setPrimeRit(primeRit);
+                            builder.setAdloadSeq(Integer.valueOf(request.getStringExtra(NativeStringDecoder.decodeString(new byte[]{},125))));
+                            LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{},176) + primeRit + NativeStringDecoder.decodeString(new byte[]{},173) + request.getStringExtra(StringDecoder.decodeString(new byte[]{},71)));
+                            retryCount = 0;
+                        }
+                    } else {
+                        if (request.isDebugEnabled()) {
+                            LogHelper.logDebug(HeadlineAdapter.TAG, request.getSlotKey() + NativeStringDecoder.decodeString(new byte[]{},189) + failLimit);
+                        }
+                        builder.setPrimeRit(primeRit);
+                        builder.setAdloadSeq(Integer.valueOf(request.getStringExtra(NativeStringDecoder.decodeString(new byte[]{},125))));
+                        LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{},176) + primeRit + NativeStringDecoder.decodeString(new byte[]{},173) + request.getStringExtra(StringDecoder.decodeString(new byte[]{},71)));
+                        retryCount = 0;
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        AdSlot adSlot = builder
+                .build();
+
+        //请求广告，调用激励视频异步请求接口
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
+        mTTAdNative.loadRewardVideoAd(adSlot, new AdLoadListener(this, request));
+    }
+}

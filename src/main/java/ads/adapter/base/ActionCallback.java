@@ -1,0 +1,7 @@
+package ads.adapter.base;
+
+public interface ActionCallback {
+    void onPrimary();
+
+    void onSecondary();
+}

@@ -1,0 +1,7 @@
+package ads.callback;
+
+/**
+ * Empty interface: implementing it adds no methods or behaviour.
+ */
+public interface AdPlaceholder {
+}

@@ -1,0 +1,102 @@
+package ads.callback2
+
+import android.view.ViewGroup
+import androidx.appcompat.widget.DefaultNativeRender
+import androidx.lifecycle.LifecycleOwner
+import ads.callback.view.NativeAdViewHolder
+import ads.interstitial.lifecycle.ActionCallback
+import ads.interstitial.lifecycle.ActivityProvider
+import ads.interstitial.lifecycle.AdCallback
+import ads.interstitial.lifecycle.EmptyActivityProvider
+import ads.interstitial.lifecycle.VideoLoader
+import ads.interstitial.lifecycle.ViewActivityProvider
+import app.ads.manager.AdManager
+import app.ads.manager.target.AdTarget
+import app.bootstrap.log
+import app.strings.StringDecoder
+import app.target.ActivityTarget
+import app.target.ViewGroupTarget
+import com.didi.drouter.annotation.Service
+
+@Service(cache = 2, function = VideoLoader::class)
+class VideoPlayerImpl : VideoLoader {
+    val managerLazy = lazy { AdManager.getInstance() }
+    val manager: AdManager by managerLazy
+
+    override fun loadVideo(
+        tag: String,
+        videoId: String,
+        container: ActivityProvider?,
+        videoType: Int,
+        callback: AdCallback
+    ) {
+        if (manager.isLoaded(videoId.normalizeKey())) {
+            startPlayback(tag, videoId, container, videoType, callback)
+            return
+        }
+        val loadCallback = object : ActionCallback {
+            override fun onStart() {
+                startPlayback(tag, videoId, container, videoType, callback)
+            }
+
+            override fun onResult(code: Int, message: String) {
+                callback.onAdFailed(code, message)
+            }
+
+            override fun onFinish() {
+            }
+        }
+        val key = videoId.normalizeKey()
+        manager.loadAd(key, AdLoadConsumer(key, loadCallback))
+    }
+
+    fun startPlayback(
+        tag: String,
+        videoId: String,
+        container: ActivityProvider?,
+        videoType: Int,
+        callback: AdCallback
+    ) {
+        val activity = container?.getActivity()
+        val lifecycleOwner = activity as? LifecycleOwner
+        val adTarget: AdTarget? = when (container) {
+            is EmptyActivityProvider -> ActivityTarget(container.getActivity()!!)
+            is ViewActivityProvider -> ViewGroupTarget(container.container!!)
+            else -> null
+        }
+        if (lifecycleOwner == null || adTarget == null) {
+            log(StringDecoder.decode(byteArrayOf(), 35))
+            callback.onAdFailed(404, StringDecoder.decode(byteArrayOf(), 58))
+            return
+        }
+        val spec = videoId.normalizeKey()
+        val mapper = when (videoType) {
+            0 -> NativeAdViewHolder(0.0f, 1)
+            1 -> DefaultNativeRender()
+            else -> DefaultNativeRender()
+        }
+        manager.showAd(
+            spec = spec,
+            target = adTarget,
+            holder = lifecycleOwner,
+            mapper = mapper,
+            consumer = AdStateConsumer(spec, callback)
+        )
+    }
+
+    override fun getVideoCover(): String {
+        return ""
+    }
+
+    override fun getVideoType(): String {
+        return ""
+    }
+
+    override fun getVideoTitle(): String {
+        return ""
+    }
+
+    override fun getVideoId(): String {
+        return ""
+    }
+}

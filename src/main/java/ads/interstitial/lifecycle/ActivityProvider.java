@@ -1,0 +1,7 @@
+package ads.interstitial.lifecycle;
+
+import android.app.Activity;
+
+public interface ActivityProvider {
+    Activity getActivity();
+}

@@ -1,0 +1,14 @@
+package app.ad.listener
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.feature.LazyHolder
+
+class FragmentClickListener(val callback: AdStatsReporter) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The activity is resolved even when no instance is available.
+        val activity = callback.requireActivity() as AppCompatActivity
+        LazyHolder.getInstance()?.showPrivacyDialog(activity)
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.ad.loader;
+
+/**
+ * 广告数据
+ */
+public abstract class AdDataBase implements AdData.AdTextSource {
+}

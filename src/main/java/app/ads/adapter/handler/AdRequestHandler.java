@@ -1,0 +1,10 @@
+package app.ads.adapter.handler;
+
+import ads.adapter.base.ActivityHost;
+import ads.adapter.base.AdRequest;
+
+public abstract class AdRequestHandler extends BaseComponent {
+    public abstract void onAttach(AdRequest item);
+    public abstract void onHostAttach(AdRequest item, ActivityHost host);
+    public abstract void onDetach(AdRequest item);
+}

@@ -1,0 +1,176 @@
+package app.ads.manager
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import app.common.strings.builder.StringAppender
+import app.common.text.codec.internal.StringDecoder
+import app.sdk.core.ads.logging.log
+import app.sdk.core.ads.manager.display.ActionTarget
+import app.sdk.core.ads.manager.display.ItemModel
+import app.ad.view.ActionCallback
+import app.ui.message.text.DefaultMessageText
+import app.book.BaseOverlay
+import app.book.Tagged
+import app.book.model.Track
+import app.target.ActivityTarget
+import app.target.ViewGroupTarget
+import app.util.lazy.LazyValue
+import app.sdk.core.callback.AdItem
+import app.sdk.core.callback.Callback2
+import com.vg.nativecodec.NativeStringDecoder
+
+class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListener {
+    companion object {
+        // Single shared instance, created on first access.
+        private val shared: AdManager by lazy { AdManager() }
+
+        @JvmField
+        val TAG: String = StringDecoder.decode(byteArrayOf(), 82)
+
+        @JvmStatic
+        fun getInstance(): AdManager {
+            return shared
+        }
+    }
+    
+    fun isLoaded(name: String): Boolean {
+        return countLoaded(name) > 0
+    }
+    
+    override fun isAvailable(track: String): Boolean {
+        return this.get().isAvailable(track)
+    }
+    
+    fun showPlacement(name: String, callback: Callback2<Tagged<Track>>): Boolean {
+        val sb = StringBuilder()
+        DefaultMessageText.value.log(
+            StringDecoder.decode(byteArrayOf(), 59),
+            StringAppender.appendString(byteArrayOf(), 212, sb, name)
+        )
+        return this.get().show(Track(name), callback)
+    }
+    
+    fun showWithLogging(name: String): Boolean {
+        return this.showPlacement(name, LogConsumer)
+    }
+    
+    override fun release() {
+        this.get().release()
+    }
+    
+    fun showWithTimestamp(name: String, timestamp: Long, callback: Callback2<Tagged<Track>>): Boolean {
+        val sb = StringBuilder()
+        StringAppender.appendPrefix(byteArrayOf(), 206, sb, name)
+        DefaultMessageText.value.log(
+            StringDecoder.decode(byteArrayOf(), 254),
+            StringAppender.appendLong(byteArrayOf(), 128, sb, timestamp)
+        )
+        val track = Track(name)
+        track.timestamp = timestamp
+        return this.get().show(track, callback)
+    }
+    
+    fun dispatchPlacement(
+        name: String,
+        model: ItemModel,
+        owner: LifecycleOwner? = null,
+        listener: ActionCallback? = null,
+        total: Int = 320,
+        page: Int = 0,
+        callback: Callback2<Tagged<Track>>
+    ): ActionTarget {
+        val track = Track(name, owner, listener)
+        track.total = total
+        track.page = page
+        return dispatchRequest(track, model, callback)
+    }
+    
+    override fun dispatchRequest(track: Track, model: ItemModel, callback: Callback2<Tagged<Track>>): ActionTarget {
+        DefaultMessageText.value.log(
+            StringDecoder.decode(byteArrayOf(), 1),
+            StringDecoder.decode(byteArrayOf(), 171) + track
+        )
+        // Notifies the caller first, then every globally registered listener.
+        return this.get().dispatchRequest(track, model, Callback2<Tagged<Track>> { item ->
+            callback.accept(item)
+            for (consumer in LoaderConfig.current().listeners) {
+                consumer.accept(item)
+            }
+        })
+    }
+    
+    override fun create(): AdInitListener {
+        return AdInitListenerImpl()
+    }
+    
+    fun dispatchConfigured(name: String, model: ItemModel, owner: LifecycleOwner, configurator: Callback2<Track>, callback: Callback2<Tagged<Track>>): ActionTarget {
+        val track = Track(name, owner)
+        configurator.accept(track)
+        return dispatchRequest(track, model, callback)
+    }
+    
+    fun dispatchToContainer(name: String, group: ViewGroup, owner: LifecycleOwner, callback: Callback2<Tagged<Track>>): ActionTarget {
+        return dispatchRequest(Track(name, owner), ViewGroupTarget(group), callback)
+    }
+    
+    fun dispatchToActivity(name: String, activity: Activity, owner: LifecycleOwner, callback: Callback2<Tagged<Track>>): ActionTarget {
+        return dispatchRequest(Track(name, owner), ActivityTarget(activity), callback)
+    }
+    
+    override fun countLoaded(track: String): Int {
+        val sb = StringBuilder()
+        DefaultMessageText.value.log(
+            StringDecoder.decode(byteArrayOf(), 1),
+            StringAppender.appendText(byteArrayOf(), 173, sb, track)
+        )
+        return this.get().countLoaded(track)
+    }
+    
+    override fun show(track: Track, callback: Callback2<Tagged<Track>>): Boolean {
+        DefaultMessageText.value.log(
+            StringDecoder.decode(byteArrayOf(), 64),
+            StringDecoder.decode(byteArrayOf(), 25) + track.name
+        )
+        return this.get().show(track, callback)
+    }
+    
+    override fun pause() {
+        this.get().pause()
+    }
+    
+    override fun resume() {
+        this.get().resume()
+    }
+    
+    override fun stop() {
+        this.get().stop()
+    }
+    
+    override fun start() {
+        this.get().start()
+    }
+    
+    override fun createLoader(context: Context, name: String): AdItem<BaseOverlay> {
+        val sb = StringBuilder()
+        DefaultMessageText.value.log(
+            NativeStringDecoder.decode(byteArrayOf(), 139),
+            StringAppender.appendString(byteArrayOf(), 249, sb, name)
+        )
+        return this.get().createLoader(context, name)
+    }
+    
+    override fun unload(name: String) {
+        this.get().unload(name)
+    }
+    
+    object LogConsumer : Callback2<Tagged<Track>> {
+        override fun accept(result: Tagged<Track>) {
+            DefaultMessageText.value.log(
+                NativeStringDecoder.decode(byteArrayOf(), 149),
+                StringDecoder.decode(byteArrayOf(), 37) + result
+            )
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ads.parse.json;
+
+import android.text.TextUtils;
+
+import app.net.response.Response2;
+import app.bitmap.util.JsonHelper;
+import app.callbacks.MessageTable;
+import app.callbacks.ResultCallback;
+import net.callback.ResponseCallback;
+import net.http.BaseRequest;
+import net.http.HttpResponse;
+
+import org.json.JSONObject;
+
+public final class LoggingStringCallback extends ResponseCallback<String> {
+
+    public final ResultCallback mListener;
+
+    public LoggingStringCallback(ResultCallback listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int errorCode, String errorMessage, Throwable e) {
+        if (mListener != null) {
+            mListener.onFailure(errorCode, errorMessage, null);
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request, HttpResponse<String> httpResponse) {
+        try {
+            JSONObject json = JsonHelper.parseJsonObject(httpResponse.body);
+            Response2 response = JsonResponseParser.parse(json);
+            if (response.isSuccess()) {
+                if (mListener != null) {
+                    mListener.onSuccess(response);
+                }
+            } else {
+                int code = response.code;
+                String message = response.name;
+                if (TextUtils.isEmpty(message)) {
+                    message = MessageTable.messageFor(code);
+                }
+                if (mListener != null) {
+                    mListener.onFailure(code, message, response);
+                }
+            }
+        } catch (Throwable thr) {
+            // Any failure while handling the body is reported as code -2
+            if (mListener != null) {
+                mListener.onFailure(-2, MessageTable.messageFor(-2), null);
+            }
+        }
+    }
+}

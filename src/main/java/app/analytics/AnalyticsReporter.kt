@@ -1,0 +1,45 @@
+package app.analytics
+
+import com.vg.nativecodec.NativeStringDecoder
+import app.core.text.codec.decode.StringDecoder
+import app.activity.tracker.util.AppContextHolder
+import app.logger.EventLogger
+import app.device.settings.SettingsStore
+import app.device.info.DeviceInfoCollector
+import app.main.framework.tracking.log.info
+import analytics.dispatch.AnalyticsManager
+
+class AnalyticsReporter : EventLogger {
+    override fun startLevel2(level: Int) {
+        AnalyticsManager.getInstance().startLevel(level.toString())
+    }
+
+    override fun finishLevel2(level: Int) {
+        AnalyticsManager.getInstance().finishLevel(level.toString(), "")
+    }
+
+    override fun failLevel2(level: Int) {
+        AnalyticsManager.getInstance().failLevel(level.toString(), "")
+    }
+
+    override fun logEvent(event: String, params: Map<String, String>) {
+        val infoMap: HashMap<String, String> = DeviceInfoCollector.collectDeviceInfo(false)
+
+        if (!params.isEmpty()) {
+            infoMap.putAll(params)
+        }
+
+        SettingsStore.info(StringDecoder.decodeString(byteArrayOf(), 3), StringBuilder().append(event).append(NativeStringDecoder.decode(byteArrayOf(), 179)).append(infoMap).toString())
+
+        AnalyticsManager.getInstance().event(AppContextHolder.getContext(), event, infoMap)
+    }
+
+    override fun send(event: String) {
+        logEvent(event, hashMapOf<String, String>())
+    }
+
+    companion object {
+        @JvmField
+        val tag: String = NativeStringDecoder.decode(byteArrayOf(), 7)
+    }
+}

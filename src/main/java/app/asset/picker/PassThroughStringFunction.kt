@@ -1,0 +1,7 @@
+package app.asset.picker
+
+object PassThroughStringFunction : (String) -> CharSequence {
+    override fun invoke(value: String): CharSequence {
+        return value
+    }
+}

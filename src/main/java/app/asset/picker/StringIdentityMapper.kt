@@ -1,0 +1,7 @@
+package app.asset.picker
+
+object StringIdentityMapper : (String) -> CharSequence {
+    override fun invoke(text: String): CharSequence {
+        return text
+    }
+}

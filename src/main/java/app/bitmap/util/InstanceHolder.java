@@ -1,0 +1,5 @@
+package app.bitmap.util;
+
+public class InstanceHolder {
+    volatile public static InstanceHolder instance;
+}

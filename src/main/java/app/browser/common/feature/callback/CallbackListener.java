@@ -1,0 +1,4 @@
+package app.browser.common.feature.callback;
+
+public interface CallbackListener {
+}

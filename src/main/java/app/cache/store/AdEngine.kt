@@ -1,0 +1,263 @@
+package app.cache.store
+
+import android.content.Context
+import androidx.room.Room
+import app.common.codec.StringDecoder
+import app.di.provider.AppResources
+import com.google.gson.Gson
+import com.app.database.KvDatabase
+import com.vg.nativecodec.NativeStringDecoder
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.JvmStatic
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import okio.ByteString.Companion.toByteString
+
+/**
+ * 基于 Room 的键值存储，提供同步、Rx 与协程三种访问方式
+ */
+object AdEngine {
+
+    @JvmField
+    val CACHE_TAG = NativeStringDecoder.decodeString(byteArrayOf(
+    ), 107)
+
+    private val context: Context
+        get() = AppResources.application
+
+    private val database by lazy {
+        Room.databaseBuilder(
+            context,
+            KvDatabase::class.java,
+            StringDecoder.decode(byteArrayOf(
+            ), 148)
+        )
+            .enableMultiInstanceInvalidation()
+            .addMigrations(CacheMigration())
+            .build()
+    }
+
+    private val kvDao by lazy { database.kvDao() }
+
+    fun getDao(): CacheDao = kvDao
+
+    private val gson: Gson
+        get() = AppResources.provider.gson
+
+    val rxCache by lazy { RxCache() }
+
+    fun getRxView(): RxCache = rxCache
+
+    val suspendCache by lazy { SuspendCache() }
+
+    class RxCache {
+        private val scheduler: Scheduler
+            get() = Schedulers.io()
+
+        fun getEntryRx(key: String): Maybe<ActivityRef> {
+            return Maybe.create { emitter ->
+                val entry = getEntry(key)
+                if (!emitter.isDisposed) {
+                    if (entry != null) emitter.onSuccess(entry) else emitter.onComplete()
+                }
+            }
+                .subscribeOn(scheduler)
+        }
+
+        fun putStringRx(key: String, value: String): Single<ActivityRef> {
+            return Single.fromCallable { putString(key, value) }
+                .subscribeOn(scheduler)
+        }
+
+        fun getStringRx(key: String): Single<String> {
+            return Single.fromCallable { getString(key) }
+                .subscribeOn(scheduler)
+        }
+
+        fun getBooleanRx(key: String, defaultValue: Boolean = false): Single<Boolean> {
+            return Single.fromCallable { getBoolean(key, defaultValue) }
+                .subscribeOn(scheduler)
+        }
+
+        fun putBooleanRx(key: String, value: Boolean): Single<ActivityRef> {
+            return Single.fromCallable { putBoolean(key, value) }
+                .subscribeOn(scheduler)
+        }
+
+        fun getIntRx(key: String, defaultValue: Int = 0): Single<Int> {
+            return Single.fromCallable { getInt(key, defaultValue) }
+                .subscribeOn(scheduler)
+        }
+
+        fun getLongRx(key: String, defaultValue: Long = 0L): Single<Long> {
+            return Single.fromCallable { getLong(key, defaultValue) }
+                .subscribeOn(scheduler)
+        }
+
+        fun putObjectRx(key: String, value: Any): Single<ActivityRef> {
+            return Single.fromCallable { putObject(key, value) }
+                .subscribeOn(scheduler)
+        }
+
+        fun putLongRx(key: String, value: Long): Single<ActivityRef> {
+            return Single.fromCallable { putLong(key, value) }
+                .subscribeOn(scheduler)
+        }
+
+        fun putIntRx(key: String, value: Int): Single<ActivityRef> {
+            return Single.fromCallable { putInt(key, value) }
+                .subscribeOn(scheduler)
+        }
+
+        fun delete(key: String): Single<Boolean> {
+            return Single.fromCallable { AdEngine.delete(key) }
+                .subscribeOn(scheduler)
+        }
+    }
+
+    class SuspendCache {
+        val dispatcher: CoroutineDispatcher = Dispatchers.IO
+        private val job: CompletableJob = Job()
+        private val context: CoroutineContext = dispatcher + job
+        private val scope = CoroutineScope(context)
+
+        suspend fun putStringSuspend(key: String, value: String): ActivityRef {
+            return withContext(context) { putString(key, value) }
+        }
+
+        suspend fun getEntrySuspend(key: String): ActivityRef? {
+            return withContext(context) { getEntry(key) }
+        }
+
+        suspend fun getStringSuspend(key: String): String {
+            return withContext(context) { getString(key) }
+        }
+
+        suspend fun getBooleanSuspend(key: String, defaultValue: Boolean = false): Boolean {
+            return withContext(context) { getBoolean(key, defaultValue) }
+        }
+
+        suspend fun putLongSuspend(key: String, value: Long): ActivityRef {
+            return withContext(context) { putLong(key, value) }
+        }
+
+        suspend fun getIntSuspend(key: String, defaultValue: Int = 0): Int {
+            return withContext(context) { getInt(key, defaultValue) }
+        }
+
+        suspend fun getLongSuspend(key: String, defaultValue: Long = 0L): Long {
+            return withContext(context) { getLong(key, defaultValue) }
+        }
+
+        suspend fun putIntSuspend(key: String, value: Int): ActivityRef {
+            return withContext(context) { putInt(key, value) }
+        }
+
+        suspend fun putBooleanSuspend(key: String, value: Boolean): ActivityRef {
+            return withContext(context) { putBoolean(key, value) }
+        }
+
+        suspend fun putObjectSuspend(key: String, value: Any): ActivityRef {
+            return withContext(context) { putObject(key, value) }
+        }
+
+        suspend fun delete(key: String): Boolean {
+            return withContext(context) { AdEngine.delete(key) }
+        }
+    }
+
+    @JvmStatic
+    fun hexDigest(key: String): String {
+        val hashCode = key.hashCode()
+        val bytes = byteArrayOf(
+            (hashCode shr 24).toByte(),
+            (hashCode shr 16).toByte(),
+            (hashCode shr 8).toByte(),
+            hashCode.toByte()
+        )
+        return bytes.toByteString().hex()
+    }
+
+    @JvmStatic
+    fun buildKey(key: String, userId: String, scope: String? = null): String {
+        return if (scope.isNullOrEmpty()) "$key:$userId" else "$key:$userId:$scope"
+    }
+
+    fun getEntry(key: String): ActivityRef? {
+        return kvDao.findByKey(key)
+    }
+
+    fun getString(key: String): String {
+        return kvDao.findByKey(key)?.stringValue ?: ""
+    }
+
+    fun putString(key: String, value: String): ActivityRef {
+        val entry = ActivityRef(key)
+        val now = System.currentTimeMillis()
+        entry.stringValue = value
+        entry.createTime = now
+        entry.updateTime = now
+        kvDao.insert(entry)
+        return entry
+    }
+
+    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
+        return kvDao.findByKey(key)?.booleanValue ?: defaultValue
+    }
+
+    fun putBoolean(key: String, value: Boolean): ActivityRef {
+        val entry = ActivityRef(key)
+        val now = System.currentTimeMillis()
+        entry.booleanValue = value
+        entry.createTime = now
+        entry.updateTime = now
+        kvDao.insert(entry)
+        return entry
+    }
+
+    fun getInt(key: String, defaultValue: Int = 0): Int {
+        return kvDao.findByKey(key)?.intValue ?: defaultValue
+    }
+
+    fun putInt(key: String, value: Int): ActivityRef {
+        val entry = ActivityRef(key)
+        val now = System.currentTimeMillis()
+        entry.intValue = value
+        entry.createTime = now
+        entry.updateTime = now
+        kvDao.insert(entry)
+        return entry
+    }
+
+    fun getLong(key: String, defaultValue: Long = 0L): Long {
+        return kvDao.findByKey(key)?.longValue ?: defaultValue
+    }
+
+    fun putLong(key: String, value: Long): ActivityRef {
+        val entry = ActivityRef(key)
+        val now = System.currentTimeMillis()
+        entry.longValue = value
+        entry.createTime = now
+        entry.updateTime = now
+        kvDao.insert(entry)
+        return entry
+    }
+
+    fun putObject(key: String, value: Any): ActivityRef {
+        val json = if (value is CharSequence) value.toString() else gson.toJson(value)
+        return putString(key, json)
+    }
+
+    fun delete(key: String): Boolean {
+        val entry = ActivityRef(key)
+        return kvDao.delete(entry) > 0
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback2;
+
+public interface CallbackListener {
+    void onSuccess(Object result);
+
+    void onFailure(Object error);
+}

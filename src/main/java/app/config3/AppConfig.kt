@@ -1,0 +1,17 @@
+package app.config3
+
+/**
+ * 应用程序配置类
+ */
+class AppConfig {
+    
+    companion object
+
+    /**
+     * All three fields start at zero until assigned; nothing here checks their ranges.
+     */
+    var timeoutMs: Int = 0
+    var maxCount: Int = 0
+    var ratio: Float = 0f
+
+}

@@ -1,0 +1,8 @@
+package app.core2;
+
+import android.app.Application;
+
+public final class AppHolder {
+    public static Application application;
+    public static boolean initialized;
+}

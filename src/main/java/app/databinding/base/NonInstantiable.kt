@@ -1,0 +1,3 @@
+package app.databinding.base
+
+sealed class NonInstantiable

@@ -1,0 +1,15 @@
+package app.databinding.feature;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.common.tracker.ads.manager.model.ItemModel;
+import app.ad.view.ActionCallback;
+
+public interface StateListener {
+
+    void onUpdate(LifecycleOwner owner, String sectionTag, ItemModel model, ActionCallback callback, EventCallbacks callbacks);
+
+    void onRegister(LifecycleOwner owner, String sectionTag, EventCallbacks callbacks);
+
+    void onUnregister(LifecycleOwner owner, String sectionTag, EventCallbacks callbacks);
+}

@@ -1,0 +1,13 @@
+package app.databinding2
+
+import app.cache.store.ActivityRef
+import app.dialog.DialogLauncher
+import app.common.base.kit.log.output.AppLogger
+import com.vg.nativecodec.NativeStringDecoder
+
+class FlagSetterAction(private val value: Boolean) : (ActivityRef) -> Unit {
+    override fun invoke(ref: ActivityRef) {
+        AppLogger.logInfoMessage(NativeStringDecoder.decodeString(byteArrayOf(), 209) + value)
+        DialogLauncher.setShown(value)
+    }
+}

@@ -1,0 +1,5 @@
+package app.db.model
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,28 @@
+package app.download.receiver
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.core.base.common.ui.event.bus.EventDispatcher
+import app.di.provider.BindingFragment
+import app.core.base.common.ui.provider.ext.lookup
+import app.download.receiver.web.databinding.WebBinding
+import com.vg.nativecodec.NativeStringDecoder
+
+class WebFragment : BindingFragment<WebBinding>() {
+    @JvmField
+    var title: String = ""
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WebBinding {
+        return WebBinding.inflate(inflater, container, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val request =
+            EventDispatcher.instance().lookup(NativeStringDecoder.decode(byteArrayOf(), 83)) as RouteLauncher.RouteRequest? ?: return
+        request.applyQueryTo(this)
+        binding.toolbar.title = title
+        binding.toolbar.setNavigationOnClickListener { activity?.finish() }
+    }
+}

@@ -1,0 +1,164 @@
+package app.draw.comment;
+
+import app.ad.loader.AdCacheManager;
+import app.ad.loader.AdData;
+import app.ad.loader.EventTracker;
+import app.util.StringDecoder;
+
+import com.bytedance.sdk.dp.IDPAdListener;
+import com.vg.nativecodec.NativeStringDecoder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdPlayListener implements AdData.AdInteractionListener {
+    public final DrawAdHolder state;
+    public final AdData video;
+    public final int adIndex;
+    public final Map extraParams;
+
+    // 构造函数
+    public AdPlayListener(DrawAdHolder holder, int adIndex, AdData video, Map extraParams) {
+        this.state = holder;
+        this.adIndex = adIndex;
+        this.video = video;
+        this.extraParams = extraParams;
+    }
+
+    @Override
+    public void onPlayStart() {
+        // 不使用
+    }
+
+    @Override
+    public void onPlayPause() {
+        // 标记广告已关联
+        state.adAttached = true;
+
+        // 只有当广告仍在当前位置时才记录
+        if (state.clickListener != null && state.clickListener.getCurrentPosition() == adIndex) {
+            EventTracker.getInstance().logOpen(state.adSlot);
+        }
+
+        // 上报观看时长
+        if (state.clickListener != null) {
+            state.clickListener.reportWatchDuration(state.dataItem);
+        }
+
+        // 通知监听器广告开始播放
+        if (AdCacheManager.getInstance().listeners != null && state.adSlot != null) {
+            Map<String, Object> p = new HashMap<>();
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 69), state.adSlot.adId);
+            p.put(StringDecoder.decodeString(new byte[]{}, 107), video.getSource());
+            // 合并额外参数
+            if (extraParams != null) {
+                p.putAll(extraParams);
+            }
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.adSlot.slotKey);
+            if (l != null && state.clickListener.getCurrentPosition() == adIndex) {
+                l.onDPAdPlayStart(p);
+            }
+        }
+
+        // 通知回调
+        if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
+            state.clickListener.getContextHandler().onPlayStart();
+        }
+    }
+
+    @Override
+    public void onPlayResume() {
+        EventTracker.getInstance().logClick(state.adSlot);
+
+        // 通知监听器广告暂停播放
+        if (AdCacheManager.getInstance().listeners != null && state.adSlot != null) {
+            Map<String, Object> p = new HashMap<>();
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 60), state.adSlot.adId);
+            p.put(StringDecoder.decodeString(new byte[]{}, 22), video.getSource());
+            if (extraParams != null) {
+                p.putAll(extraParams);
+            }
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.adSlot.slotKey);
+            if (l != null) {
+                l.onDPAdPlayPause(p);
+            }
+        }
+
+        // 通知回调
+        if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
+            state.clickListener.getContextHandler().onPlayPause();
+        }
+    }
+
+    @Override
+    public void onPlayError() {
+        // 不使用
+    }
+
+    @Override
+    public void onPlayEnd() {
+        // 只有当广告仍在当前位置时才记录
+        if (state.clickListener != null && state.clickListener.getCurrentPosition() == adIndex) {
+            EventTracker.getInstance().logInstall(state.adSlot);
+        }
+
+        // 通知监听器广告继续播放
+        if (AdCacheManager.getInstance().listeners != null && state.adAttached && state.adSlot != null) {
+            Map<String, Object> p = new HashMap<>();
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 85), state.adSlot.adId);
+            p.put(StringDecoder.decodeString(new byte[]{}, 224), video.getSource());
+            if (extraParams != null) {
+                p.putAll(extraParams);
+            }
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.adSlot.slotKey);
+            if (l != null && state.clickListener.getCurrentPosition() == adIndex) {
+                l.onDPAdPlayContinue(p);
+            }
+        }
+
+        // 通知回调
+        if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
+            state.clickListener.getContextHandler().onPlayResume();
+        }
+    }
+
+    @Override
+    public void onReplay() {
+        // 只有当广告仍在当前位置时才记录
+        if (state.clickListener != null && state.clickListener.getCurrentPosition() == adIndex) {
+            EventTracker.getInstance().logClose(state.adSlot);
+        }
+
+        // 通知监听器广告播放完成
+        if (AdCacheManager.getInstance().listeners != null && state.adSlot != null) {
+            Map<String, Object> p = new HashMap<>();
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 147), state.adSlot.adId);
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 233), video.getSource());
+            if (extraParams != null) {
+                p.putAll(extraParams);
+            }
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.adSlot.slotKey);
+            if (l != null && state.clickListener.getCurrentPosition() == adIndex) {
+                l.onDPAdPlayComplete(p);
+            }
+        }
+
+        // 通知回调
+        if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
+            state.clickListener.getContextHandler().onPlayEnd();
+        }
+    }
+
+    @Override
+    public void onProgressMs(long progress, long duration) {
+        // 不使用
+    }
+
+    @Override
+    public void onProgress(int progress, int total) {
+        // 通知回调
+        if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
+            state.clickListener.getContextHandler().onProgressUpdate();
+        }
+    }
+}

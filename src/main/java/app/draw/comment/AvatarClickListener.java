@@ -1,0 +1,72 @@
+package app.draw.comment;
+
+import android.view.View;
+
+import app.feed.model.FeedItem;
+import app.position.event.AdReportHelper;
+import com.vg.nativecodec.NativeStringDecoder;
+import lib.codec.StringDecoder;
+import lib.log.DebugLogger;
+import sdk.event.EventBuilder;
+
+import java.util.HashMap;
+
+public class AvatarClickListener implements View.OnClickListener {
+    public final DrawItemViewHolder owner;
+    public final FeedItem adData;
+
+    public AvatarClickListener(DrawItemViewHolder dpw, FeedItem ad) {
+        owner = dpw;
+        adData = ad;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.isAdType()) {
+            DrawReportContext context = owner.dataStore;
+            FeedItem item = owner.currentItem;
+            if (item != null) {
+                EventBuilder builder = new EventBuilder(context.category,
+                        NativeStringDecoder.decodeString(new byte[]{}, 243), context.source, context.commonParams);
+                builder.putString(StringDecoder.decodeString(new byte[]{}, 187), item.requestId);
+                builder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 63), item.createdAt);
+                builder.putLong(StringDecoder.decodeString(new byte[]{}, 175), item.itemId);
+                builder.putInt(NativeStringDecoder.decodeString(new byte[]{}, 46), item.itemType);
+                builder.send();
+            }
+        }
+        DrawItemViewHolder.openAuthor(owner, v, adData);
+
+        if (owner.drawParams != null && owner.drawParams.mListener != null && owner.currentItem != null) {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put(NativeStringDecoder.decodeString(new byte[]{}, 112), owner.currentItem.createdAt);
+            map.put(NativeStringDecoder.decodeString(new byte[]{}, 165), AdReportHelper.getPositionLabel(owner.bottomOffset, owner.episodeIndex));
+            owner.drawParams.mListener.onDPClickAvatar(map);
+            DebugLogger.appendLog(new byte[]{}, 144, new StringBuilder(), map, StringDecoder.decodeString(new byte[]{}, 173), null);
+        }
+
+        DrawReportContext context = owner.dataStore;
+        FeedItem item = owner.currentItem;
+        int bottomOffset = owner.bottomOffset;
+        int episodeIndex = owner.episodeIndex;
+        if (item != null) {
+            String positionLabel = AdReportHelper.getPositionLabel(bottomOffset, episodeIndex);
+            String itemLabel = AdReportHelper.getItemLabel(item, bottomOffset, episodeIndex);
+            String pageLabel = AdReportHelper.getPageLabel(bottomOffset, episodeIndex);
+            EventBuilder builder = new EventBuilder(context.category,
+                    NativeStringDecoder.decodeString(new byte[]{}, 32), context.source, context.commonParams);
+            builder.putString(StringDecoder.decodeString(new byte[]{}, 24), item.requestId);
+            builder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 163), item.createdAt);
+            builder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 198), item.itemId);
+            builder.putInt(NativeStringDecoder.decodeString(new byte[]{}, 40), item.itemType);
+            builder.putString(StringDecoder.decodeString(new byte[]{}, 101), itemLabel);
+            builder.putString(NativeStringDecoder.decodeString(new byte[]{}, 152), positionLabel);
+            builder.putString(StringDecoder.decodeString(new byte[]{}, 245),
+                    NativeStringDecoder.decodeString(new byte[]{}, 66));
+            builder.putString(StringDecoder.decodeString(new byte[]{}, 218), pageLabel);
+            builder.putString(NativeStringDecoder.decodeString(new byte[]{}, 156),
+                    AdReportHelper.getSourceLabel(bottomOffset));
+            DebugLogger.reportEvent(bottomOffset, builder, NativeStringDecoder.decodeString(new byte[]{}, 145));
+        }
+    }
+}

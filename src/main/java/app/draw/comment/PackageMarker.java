@@ -1,0 +1,4 @@
+package app.draw.comment;
+
+public class PackageMarker {
+}

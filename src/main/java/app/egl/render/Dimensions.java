@@ -1,0 +1,6 @@
+package app.egl.render;
+
+public interface Dimensions {
+    int getWidth();
+    int getHeight();
+}

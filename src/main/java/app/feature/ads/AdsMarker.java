@@ -1,0 +1,4 @@
+package app.feature.ads;
+
+public interface AdsMarker {
+}

@@ -1,0 +1,4 @@
+package app.feature.dialog;
+
+public interface DialogModel {
+}

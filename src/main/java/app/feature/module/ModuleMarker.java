@@ -1,0 +1,4 @@
+package app.feature.module;
+
+public interface ModuleMarker {
+}

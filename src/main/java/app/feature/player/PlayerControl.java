@@ -1,0 +1,5 @@
+package app.feature.player;
+
+public interface PlayerControl {
+    boolean isPlaying();
+}

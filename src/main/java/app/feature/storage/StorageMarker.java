@@ -1,0 +1,4 @@
+package app.feature.storage;
+
+public interface StorageMarker {
+}

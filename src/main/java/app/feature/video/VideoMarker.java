@@ -1,0 +1,4 @@
+package app.feature.video;
+
+public interface VideoMarker {
+}

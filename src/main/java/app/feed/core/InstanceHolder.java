@@ -1,0 +1,7 @@
+package app.feed.core;
+
+public class InstanceHolder {
+
+    public static volatile InstanceHolder instance;
+
+}

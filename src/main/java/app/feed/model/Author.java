@@ -1,0 +1,7 @@
+package app.feed.model;
+
+public class Author {
+    public String firstName;
+    public String lastName;
+    public String middleName;
+}

@@ -1,0 +1,6 @@
+package app.feed.model;
+
+public class Counter {
+    public int value = 0;
+
+}

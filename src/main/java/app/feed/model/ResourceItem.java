@@ -1,0 +1,6 @@
+package app.feed.model;
+
+public class ResourceItem {
+    public String label;
+    public String url;
+}

@@ -1,0 +1,5 @@
+package app.json;
+
+public interface JsonCallback {
+    void onError(String str, Exception exc);
+}

@@ -1,0 +1,7 @@
+package app.live.entrance;
+
+/**
+ * 直播入口
+ */
+public interface LiveEntranceItem {
+}

@@ -1,0 +1,5 @@
+package app.livecard.core;
+
+public class EmptyHolder {
+
+}

@@ -1,0 +1,4 @@
+package app.livecard.core;
+
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package app.log.upload;
+
+public interface Marker {
+
+    class Default implements Marker {
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.log.upload;
+
+public interface ServiceMarker {
+}

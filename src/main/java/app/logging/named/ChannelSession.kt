@@ -1,0 +1,97 @@
+package app.logging.named
+
+import app.renbezo.mediation.api.AdError
+import app.renbezo.mediation.api.AdItem2
+import app.renbezo.mediation.api.AdLoader
+import ads.adapter.base.AdManager2
+import app.core.ads.channel.state.AdItemListener
+import app.ads.banner.view.AdStatus
+import app.sync.worker2.TrackingHelper
+import app.ui.message.text.DefaultMessageText
+import app.book.model.FieldEntry
+import app.ads.manager.StateRepository
+import app.log2.JsonLogger
+import app.util.format.DebugLogger
+import app.util.text.TextDecoder
+import com.vg.nativecodec.NativeStringDecoder
+
+open class ChannelSession(private val entry: FieldEntry) : BaseSession(), AdLoader.LoadListener {
+    private val label = TextDecoder.decode(byteArrayOf(), 45) + entry.label + "]"
+
+    init {
+        scheduleAfterDelay(StateRepository.getInstance().getFallbackTimeout(entry))
+    }
+
+    override fun onLoaded() {
+        JsonLogger.log(
+            DefaultMessageText,
+            label,
+            DebugLogger.appendDecodedTail(
+                byteArrayOf(),
+                121,
+                StringBuilder().append(NativeStringDecoder.decodeString(byteArrayOf(), 40)).append(getTag())
+            )
+        )
+    }
+
+    override fun onFinished() {
+        JsonLogger.log(
+            DefaultMessageText,
+            label,
+            DebugLogger.appendDecoded(
+                byteArrayOf(),
+                10,
+                StringBuilder().append(TextDecoder.decode(byteArrayOf(), 148)).append(getTag())
+            )
+        )
+        if(!isFinished()) {
+            dispatchState(AdStatus.FINISHED)
+        }
+        dispatchState(AdStatus.CLOSED)
+        cancelJob()
+    }
+
+    override fun onClicked(ad: AdItem2?) {
+        JsonLogger.log(
+            DefaultMessageText,
+            label,
+            DebugLogger.appendDecoded(
+                byteArrayOf(),
+                79,
+                StringBuilder()
+                    .append(TextDecoder.decode(byteArrayOf(), 201))
+                    .append(getState())
+                    .append(NativeStringDecoder.decodeString(byteArrayOf(), 206))
+                    .append(getTag())
+            )
+        )
+        if(ad != null && TrackingHelper.isAllowedKey(entry.type)) {
+            TrackingHelper.dispatchAction(ad, AdStatus.CLICK_ACTION)
+            val adListener = AdItemListener(entry, ad)
+            AdManager2.getInstance().addListener(entry.value, adListener)
+        }
+
+        if(!isFinished() || !isReleased() || !isFailed()) {
+            dispatchState(AdStatus.CLICKED)
+        }
+    }
+
+    override fun onError(error: AdError?) {
+        JsonLogger.log(DefaultMessageText, label, NativeStringDecoder.decodeString(byteArrayOf(), 110) + error?.message)
+    }
+
+    override fun onLoadError(ad: AdItem2?, error: AdError?) {
+        JsonLogger.log(
+            DefaultMessageText,
+            label,
+            NativeStringDecoder.decodeString(byteArrayOf(), 73) + TrackingHelper.describe(ad) +
+                NativeStringDecoder.decodeString(byteArrayOf(), 208) + error?.message
+        )
+    }
+
+    override fun onDelayElapsed() {
+        JsonLogger.log(DefaultMessageText, label, NativeStringDecoder.decodeString(byteArrayOf(), 46))
+        dispatchState(AdStatus.FINISHED, TextDecoder.decode(byteArrayOf(), 58))
+        dispatchState(AdStatus.CLOSED)
+    }
+}

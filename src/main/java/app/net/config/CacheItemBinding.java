@@ -1,0 +1,8 @@
+package app.net.config;
+
+public interface CacheItemBinding {
+
+	public static CacheItemBinding INSTANCE = new CacheItemBinding() {
+	};
+
+}

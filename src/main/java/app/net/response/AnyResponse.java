@@ -1,0 +1,3 @@
+package app.net.response;
+
+public class AnyResponse extends BaseResponse<Object> {}

@@ -1,0 +1,5 @@
+package app.net.response;
+
+import org.json.JSONObject;
+
+public class JsonResponse extends BaseResponse<JSONObject> {}

@@ -1,0 +1,23 @@
+package app.net.task
+
+import app.activity.tracker.util.GsonUtils
+import app.cache.store.CacheStore
+import app.config.remote3.ConfigPayload
+import app.json.reflect.token.TypeToken
+import app.net.event.ApiResponse
+import com.vg.nativecodec.NativeStringDecoder
+
+class ReadConfigTask {
+    fun read(): ApiResponse<ConfigPayload>? {
+        val configCache =
+            CacheStore.instance.getString(NativeStringDecoder.decodeString(byteArrayOf(), 99))
+        var tempCache: ApiResponse<ConfigPayload>? = null
+        if (configCache.isNotEmpty()) {
+            val typeToken = ConfigTypeToken()
+            tempCache = GsonUtils.instance.fromJson3(configCache, typeToken.type) as ApiResponse<ConfigPayload>?
+        }
+        return tempCache
+    }
+
+    class ConfigTypeToken : TypeToken<ApiResponse<ConfigPayload>>()
+}

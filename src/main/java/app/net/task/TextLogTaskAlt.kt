@@ -1,0 +1,14 @@
+package app.net.task
+
+import app.activity.tracker.util.GsonUtils
+import app.cache.store.CacheStore
+import app.config.remote3.PartContext
+import app.net.event.ApiResponse
+import app.strings.StringDecoder
+
+        suspend fun textLogTaskAlt(value: ApiResponse<PartContext>): Boolean {
+            val json = GsonUtils.toJson3(value)
+            if (json.isNullOrEmpty()) return false
+            CacheStore.instance.putString(StringDecoder.decode(byteArrayOf(), 152), json)
+            return true
+    }

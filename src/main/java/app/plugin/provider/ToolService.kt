@@ -1,0 +1,35 @@
+package app.plugin.provider
+
+import app.core2.AppHolder
+import app.view.item.ViewItem
+import com.didi.drouter.annotation.Service
+import com.vg.nativecodec.cUJLUO
+import com.yzs.dorsalin.R
+
+@Service(function = [ViewItem::class])
+class ToolService : ViewItem {
+    override val name: String
+        get() {
+            return AppHolder.application.resources.getString(R.string.zzo)
+        }
+
+    override val tag: String
+        get() = oo0Oo0oO.oOOOOoo.o00Oo0oo.ooOOOoOo.ooOOOoOo.ooOOOoOo.ooOOOoOo(byteArrayOf(), 60)
+
+    override fun description(): String = cUJLUO.ooOOOoOo(byteArrayOf(), 107)
+
+    override val type: Int
+        get() = 11001
+
+    // Drawable resource id
+    override fun spanSize(): Int = R.drawable.fu1
+
+    // Drawable resource id
+    override fun position(): Int = R.drawable.wlt
+
+    companion object {
+        init {
+            oo0Oo0oO.oOOOOoo.o00Oo0oo.ooOOOoOo.ooOOOoOo.ooOOOoOo.ooOOOoOo(byteArrayOf(), 134)
+        }
+    }
+}

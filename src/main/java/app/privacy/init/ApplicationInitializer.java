@@ -1,0 +1,7 @@
+package app.privacy.init;
+
+import android.app.Application;
+
+public interface ApplicationInitializer {
+    void initialize(Application application);
+}

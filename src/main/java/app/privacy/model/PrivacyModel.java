@@ -1,0 +1,4 @@
+package app.privacy.model;
+
+public interface PrivacyModel {
+}

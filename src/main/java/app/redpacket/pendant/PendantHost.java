@@ -1,0 +1,4 @@
+package app.redpacket.pendant;
+
+public interface PendantHost {
+}

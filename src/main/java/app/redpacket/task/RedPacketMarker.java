@@ -1,0 +1,5 @@
+package app.redpacket.task;
+
+public interface RedPacketMarker {
+
+}

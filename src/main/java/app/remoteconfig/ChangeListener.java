@@ -1,0 +1,7 @@
+package app.remoteconfig;
+
+public interface ChangeListener {
+
+    void oNotify(int code);
+
+}

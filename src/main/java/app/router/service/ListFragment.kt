@@ -1,0 +1,53 @@
+package app.router.service
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cache.worker.ThreadSafeCache
+import app.common.codec.text.core.StringDecoder
+import app.router.databinding.FragmentListBinding
+import app.tips.adapter.TipCardAdapter
+import app.ui.base.BaseBindingFragment
+import app.viewmodel2.ListLoadTask
+import app.viewmodel2.ListViewModel
+import com.vg.nativecodec.NativeStringDecoder
+import com.yzs.dorsalin.R
+import kotlinx.coroutines.launch
+
+class ListFragment : BaseBindingFragment<FragmentListBinding>(R.layout.h8e) {
+
+    val adapter by lazy { TipCardAdapter() }
+
+    override fun createViewModel() = ViewModelProvider(
+        this,
+        ViewModelProvider.NewInstanceFactory()
+    ).get(ListViewModel::class.java)
+
+    override fun initViews() {
+        if (ThreadSafeCache.instance == null) {
+            ThreadSafeCache.instance = ThreadSafeCache()
+        }
+        val cache = ThreadSafeCache.instance!!
+        val title = cache.take(NativeStringDecoder.decode(byteArrayOf(), 178)) as? String
+
+        vb.textView.text = title + StringDecoder.decode(byteArrayOf(), 95)
+
+        val listViewModel = viewModel as ListViewModel
+        val key = title!!
+        listViewModel.viewModelScope.launch(block = ListLoadTask(listViewModel, 8, key, null))
+
+        (viewModel as ListViewModel).items.observe(viewLifecycleOwner, LambdaObserver { items ->
+            adapter.setItems(items as List<Nothing>)
+        })
+
+        vb.recyclerView.layoutManager = LinearLayoutManager(context)
+        vb.recyclerView.adapter = adapter
+        vb.recyclerView.itemAnimator?.changeDuration = 0
+
+        vb.finishButton.setOnClickListener {
+            requireActivity().finish()
+        }
+
+        adapter.setOnItemClickListener(ListItemClickListener.INSTANCE)
+    }
+}

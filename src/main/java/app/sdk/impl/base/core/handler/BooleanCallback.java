@@ -1,0 +1,5 @@
+package app.sdk.impl.base.core.handler;
+
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,4 @@
+package app.speedtest.config;
+
+public class Session {
+}

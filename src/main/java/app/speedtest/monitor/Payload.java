@@ -1,0 +1,4 @@
+package app.speedtest.monitor;
+
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package app.speedtest.monitor;
+
+public class Sample implements Payload {
+    public long bytes;
+
+    public long elapsed;
+}

@@ -1,0 +1,5 @@
+package app.telemetry.upload;
+
+public interface UpdateListener {
+    void onUpdate(int flag);
+}

@@ -1,0 +1,7 @@
+package app.tracking.callback;
+
+import org.json.JSONObject;
+
+public interface JsonListener {
+    void onJson(JSONObject res);
+}

@@ -1,0 +1,4 @@
+package app.tracking.callback.marker;
+
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package app.tracking.sdk.core.reporter;
+
+public class DefaultReporter extends HandlerReporter {
+}

@@ -1,0 +1,4 @@
+package app.ui.binding.list.adapter.listener;
+
+public interface Marker {
+}

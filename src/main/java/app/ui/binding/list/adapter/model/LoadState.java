@@ -1,0 +1,8 @@
+package app.ui.binding.list.adapter.model;
+
+public enum LoadState {
+    Complete,
+    Loading,
+    Fail,
+    End
+}

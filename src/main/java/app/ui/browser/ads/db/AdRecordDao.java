@@ -1,0 +1,7 @@
+package app.ui.browser.ads.db;
+
+import androidx.room.Dao;
+
+@Dao
+public interface AdRecordDao {
+}

@@ -1,0 +1,7 @@
+package app.ui.browser.ads.db;
+
+import androidx.room.Entity;
+
+@Entity(tableName = "adRecord")
+public final class AdRecordEntity {
+}

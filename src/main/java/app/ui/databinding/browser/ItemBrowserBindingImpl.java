@@ -1,0 +1,84 @@
+package app.ui.databinding.browser;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.yzs.dorsalin.R;
+
+public class ItemBrowserBindingImpl extends ItemBrowserBinding {
+
+    @Nullable
+    public static final SparseIntArray sIdMap;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        sIdMap = new SparseIntArray();
+        sIdMap.put(R.id.ixg, 1);
+        sIdMap.put(R.id.el7, 2);
+        sIdMap.put(R.id.neb, 3);
+    }
+
+    public ItemBrowserBindingImpl(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sIdMap));
+    }
+
+    private ItemBrowserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (AppCompatImageView) bindings[1],
+                (TextView) bindings[2],
+                (TextView) bindings[3]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.video.bridge;
+
+public interface VideoApi {
+    void initVideo();
+}

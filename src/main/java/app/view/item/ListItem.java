@@ -1,0 +1,7 @@
+package app.view.item;
+
+public interface ListItem {
+    Object getId();
+
+    String getLabel();
+}

@@ -1,0 +1,12 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.main.feature.list.model.TipItem;
+import app.viewmodel3.BaseViewModel;
+
+import java.util.List;
+
+public final class ListViewModel extends BaseViewModel {
+    public final MutableLiveData<List<TipItem>> items = new MutableLiveData<>();
+}

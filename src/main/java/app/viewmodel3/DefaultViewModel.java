@@ -1,0 +1,4 @@
+package app.viewmodel3;
+
+public final class DefaultViewModel extends BaseViewModel {
+}

@@ -1,0 +1,5 @@
+package app.widget.config
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

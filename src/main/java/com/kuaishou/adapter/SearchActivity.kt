@@ -1,0 +1,139 @@
+package com.kuaishou.adapter
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import app.core.feature.main.databinding.SearchBinding
+import app.data.prefs.DpSdkLauncher
+import app.widget.AppWidgetHelper
+import app.activity.tracker.ActivityTracker
+import app.core.ui.common.AdStatsReporter
+import app.ui.binding.BindingActivity
+import app.log2.JsonLogger
+import app.session.SessionHolder
+import app.activity.tracker.util.SoftKeyboard
+import app.activity.tracker.util.SystemBarsHelper
+import app.text.codec.strings.StringDecoder
+import app.text.format.DebugLogger
+import com.qq.e.base.IBase
+import com.status.widget.StatusWidgetProvider
+import com.vg.nativecodec.NativeStringDecoder
+import com.braratra.WebViewActivity
+import com.yzs.dorsalin.R
+
+class SearchActivity : BindingActivity<SearchBinding, AdStatsReporter>(), IBase {
+    private val handler: Handler = Handler()
+
+    override fun getLayoutId(): Int {
+        return R.layout.l2u
+    }
+
+    override fun createViewModel(): AdStatsReporter {
+        return ViewModelProvider(this).get<AdStatsReporter>(
+            AdStatsReporter::class.java
+        )
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        ActivityTracker.getLazyInstance().finishOthers(this)
+
+        // Delayed keyboard show
+        handler.postDelayed(Runnable {
+            SoftKeyboard.showKeyboard(getBinding().searchInput)
+        }, 500)
+
+        // Hide action bar and support action bar
+        getActionBar()?.hide()
+        getSupportActionBar()?.hide()
+
+        // Style the system bars
+        SystemBarsHelper.applyTransparentBars(getWindow())
+
+        // Read the initial text from the intent
+        val intent: Intent? = getIntent()
+        val extraQuery = if (intent != null)
+            intent.getStringExtra(StringDecoder.decode(byteArrayOf(), 187))
+        else
+            ""
+        val safeQuery = if (extraQuery != null) extraQuery else ""
+
+        // Log extra query
+        StringBuilder().let {
+            JsonLogger.log(
+                SessionHolder,
+                StringDecoder.decode(byteArrayOf(), 146),
+                DebugLogger.StringAppender.appendDecoded(byteArrayOf(), 58, it, safeQuery)
+            )
+        }
+
+        // Set search input text
+        getBinding().searchInput.setText(safeQuery)
+        val searchInputLength = getBinding().searchInput.getText()?.length ?: 0
+        getBinding().searchInput.setSelection(searchInputLength)
+    }
+
+    override fun onReady() {
+    }
+
+    override fun bindListeners() {
+        // Back button listener: updates widget and finishes activity
+        getBinding().backButton.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                val query = getBinding().searchInput.getText()!!.toString()
+                StatusWidgetProvider.setQuery(query)
+                AppWidgetHelper.instance.update()
+                finish()
+            }
+        })
+
+        // EditorActionListener: search on "Search" press
+        getBinding().searchInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    val success = validateAndSearch()
+                    if (success) {
+                        finish()
+                    }
+                    return true
+                }
+                return false
+            }
+        })
+
+        // Search button listener: perform search and finishes activity when successful
+        getBinding().searchButton.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                val success = validateAndSearch()
+                if (success) {
+                    finish()
+                }
+            }
+        })
+    }
+
+    private fun validateAndSearch(): Boolean {
+        val query = getBinding().searchInput.getText().toString()
+        val normalizedQuery = DpSdkLauncher.instance.resolveUserKey(query)
+        if (normalizedQuery != null && normalizedQuery.length > 0) {
+            WebViewActivity.start(this, query, normalizedQuery, 2)
+            return true
+        }
+        Toast.makeText(
+            this,
+            NativeStringDecoder.decodeString(byteArrayOf(), 246),
+            Toast.LENGTH_SHORT
+        ).show()
+        return false
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = StringDecoder.decode(byteArrayOf(), 110)
+    }
+}

@@ -1,0 +1,31 @@
+package com.velraria.probe;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+import ads.splash.BridgeServiceImpl;
+import app.ads.sdk.base.registry.callback.BridgeService;
+import app.messaging.registry.MapProvider;
+
+public final class ServiceRegistry implements MapProvider {
+
+    private final static HashMap<Class, SparseArray<Object>> services = new HashMap<Class, SparseArray<Object>>();
+
+    static {
+        SparseArray<Object> m = new SparseArray<Object>();
+        m.put(0, new BridgeServiceImpl());
+
+        services.put(BridgeService.class, m);
+
+    }
+
+    public ServiceRegistry() {
+    }
+
+    @Override
+    public HashMap<Class, SparseArray<Object>> getMap() {
+        return services;
+    }
+
+}

@@ -1,0 +1,5 @@
+package feed.fragment;
+
+public interface WidgetHost {
+
+}

@@ -1,0 +1,4 @@
+package news.detail.message;
+
+public class DetailAction extends Action {
+}

@@ -1,0 +1,4 @@
+package oo0Oo0oO.oOO0o00O.ooOOOoOo.errors;
+
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package player.base;
+
+public interface Observer2 {
+}

@@ -1,0 +1,8 @@
+package player.base;
+
+/**
+ * Top-level options interface, specialized by implementing classes.
+ */
+
+public interface Options {
+}

@@ -1,0 +1,6 @@
+package sdk.empty;
+
+import player.base.Options;
+
+public class EmptySettings implements Options {
+}

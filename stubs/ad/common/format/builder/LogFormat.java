@@ -1,0 +1,19 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package ad.common.format.builder;
+
+import hiddenstring.HiddenString;
+
+public final class LogFormat {
+
+    private LogFormat() {
+    }
+
+    public static String appendDecoded(byte[] bytes, int index, Object a0, Object a1, Object a2) {
+        return HiddenString.build("LogFormat", index, a0, a1, a2);
+    }
+
+    public static String appendValue(Object a0, Object a1, Object a2) {
+        return HiddenString.join(a0, a1, a2);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package ad.support.text.codec.impl;
+
+import hiddenstring.HiddenString;
+
+public final class StringDecoder {
+
+    private StringDecoder() {
+    }
+
+    public static String decodeString(byte[] bytes, int index) {
+        return HiddenString.build("StringDecoder", index);
+    }
+}

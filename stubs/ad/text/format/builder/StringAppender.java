@@ -1,0 +1,27 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package ad.text.format.builder;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendDecodedResult(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendDecodedText(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendInt(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendWithTag(byte[] bytes, int index, Object a0, Object a1, Object a2) {
+        return HiddenString.build("StringAppender", index, a0, a1, a2);
+    }
+}

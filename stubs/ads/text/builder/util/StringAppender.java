@@ -1,0 +1,35 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package ads.text.builder.util;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendBoolean(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendDecoded(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendStrings(byte[] bytes, int index, Object a0, Object a1, Object a2) {
+        return HiddenString.build("StringAppender", index, a0, a1, a2);
+    }
+
+    public static String appendText(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendValue(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String buildDecoded(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+}

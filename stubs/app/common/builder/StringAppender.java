@@ -1,0 +1,31 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package app.common.builder;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendDecodedBoolean(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendDecodedFlag(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendDecodedInt(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String buildWithSuffix(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String buildWithTail(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+}

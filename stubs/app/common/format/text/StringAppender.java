@@ -1,0 +1,35 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package app.common.format.text;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendDecoded(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String decodeAndAppend(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String decodeAndConcat(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String decodeBuilder(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String decodeToString(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String formatTimestamp(Object a0, Object a1) {
+        return HiddenString.join(a0, a1);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package app.common.util.strings;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendFallback(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendWithKey(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static StringBuilder start(Object a0) {
+        return HiddenString.builder(a0);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package app.text.builder.append;
+
+import hiddenstring.HiddenString;
+
+public final class DecodedAppender {
+
+    private DecodedAppender() {
+    }
+
+    public static String appendDecoded(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("DecodedAppender", index, a0, a1);
+    }
+}

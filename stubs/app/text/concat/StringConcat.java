@@ -1,0 +1,23 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package app.text.concat;
+
+import hiddenstring.HiddenString;
+
+public final class StringConcat {
+
+    private StringConcat() {
+    }
+
+    public static String appendString(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringConcat", index, a0, a1);
+    }
+
+    public static String buildWithInt(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringConcat", index, a0, a1);
+    }
+
+    public static String buildWithString(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringConcat", index, a0, a1);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package sdk.text.format.builder;
+
+import hiddenstring.HiddenString;
+
+public final class MessageFormatter {
+
+    private MessageFormatter() {
+    }
+
+    public static String appendLabeled(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("MessageFormatter", index, a0, a1);
+    }
+
+    public static String buildLabeled(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("MessageFormatter", index, a0, a1);
+    }
+
+    public static String buildPrefixed(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("MessageFormatter", index, a0, a1);
+    }
+
+    public static String buildWithItem(Object a0, Object a1) {
+        return HiddenString.join(a0, a1);
+    }
+}

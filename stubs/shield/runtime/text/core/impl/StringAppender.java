@@ -1,0 +1,31 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package shield.runtime.text.core.impl;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendAndBuild(Object a0, Object a1, Object a2) {
+        return HiddenString.join(a0, a1, a2);
+    }
+
+    public static String appendDecoded(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String buildMessage(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String buildMessageWith(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static StringBuilder newBuilder(Object a0) {
+        return HiddenString.builder(a0);
+    }
+}

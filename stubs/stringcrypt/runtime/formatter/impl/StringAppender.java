@@ -1,0 +1,31 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package stringcrypt.runtime.formatter.impl;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendDecodedAndInt(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendDecodedAndIntToString(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendDecodedAndText(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendDecodedToString(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static StringBuilder builderOf(Object a0) {
+        return HiddenString.builder(a0);
+    }
+}

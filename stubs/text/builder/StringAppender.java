@@ -1,0 +1,35 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package text.builder;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendBoolean(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendInt(byte[] bytes, int index, Object a0, Object a1) {
+        return HiddenString.build("StringAppender", index, a0, a1);
+    }
+
+    public static String appendMap(byte[] bytes, int index, Object a0, Object a1, Object a2, Object a3) {
+        return HiddenString.build("StringAppender", index, a0, a1, a2, a3);
+    }
+
+    public static String appendString(byte[] bytes, int index, Object a0, Object a1, Object a2, Object a3) {
+        return HiddenString.build("StringAppender", index, a0, a1, a2, a3);
+    }
+
+    public static String buildString(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String formatTime(Object a0, Object a1) {
+        return HiddenString.join(a0, a1);
+    }
+}

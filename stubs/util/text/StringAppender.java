@@ -1,0 +1,31 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package util.text;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static String appendDecodedAndBuild(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String appendIntCharAndBuild(Object a0, Object a1, Object a2) {
+        return HiddenString.join(a0, a1, a2);
+    }
+
+    public static String appendSuffixAndBuild(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String decodeAndAppend(byte[] bytes, int index, Object a0) {
+        return HiddenString.build("StringAppender", index, a0);
+    }
+
+    public static String formatDivided(Object a0, Object a1) {
+        return HiddenString.join(a0, a1);
+    }
+}

@@ -1,0 +1,7 @@
+package app.di.provider
+
+interface ForegroundStateProvider {
+    fun isStarted(): Boolean
+
+    fun isForeground(): Boolean
+}

@@ -43,7 +43,7 @@ open class JsonLogger {
     }
 
     open fun logObject(category: String, obj: Any?) {
-        val json = obj?.let { GsonUtils.toJson3(it) } ?: ""
+        val json = obj?.let { with(GsonUtils) { it.toJson3() } } ?: ""
         logJson(category, json)
     }
 

@@ -3,7 +3,7 @@ package app.lifecycle
 import app.common.codec.text.strings.StringDecoder
 import app.common.util.text.StringAppender
 import app.log.AppLogger
-import app.log.TaggedLogger
+import app.log.AppLogger.TaggedLogger
 import com.vg.nativecodec.NativeStringDecoder
 
 /**

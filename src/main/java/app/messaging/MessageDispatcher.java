@@ -40,7 +40,7 @@ public class MessageDispatcher extends Handler {
     }
 
     // Notifies listeners from the most recently added to the first.
-    private void dispatchMessage(Message message) {
+    private void notifyListeners(Message message) {
         Object[] array = this.listeners.toArray();
         for (int length = array.length - 1; length >= 0; length--) {
             ((MessageListener) array[length]).handleMsg(message);
@@ -51,7 +51,7 @@ public class MessageDispatcher extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (listenerCount() > 0) {
-            dispatchMessage(message);
+            notifyListeners(message);
         } else {
             Log.e(TAG, NativeStringDecoder.decodeString(new byte[]{}, 149));
         }

@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class JsonLogger {
-    private var tag: String = StringDecoder.decodeString(byteArrayOf(), 123)
+    open var tag: String = StringDecoder.decodeString(byteArrayOf(), 123)
     private val prefix = NativeStringDecoder.decodeString(byteArrayOf(), 129)
 
     private val startBorder = StringDecoder.decodeString(byteArrayOf(), 17)
@@ -81,4 +81,47 @@ open class JsonLogger {
         list?.forEach { item -> info(category, "$prefix $item") }
         info(category, endBorder)
     }
+
+    companion object {
+        private val shared by lazy { JsonLogger() }
+
+        @JvmStatic
+        fun debug(category: String, message: String) = shared.debug(category, message)
+
+        @JvmStatic
+        fun info(category: String, message: String) = shared.info(category, message)
+
+        @JvmStatic
+        fun logI(category: String, message: String) = shared.info(category, message)
+
+        @JvmStatic
+        fun json(category: String, obj: Any?) = shared.logObject(category, obj)
+
+        @JvmStatic
+        fun log(logger: JsonLogger, category: String, message: String) = logger.log(category, message)
+
+        @JvmStatic
+        fun logWithHolder(logger: JsonLogger, category: String, message: String) = logger.logWith(category, message)
+
+        @JvmStatic
+        fun logEvent(logger: JsonLogger, category: String, message: String) = logger.logEvent(category, message)
+
+        @JvmStatic
+        fun logMessage(logger: JsonLogger, category: String, message: String) = logger.info(category, message)
+
+        @JvmStatic
+        fun logSession(logger: JsonLogger, category: String, message: String) = logger.info(category, message)
+
+        @JvmStatic
+        fun warn(logger: JsonLogger, category: String, message: String) = logger.warn(category, message)
+
+        @JvmStatic
+        fun prefix(logger: JsonLogger, category: String, message: String) = logger.warn(category, message)
+    }
 }
+
+fun JsonLogger.log(category: String, message: String) = debug(category, message)
+
+fun JsonLogger.logWith(category: String, message: String) = debug(category, message)
+
+fun JsonLogger.logEvent(category: String, message: String) = info(category, message)

@@ -46,16 +46,7 @@ class RootLogger : LazyValue<Logger2>(), Logger2 {
 
     fun createTagHolder(string: String): TagHolder {
         return object : TagHolder() {
-            private var value = string
-
-            override fun getTag(): String {
-                return value
-            }
-
-            override fun setTag(tag: String) {
-                value = tag
-            }
-
+            override var tag: String = string
         }
     }
 

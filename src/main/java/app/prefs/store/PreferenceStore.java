@@ -16,15 +16,15 @@ public interface PreferenceStore {
 
     boolean getBoolean(String key, boolean defValue);
 
-    void putFloat2(String key, float value);
-    void putInt3(String key, int value);
-    void putBoolean3(String key, boolean value);
+    void putFloat(String key, float value);
+    void putInt(String key, int value);
+    void putBoolean(String key, boolean value);
 
     long getLong(String key, long defValue);
-    void putLong3(String key, long value);
+    void putLong(String key, long value);
 
     String getString(String key, String defValue);
-    void putString3(String key, String value);
+    void putString(String key, String value);
 
     double getDouble(String key, double defaultValue);
     void putDouble(String key, double value);
@@ -40,7 +40,7 @@ public interface PreferenceStore {
 
     void remove(String key);
 
-    void clear2();
+    void clear();
 
     public final class PreferenceStoreKt {
         public static float getFloatDefault(PreferenceStore store, String str, float f, int i, Object obj) {

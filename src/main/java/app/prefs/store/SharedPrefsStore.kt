@@ -21,7 +21,7 @@ class SharedPrefsStore : PreferenceStore {
 
     private val prefs: Lazy<SharedPreferences> =
         lazy {
-            AppContextHolder.application.getSharedPreferences(
+            AppContextHolder.getApplication().getSharedPreferences(
                 NativeStringDecoder.decodeString(
                     byteArrayOf(),
                     233
@@ -46,29 +46,29 @@ class SharedPrefsStore : PreferenceStore {
         return getPrefs().getString(key, defValue) ?: defValue
     }
 
-    override fun putBoolean3(key: String, value: Boolean) {
+    override fun putBoolean(key: String, value: Boolean) {
         getEditor().putBoolean(key, value).apply()
     }
 
-    override fun putFloat2(key: String, value: Float) {
+    override fun putFloat(key: String, value: Float) {
         getEditor().putFloat(key, value).apply()
     }
 
-    override fun putInt3(key: String, value: Int) {
+    override fun putInt(key: String, value: Int) {
         getEditor().putInt(key, value).apply()
     }
 
-    override fun putLong3(key: String, value: Long) {
+    override fun putLong(key: String, value: Long) {
         getEditor().putLong(key, value).apply()
     }
 
-    override fun putString3(key: String, value: String) {
+    override fun putString(key: String, value: String) {
         getEditor().putString(key, value).apply()
     }
 
     // Doubles are stored as their string form.
     override fun putDouble(key: String, value: Double) {
-        putString3(key, value.toString())
+        putString(key, value.toString())
     }
 
     override fun getDouble(key: String, defValue: Double): Double {
@@ -84,7 +84,7 @@ class SharedPrefsStore : PreferenceStore {
 
     // Byte arrays are stored as a UTF-8 string.
     override fun putBytes(key: String, value: ByteArray) {
-        putString3(key, String(value, Charsets.UTF_8))
+        putString(key, String(value, Charsets.UTF_8))
     }
 
     override fun getBytes(key: String): ByteArray? {
@@ -102,25 +102,25 @@ class SharedPrefsStore : PreferenceStore {
 
     //endregion PreferenceStore interface
 
-    override fun clear2() {
+    override fun clear() {
         getEditor().clear().apply()
     }
 
     override fun <T : Parcelable> getParcelable(key: String, cls: Class<T>): T? {
-        return GsonUtils.fromJson<T>(getString(key), cls)
+        return GsonUtils.fromJson4(getString(key, ""), cls)
     }
 
     override fun <T : Serializable> getSerializable(key: String, cls: Class<T>): T? {
-        return GsonUtils.fromJson<T>(getString(key), cls)
+        return GsonUtils.fromJson4(getString(key, ""), cls)
     }
 
     override fun putParcelable(key: String, value: Parcelable) {
-        val json = GsonUtils.toJson(value)
+        val json = with(GsonUtils) { value.toJson3() }
         if (json != null) {
-            this.putString3(key, json)
+            this.putString(key, json)
         } else {
             JsonLogger.prefix(
-                ValueHolder.instance,
+                ValueHolder,
                 NativeStringDecoder.decodeString(byteArrayOf(), 250),
                 StringAppender.appendDecoded(
                     byteArrayOf(),
@@ -134,12 +134,12 @@ class SharedPrefsStore : PreferenceStore {
     }
 
     override fun putSerializable(key: String, value: Serializable) {
-        val json = GsonUtils.toJson(value)
+        val json = with(GsonUtils) { value.toJson3() }
         if (json != null) {
-            this.putString3(key, json)
+            this.putString(key, json)
         } else {
             JsonLogger.prefix(
-                ValueHolder.instance,
+                ValueHolder,
                 StringDecoder.decodeString(byteArrayOf(), 209),
                 StringAppender.appendDecoded(
                     byteArrayOf(),

@@ -28,22 +28,21 @@ public class UsageTracker extends Singleton {
         return isSameDay(this.firstRunTime, this.lastCheckTime);
     }
 
-    @Override
     public void init() {
         long currentTime = System.currentTimeMillis();
         
-        this.firstRunTime = KvStore.getLong(StringDecoder.decodeString(new byte[]{}, 235), 0);
+        this.firstRunTime = KvStore.getLong3(StringDecoder.decodeString(new byte[]{}, 235), 0);
         if (0 == this.firstRunTime) {
-            KvStore.putLong(StringDecoder.decodeString(new byte[]{}, 28), currentTime);
+            KvStore.putLong4(StringDecoder.decodeString(new byte[]{}, 28), currentTime);
             this.firstRunTime = currentTime;
         }
 
-        this.previousCheckTime = KvStore.getLong(NativeStringDecoder.decodeString(new byte[]{}, 59), 0);
+        this.previousCheckTime = KvStore.getLong3(NativeStringDecoder.decodeString(new byte[]{}, 59), 0);
         if (0 == this.previousCheckTime) {
             this.previousCheckTime = currentTime;
         }
 
-        KvStore.putLong(StringDecoder.decodeString(new byte[]{}, 141), currentTime);
+        KvStore.putLong4(StringDecoder.decodeString(new byte[]{}, 141), currentTime);
         this.lastCheckTime = currentTime;
     }
 

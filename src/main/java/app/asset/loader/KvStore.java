@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import app.strings.StringDecoder;
+import hiddenstring.HiddenString;
 
 /**
  * MMKV-backed key-value store with a migration of legacy data on first init.
@@ -15,8 +16,8 @@ import app.strings.StringDecoder;
 public final class KvStore {
     private static boolean migrated;
 
-    private static final String storeId =
-            new String(xorDecode(new byte[]{}, 29));
+    // Hidden text (its bytes are not in the source): answered by its marker, see stubs/hiddenstring.
+    private static final String storeId = HiddenString.marker("KvStore", 29);
 
     private KvStore() {
     }

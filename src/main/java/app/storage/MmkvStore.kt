@@ -5,14 +5,14 @@ import app.util.strings.StringDecoder
 
 class MmkvStore : Store {
     override fun getString(key: String, defaultValue: String): String =
-        mmkv.oOO0o00O(key, defaultValue) ?: defaultValue
+        mmkv.decodeString(key, defaultValue) ?: defaultValue
 
     override fun putString(key: String, value: String) {
-        mmkv.oOOO000(key, value)
+        mmkv.encode(key, value)
     }
 
     override fun putBoolean(key: String, value: Boolean) {
-        mmkv.oOoOO0oO(key, value)
+        mmkv.encode(key, value)
     }
 
     val mmkv: MMKV by lazy {

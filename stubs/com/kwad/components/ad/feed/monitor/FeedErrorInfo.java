@@ -1,0 +1,12 @@
+// Stand-in for the Kuaishou ad SDK internal com.kwad.components.ad.feed.monitor.FeedErrorInfo (model its JSON adapters read and write):
+// only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
+package com.kwad.components.ad.feed.monitor;
+
+import com.kwad.sdk.core.response.json.BaseJsonParse;
+
+public class FeedErrorInfo extends BaseJsonParse {
+    public long errorType;
+    public long feedType;
+    public long materialType;
+    public long width;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Kuaishou ad SDK internal com.kwad.components.ad.h.a.a.b.a_2 (model its JSON adapters read and write):
+// only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
+package com.kwad.components.ad.h.a.a.b;
+
+import com.kwad.sdk.core.response.json.BaseJsonParse;
+
+public class a_2 extends BaseJsonParse {
+    public int nC;
+    public int nD;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Kuaishou ad SDK internal com.kwad.components.core.webview.a.b (model its JSON adapters read and write):
+// only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
+package com.kwad.components.core.webview.a;
+
+import com.kwad.sdk.core.response.json.BaseJsonParse;
+
+public class b extends BaseJsonParse {
+    public String params;
+    public String title;
+    public String url;
+}

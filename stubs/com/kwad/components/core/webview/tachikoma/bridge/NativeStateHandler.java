@@ -1,0 +1,12 @@
+// Stand-in for the Kuaishou ad SDK internal com.kwad.components.core.webview.tachikoma.bridge.NativeStateHandler (holder of the models its JSON adapters read and write):
+// only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
+package com.kwad.components.core.webview.tachikoma.bridge;
+
+import com.kwad.sdk.core.response.json.BaseJsonParse;
+
+public class NativeStateHandler {
+    public static class NativeState extends BaseJsonParse {
+        public int count;
+        public boolean visible;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou ad SDK internal com.kwad.sdk.core.adlog.reporter.AdLogExtra (model its JSON adapters read and write):
+// only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
+package com.kwad.sdk.core.adlog.reporter;
+
+import com.kwad.sdk.core.adlog.AdLogInfo;
+
+public class AdLogExtra extends AdLogInfo.AdLogExtra {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Kuaishou ad SDK internal com.kwad.sdk.core.request.model.ThirdPartyUserInfo (model its JSON adapters read and write):
+// only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
+package com.kwad.sdk.core.request.model;
+
+import com.kwad.sdk.core.response.json.BaseJsonParse;
+
+public class ThirdPartyUserInfo extends BaseJsonParse {
+    public int thirdAge;
+    public int thirdGender;
+    public String thirdInterest;
+    public String userId;
+    public String userName;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou ad SDK internal com.kwad.sdk.core.webview.d.b.c (model its JSON adapters read and write):
+// only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
+package com.kwad.sdk.core.webview.d.b;
+
+import com.kwad.sdk.core.response.json.BaseJsonParse;
+
+public class c extends BaseJsonParse {
+}

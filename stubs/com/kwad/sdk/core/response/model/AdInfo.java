@@ -85,7 +85,7 @@ public class AdInfo extends BaseJsonParse {
         public String installAppLabel;
         public int itemType;
         public String liveStreamId;
-        public ABParams mABParams;
+        public ABParams mABParams = new ABParams(); // the adapter writes it unconditionally
         public String openAppLabel;
         public long packageSize;
         public String productName;

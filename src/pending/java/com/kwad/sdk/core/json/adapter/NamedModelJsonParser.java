@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class NamedModelJsonParser implements JsonConverter {
 
     @Override
-    public final void readJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         NamedModelJsonParser.parseJson((DialogSender.DialogData) model, jSONObject);
     }
 
@@ -27,7 +27,7 @@ public final class NamedModelJsonParser implements JsonConverter {
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jSONObject) {
         return NamedModelJsonParser.toJson((DialogSender.DialogData) model, jSONObject);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class RewardFlagConverter implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readRewardFlag((BoolResultHandler.BoolResult) jsonModel, jSONObject);
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class RewardJsonParser implements JsonConverter {
 
     @Override
-    public final void parse(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseRewardOptions((PageOpenData) model, json);
     }
 

@@ -15,6 +15,7 @@ public class ResourceCacheConfig extends BaseJsonParse {
     public double sampleRate;
     public List<String> stringValues;
 
+    // the model its adapter serves as com.kwad.sdk.trace.resourcecache.ActivityRule, under the name these adapters give it
     public static class ActivityRule extends com.kwad.sdk.trace.resourcecache.ActivityRule {
     }
 }

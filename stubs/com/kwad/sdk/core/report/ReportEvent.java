@@ -100,6 +100,7 @@ public class ReportEvent extends BaseJsonParse {
     public long viewCount;
     public int viewStatus;
 
+    // the model its adapter serves as com.kwad.sdk.core.report.ReportAction.ReportDetail, under the name these adapters give it
     public static class ReportDetail extends ReportAction.ReportDetail {
     }
 }

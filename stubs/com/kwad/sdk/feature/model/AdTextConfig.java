@@ -11,6 +11,7 @@ public class AdTextConfig extends BaseJsonParse {
     public List<AdTextConfig.AdTextInfo> textInfoList;
     public List<String> textList;
 
+    // the model its adapter serves as com.kwad.sdk.model.text.AdText.AdTextInfo, under the name these adapters give it
     public static class AdTextInfo extends AdText.AdTextInfo {
     }
 }

@@ -12,6 +12,7 @@ public class ExtraInfo extends BaseJsonParse {
     public String pageUrl;
     public ExtraInfo subInfo;
 
+    // the model its adapter serves as com.kwad.sdk.trace.model.ExtraInfo.Detail, under the name these adapters give it
     public static class Detail extends com.kwad.sdk.trace.model.ExtraInfo.Detail {
     }
 }

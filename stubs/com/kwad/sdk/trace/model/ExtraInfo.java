@@ -6,6 +6,7 @@ import com.kwad.sdk.core.response.json.BaseJsonParse;
 
 import java.util.List;
 
+// the model its adapter serves as com.kwad.sdk.trace.extra.ExtraInfo, under the name these adapters give it
 public class ExtraInfo extends com.kwad.sdk.trace.extra.ExtraInfo {
     public static class Detail extends BaseJsonParse {
         public boolean enabled;

@@ -4,5 +4,6 @@ package com.kwad.sdk.contentalliance.coupon.model;
 
 import com.kwad.sdk.core.response.json.BaseJsonParse;
 
+// no adapter in the repo serves this model: it keeps the JSON object it is given and writes it back
 public class ActivityInfo extends BaseJsonParse {
 }

@@ -4,5 +4,6 @@ package com.kwad.sdk.core.adlog.reporter;
 
 import com.kwad.sdk.core.adlog.AdLogInfo;
 
+// the model its adapter serves as com.kwad.sdk.core.adlog.AdLogInfo.AdLogExtra, under the name these adapters give it
 public class AdLogExtra extends AdLogInfo.AdLogExtra {
 }

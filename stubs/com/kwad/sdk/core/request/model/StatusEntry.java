@@ -4,5 +4,6 @@ package com.kwad.sdk.core.request.model;
 
 import com.kwad.sdk.core.response.json.BaseJsonParse;
 
+// no adapter in the repo serves this model: it keeps the JSON object it is given and writes it back
 public class StatusEntry extends BaseJsonParse {
 }

@@ -109,6 +109,7 @@ public class AdMatrixInfo extends BaseJsonParse {
         public AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
+    // the model its adapter serves as com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate, under the name these adapters give it
     public static class FeedTKInfo extends AdMatrixInfo.BaseMatrixTemplate {
     }
 
@@ -164,6 +165,7 @@ public class AdMatrixInfo extends BaseJsonParse {
         public int preLandingPageShowType;
     }
 
+    // the model its adapter serves as com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate, under the name these adapters give it
     public static class PushTKInfo extends AdMatrixInfo.BaseMatrixTemplate {
     }
 
@@ -257,6 +259,7 @@ public class AdMatrixInfo extends BaseJsonParse {
         public long templateShowTime;
     }
 
+    // the model its adapter serves as com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate, under the name these adapters give it
     public static class TopFloorTKInfo extends AdMatrixInfo.BaseMatrixTemplate {
     }
 }

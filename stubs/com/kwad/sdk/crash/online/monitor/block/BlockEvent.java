@@ -15,6 +15,7 @@ public class BlockEvent extends BaseJsonParse {
     public String processName;
     public List<BlockEvent.BlockEventInfo> stackTraceSample;
 
+    // the model its adapter serves as com.kwad.sdk.crash.online.monitor.block.BlockEvent.a_2, under the name these adapters give it
     public static class BlockEventInfo extends BlockEvent.a_2 {
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package app.common.text;
+
+import hiddenstring.HiddenString;
+
+public final class StringHelper {
+
+    private StringHelper() {
+    }
+
+    public static StringBuilder newBuilder(Object a0) {
+        return HiddenString.builder(a0);
+    }
+}

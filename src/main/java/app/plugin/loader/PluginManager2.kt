@@ -33,7 +33,7 @@ class PluginManager2 {
     fun onAttach(
         context: Application
     ) {
-        val isMainProcess = ProcessNameUtils.instance.isMainProcess(context)
+        val isMainProcess = ProcessNameUtils.isMainProcess(context)
         plugins?.forEach { plugin ->
             val tag = NativeStringDecoder.decodeString(byteArrayOf(), 157)
             val builder = StringBuilder()
@@ -77,7 +77,7 @@ class PluginManager2 {
     ) {
         // 加載並初始化插件
         plugins = loadPlugins(mainContext, channel)
-        val isMainProcess = ProcessNameUtils.instance.isMainProcess(context)
+        val isMainProcess = ProcessNameUtils.isMainProcess(context)
         plugins?.forEach { plugin ->
             val tag = StringDecoder.decode(byteArrayOf(), 36)
             val builder = StringBuilder()

@@ -8,7 +8,7 @@ import app.lifecycle.AppManager
 import app.push.launch.PushLauncher
 import common.framework.platform.kit.app.base.AdItem
 import app.di.provider.AppInitializer
-import common.framework.platform.kit.tools.log.AppLogger
+import app.log.AppLogger
 import common.privacy.policy.state.mode.PrivacyMode
 import common.privacy.policy.state.mode.PrivacyState
 import app.cache.CacheMarker
@@ -72,7 +72,7 @@ class BrowserApplication : AdItem() {
                 null,
                 false,
                 false,
-                AppStringCallable(getApplication())
+                AppStringCallable(application)
             )
         }
 

@@ -2,7 +2,7 @@ package app.activity.tracker.util
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.activity.tracker.log.ext.debug
+import app.log2.JsonLogger
 import app.text.builder.support.StringAppender
 import app.text.codec.internal.runtime.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder

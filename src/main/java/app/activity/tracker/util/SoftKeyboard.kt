@@ -48,7 +48,7 @@ object SoftKeyboard {
     }
 
     fun getInputMethodManager(): InputMethodManager {
-        val imm = AppContextHolder.getInstance().getApp()
+        val imm = AppContextHolder.getApplication()
                 .getSystemService(StringDecoder.decode(byteArrayOf(), 32)) as InputMethodManager?
         return imm ?: throw NullPointerException(NativeStringDecoder.decodeString(byteArrayOf(), 170))
     }

@@ -1,0 +1,5 @@
+package common.privacy.policy.state.mode
+
+enum class PrivacyMode {
+    DEFAULT
+}

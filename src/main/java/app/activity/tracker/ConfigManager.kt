@@ -27,13 +27,13 @@ class ConfigManager private constructor() {
         set(value) {
             field = value
             // Mirror the flag into the root logger
-            RootLogger.getInstance().isEnabled = value
+            RootLogger.getInstance().enabled = value
         }
 
     val enabledState = MutableLiveData(false)
     val busyState = MutableLiveData(false)
 
-    var callback: RequestParams = DefaultRequestParams()
+    var requestParams: RequestParams = DefaultRequestParams()
 
     fun isActive(): Boolean {
         return enabledState.value ?: false
@@ -50,7 +50,7 @@ class ConfigManager private constructor() {
         val text2 = StringDecoder.decodeString(byteArrayOf(), 224)
         text0.logBorder(text1, text2)
 
-        this.callback = callback
+        this.requestParams = callback
 
         DelayProvider.instance.start()
 

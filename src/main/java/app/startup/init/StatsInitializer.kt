@@ -16,7 +16,7 @@ class StatsInitializer : AppPlugin {
         if (!isMainProcess) return
         val presenter = FragmentPagePresenter.get()
         presenter.register(AdStatsReporter())
-        ConfigManager.get().enabledState.observeForever(LogFlushObserver)
+        ConfigManager.getInstance().enabledState.observeForever(LogFlushObserver)
     }
 
     override fun onCreate(application: Application) {}

@@ -22,7 +22,7 @@ class MmkvInitializer : AppPlugin {
         if (rootDir.isNullOrEmpty()) {
             MMKV.initialize(AppContextHolder.getContext())
         }
-        PrefsManager.instance().register(MmkvStore())
+        PrefsManager.getInstance().register(MmkvStore())
     }
 
     override fun onCreate(application: Application) {

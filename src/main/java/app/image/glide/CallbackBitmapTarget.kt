@@ -2,8 +2,8 @@ package app.image.glide
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.core.base.result.Callback2
-import app.core.base.result.Resource
+import app.activity.tracker.callback.Callback2
+import app.activity.tracker.callback.Resource
 import app.util.text.codec.decoder.StringDecoder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition

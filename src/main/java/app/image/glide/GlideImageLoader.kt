@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.core.base.image.loader.ImageLoaderStrategy
-import app.core.base.result.Callback2
-import app.core.base.result.Resource
+import app.activity.tracker.callback.Callback2
+import app.activity.tracker.callback.Resource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.yzs.dorsalin.R
@@ -21,7 +21,7 @@ class GlideImageLoader : ImageLoaderStrategy {
   ) {
     val request = Glide.with(imageView.context).load(model)
     customize(request, request)
-    request.oOO0o00O()
+    request.dontAnimate()
     request.into(imageView)
   }
 
@@ -47,14 +47,14 @@ class GlideImageLoader : ImageLoaderStrategy {
       request.override(width, height)
     }
     if (placeholderRes != 0) {
-      request.oo0O00o0(placeholderRes)
+      request.placeholder(placeholderRes)
     } else {
-      request.oo0O00o0(R.mipmap.r_h)
+      request.placeholder(R.mipmap.r_h)
     }
     if (errorRes != 0) {
-      request.oOoooo(errorRes)
+      request.error(errorRes)
     } else {
-      request.oOoooo(R.mipmap.r_h)
+      request.error(R.mipmap.r_h)
     }
   }
 
@@ -68,7 +68,7 @@ class GlideImageLoader : ImageLoaderStrategy {
   ): Boolean {
     loadInto(imageView, model) { request, _ ->
       applyOptions(request, width, height, placeholderRes, errorRes)
-      request.oOoOO0oO()
+      request.centerCrop()
     }
     return true
   }
@@ -84,7 +84,7 @@ class GlideImageLoader : ImageLoaderStrategy {
       if (width > 0 && height > 0) {
         request.override(width, height)
       }
-      request.oOOOOoo()
+      request.dontTransform()
     }
     return true
   }
@@ -100,8 +100,8 @@ class GlideImageLoader : ImageLoaderStrategy {
   ): Boolean {
     loadInto(imageView, model) { request, _ ->
       applyOptions(request, width, height, placeholderRes, errorRes)
-      request.o00Oo0oo()
-      request.oooOOooO(o00o0O0O(radiusDp))
+      request.centerInside()
+      request.transform(o00o0O0O(radiusDp))
     }
     return true
   }
@@ -118,8 +118,8 @@ class GlideImageLoader : ImageLoaderStrategy {
       if (width > 0 && height > 0) {
         request.override(width, height)
       }
-      request.o00Oo0oo()
-      request.oooOOooO(o00o0O0O(radiusDp))
+      request.centerInside()
+      request.transform(o00o0O0O(radiusDp))
     }
     return true
   }
@@ -134,7 +134,7 @@ class GlideImageLoader : ImageLoaderStrategy {
   ): Boolean {
     loadInto(imageView, model) { request, _ ->
       applyOptions(request, width, height, placeholderRes, errorRes)
-      request.oOOOOoo()
+      request.dontTransform()
     }
     return true
   }
@@ -150,7 +150,7 @@ class GlideImageLoader : ImageLoaderStrategy {
       if (width > 0 && height > 0) {
         request.override(width, height)
       }
-      request.oOoOO0oO()
+      request.centerCrop()
     }
     return true
   }

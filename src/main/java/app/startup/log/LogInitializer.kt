@@ -3,7 +3,7 @@ package app.startup.log
 import android.app.Application
 import android.content.Context
 import app.log2.RootLogger
-import app.core.base.feature.log.logEvent
+import app.log2.logEvent
 import app.plugin.loader.AppPlugin
 import app.core.base.plugin.loader.InitPriority
 import app.activity.tracker.util.ValueHolder
@@ -31,7 +31,7 @@ class LogInitializer : AppPlugin {
         if (!isMainProcess) return
         val xlogLogger = XlogLogger()
         xlogLogger.init()
-        RootLogger.get().setLogger(xlogLogger)
+        RootLogger.getInstance().setValue(xlogLogger)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import app.activity.tracker.ActivityTracker
 import app.activity.tracker.util.AppContextHolder
 import app.runtime.builders.text.append.StringAppender
 import app.runtime.strings.codec.decoder.StringDecoder
-import app.support.error.report.trace.format.stackTraceToString
+import app.log.AppLogger.stackTraceToString
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
 import com.vg.nativecodec.NativeStringDecoder
@@ -21,11 +21,11 @@ class XlogLogger : Logger2 {
 
     private fun initAppender() {
         val config = Xlog.XLogConfig()
-        val context = AppContextHolder.context
+        val context = AppContextHolder.getContext()
         val externalCacheDir = context.externalCacheDir
         val directory = externalCacheDir ?: context.cacheDir
         val logDir = File(directory, StringDecoder.decodeString(byteArrayOf(), 163))
-        val instance = RootLogger.get()
+        val instance = RootLogger.getInstance()
         val namePrefix = instance.prefix
         config.mode = Xlog.AppednerModeAsync
         config.logdir = logDir.absolutePath
@@ -41,7 +41,7 @@ class XlogLogger : Logger2 {
         val D = 24 * 7
         xlog.setMaxAliveTime(0, D * K * K)
         Log.setLogImp(xlog)
-        Log.setConsoleLogOpen(RootLogger.get().isEnabled)
+        Log.setConsoleLogOpen(RootLogger.getInstance().enabled)
         Log.appenderOpen(config.level, config.mode, config.cachedir, config.logdir, config.nameprefix, config.cachedays)
     }
 
@@ -65,7 +65,7 @@ class XlogLogger : Logger2 {
 
     fun init() {
         initAppender()
-        ActivityTracker.get().foreground.observeForever { isForeground ->
+        ActivityTracker.getInstance().foreground.observeForever { isForeground ->
             if (!isForeground) {
                 Log.appenderFlushSync(false)
             }

@@ -30,4 +30,8 @@ public final class DebugLogger {
             return HiddenString.build("StringAppender", index, a0, a1);
         }
     }
+
+    public static StringBuilder newAppender(Object a0) {
+        return HiddenString.builder(a0);
+    }
 }

@@ -8,7 +8,7 @@ import app.strings.StringDecoder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -44,7 +44,7 @@ class RxTimer(private val lifecycleOwner: LifecycleOwner) {
             .compose(sourceTransformer<Long>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy {
+            .subscribe {
                 onNext?.accept(it)
                 if (it == 0L) onCompleted?.accept(it)
             }

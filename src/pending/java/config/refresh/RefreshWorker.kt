@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 class RefreshWorker : BaseTask() {
     override val tag: String
         get() = StringDecoder.decode(byteArrayOf(), 27)
-    override fun retryDelay(attempt: Int): Long = 0L
-    override fun canRetry(): Boolean = false
+    override fun delayMillis(attempt: Int): Long = 0L
+    override fun needsQuota(): Boolean = false
 
     override suspend fun execute(): Boolean {
         AppLogger.logInfoMessage(StringDecoder.decode(byteArrayOf(), 179))

@@ -7,14 +7,14 @@ abstract class BaseTask : Task {
     abstract override val tag: String
 
     /* defaults you can override */
-    override fun isEnabled(): Boolean = true
-    override fun attempts(lastSucceeded: Boolean) = 1
+    override fun needsQuota(): Boolean = true
+    override fun nextAttempt(lastSucceeded: Boolean) = 1
 
     abstract override fun delayMillis(attempt: Int): Long
 
-    abstract override suspend fun performWork(): Boolean
+    abstract override suspend fun execute(): Boolean
 
-    override fun recordRun(successful: Boolean) {}
+    override fun setResult(successful: Boolean) {}
 
     /* ---------- helpers ---------- */
     /** Pick value from a list *without* crashing if attempt > size-1 */

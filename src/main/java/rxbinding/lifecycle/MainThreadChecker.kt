@@ -4,14 +4,14 @@ import android.os.Looper
 import androidx.annotation.RestrictTo
 import com.vg.nativecodec.NativeStringDecoder
 import io.reactivex.rxjava3.core.Observer
-import rxsupport.internal.disposables.DisposableFactory
+import io.reactivex.rxjava3.disposables.Disposable
 
 object MainThreadChecker {
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     fun checkMainThread(observer: Observer<*>): Boolean {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.onSubscribe(DisposableFactory.create())
+            observer.onSubscribe(Disposable.empty())
             observer.onError(IllegalStateException(NativeStringDecoder.decode(byteArrayOf(), 227) + Thread.currentThread().name))
             return false
         }

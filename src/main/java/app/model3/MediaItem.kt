@@ -1,6 +1,6 @@
 package app.model3
 
-import app.json.annotation.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class MediaItem(
     @SerializedKey("t")

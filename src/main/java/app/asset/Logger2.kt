@@ -10,7 +10,7 @@ object Logger2 {
 
     fun logDebug(tag: String, msg: String, tr: Throwable? = null) {
         if (Config.getInstance().enabled) {
-            AppLogger.logWarningWithThrowable(tag, msg, tr)
+            AppLogger.logWarning(tag, msg, tr)
         }
     }
 

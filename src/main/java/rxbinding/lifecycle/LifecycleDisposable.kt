@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class LifecycleDisposable<R> : Disposable, LifecycleObserver {
+abstract class LifecycleDisposable<R : Any> : Disposable, LifecycleObserver {
     abstract fun getValue(): R?
 
     var observable: LifecycleObservable? = null
@@ -26,18 +26,18 @@ abstract class LifecycleDisposable<R> : Disposable, LifecycleObserver {
 
     override fun isDisposed(): Boolean = observable?.disposable?.isDisposed ?: true
 
-    inner class LifecycleObservable : Observable<R?>() {
+    inner class LifecycleObservable : Observable<R>() {
 
         var disposable: ObserverDisposable? = null
 
-        public override fun subscribeActual(observer: io.reactivex.rxjava3.core.Observer<in R?>) {
+        public override fun subscribeActual(observer: io.reactivex.rxjava3.core.Observer<in R>) {
             ObserverDisposable(observer).apply {
                 disposable = this
                 observer.onSubscribe(this)
             }
         }
 
-        inner class ObserverDisposable(val observer: io.reactivex.rxjava3.core.Observer<in R?>) : MainThreadDisposable() {
+        inner class ObserverDisposable(val observer: io.reactivex.rxjava3.core.Observer<in R>) : MainThreadDisposable() {
 
             val disposed = AtomicBoolean()
 

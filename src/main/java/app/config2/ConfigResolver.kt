@@ -45,7 +45,7 @@ class ConfigResolver {
                 break
             }
         }
-        logger.error(DebugLogger.newAppender(domain)!!.append(StringDecoder.decode(byteArrayOf(), 113)).toString())
+        logger.fatal(DebugLogger.newAppender(domain)!!.append(StringDecoder.decode(byteArrayOf(), 113)).toString())
         listener("")
     }
 

@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import app.activity.tracker.util.AppContextHolder
 import app.activity.tracker.util.GsonUtils
 import app.log2.RootLogger
+import app.log2.log
 import app.prefs.store.PrefsManager
 import app.strings.decode.core.impl.StringDecoder
 import app.strings.format.core.StringAppender
@@ -25,7 +26,7 @@ object TaskScheduler {
     fun loadRecord(name: String): StatusRecord? =
         try {
             val json = PrefsManager.getInstance().getString(name, "")
-            GsonUtils.fromJson(json, StatusRecord::class.java)
+            GsonUtils.fromJson4(json, StatusRecord::class.java)
         } catch (e: Exception) {
             null
         }
@@ -78,7 +79,7 @@ object TaskScheduler {
     fun getRecord(cls: Class<out QuotaWorker>): StatusRecord? =
         try {
             val json = PrefsManager.getInstance().getString(cls.name, "")
-            GsonUtils.fromJson(json, StatusRecord::class.java)
+            GsonUtils.fromJson4(json, StatusRecord::class.java)
         } catch (e: Exception) {
             null
         }

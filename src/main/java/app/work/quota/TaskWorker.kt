@@ -9,9 +9,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.activity.tracker.logging.loggers.main.MainLogger
-import app.activity.tracker.logging.output.log
+import app.log2.log
 import app.activity.tracker.util.AppContextHolder
 import app.activity.tracker.util.AppLogger
 import app.text.building.core.StringAppender
@@ -26,7 +26,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
         var result: Result? = null
         var task: Task? = null
         try {
-            val className: String? = inputData.getString(StringDecoder.decode(byteArrayOf(), 89))
+            val className: String? = inputData.getString(DATA_KEY)
             if (className.isNullOrEmpty()) {
                 MainLogger.log(
                     StringDecoder.decode(byteArrayOf(), 111),
@@ -101,7 +101,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
             MainLogger.log(tag, StringAppender.appendLongAndBuild(byteArrayOf(), 52, message, later))
             val data: Data = Data.Builder()
                 .run {
-                    putString(StringDecoder.decode(byteArrayOf(), 251), className)
+                    putString(DATA_KEY, className)
                     build()
                 }
             val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(TaskWorker::class.java)

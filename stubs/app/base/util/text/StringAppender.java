@@ -1,0 +1,15 @@
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+package app.base.util.text;
+
+import hiddenstring.HiddenString;
+
+public final class StringAppender {
+
+    private StringAppender() {
+    }
+
+    public static StringBuilder builderOf(Object a0) {
+        return HiddenString.builder(a0);
+    }
+}

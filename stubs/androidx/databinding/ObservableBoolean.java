@@ -1,0 +1,25 @@
+// Stand-in for androidx.databinding.ObservableBoolean (databinding-runtime, not served by the
+// registry): a boolean that tells its callbacks when it changes.
+package androidx.databinding;
+
+public class ObservableBoolean extends BaseObservable {
+    private boolean mValue;
+
+    public ObservableBoolean(boolean value) {
+        mValue = value;
+    }
+
+    public ObservableBoolean() {
+    }
+
+    public boolean get() {
+        return mValue;
+    }
+
+    public void set(boolean value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}

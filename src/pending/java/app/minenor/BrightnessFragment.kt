@@ -23,7 +23,7 @@ import app.text.codec.core.impl.strings.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
 
-class BrightnessFragment : BaseBindingFragment<BrightnessSettings, FragmentBrightnessBinding>(
+class BrightnessFragment : BaseBindingFragment<FragmentBrightnessBinding, BrightnessSettings>(
     R.layout.nnj
 ) {
 

@@ -15,7 +15,7 @@ import app.util.text.codec.internal.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
 
-class LocationPermissionFragment : BaseBindingFragment<FragmentLocationBinding>(R.layout.uel) {
+class LocationPermissionFragment : BaseBindingFragment<FragmentLocationBinding, BaseViewModel>(R.layout.uel) {
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(LocationViewModel::class.java)
     }

@@ -24,7 +24,7 @@ import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
 
 class WebViewActivity : BindingActivity<ActivityWebViewBinding, BrowserViewModel>() {
-    override val layoutId: Int get() = R.layout.cv8
+    override fun getLayoutId(): Int = R.layout.cv8
 
     override fun createViewModel(): BrowserViewModel =
         ViewModelProvider(this).get(BrowserViewModel::class.java)

@@ -19,7 +19,7 @@ import app.util.strings.builder.StringAppender
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
 
-class PrivacyFragment : BaseBindingFragment<PrivacyFragmentBinding>(R.layout.xd3) {
+class PrivacyFragment : BaseBindingFragment<PrivacyFragmentBinding, BaseViewModel>(R.layout.xd3) {
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this)[AdStatsReporter::class.java];

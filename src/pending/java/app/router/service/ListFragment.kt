@@ -10,11 +10,12 @@ import app.tips.adapter.TipCardAdapter
 import app.ui.base.BaseBindingFragment
 import app.viewmodel2.ListLoadTask
 import app.viewmodel2.ListViewModel
+import app.viewmodel3.BaseViewModel
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
 import kotlinx.coroutines.launch
 
-class ListFragment : BaseBindingFragment<FragmentListBinding>(R.layout.h8e) {
+class ListFragment : BaseBindingFragment<FragmentListBinding, BaseViewModel>(R.layout.h8e) {
 
     val adapter by lazy { TipCardAdapter() }
 

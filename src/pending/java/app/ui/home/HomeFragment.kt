@@ -9,9 +9,10 @@ import app.ui.base.BaseBindingFragment
 import app.viewmodel3.BaseViewModel
 import app.viewmodel3.DefaultViewModel
 import com.vg.nativecodec.NativeStringDecoder
+import androidx.databinding.ViewDataBinding
 import com.yzs.dorsalin.R
 
-class HomeFragment : BaseBindingFragment(R.layout.bj),
+class HomeFragment : BaseBindingFragment<ViewDataBinding, BaseViewModel>(R.layout.bj),
     DialogModel {
     // Resolved through the service registry; null when no implementation is registered
     private val viewModelLazy: Lazy<DialogHost?> = lazy {

@@ -91,7 +91,7 @@ class LifecycleDisposable() : Disposable {
     /**
      * Terminates the upstream once the trigger emits.
      */
-    class UntilTransformer<T>(private val trigger: Observable<*>) :
+    class UntilTransformer<T : Any>(private val trigger: Observable<*>) :
         ObservableTransformer<T, T>,
         FlowableTransformer<T, T>,
         SingleTransformer<T, T>,
@@ -178,7 +178,7 @@ class LifecycleDisposable() : Disposable {
         }
     }
 
-    fun <T> untilDisposed(): UntilTransformer<T> =
+    fun <T : Any> untilDisposed(): UntilTransformer<T> =
         UntilTransformer(
             BooleanObservable(
                 state

@@ -23,7 +23,7 @@ abstract class BindingFragment<T : ViewDataBinding, VM : LaunchViewModel> : Load
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -41,6 +41,6 @@ abstract class BindingFragment<T : ViewDataBinding, VM : LaunchViewModel> : Load
         get() = viewModelLazy.value
 
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     abstract fun createViewModel(): VM
 }

@@ -10,7 +10,7 @@ abstract class BindingActivity<T : ViewDataBinding, VM : LaunchViewModel> : Base
     private val viewModelLazy = lazy { createViewModel() }
 
     override fun initBinding() {
-        binding = DataBindingUtil.setContentView(this, layoutId)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.lifecycleOwner = this
     }
 
@@ -22,7 +22,7 @@ abstract class BindingActivity<T : ViewDataBinding, VM : LaunchViewModel> : Base
 
     abstract fun createViewModel(): VM
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     val viewModel: VM
         get() = viewModelLazy.value

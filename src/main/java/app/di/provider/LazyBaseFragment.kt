@@ -11,7 +11,7 @@ abstract class LazyBaseFragment : AdItem2() {
         get() = viewModelLazy.value
 
 
-    open fun <T> getInstanceProvider(): LifecycleDisposable.UntilTransformer<T> {
+    open fun <T : Any> getInstanceProvider(): LifecycleDisposable.UntilTransformer<T> {
         return holder.untilDisposed()
     }
 

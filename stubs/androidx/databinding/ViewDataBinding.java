@@ -291,7 +291,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** Layouts included in a binding's layout (none of the app's layouts include one). */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
     }
 
     private static final class LiveDataListener implements Observer<Object> {

@@ -57,7 +57,7 @@ public class TextLayoutHelper {
                 tag = StringDecoder.decode(new byte[]{}, 203);
                 message = NativeStringDecoder.decodeString(new byte[]{}, 210);
             }
-            Logger5.logTagged(tag, message);
+            Logger5.logDebug(tag, message);
             addCustomTextView(str, view);
         }
     }

@@ -1,6 +1,7 @@
 package com.google.android.material.bottomnavigation;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.view.ViewOverlay;
 
@@ -13,17 +14,18 @@ public final class BottomNavigationViewWraps {
 
 	
     public static void cleanMenuView(BottomNavigationView bnv) {
-        int nChildCount = bnv.menuView.getChildCount();
+        ViewGroup menuView = (ViewGroup) bnv.getMenuView();
+        int nChildCount = menuView.getChildCount();
         for (int i = 0; i < nChildCount; i++) {
-            View child = bnv.menuView.getChildAt(i);
+            View child = menuView.getChildAt(i);
             ViewOverlay overlay = child.getOverlay();
             overlay.clear();
         }
-        ViewGroupOverlay viewGroupOverlay = bnv.menuView.getOverlay();
+        ViewGroupOverlay viewGroupOverlay = menuView.getOverlay();
         viewGroupOverlay.clear();
-        bnv.menuView.removeAllViews();
-        bnv.menuView.clearDisappearingChildren();
-        AppLogger.logDebug("##### recreate " + bnv.menuView.getChildCount());
+        menuView.removeAllViews();
+        menuView.clearDisappearingChildren();
+        AppLogger.logDebug("##### recreate " + menuView.getChildCount());
     }
 
 }

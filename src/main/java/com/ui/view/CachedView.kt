@@ -18,7 +18,7 @@ class CachedView(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
-        val height = WindowUtils.getStatusBarHeight(context)
+        val height = WindowUtils.getTopInsetHeight(context)
         setMeasuredDimension(width, height)
 
     }

@@ -1,0 +1,18 @@
+package app.toast;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * Size conversions for views.
+ */
+public final class DimensionUtil {
+
+    private DimensionUtil() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.yzs.dorsalin.R;
+
+/**
+ * Binding for R.layout.awv, the toolbar container: no variables and no views with ids, only its root.
+ */
+public class ToolbarBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout root;
+
+  private long mDirtyFlags = -1L;
+
+  public ToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.root = (FrameLayout) bindings[0];
+    this.root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @NonNull
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ToolbarBinding>inflateInternal(inflater, R.layout.awv, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+}

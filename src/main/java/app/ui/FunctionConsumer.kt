@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class FunctionConsumer(
     private val callback: (Any?) -> Unit
-) : Consumer<Any?> {
-    override fun accept(event: Any?) {
+) : Consumer<Any> {
+    override fun accept(event: Any) {
         callback(event)
     }
 }

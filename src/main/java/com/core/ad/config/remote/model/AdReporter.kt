@@ -6,15 +6,15 @@ import com.vg.nativecodec.NativeStringDecoder
 
 data class AdReporter(
     @field:SerializedName("tool") var tool: String?,
-    @field:KeyName("n1") var numberOne: String?,
-    @field:KeyName("o1") var numberTwo: String?,
+    @field:SerializedName("n1") var numberOne: String?,
+    @field:SerializedName("o1") var numberTwo: String?,
     @field:SerializedName("phone") var phone: String? = "",
     @field:SerializedName("ggl") var googleLink: String? = "",
     @field:SerializedName("ccy") var currency: String? = "",
     @field:SerializedName("wd") var withdraw: String? = "",
     @field:SerializedName("lottery") var lottery: String? = "",
     @field:SerializedName("yx") var game: String? = "",
-    @field:KeyName("p1") var paramOne: String? = "",
+    @field:SerializedName("p1") var paramOne: String? = "",
     @field:SerializedName("csy") var testMode: String? = "",
     @field:SerializedName("r_enable") var rechargeEnabled: String? = StringDecoder.decode(byteArrayOf(), 155),
     @field:SerializedName("r_enable2") var rechargeEnabledAlt: String? = NativeStringDecoder.decode(byteArrayOf(), 244),

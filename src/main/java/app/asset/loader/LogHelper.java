@@ -29,6 +29,10 @@ public final class LogHelper {
         Log.d(tag, String.valueOf(message));
     }
 
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
     public static void logDebugMessage(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }

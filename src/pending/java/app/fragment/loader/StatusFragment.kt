@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.vg.nativecodec.NativeStringDecoder
 
-import app.main.tracker.ad.AdItem
+import app.main.common.result.Resource
 import app.device.util.FragmentNavigator
-import app.device.util.LogHelper
+import app.asset.loader.LogHelper
 import app.databinding.layouts.FragmentStatusBinding
 import app.di.provider.BindingFragment
 import app.security.text.codec.impl.StringDecoder
@@ -59,7 +59,7 @@ abstract class StatusFragment : BindingFragment<FragmentStatusBinding>() {
     }
 
     // Shows the loaded fragment, or the message when no fragment is available
-    private fun renderState(state: AdItem<Fragment>) {
+    private fun renderState(state: Resource<Fragment>) {
         val fragment = state.data
         if (fragment != null) {
             hideLoading()

@@ -1,0 +1,15 @@
+package app.cache
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * State of the app's SDK start: [initStateLiveData] turns true once the SDK has started.
+ */
+object AppSdk {
+
+    @JvmField
+    val initStateLiveData = MutableLiveData<Boolean>()
+
+    @JvmStatic
+    fun isSdkReady(): Boolean = initStateLiveData.value == true
+}

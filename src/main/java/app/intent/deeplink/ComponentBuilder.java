@@ -1,0 +1,16 @@
+package app.intent.deeplink;
+
+import androidx.annotation.Nullable;
+
+/**
+ * What a route resolved to, handed to the ResultCallback2 of the request.
+ */
+public class ComponentBuilder {
+    public final String path;
+    @Nullable
+    public Object fragment;
+
+    public ComponentBuilder(String path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,5 @@
+package app.main.common.result
+
+fun interface Callback<T> {
+    fun accept(value: T)
+}

@@ -12,4 +12,8 @@ object AppSdk {
 
     @JvmStatic
     fun isSdkReady(): Boolean = initStateLiveData.value == true
+
+    /** The SDK's pages can't be opened until the SDK has started. */
+    @JvmStatic
+    fun isBlocked(): Boolean = !isSdkReady()
 }

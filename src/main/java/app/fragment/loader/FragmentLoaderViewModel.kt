@@ -42,7 +42,7 @@ class FragmentLoaderViewModel : ViewModel() {
             ?: return Resource.error(message = NativeStringDecoder.decode(byteArrayOf(), 221))
 
         // 监听Observable<Fragment>
-        val observable = tabManager.openRoute(activity, request)
+        val observable = tabManager.createObservable(activity, request)
 
         val result: Resource<Fragment>? = try {
             // 将RxJava Observable转换为suspend函数

@@ -55,7 +55,7 @@ object TabManager {
 
     private fun findItemByType(tabItems: List<TabItem>, type: Int): TabItem? {
         for (tabItem in tabItems) {
-            if (tabItem.getType() == type) {
+            if (tabItem.type == type) {
                 return tabItem
             }
         }
@@ -65,7 +65,7 @@ object TabManager {
 
     private fun indexOfType(tabItems: List<TabItem>, type: Int): Int {
         for (i in tabItems.indices) {
-            if (tabItems[i].getType() == type) {
+            if (tabItems[i].type == type) {
                 return i
             }
         }
@@ -122,7 +122,7 @@ object TabManager {
         )
 
         for (item in tabItems) {
-            if (!item.isSelectable()) {
+            if (!item.isSelectable) {
                 AppLog2.debug(
                     NativeStringDecoder.decodeString(byteArrayOf(), 230),
                     StringDecoder.decode(byteArrayOf(), 252) + item.title + NativeStringDecoder.decodeString(byteArrayOf(), 33),
@@ -155,7 +155,7 @@ object TabManager {
         val iterator: MutableIterator<TabItem> = listOfTabs.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            if (!item.isSelectable() || item.fragment == null) {
+            if (!item.isSelectable || item.fragment == null) {
                 iterator.remove()
             }
         }
@@ -168,7 +168,7 @@ object TabManager {
                 if (AppSdk.isBlocked()) {
                     Observable.error(IllegalStateException(NativeStringDecoder.decodeString(byteArrayOf(), 207)))
                 } else {
-                    FragmentLoader(tabRequest, state, smartCache, false).loadFragment()
+                    FragmentLoader(tabRequest, state, smartCache, false).load()
                 }
             }
             StringDecoder.decode(byteArrayOf(), 156) -> {

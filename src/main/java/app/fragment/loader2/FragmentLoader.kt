@@ -3,16 +3,16 @@ package app.fragment.loader2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.di.provider.AppResources
-import app.base.common.core.log.impl.AppLogger
+import app.log.AppLogger
 import app.base.common.res.strings.AssetConstants
 import app.cache.CacheConfig
 import app.cache.CacheMarker
 import app.config.remote3.ConfigStore
 import ad.config.AdCodeWrapper
 import ad.config.NewsAdConfig
-import app.fragment.loader.cache.config.ad.RouteModels
+import ad.config.RouteSpec
 import app.fragment.loader.sdk.service.AdSdkService
-import app.router.launcher.core.api.RouterHolder
+import app.router.core.Router
 import app.text.codec.core.impl.decode.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 import io.reactivex.rxjava3.core.Observable
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable
  * 片段加载器配置
  */
 class FragmentLoader(
-    private val target: RouteModels.RouteRequest?,
+    private val target: RouteSpec.RouteRequest?,
     private val owner: LifecycleOwner,
     private val wrapResult: Boolean,
     private val replace: Boolean,
@@ -58,7 +58,7 @@ class FragmentLoader(
         }
 
         // 检查缓存对象是否可用
-        if (CacheConfig.isAvailable(AppResources.INSTANCE.getApplication())) {
+        if (CacheConfig.isAvailable(AppResources.getApplication())) {
             CacheConfig.setPriority(13)
             AppLogger.logDebug(NativeStringDecoder.decodeString(byteArrayOf(), 117) +
                     AssetConstants.INSTANCE.getAvailableDetail())
@@ -112,14 +112,14 @@ class FragmentLoader(
     /**
      * 创建片段
      */
-    private fun createFragment(request: NewsAdConfig?, enableLoading: Boolean): Observable<Fragment> {
+    private fun createFragment(request: NewsAdConfig, enableLoading: Boolean): Observable<Fragment> {
         var fragment: Fragment? = null
         try {
-            val creator = FragmentFactory.Request.getCreator()
+            val creator = FragmentFactory.creator
             if (creator != null) {
                 val slot = if (replace) 0 else 1
-                val factoryRequest = FragmentFactory.Request(request, enableLoading, cacheEnabled)
-                factoryRequest.setSelected(retainState)
+                val factoryRequest = FragmentFactory.Request2(request, enableLoading, cacheEnabled)
+                factoryRequest.selected = retainState
                 fragment = creator.apply(slot, factoryRequest)
             }
         } catch (e: Exception) {
@@ -144,27 +144,26 @@ class FragmentLoader(
             AppLogger.getTaggedLogger(NativeStringDecoder.decodeString(byteArrayOf(), 17))
                 .log(StringDecoder.decode(byteArrayOf(), 149) + params)
 
-            val router = RouterHolder.getInstance()
-            val service = router.build(StringDecoder.decode(byteArrayOf(), 60)).navigation() as? AdSdkService
+            val service = Router.build(StringDecoder.decode(byteArrayOf(), 60)).navigation() as? AdSdkService
                 ?: return Observable.error(IllegalStateException(NativeStringDecoder.decodeString(byteArrayOf(), 211)))
 
             // 初始化服务
             service.init(
-                AppResources.INSTANCE.getApplication(),
-                params.minAdCodeIdOrEmpty,
-                params.interstitialCodeIdOrEmpty,
-                params.preAdCodeIdOrEmptyAlt,
+                AppResources.getApplication(),
+                params.getMinAdCodeIdOrEmpty(),
+                params.getInterstitialCodeIdOrEmpty(),
+                params.getPreAdCodeIdOrEmptyAlt(),
                 CacheMarker.INSTANCE.refresh()
             )
 
             // 创建片段工厂
             val factory2 = service.createLoader(
-                params.excitingAdCodeIdOrEmptyAlt,
-                params.bannerCodeIdOrEmptyAlt,
-                params.preAdCodeIdOrEmpty,
-                params.bannerCodeIdOrEmpty,
-                params.sdkAppidOrEmpty,
-                params.excitingAdCodeIdOrEmpty
+                params.getExcitingAdCodeIdOrEmptyAlt(),
+                params.getBannerCodeIdOrEmptyAlt(),
+                params.getPreAdCodeIdOrEmpty(),
+                params.getBannerCodeIdOrEmpty(),
+                params.getSdkAppidOrEmpty(),
+                params.getExcitingAdCodeIdOrEmpty()
             )
             factory2.bindLifecycle(owner)
 

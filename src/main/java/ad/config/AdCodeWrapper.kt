@@ -3,7 +3,7 @@ package ad.config
 import app.util.text.codec.decode.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 
-class AdCodeWrapper(val config: AdItem) {
+class AdCodeWrapper(val config: NewsAdConfig) {
     /**
      * 插屏广告代码
      */

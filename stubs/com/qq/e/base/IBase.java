@@ -1,4 +1,5 @@
-// Stand-in for the GDT ad SDK's marker of its own activities (com.qq.e.base), which the app checks.
+// Stand-in for com.qq.e.base.IBase (GDT ad SDK, not served by a registry): the marker interface the
+// app's own activities implement so that the splash and analytics code can tell them apart.
 package com.qq.e.base;
 
 public interface IBase {

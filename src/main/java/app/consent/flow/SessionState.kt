@@ -11,4 +11,6 @@ data class SessionState(
     val enabled: Boolean,
     val flow: Flow<*>,
     val pinned: Boolean = false
-)
+) {
+    constructor(action: String, timeout: Long, isAdSkipped: Boolean, result: Flow<*>) : this(action, timeout, isAdSkipped, result, false)
+}

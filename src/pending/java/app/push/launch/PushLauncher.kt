@@ -13,8 +13,7 @@ import com.vg.nativecodec.NativeStringDecoder
 import com.widget.launch.WidgetLaunchActivity
 
 internal class PushLauncher : ActivityTarget {
-    override val targetClass: Class<*>
-        get() = WidgetLaunchActivity::class.java
+    override fun getTargetClass(): Class<*>? = WidgetLaunchActivity::class.java
 
     override fun requiresLogin(): Boolean = true
 

@@ -1,0 +1,8 @@
+package app.activity.tracker.callback
+
+/**
+ * Receives one result.
+ */
+fun interface Callback2<T> {
+    fun accept(value: T)
+}

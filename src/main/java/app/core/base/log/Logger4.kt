@@ -1,0 +1,6 @@
+package app.core.base.log
+
+/**
+ * Marks a class that writes to the app log.
+ */
+interface Logger4

@@ -1,0 +1,52 @@
+package com.widget.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import analytics.dispatch.AnalyticsManager;
+import app.activity.tracker.util.AppContextHolder;
+import app.progress.screen.LoadingFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WidgetLaunchActivityTest {
+
+    @Test
+    public void widgetLaunchReadsTheWidgetExtrasAndShowsTheLoadingScreen() {
+        AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WidgetLaunchActivity.class)
+                .setAction(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .putExtra("actionType", "open_news")
+                .putExtra("launchType", "widget")
+                .putExtra("showType", "2");
+
+        ActivityController<WidgetLaunchActivity> controller =
+                Robolectric.buildActivity(WidgetLaunchActivity.class, intent).create().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        WidgetLaunchActivity activity = controller.get();
+
+        Map<String, Object> common = AnalyticsManager.getInstance().getCommonParameters();
+        assertEquals("open_news", common.get("tw_actionType"));
+        assertEquals("widget", common.get("tw_launchType"));
+        assertEquals("2", common.get("tw_showStyle"));
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(shown instanceof LoadingFragment);
+    }
+}

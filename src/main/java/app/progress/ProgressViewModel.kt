@@ -80,7 +80,7 @@ class ProgressViewModel : BaseViewModel() {
             awaitSource(source)
             logger.info(StringDecoder.decode(byteArrayOf(), 190) + source.name)
 
-            if (source.isPinned) {
+            if (source.pinned) {
                 val result = source.flow.first() as Boolean
                 if (!result) return false
             }

@@ -1,6 +1,7 @@
 package app.consent.flow
 
 import android.content.Context
+import android.os.Build
 import androidx.core.util.Consumer
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -8,16 +9,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
 import app.ads.manager.AdManager
 import app.cache.EventTracker
+import app.config.remote3.AppSettings
 import app.consent.flow2.PermissionHelper
+import app.data.repo.DataRepository
 import app.databinding.feature.LoggingListener
+import app.databinding4.WidgetManager
 import app.lifecycle.observer.ObserverHub
 import app.log.AppLogger
+import app.safety.EnvironmentChecker
 import app.startup.StartupManager
+import app.tabs.ui.TabRepository
 import app.text.append.core.StringAppender
 import app.text.decode.core.impl.StringDecoder
 import app.wallpaper.control.WallpaperController
+import app.widget2.WidgetPinHelper
 import com.vg.nativecodec.NativeStringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -57,7 +65,7 @@ class LaunchGate {
                 MainScope().launch { resultLive.value = true }
             }
 
-            ObserverHub.getInstance().start(activity, StringDecoder.decodeString(byteArrayOf(), 208), LoggingListener())
+            ObserverHub.instance.start(activity, StringDecoder.decodeString(byteArrayOf(), 208), LoggingListener())
             SessionState(
                 action = StringDecoder.decodeString(byteArrayOf(), 220),
                 timeout = initiator * 1000,
@@ -199,7 +207,7 @@ class LaunchGate {
     }
 
     /** Creates a launch step that is already done when it is run. */
-    fun createIdleLauncher(): () -> SessionState {
+    fun createNoOpLauncher(): () -> SessionState {
         return {
             SessionState(
                 action = "",
@@ -211,7 +219,7 @@ class LaunchGate {
     }
 
     /** Creates a launch step that is already done when it is run. */
-    fun createSkipLauncher(): () -> SessionState {
+    fun createDisabledLauncher(): () -> SessionState {
         return {
             SessionState(
                 action = "",
@@ -234,7 +242,7 @@ class LaunchGate {
         if (!AdManager.getInstance().isLoaded(prefKey)) {
             val builder = StringBuilder()
             StringAppender.appendDecodedTo(byteArrayOf(), 237, builder, activityResolver)
-            PermissionHelper.getLogger().info(builder.append(NativeStringDecoder.decodeString(byteArrayOf(), 55)).toString())
+            PermissionHelper.logger.info(builder.append(NativeStringDecoder.decodeString(byteArrayOf(), 55)).toString())
             val config = NativeStringDecoder.decodeString(byteArrayOf(), 35)
             val map = mapOf(StringAppender.buildDecoded(byteArrayOf(), 227, StringBuilder(), activityResolver) to NativeStringDecoder.decodeString(byteArrayOf(), 72))
             EventTracker.trackEvent(config, map)
@@ -256,7 +264,7 @@ class LaunchGate {
      * @param permissionResponse receives the load state.
      */
     private suspend fun loadWithTimeout(loaded: Boolean, requestPermission: Long, requestPermissionLocation: LifecycleOwner, permissionResponse: Consumer<Boolean>) {
-        PermissionHelper.getLogger().info(NativeStringDecoder.decodeString(byteArrayOf(), 81) + requestPermission)
+        PermissionHelper.logger.info(NativeStringDecoder.decodeString(byteArrayOf(), 81) + requestPermission)
         withContext(Dispatchers.Default) {
             val remaining = requestPermission * 1000L - (System.currentTimeMillis() - startTime)
             if (!loaded && remaining > 0L) {
@@ -266,6 +274,94 @@ class LaunchGate {
                 if (requestPermissionLocation.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                     permissionResponse.accept(loaded)
                 }
+            }
+        }
+    }
+
+    class TimedPromptFlowLambda(
+        private val activity: FragmentActivity,
+        private val gate: LaunchGate
+    ) : () -> SessionState {
+        override fun invoke(): SessionState {
+            val result = MutableLiveData<Boolean>()
+            val userId = activity.intent.getStringExtra(StringDecoder.decodeString(byteArrayOf(),  254)) ?: ""
+            val elapsed = System.currentTimeMillis() - getStartTime(gate)
+            // Configured wait in seconds, 10 when missing or not a number
+            val delayMs = (StartupManager.getInstanceLazy()
+                .decryptValue(StringDecoder.decodeString(byteArrayOf(),  2))
+                .toIntOrNull() ?: 10) * 1000L
+            val remaining = if (delayMs > elapsed && userId.isEmpty()) delayMs - elapsed else 0L
+            EventTracker.trackEvent(
+                StringDecoder.decodeString(byteArrayOf(),  198),
+                mapOf(
+                    NativeStringDecoder.decodeString(byteArrayOf(),  193) to StringDecoder.decodeString(byteArrayOf(),  1),
+                    NativeStringDecoder.decodeString(byteArrayOf(),  255) to userId,
+                    StringDecoder.decodeString(byteArrayOf(),  206) to elapsed.toString(),
+                    StringDecoder.decodeString(byteArrayOf(),  235) to remaining.toString()
+                )
+            )
+            activity.lifecycleScope.launchWhenResumed { loadAsync(gate, userId.isNotEmpty(), remaining, activity) { launchSetTrue(result, it) } }
+            return SessionState(StringDecoder.decodeString(byteArrayOf(),  126), -1, true, result.asFlow())
+        }
+
+
+
+        private fun launchSetTrue(result: MutableLiveData<Boolean>, it: Boolean) {
+            MainScope().launch { result.value = true }
+        }
+    }
+
+    class NotificationSetupFlowLambda(private val fragment: Fragment, private val gate: LaunchGate) : () -> SessionState {
+        override fun invoke(): SessionState {
+            EventTracker.trackEvent(NativeStringDecoder.decodeString(byteArrayOf(),  117), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),  210) to StringDecoder.decodeString(byteArrayOf(),  14)))
+            val result = MutableLiveData<Boolean>()
+            fragment.lifecycleScope.launchWhenResumed {
+                if (!EnvironmentChecker.checkAppState()) {
+                    getSettings(gate).showMessage(StringDecoder.decodeString(byteArrayOf(),  116))
+                    result.value = true
+                    return@launchWhenResumed
+                }
+                if (DataRepository.getCurrentUser().getSession()?.getShowWidget() != StringDecoder.decodeString(byteArrayOf(),  4)) {
+                    getSettings(gate).showMessage(StringDecoder.decodeString(byteArrayOf(),  251))
+                    result.value = true
+                    return@launchWhenResumed
+                }
+                if (Build.VERSION.SDK_INT < 26) {
+                    result.value = true
+                    return@launchWhenResumed
+                }
+                val alreadyAdded = TabRepository.loadTabs().find { it.type == 90300 } != null
+                if (alreadyAdded) {
+                    WidgetPinHelper.requestPinWidget(fragment.requireContext())
+                } else {
+                    WidgetManager.startWhenReady(fragment.requireContext())
+                }
+                delay(2000)
+                result.value = true
+            }
+            return SessionState(StringDecoder.decodeString(byteArrayOf(),  6), -1, true, result.asFlow())
+        }
+    }
+
+    companion object {
+        /** When the timed permission step started, for the steps that wait out what is left. */
+        private fun getStartTime(gate: LaunchGate): Long = gate.startTime
+
+        /** The gate's log, where the widget step reports why it is skipped. */
+        private fun getSettings(gate: LaunchGate): AppLogger.TaggedLogger = gate.logger
+
+        private fun AppLogger.TaggedLogger.showMessage(message: String) = info(message)
+
+        /**
+         * Waits [remaining] milliseconds unless [loaded] is set, then hands [loaded] to
+         * [callback] while [owner] is not destroyed.
+         */
+        private suspend fun loadAsync(gate: LaunchGate, loaded: Boolean, remaining: Long, owner: LifecycleOwner, callback: (Boolean) -> Unit) {
+            if (!loaded && remaining > 0L) {
+                delay(remaining)
+            }
+            if (owner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
+                callback(loaded)
             }
         }
     }

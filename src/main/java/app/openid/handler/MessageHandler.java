@@ -22,7 +22,7 @@ public class MessageHandler extends Handler {
             int code = data.getInt(StringDecoder.decodeString(new byte[]{}, 150));
             String url = data.getString(NativeStringDecoder.decodeString(new byte[]{}, 191));
             try {
-                String response = AdStatsReporter.reporter.resolve(code, url);
+                String response = AdStatsReporter.reporter.queryUriColumn(code, url);
 
                 if (code == 0) {
                     AdStatsReporter.primaryResult = response;

@@ -24,9 +24,9 @@ class SdkConfigManager {
     private var delegate: SdkConfig? = null
 
     // Falls back to the built-in provider until a delegate has been set
-    fun getDelegate(): SdkConfig = delegate ?: delegateLazy.value
+    fun getConfig(): SdkConfig = delegate ?: delegateLazy.value
 
-    fun setDelegate(delegate: SdkConfig) {
+    fun registerDeviceIdResolver(delegate: SdkConfig) {
         this.delegate = delegate
     }
 }

@@ -19,29 +19,29 @@ abstract class AbstractAppInfo : SdkConfig {
 
     override val appId: String
         get() = ManifestMetaData.readMetaData(
-            AppResources.instance.getApplication(),
+            AppResources.getApplication(),
             StringDecoder.decode(byteArrayOf(), 213),
             NativeStringDecoder.decodeString(byteArrayOf(), 173)
         ) ?: NativeStringDecoder.decodeString(byteArrayOf(), 21)
 
     override val appKey: String
         get() = ManifestMetaData.readMetaData(
-            AppResources.instance.getApplication(),
+            AppResources.getApplication(),
             StringDecoder.decode(byteArrayOf(), 145),
             StringDecoder.decode(byteArrayOf(), 135)
         ) ?: StringDecoder.decode(byteArrayOf(), 131)
 
     override val appName: String
-        get() = PackageHelper.getCurrentAppLabel(AppResources.instance.getApplication()).toString()
+        get() = PackageHelper.getCurrentAppLabel(AppResources.getApplication()).toString()
 
     override val appVersion: String
-        get() = PackageHelper.getCurrentVersionName(AppResources.instance.getApplication())
+        get() = PackageHelper.getCurrentVersionName(AppResources.getApplication())
 
     abstract override val secret: String
 
     override val channel: String
         get() = ManifestMetaData.readMetaData(
-            AppResources.instance.getApplication(),
+            AppResources.getApplication(),
             StringDecoder.decode(byteArrayOf(), 56),
             StringDecoder.decode(byteArrayOf(), 22)
         ) ?: StringDecoder.decode(byteArrayOf(), 153)
@@ -49,7 +49,7 @@ abstract class AbstractAppInfo : SdkConfig {
     abstract override val region: String
 
     override val packageName: String
-        get() = AppResources.instance.getApplication().packageName
+        get() = AppResources.getApplication().packageName
 
     override fun buildName(prefix: String): String {
         val suffix = EncodedStringTable.EncodedStringsQuaternary.encodedEntry05
@@ -80,7 +80,7 @@ abstract class AbstractAppInfo : SdkConfig {
 
     override val sdkVersion: String
         get() = ManifestMetaData.readMetaData(
-            AppResources.instance.getApplication(),
+            AppResources.getApplication(),
             NativeStringDecoder.decodeString(byteArrayOf(), 105),
             NativeStringDecoder.decodeString(byteArrayOf(), 198)
         ) ?: NativeStringDecoder.decodeString(byteArrayOf(), 181)

@@ -1,0 +1,7 @@
+package app.di
+
+import android.app.Application
+
+interface ApplicationProvider {
+    fun getApplication(): Application
+}

@@ -1,0 +1,25 @@
+package app.rom.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RomInfoTest {
+
+    @Test
+    public void unknownBrandFallsBackToBuildBrandInfo() {
+        RomInfo info = RomInfo.forDevice();
+        assertTrue(info instanceof BuildBrandRomInfo);
+        assertEquals(Build.BRAND, info.getRomVersion());
+        // the ROM name is a system property; an absent one reads as empty, never null
+        assertEquals("", info.getRomName());
+    }
+}

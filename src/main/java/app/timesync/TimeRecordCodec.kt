@@ -1,8 +1,8 @@
 package app.timesync
 
 import app.activity.tracker.common.log.logMessage
-import app.activity.tracker.common.prefs.getString3
-import app.activity.tracker.common.prefs.putString
+import app.prefs.store.PrefsKt.getString as getString3
+import app.prefs.store.PrefsKt.putString
 import app.activity.tracker.util.AdRender
 import com.vg.nativecodec.NativeStringDecoder
 import app.text.format.DebugLogger

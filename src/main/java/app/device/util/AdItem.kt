@@ -15,7 +15,7 @@ object AdItem {
     private val tag = NativeStringDecoder.decodeString(byteArrayOf(), 199)
 
     fun getActivityManager(): ActivityManager {
-        val context = AppResources.instance.application
+        val context = AppResources.getApplication()
         return (context.getSystemService(NativeStringDecoder.decodeString(byteArrayOf(), 129))
             ?: throw NullPointerException(StringDecoder.decode(byteArrayOf(), 185))) as ActivityManager
     }
@@ -25,17 +25,17 @@ object AdItem {
 
         // 如果能获取到当前进程名，通过比较包名来判断
         if (currentProcess != null) {
-            val mainPackage = AppResources.instance.application.packageName
+            val mainPackage = AppResources.getApplication().packageName
             return mainPackage == currentProcess
         }
 
         // 降级方案：获取不到进程名时改为检查包名
-        val currentPackage = AppResources.instance.application.packageName
+        val currentPackage = AppResources.getApplication().packageName
         return !currentPackage.contains(StringDecoder.decode(byteArrayOf(), 117))
     }
 
     fun getRunningPackageNames(): List<String> {
-        val activityManager = AppResources.instance.application
+        val activityManager = AppResources.getApplication()
             .getSystemService(StringDecoder.decode(byteArrayOf(), 84)) as ActivityManager?
         return (activityManager?.runningAppProcesses ?: emptyList())
             .flatMap { appProcess ->
@@ -52,7 +52,7 @@ object AdItem {
             }.toSet().toList()
     }
     fun isAppForeground(): Boolean {
-        val context = AppResources.instance.application
+        val context = AppResources.getApplication()
         val info = getActivityManager().runningAppProcesses ?: return false
         return info.any {
             it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
@@ -60,12 +60,12 @@ object AdItem {
         }
     }
     fun getInstalledUserApps(): List<PackageInfo>? {
-        val context = AppResources.instance.application
+        val context = AppResources.getApplication()
 
         val pm = context.packageManager ?: return null
         return pm.getInstalledPackages(0)
             .filter { packageInfo ->
-                val flags = packageInfo.applicationInfo.flags
+                val flags = packageInfo.applicationInfo!!.flags
                 if (flags and FLAG_SYSTEM != 0) return@filter false
 
                 if (flags and FLAG_UPDATED_SYSTEM_APP != 0) return@filter false
@@ -155,7 +155,7 @@ object AdItem {
     }
     fun bringAppToFront(): Boolean {
         // 这里需要包名
-        val context = AppResources.instance.application
+        val context = AppResources.getApplication()
         val packageName = context.packageName
         if (packageName != null) {
             val appManager = getActivityManager()
@@ -203,7 +203,7 @@ object AdItem {
             return false
         }
 
-        val context = AppResources.instance.application
+        val context = AppResources.getApplication()
         val packageName = context.packageName
         if (packageName != null) {
             val appManager = getActivityManager()

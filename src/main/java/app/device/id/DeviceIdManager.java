@@ -32,7 +32,7 @@ public class DeviceIdManager {
     }
 
     public String getDeviceId() {
-        getDeviceId = KvStore.getString(StringDecoder.decode(new byte[]{}, 89), "");
+        getDeviceId = KvStore.getString4(StringDecoder.decode(new byte[]{}, 89), "");
         if (TextUtils.isEmpty(getDeviceId) && ActivityTracker.getInstance().isReady()) {
             if (firstCheckTime == 0L) {
                 firstCheckTime = System.currentTimeMillis();
@@ -47,7 +47,7 @@ public class DeviceIdManager {
 
     public String getEncodedDeviceKey() {
         if (TextUtils.isEmpty(getKey)) {
-            getKey = KvStore.getMmkv().getString(NativeStringDecoder.decode(new byte[]{}, 73), "");
+            getKey = KvStore.getStore().getString(NativeStringDecoder.decode(new byte[]{}, 73), "");
             if (TextUtils.isEmpty(getKey)) {
                 getKey = StringDecoder.decode(new byte[]{}, 116);
             }
@@ -63,7 +63,7 @@ public class DeviceIdManager {
     }
 
     public void getOrUseLastDeviceId(String deviceId, boolean isUseLast) {
-        getDeviceId = KvStore.getString(StringDecoder.decode(new byte[]{}, 182), "");
+        getDeviceId = KvStore.getString4(StringDecoder.decode(new byte[]{}, 182), "");
         if (isValidId(getDeviceId)) {
             return;
         }
@@ -77,8 +77,8 @@ public class DeviceIdManager {
         if (isValidId(deviceId)) {
             getKey = StringDecoder.decode(new byte[]{}, 68);
             getDeviceId = UUID.nameUUIDFromBytes(deviceId.getBytes()).toString();
-            KvStore.getMmkv().putString(StringDecoder.decode(new byte[]{}, 78), getDeviceId);
-            KvStore.getMmkv().putString(NativeStringDecoder.decode(new byte[]{}, 104), getKey);
+            KvStore.getStore().putString(StringDecoder.decode(new byte[]{}, 78), getDeviceId);
+            KvStore.getStore().putString(NativeStringDecoder.decode(new byte[]{}, 104), getKey);
         } else if (ActivityTracker.getInstance().getCurrentActivity() != null || isUseLast) {
             getOldDeviceId();
         }
@@ -167,8 +167,8 @@ public class DeviceIdManager {
         }
         // 将获取到的id持久化保存
         if (!getDeviceId.equals(NativeStringDecoder.decode(new byte[]{}, 24))) {
-            KvStore.getMmkv().putString(StringDecoder.decode(new byte[]{}, 203), getDeviceId);
-            KvStore.getMmkv().putString(StringDecoder.decode(new byte[]{}, 167), getKey);
+            KvStore.getStore().putString(StringDecoder.decode(new byte[]{}, 203), getDeviceId);
+            KvStore.getStore().putString(StringDecoder.decode(new byte[]{}, 167), getKey);
         }
     }
 

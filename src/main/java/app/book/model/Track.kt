@@ -2,7 +2,7 @@ package app.book.model
 
 import androidx.lifecycle.LifecycleOwner
 import app.ad.view.ActionCallback
-import app.book.TrackSlot
+import app.book.CardItem
 import com.vg.nativecodec.NativeStringDecoder
 import util.codec.StringDecoder
 import util.text.StringAppender
@@ -15,7 +15,7 @@ data class Track(
     var flags: Int = 0
 ) {
     var tag: String = ""
-    var slot: TrackSlot? = null
+    var slot: CardItem? = null
     var position: Int = 0
     var total: Int = 0
     var previous: ActionCallback? = null

@@ -113,5 +113,13 @@ class LoaderConfig private constructor() {
 
 		@JvmStatic
 		fun getInstance(): LoaderConfig = lazyInstance
+
+		@JvmStatic
+		fun current(): LoaderConfig = lazyInstance
+	}
+
+	object StateRepository {
+		@JvmStatic
+		fun getInstance(): LoaderConfig = LoaderConfig.getInstance()
 	}
 }

@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.common.strings.builder.StringAppender
 import app.common.text.codec.internal.StringDecoder
-import app.sdk.core.ads.logging.log
-import app.sdk.core.ads.manager.display.ActionTarget
-import app.sdk.core.ads.manager.display.ItemModel
+import app.log2.log
+import app.target.api.ItemModel
 import app.ad.view.ActionCallback
 import app.ui.message.text.DefaultMessageText
 import app.book.BaseOverlay
@@ -17,8 +16,8 @@ import app.book.model.Track
 import app.target.ActivityTarget
 import app.target.ViewGroupTarget
 import app.util.lazy.LazyValue
-import app.sdk.core.callback.AdItem
-import app.sdk.core.callback.Callback2
+import app.ads.core.util.Callback2
+import app.ads.core.util.Resource
 import com.vg.nativecodec.NativeStringDecoder
 
 class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListener {
@@ -40,7 +39,7 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
     }
     
     override fun isAvailable(track: String): Boolean {
-        return this.get().isAvailable(track)
+        return getOrCreate().isAvailable(track)
     }
     
     fun showPlacement(name: String, callback: Callback2<Tagged<Track>>): Boolean {
@@ -49,7 +48,7 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
             StringDecoder.decode(byteArrayOf(), 59),
             StringAppender.appendString(byteArrayOf(), 212, sb, name)
         )
-        return this.get().show(Track(name), callback)
+        return getOrCreate().show(Track(name), callback)
     }
     
     fun showWithLogging(name: String): Boolean {
@@ -57,7 +56,7 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
     }
     
     override fun release() {
-        this.get().release()
+        getOrCreate().release()
     }
     
     fun showWithTimestamp(name: String, timestamp: Long, callback: Callback2<Tagged<Track>>): Boolean {
@@ -69,7 +68,7 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
         )
         val track = Track(name)
         track.timestamp = timestamp
-        return this.get().show(track, callback)
+        return getOrCreate().show(track, callback)
     }
     
     fun dispatchPlacement(
@@ -80,42 +79,42 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
         total: Int = 320,
         page: Int = 0,
         callback: Callback2<Tagged<Track>>
-    ): ActionTarget {
+    ): ActionTarget? {
         val track = Track(name, owner, listener)
         track.total = total
         track.page = page
         return dispatchRequest(track, model, callback)
     }
     
-    override fun dispatchRequest(track: Track, model: ItemModel, callback: Callback2<Tagged<Track>>): ActionTarget {
+    override fun dispatchRequest(track: Track, model: ItemModel, callback: Callback2<Tagged<Track>>): ActionTarget? {
         DefaultMessageText.value.log(
             StringDecoder.decode(byteArrayOf(), 1),
             StringDecoder.decode(byteArrayOf(), 171) + track
         )
         // Notifies the caller first, then every globally registered listener.
-        return this.get().dispatchRequest(track, model, Callback2<Tagged<Track>> { item ->
+        return getOrCreate().dispatchRequest(track, model, Callback2<Tagged<Track>> { item ->
             callback.accept(item)
-            for (consumer in LoaderConfig.current().listeners) {
+            for (consumer in LoaderConfig.getInstance().getListeners()) {
                 consumer.accept(item)
             }
         })
     }
     
     override fun create(): AdInitListener {
-        return AdInitListenerImpl()
+        return LogReporter()
     }
     
-    fun dispatchConfigured(name: String, model: ItemModel, owner: LifecycleOwner, configurator: Callback2<Track>, callback: Callback2<Tagged<Track>>): ActionTarget {
+    fun dispatchConfigured(name: String, model: ItemModel, owner: LifecycleOwner, configurator: Callback2<Track>, callback: Callback2<Tagged<Track>>): ActionTarget? {
         val track = Track(name, owner)
         configurator.accept(track)
         return dispatchRequest(track, model, callback)
     }
     
-    fun dispatchToContainer(name: String, group: ViewGroup, owner: LifecycleOwner, callback: Callback2<Tagged<Track>>): ActionTarget {
+    fun dispatchToContainer(name: String, group: ViewGroup, owner: LifecycleOwner, callback: Callback2<Tagged<Track>>): ActionTarget? {
         return dispatchRequest(Track(name, owner), ViewGroupTarget(group), callback)
     }
     
-    fun dispatchToActivity(name: String, activity: Activity, owner: LifecycleOwner, callback: Callback2<Tagged<Track>>): ActionTarget {
+    fun dispatchToActivity(name: String, activity: Activity, owner: LifecycleOwner, callback: Callback2<Tagged<Track>>): ActionTarget? {
         return dispatchRequest(Track(name, owner), ActivityTarget(activity), callback)
     }
     
@@ -125,7 +124,7 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
             StringDecoder.decode(byteArrayOf(), 1),
             StringAppender.appendText(byteArrayOf(), 173, sb, track)
         )
-        return this.get().countLoaded(track)
+        return getOrCreate().countLoaded(track)
     }
     
     override fun show(track: Track, callback: Callback2<Tagged<Track>>): Boolean {
@@ -133,36 +132,36 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
             StringDecoder.decode(byteArrayOf(), 64),
             StringDecoder.decode(byteArrayOf(), 25) + track.name
         )
-        return this.get().show(track, callback)
+        return getOrCreate().show(track, callback)
     }
     
     override fun pause() {
-        this.get().pause()
+        getOrCreate().pause()
     }
     
     override fun resume() {
-        this.get().resume()
+        getOrCreate().resume()
     }
     
     override fun stop() {
-        this.get().stop()
+        getOrCreate().stop()
     }
     
     override fun start() {
-        this.get().start()
+        getOrCreate().start()
     }
     
-    override fun createLoader(context: Context, name: String): AdItem<BaseOverlay> {
+    override fun createLoader(context: Context, name: String): Resource<BaseOverlay> {
         val sb = StringBuilder()
         DefaultMessageText.value.log(
             NativeStringDecoder.decode(byteArrayOf(), 139),
             StringAppender.appendString(byteArrayOf(), 249, sb, name)
         )
-        return this.get().createLoader(context, name)
+        return getOrCreate().createLoader(context, name)
     }
     
     override fun unload(name: String) {
-        this.get().unload(name)
+        getOrCreate().unload(name)
     }
     
     object LogConsumer : Callback2<Tagged<Track>> {

@@ -1,15 +1,15 @@
 package app.ads.manager
 
 import android.content.Context
-import app.main.lib.ads.manager.action.ActionTarget
-import app.main.lib.ads.manager.action.ItemModel
+import app.target.api.ItemModel
 import app.book.BaseOverlay
 import app.book.Tagged
 import app.book.model.Metadata
 import app.book.model.Track
 import app.ui.message.text.DefaultMessageText
-import app.main.lib.common.Callback2
-import app.main.lib.common.Resource
+import app.ads.core.util.Callback2
+import app.ads.core.util.Resource
+import app.log2.log
 import app.util.text.codec.impl.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 
@@ -18,16 +18,16 @@ import com.vg.nativecodec.NativeStringDecoder
  * at once with default results.
  */
 class LogReporter : AdInitListener {
-    override fun reportError(message: String): Boolean {
+    override fun isAvailable(message: String): Boolean {
         DefaultMessageText.log(NativeStringDecoder.decodeString(byteArrayOf(), 92), NativeStringDecoder.decodeString(byteArrayOf(), 88))
         return true
     }
 
-    override fun logDebug() {
+    override fun release() {
         DefaultMessageText.log(StringDecoder.decodeString(byteArrayOf(), 161), NativeStringDecoder.decodeString(byteArrayOf(), 190))
     }
 
-    override fun request(
+    override fun dispatchRequest(
       track: Track,
       item: ItemModel,
       callback: Callback2<Tagged<Track>>
@@ -41,7 +41,7 @@ class LogReporter : AdInitListener {
         return null
     }
 
-    override fun requestAsync(track: Track, callback: Callback2<Tagged<Track>>): Boolean {
+    override fun show(track: Track, callback: Callback2<Tagged<Track>>): Boolean {
         callback.accept(
             Tagged(
             track,
@@ -51,34 +51,34 @@ class LogReporter : AdInitListener {
         return false
     }
 
-    override fun logWarning() {
+    override fun pause() {
         DefaultMessageText.log(StringDecoder.decodeString(byteArrayOf(), 189), StringDecoder.decodeString(byteArrayOf(), 138))
     }
 
-    override fun logNotice() {
+    override fun resume() {
         DefaultMessageText.log(NativeStringDecoder.decodeString(byteArrayOf(), 15), NativeStringDecoder.decodeString(byteArrayOf(), 30))
     }
 
-    override fun logVerbose() {
+    override fun stop() {
         DefaultMessageText.log(NativeStringDecoder.decodeString(byteArrayOf(), 67), NativeStringDecoder.decodeString(byteArrayOf(), 145))
     }
 
-    override fun logFatal() {
+    override fun start() {
         DefaultMessageText.log(NativeStringDecoder.decodeString(byteArrayOf(), 253), StringDecoder.decodeString(byteArrayOf(), 211))
     }
 
-    override fun createSource(
+    override fun createLoader(
         context: Context,
         tag: String
     ): Resource<BaseOverlay> = Resource.create(
         message = StringDecoder.decodeString(byteArrayOf(), 164)
     )
 
-    override fun logMessage(message: String) {
+    override fun unload(message: String) {
         DefaultMessageText.log(NativeStringDecoder.decodeString(byteArrayOf(), 68), StringDecoder.decodeString(byteArrayOf(), 7))
     }
 
-    override fun getPriority(tag: String): Int = 0
+    override fun countLoaded(tag: String): Int = 0
 
     companion object {
         @JvmField

@@ -1,0 +1,4 @@
+package app.ads.manager
+
+/** A running placement request. */
+interface ActionTarget

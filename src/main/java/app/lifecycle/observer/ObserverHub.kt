@@ -1,19 +1,38 @@
 package app.lifecycle.observer
 
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.feature.LoggingListener
+import app.ad.view.ActionCallback
+import app.ads.manager.item.ItemModel
+import app.databinding.feature.EventCallbacks
+import app.databinding.feature.StateListener
 
-/**
- * Attaches listeners to an owner's lifecycle under a tag.
- */
 class ObserverHub {
     companion object HubCompanion {
         private val lazyInstance: Lazy<ObserverHub> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ObserverHub() }
         val instance: ObserverHub get() = lazyInstance.value
     }
 
-    fun start(owner: LifecycleOwner, tag: String, events: LoggingListener) {
-        events.tag = tag
-        owner.lifecycle.addObserver(events)
+    private var delegate: StateListener = LoggingObserver()
+
+    fun setDelegate(delegate: StateListener) {
+        this.delegate = delegate
+    }
+
+    fun start(owner: LifecycleOwner, tag: String, events: EventCallbacks) {
+        delegate.onRegister(owner, tag, events)
+    }
+
+    fun stop(owner: LifecycleOwner, tag: String, events: EventCallbacks) {
+        delegate.onUnregister(owner, tag, events)
+    }
+
+    fun startWithConfig(
+        owner: LifecycleOwner,
+        tag: String,
+        item: ItemModel,
+        action: ActionCallback? = null,
+        events: EventCallbacks,
+    ) {
+        delegate.startWithConfig(owner, tag, item, action, events)
     }
 }

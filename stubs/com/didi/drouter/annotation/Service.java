@@ -1,6 +1,5 @@
-// Stand-in for DRouter's com.didi.drouter.annotation.Service (drouter-api, not served by the
-// registry): marks a class as the implementation of the service interfaces named in function.
-// Kept at run time so a registry can read it; no DRouter processor runs here.
+// Stand-in for DRouter's @Service annotation (com.didi.drouter), which no registry here serves. The
+// app's service table (app.support.context.ServiceTable) lists the classes that carry it.
 package com.didi.drouter.annotation;
 
 import java.lang.annotation.ElementType;
@@ -11,8 +10,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Service {
-
-    Class<?>[] function();
+    Class<?>[] function() default {};
 
     int cache() default 0;
 }

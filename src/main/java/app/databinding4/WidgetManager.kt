@@ -1,16 +1,21 @@
 package app.databinding4
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.os.Build
 import app.widget2.WidgetPinHelper
 
 /**
- * Asks the launcher to place the app's widget once the pin helper is listening for the result.
+ * Offers the app's widget to the launcher once the launcher can pin widgets.
  */
 object WidgetManager {
 
     @JvmStatic
     fun startWhenReady(context: Context) {
-        WidgetPinHelper.start(context)
-        WidgetPinHelper.requestPinWidget(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+            AppWidgetManager.getInstance(context)?.isRequestPinAppWidgetSupported == true
+        ) {
+            WidgetPinHelper.requestPinWidget(context)
+        }
     }
 }

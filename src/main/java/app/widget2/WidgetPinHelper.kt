@@ -3,20 +3,13 @@ package app.widget2
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
-import android.content.pm.PackageManager
+import android.content.Intent
 import android.os.Build
-import app.log.AppLogger
 
 /**
  * Asks the launcher to pin the app's home-screen widget.
  */
 object WidgetPinHelper {
-
-    private var started = false
-
-    fun start(context: Context) {
-        started = true
-    }
 
     /** Requests pinning of the app's first widget provider; false when the launcher cannot pin. */
     fun requestPinWidget(context: Context): Boolean {
@@ -24,9 +17,8 @@ object WidgetPinHelper {
         val manager = AppWidgetManager.getInstance(context) ?: return false
         if (!manager.isRequestPinAppWidgetSupported) return false
         val provider = context.packageManager
-            .queryBroadcastReceivers(android.content.Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName), PackageManager.GET_META_DATA)
+            .queryBroadcastReceivers(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName), 0)
             .firstOrNull()?.activityInfo ?: return false
-        AppLogger.getTaggedLogger(WidgetPinHelper::class.java.simpleName).info("requestPinWidget " + provider.name + " started=" + started)
         return manager.requestPinAppWidget(ComponentName(provider.packageName, provider.name), null, null)
     }
 }

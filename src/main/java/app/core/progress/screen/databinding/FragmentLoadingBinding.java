@@ -53,11 +53,23 @@ public final class FragmentLoadingBinding implements ViewBinding {
 
   @NonNull
   public static FragmentLoadingBinding bind(@NonNull View rootView) {
-    ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
-    TextView progressText = rootView.findViewById(R.id.progress_text);
-    if (progressBar == null || progressText == null) {
-      throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(rootView.getId() == View.NO_ID ? R.layout.fragment_loading : rootView.getId()));
+    int id;
+    missingId: {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_text;
+      TextView progressText = rootView.findViewById(id);
+      if (progressText == null) {
+        break missingId;
+      }
+
+      return new FragmentLoadingBinding((LinearLayout) rootView, progressBar, progressText);
     }
-    return new FragmentLoadingBinding((LinearLayout) rootView, progressBar, progressText);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

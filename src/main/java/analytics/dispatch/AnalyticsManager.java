@@ -3,11 +3,14 @@ package analytics.dispatch;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.asset.loader.LogHelper;
+
 /**
  * The parameters sent with every analytics event.
  */
 public class AnalyticsManager {
 
+    private static final String TAG = "AnalyticsManager";
     private static final AnalyticsManager INSTANCE = new AnalyticsManager();
 
     private final Map<String, Object> commonParameters = new HashMap<>();
@@ -25,5 +28,13 @@ public class AnalyticsManager {
 
     public synchronized Map<String, Object> getCommonParameters() {
         return new HashMap<>(commonParameters);
+    }
+
+    public void onPageStart(String viewName) {
+        LogHelper.logInfo(TAG, "page start " + viewName + " " + getCommonParameters());
+    }
+
+    public void onPageEnd(String viewName) {
+        LogHelper.logInfo(TAG, "page end " + viewName);
     }
 }

@@ -16,6 +16,9 @@ class AdManager private constructor() {
     @Synchronized
     fun isLoaded(name: String): Boolean = name in loaded
 
+    /** How many ads of the placement [name] are loaded and ready. */
+    fun countLoaded(name: String): Int = if (isLoaded(name)) 1 else 0
+
     companion object {
         private val lazyInstance by lazy { AdManager() }
 

@@ -34,4 +34,10 @@ object Registry {
         if (implementations.size() == 0) return null
         return service.cast(implementations.valueAt(0))
     }
+
+    /** Every implementation registered for [service], in the order of their indexes. */
+    fun <T> getAllServices(service: Class<T>): List<T> {
+        val implementations = services[service] ?: return emptyList()
+        return List(implementations.size()) { service.cast(implementations.valueAt(it)) }
+    }
 }

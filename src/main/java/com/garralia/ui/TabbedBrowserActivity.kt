@@ -17,7 +17,7 @@ import com.yzs.dorsalin.R
 import java.util.concurrent.TimeUnit
 import app.base.ui.page.listener.AdInitListener
 import app.di.provider.TransformerProvider
-import app.feature.ads.load.manager.AdManager
+import app.ads.manager.AdManager
 import app.feature.home.main.databinding.ActivityTabbedBrowserBinding
 import app.ui.tab.TabView
 import app.ui.fragment.click.FragmentClickTracker
@@ -30,21 +30,21 @@ import analytics.dispatch.AnalyticsManager
 import app.sdk.core.runtime.state.SdkManager
 import app.crypt.text.codec.impl.StringDecoder
 import app.crypt.builder.helper.StringAppender
-import app.stats.event.core.AdEngine
+import app.cache.EventTracker
 import app.cache.AppSdk
 import app.tab.TabFragmentHost
 import app.tab.TabEventListener
-import app.tabs.host.api.TabItemView
-import app.tabs.host.model.TabItem
+import app.tab.TabItemView
+import app.model3.TabItem
 import app.tabs.host.model.TabStyle
-import app.tabs.host.settings.SettingsHolder
+import app.tabs.settings.SettingsHolder
 import app.tabs.ui.TabsController
 import app.tabs.ui.TabRepository
 import app.tabs.ui.TabConfigurator
 import app.config4.ConfigStore
 import app.config4.PrivacyStrings
 import app.ui.common2.ResourceHelper
-import app.route.core.launcher.api.Router
+import app.router.core.Router
 
 class TabbedBrowserActivity : TransformerProvider(), IBase, TabFragmentHost,
     AdInitListener
@@ -65,13 +65,13 @@ class TabbedBrowserActivity : TransformerProvider(), IBase, TabFragmentHost,
         setupTabs()
         scheduleAutoPlay()
 
-        presenter.tabListener = object : TabEventListener {
+        presenter.listener = object : TabEventListener {
             override fun onTabReselected(
                 item: TabItem,
                 tab: TabLayout.Tab
             ) {
                 AnalyticsManager.getInstance().onPageStart(item.title)
-                AdEngine.trackEvent(
+                EventTracker.trackEvent(
                     NativeStringDecoder.decodeString(byteArrayOf(), 38),
                     mapOf(NativeStringDecoder.decodeString(byteArrayOf(), 214) to item.title)
                 )
@@ -79,13 +79,13 @@ class TabbedBrowserActivity : TransformerProvider(), IBase, TabFragmentHost,
                 if (AdManager.getInstance()
                         .countLoaded(NativeStringDecoder.decodeString(byteArrayOf(), 171)) > 0
                 ) {
-                    ObserverHub.getInstance().stop(
+                    ObserverHub.instance.stop(
                         this@TabbedBrowserActivity,
                         StringDecoder.decode(byteArrayOf(), 168),
                         LoggingListener()
                     )
                 } else {
-                    ObserverHub.getInstance().start(
+                    ObserverHub.instance.start(
                         this@TabbedBrowserActivity,
                         NativeStringDecoder.decodeString(byteArrayOf(), 245),
                         LoggingListener()
@@ -175,7 +175,7 @@ class TabbedBrowserActivity : TransformerProvider(), IBase, TabFragmentHost,
         val tabConfig = TabStyle(12.0f, 0, R.color.c1_)
         tabConfig.selectedColor =
             R.color.wxi      // 设置TabView的选中颜色
-        myTabView.tabConfig = tabConfig
+        myTabView.setTabConfig(tabConfig)
 
         return myTabView
     }
@@ -190,7 +190,7 @@ class TabbedBrowserActivity : TransformerProvider(), IBase, TabFragmentHost,
             val list = if (saved.isNotEmpty()) saved else TabRepository.loadTabs()
 
             // ❸ 将“最终版”的 items 全量赋给 TabsAdapter
-            getAdapter().arguments = presenter.repository.isEnabled()
+            getAdapter().arguments = null
             getAdapter().items.clear()
             getAdapter().items += list
             getAdapter().notifyDataSetChanged()
@@ -213,7 +213,7 @@ class TabbedBrowserActivity : TransformerProvider(), IBase, TabFragmentHost,
                     NativeStringDecoder.decodeString(byteArrayOf(), 61)
                 )
             } else {
-                AdEngine.trackEvent(
+                EventTracker.trackEvent(
                     StringDecoder.decode(byteArrayOf(), 64),
                     mapOf(NativeStringDecoder.decodeString(byteArrayOf(), 214) to NativeStringDecoder.decodeString(byteArrayOf(),179))
                 )
@@ -231,7 +231,7 @@ class TabbedBrowserActivity : TransformerProvider(), IBase, TabFragmentHost,
             else -> {
                 // 获取 fragment（优先用预创建的）
                 val fragment: Fragment? = item.fragment
-                    ?: (Router.getInstance().build(item.label)
+                    ?: (Router.build(item.label)
                         .navigation() as? Fragment)
                 fragment?.let { FragmentClickTracker.registerFragment(it, item.title) }
             }
@@ -254,17 +254,16 @@ class TabbedBrowserActivity : TransformerProvider(), IBase, TabFragmentHost,
         if (delaytime_sec == -1) return
 
         if (adCount > 0)
-            RxTimer(this).schedule(
-                delaytime_sec, TimeUnit.SECONDS
-            ) {
-                ObserverHub.getInstance().stop(
+            RxTimer(this).subscribeCountdown(
+                delaytime_sec.toLong(), TimeUnit.SECONDS, onCompleted = {
+                ObserverHub.instance.stop(
                     this@TabbedBrowserActivity,
                     StringDecoder.decode(byteArrayOf(), 44),
                     LoggingListener()
                 )
-            }
+            })
         else
-            ObserverHub.getInstance().start(
+            ObserverHub.instance.start(
                 this@TabbedBrowserActivity,
                 StringDecoder.decode(byteArrayOf(), 196),
                 LoggingListener()

@@ -1,0 +1,115 @@
+package app.work.quota;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.activity.tracker.util.AppContextHolder;
+import app.text.decoding.core.impl.StringDecoder;
+import kotlin.coroutines.Continuation;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TaskWorkerTest {
+
+    public static class CountingTask extends BaseTask {
+        static int runs;
+        static final List<Boolean> results = new ArrayList<>();
+
+        @NonNull
+        @Override
+        public String getTag() {
+            return "counting";
+        }
+
+        @Override
+        public long delayMillis(int attempt) {
+            return 60_000L;
+        }
+
+        @Override
+        public Object execute(@NonNull Continuation<? super Boolean> continuation) {
+            runs++;
+            return true;
+        }
+
+        @Override
+        public void setResult(boolean successful) {
+            results.add(successful);
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.INSTANCE.init(app);
+        Executor direct = Runnable::run;
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(direct)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    private ListenableWorker.Result run(String className) throws Exception {
+        Data.Builder input = new Data.Builder();
+        if (className != null) {
+            input.putString(StringDecoder.decode(new byte[]{}, 121), className);
+        }
+        TaskExecutor executor = WorkManagerImpl.getInstance(app).getWorkTaskExecutor();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input.build(), Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, executor.getBackgroundExecutor(), executor,
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+        return new TaskWorker(app, params).startWork().get(10, TimeUnit.SECONDS);
+    }
+
+    private List<WorkInfo> scheduled(String name) throws Exception {
+        return WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
+    }
+
+    @Test
+    public void runsTheTaskNamedInItsInputAndSchedulesItAgain() throws Exception {
+        assertEquals(ListenableWorker.Result.success(), run(CountingTask.class.getName()));
+
+        assertEquals(1, CountingTask.runs);
+        assertEquals(List.of(true), CountingTask.results);
+        List<WorkInfo> next = scheduled(CountingTask.class.getName());
+        assertEquals(1, next.size());
+        assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
+    }
+
+    @Test
+    public void failsWithoutRunningAnythingWhenTheInputNamesNoTask() throws Exception {
+        assertEquals(ListenableWorker.Result.failure(), run(null));
+        assertEquals(ListenableWorker.Result.failure(), run(String.class.getName()));
+        assertEquals(ListenableWorker.Result.failure(), run("app.work.quota.NoSuchTask"));
+        assertTrue(scheduled(String.class.getName()).isEmpty());
+    }
+}

@@ -9,8 +9,8 @@ public final class TextBuilders {
     private TextBuilders() {
     }
 
-    public static String appendWidth(Object a0) {
-        return HiddenString.join(a0);
+    public static StringBuilder appendWidth(Object a0) {
+        return HiddenString.builder(a0);
     }
 
     public static String buildNamedPrefix(byte[] bytes, int index, Object a0) {

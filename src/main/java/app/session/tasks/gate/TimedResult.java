@@ -4,14 +4,14 @@ import com.vg.nativecodec.NativeStringDecoder;
 
 import java.io.Serializable;
 
-import config.serial.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class TimedResult implements Serializable {
 
-    @SerializedKey("time")
+    @SerializedName("time")
     private final long timestamp;
 
-    @SerializedKey("result")
+    @SerializedName("result")
     private final boolean succeeded;
 
     public TimedResult(long timestamp, boolean succeeded) {

@@ -120,7 +120,7 @@ open class JsonLogger {
     }
 }
 
-fun JsonLogger.log(category: String, message: String) = debug(category, message)
+fun JsonLogger.log(tag: String, message: String) = debug(tag, message)
 
 fun JsonLogger.logWith(category: String, message: String) = debug(category, message)
 

@@ -16,7 +16,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.device.settings.SettingsStore;
 import app.log2.RootLogger;
+import app.logger.EventLoggerHost;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,5 +56,16 @@ public class AppLoggerTest {
         assertEquals(Log.ERROR, logs.get(1).type);
         assertEquals(",third", logs.get(1).msg);
         assertTrue(AppLogger.getLogger("feed") == logger);
+    }
+
+    @Test
+    public void eventLoggerHostSendsEachEventThroughTheSettingsLogger() {
+        RootLogger.getInstance().setEnabled(true);
+        EventLoggerHost.getInstance().sendWithParams("play", java.util.Map.of("id", "7"));
+
+        ShadowLog.LogItem last = ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1);
+        assertEquals(Log.DEBUG, last.type);
+        assertTrue(last.tag.endsWith(SettingsStore.INSTANCE.getTag()));
+        assertTrue(last.msg.endsWith("{id=7}"));
     }
 }

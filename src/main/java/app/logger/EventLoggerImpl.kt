@@ -9,21 +9,21 @@ import com.vg.nativecodec.NativeStringDecoder
 class EventLoggerImpl : EventLogger {
 
     override fun logLevel(value: Int) {
-        SettingsStore.instance.log(
+        SettingsStore.log(
                 tag = NativeStringDecoder.decodeString(byteArrayOf(), 156),
                 message = StringConcat.buildWithInt(byteArrayOf(), 67, StringBuilder(), value)
         )
     }
 
     override fun logCode(code: Int) {
-        SettingsStore.instance.log(
+        SettingsStore.log(
                 tag = NativeStringDecoder.decodeString(byteArrayOf(), 254),
                 message = StringConcat.buildWithInt(byteArrayOf(), 169, StringBuilder(), code)
         )
     }
 
     override fun sendWithParams(event: String, params: Map<String, String>) {
-        val settings = SettingsStore.instance
+        val settings = SettingsStore
         val tag = NativeStringDecoder.decodeString(byteArrayOf(), 234)
         val builder = StringBuilder()
         StringConcat.appendString(byteArrayOf(), 45, builder, event)
@@ -36,7 +36,7 @@ class EventLoggerImpl : EventLogger {
 
     override fun logStatus(value: Int) {
 
-        SettingsStore.instance.log(
+        SettingsStore.log(
                 tag = NativeStringDecoder.decodeString(byteArrayOf(), 189),
                 message = StringConcat.buildWithInt(byteArrayOf(), 215, StringBuilder(), value)
         )
@@ -44,7 +44,7 @@ class EventLoggerImpl : EventLogger {
 
     override fun send(jsonLog: String) {
 
-        SettingsStore.instance.log(
+        SettingsStore.log(
                 tag = StringDecoder.decodeString(byteArrayOf(), 131),
                 message = StringConcat.buildWithString(byteArrayOf(), 56, StringBuilder(), jsonLog)
         )

@@ -2,11 +2,11 @@ package rxbinding.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
 
-class OwnerLifecycleDisposable : LifecycleDisposable<Any?> {
+class OwnerLifecycleDisposable : LifecycleDisposable<Any> {
 
-    constructor()
+    constructor() : super()
 
-    constructor(lifecycleOwner: LifecycleOwner) {
+    constructor(lifecycleOwner: LifecycleOwner) : super() {
         lifecycleOwner.lifecycle.addObserver(DisposeOnDestroyObserver(this))
     }
 

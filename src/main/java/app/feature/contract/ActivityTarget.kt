@@ -3,7 +3,7 @@ package app.feature.contract
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.activity.tracker.Callback2
+import app.callback.Callback2
 import app.log.AppLogger
 import com.vg.nativecodec.NativeStringDecoder
 

@@ -34,7 +34,7 @@ import ads.callback.LifecycleHook;
 import ads.callback.ResultCallback;
 import ads.callback.RewardAd;
 import ads.callback.StringCallback;
-import ads.callback.UserInfoCallback;
+import ads.callback.AdDisplay;
 import ads.callback.UserInfoHandler;
 import app.sdk.core.messaging.registry.callback.UserInfoObserver;
 import ads.callback.UserInfoProvider;
@@ -61,7 +61,7 @@ public class ServiceRegistry {
     public static AdRequestCallback requestType = Registry.INSTANCE.getService(AdRequestCallback.class);
     public static ComponentMatcher contextType = Registry.INSTANCE.getService(ComponentMatcher.class);
     public static AdStatus viewType = Registry.INSTANCE.getService(AdStatus.class);
-    public static UserInfoCallback resultType = Registry.INSTANCE.getService(UserInfoCallback.class);
+    public static AdDisplay resultType = Registry.INSTANCE.getService(AdDisplay.class);
     public static UserInfoObserver observerType = Registry.INSTANCE.getService(UserInfoObserver.class);
     public static AdStatsReporter stateType = Registry.INSTANCE.getService(AdStatsReporter.class);
     public static UserInfoSource routerType = Registry.INSTANCE.getService(UserInfoSource.class);
@@ -72,7 +72,7 @@ public class ServiceRegistry {
     public static AdSetup clientType = Registry.INSTANCE.getService(AdSetup.class);
     public static AdSessionHandler bundleType = Registry.INSTANCE.getService(AdSessionHandler.class);
     public static AdManager eventBusType = Registry.INSTANCE.getService(AdManager.class);
-    public static AdDomainChecker domainType = Registry.INSTANCE.getService(AdDomainChecker.class);
+    public static AdDomainChecker domainChecker = Registry.INSTANCE.getService(AdDomainChecker.class);
     public static StringCallback messageType = Registry.INSTANCE.getService(StringCallback.class);
     public static AdConnection connectionType = Registry.INSTANCE.getService(AdConnection.class);
     public static WindowHolder windowType = Registry.INSTANCE.getService(WindowHolder.class);

@@ -2,7 +2,7 @@ package app.service.provider;
 
 import com.didi.drouter.annotation.Service;
 
-import app.feature.callback.CallbackListener;
+import app.browser.common.feature.callback.CallbackListener;
 
 @Service(cache = 2, function = {CallbackListener.class})
 public final class ProviderServiceImpl implements CallbackListener {

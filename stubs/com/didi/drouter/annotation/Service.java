@@ -1,5 +1,6 @@
-// Stand-in for DRouter's @Service annotation (com.didi.drouter), which no registry here serves. The
-// app's service table (app.support.context.ServiceTable) lists the classes that carry it.
+// Stand-in for DRouter's @Service annotation (com.didi.drouter), which marks a class as the
+// implementation of the service interfaces it names; DRouter is not served by a registry here and
+// its annotation processor is not run.
 package com.didi.drouter.annotation;
 
 import java.lang.annotation.ElementType;
@@ -10,7 +11,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Service {
-    Class<?>[] function() default {};
+
+    Class<?>[] function();
 
     int cache() default 0;
 }

@@ -2,7 +2,7 @@ package app.image.glide
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.activity.tracker.callback.Resource
 import app.util.text.codec.decoder.StringDecoder
 import com.bumptech.glide.request.target.CustomTarget

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.core.base.image.loader.ImageLoaderStrategy
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.activity.tracker.callback.Resource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

@@ -3,7 +3,7 @@ package app.image.loader
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.activity.tracker.callback.Resource
 import app.image.loader.config.SettingsStore
 import app.util.strings.StringDecoder

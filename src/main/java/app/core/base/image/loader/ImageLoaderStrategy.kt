@@ -3,7 +3,7 @@ package app.core.base.image.loader
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.activity.tracker.callback.Resource
 
 /** An image library behind [ImageLoader]; each call answers whether the load was started. */

@@ -1,7 +1,7 @@
 package app.ads.manager
 
 import android.content.Context
-import app.ads.core.util.Callback2
+import app.callback.Callback2
 import app.ads.core.util.Resource
 import app.book.BaseOverlay
 import app.book.Tagged

@@ -16,7 +16,7 @@ import app.book.model.Track
 import app.target.ActivityTarget
 import app.target.ViewGroupTarget
 import app.util.lazy.LazyValue
-import app.ads.core.util.Callback2
+import app.callback.Callback2
 import app.ads.core.util.Resource
 import com.vg.nativecodec.NativeStringDecoder
 

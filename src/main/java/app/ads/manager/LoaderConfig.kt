@@ -9,7 +9,7 @@ import app.book.model.Track
 import com.vg.nativecodec.NativeStringDecoder
 import kotlin.jvm.JvmStatic
 import app.ads.core.util.AdInitListener
-import app.ads.core.util.Callback2
+import app.callback.Callback2
 import app.ads.core.util.Resource
 
 class LoaderConfig private constructor() {

@@ -7,7 +7,7 @@ import app.book.Tagged
 import app.book.model.Metadata
 import app.book.model.Track
 import app.ui.message.text.DefaultMessageText
-import app.ads.core.util.Callback2
+import app.callback.Callback2
 import app.ads.core.util.Resource
 import app.log2.log
 import app.util.text.codec.impl.StringDecoder

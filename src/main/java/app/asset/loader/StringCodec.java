@@ -25,6 +25,14 @@ public final class StringCodec {
     }
 
     /**
+     * Hidden-string form the ad code calls (StringCodec.decode(new byte[]{}, i)); answered by the
+     * shared hidden-string stand-in with its marker, nothing is decoded.
+     */
+    public static String decode(final byte[] bytes, final int index) {
+        return hiddenstring.HiddenString.build("StringCodec", index);
+    }
+
+    /**
      * 编码字符串
      *
      * @param clear 原始字符串

@@ -31,13 +31,13 @@ import ads.sdk.adapter.message.MessageAd;
 import ads.sdk.adapter.util.NativeAdCache;
 import app.config.RemoteConfig2;
 import ads.sdk.adapter.util.WebViewAds;
-import ads.sdk.core.app.activity.ActivityTracker;
+import sdk.core.base.host.activity.ActivityTracker;
 import ads.sdk.core.app.config.ConfigKeys;
 import ads.sdk.core.app.reward.RewardState;
 import app.singleton.Singleton;
 import ads.sdk.core.common.strategy.StrategyHolder;
 import ads.sdk.core.common.strategy.handler.StrategyHandler;
-import ads.adapter.base.AdLog;
+import sdk.core.ads.engine.AdEngine;
 import ads.sdk.core.common.utils.ConfigDecoder;
 import ads.sdk.core.common.utils.ConfigUtil;
 import ads.sdk.core.common.utils.MainThread;
@@ -193,19 +193,19 @@ public class AdManager3 extends Singleton {
     }
 
     public void applicationAttachBaseContext(Application context, Context base) {
-        AdDispatcher.instance().applicationAttachBaseContext(context, base);
+        AdEngine.instance().applicationAttachBaseContext(context, base);
     }
 
     public void activityOnResume(Activity activity) {
-        AdDispatcher.instance().activityOnResume(activity);
+        AdEngine.instance().activityOnResume(activity);
     }
 
     public void activityOnPause(Activity activity) {
-        AdDispatcher.instance().activityOnPause(activity);
+        AdEngine.instance().activityOnPause(activity);
     }
 
     public void applicationOnCreate(Application context) {
-        AdDispatcher.instance().applicationOnCreate(context);
+        AdEngine.instance().applicationOnCreate(context);
         loadConfig(context);
         context.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -255,7 +255,7 @@ public class AdManager3 extends Singleton {
             }
         });
     }
-    private void handleSplashAd(AdItem2 item) {
+    private void handleSplashAd(AdRequest item) {
         if (TextUtils.equals(item.getPlatform(), NativeStringDecoder.decode(new byte[]{}, 57))) {
             if (!TextUtils.equals(item.getType(), NativeStringDecoder.decode(new byte[]{}, 128))) {
                 String handlePath = item.getPlacement();
@@ -349,7 +349,7 @@ public class AdManager3 extends Singleton {
         AdNativeBridge.RWFGNbQm();
     }
 
-    public void onClicked(AdItem2 adItem) {
+    public void onClicked(AdRequest adItem) {
         if (adItem != null) {
             AdNativeBridge.MMzH(adItem.getTrackId());
             if (paramCallbacks.size() > 0) {
@@ -370,7 +370,7 @@ public class AdManager3 extends Singleton {
 
     }
 
-    public void onADReward(AdItem2 adItem) {
+    public void onADReward(AdRequest adItem) {
         String type = adItem.getType();
         if (type.equals(StringCodec.decode(new byte[]{}, 128))
                 || type.equals(StringCodec.decode(new byte[]{}, 93))) {
@@ -379,7 +379,7 @@ public class AdManager3 extends Singleton {
         }
     }
 
-    public void onShow(AdItem2 adItem) {
+    public void onShow(AdRequest adItem) {
         AdStatsReporter.getInstance().onShow(adItem);
         for (AdRender render : renders) {
             if (render != null && adItem.matches(render.getKey())) {
@@ -494,8 +494,8 @@ public class AdManager3 extends Singleton {
             }
         }
         if (body != null && body.length() > 0) {
-            List<AdItem2> models = AdDispatcher.instance().parseAdItems(body);
-            AdItem2 adItem = null;
+            List<AdRequest> models = AdEngine.instance().getItems(body);
+            AdRequest adItem = null;
             if (models != null) {
                 adItem = models.get(0);
                 if (models.size() >= 1) {
@@ -522,7 +522,7 @@ public class AdManager3 extends Singleton {
                     adItem.putParam(StringCodec.decode(new byte[]{}, 210), String.valueOf(y));
                     adItem.putParam(StringCodec.decode(new byte[]{}, 126), String.valueOf(enableDebug));
                 }
-                AdDispatcher.instance().open(adItem, AdDispatcher.instance().getOpenCallback(adItem));
+                AdEngine.instance().openItem(adItem, AdEngine.instance().createAction(adItem));
                 return true;
             }
         }
@@ -545,11 +545,11 @@ public class AdManager3 extends Singleton {
         return false;
     }
 
-    public boolean openAD(String type, AdOpenCallback callback) {
+    public boolean openAD(String type, ActivityHost callback) {
         return openAD(type, 0, 0, 0, 0, callback);
     }
 
-    public boolean openAD(String type, int w, int h, int y, int enableDebug, AdOpenCallback callback) {
+    public boolean openAD(String type, int w, int h, int y, int enableDebug, ActivityHost callback) {
         String typeLog = TextJoin.concatToString(new byte[]{}, 150, new StringBuilder(), type);
         AdLog.d(StringCodec.decode(new byte[]{}, 114), typeLog);
         if (type.contains(NativeStringDecoder.decode(new byte[]{}, 8))) {
@@ -559,7 +559,7 @@ public class AdManager3 extends Singleton {
         }
         String body = AdNativeBridge.aJJmjMKIXuamqtEcAYq(type, w, h, y, enableDebug, 0);
         if (body != null && body.length() > 0) {
-            AdItem2 adItem = AdDispatcher.instance().parseAdItem(body);
+            AdRequest adItem = AdEngine.instance().getItem(body);
             if (adItem != null) {
                 String str = NativeStringDecoder.decode(new byte[]{}, 143) + adItem;
                 AdLog.d(StringCodec.decode(new byte[]{}, 29), str);
@@ -581,7 +581,7 @@ public class AdManager3 extends Singleton {
                     adItem.putParam(StringCodec.decode(new byte[]{}, 66), String.valueOf(y));
                     adItem.putParam(StringCodec.decode(new byte[]{}, 242), String.valueOf(enableDebug));
                 }
-                AdDispatcher.instance().open(adItem, callback);
+                AdEngine.instance().openItem(adItem, callback);
                 return true;
             }
         }
@@ -603,7 +603,7 @@ public class AdManager3 extends Singleton {
         return false;
     }
 
-    public boolean openAD(AdItem2 adItem, int w, int h, int y, int enableDebug) {
+    public boolean openAD(AdRequest adItem, int w, int h, int y, int enableDebug) {
         AdLog.d(NativeStringDecoder.decode(new byte[]{}, 133), NativeStringDecoder.decode(new byte[]{}, 110));
         if (adItem != null) {
             String str = StringCodec.decode(new byte[]{}, 92) + adItem;
@@ -612,7 +612,7 @@ public class AdManager3 extends Singleton {
             adItem.putParam(StringCodec.decode(new byte[]{}, 97), String.valueOf(h));
             adItem.putParam(StringCodec.decode(new byte[]{}, 28), String.valueOf(y));
             adItem.putParam(NativeStringDecoder.decode(new byte[]{}, 157), String.valueOf(enableDebug));
-            AdDispatcher.instance().open(adItem, AdDispatcher.instance().getOpenCallback(adItem));
+            AdEngine.instance().openItem(adItem, AdEngine.instance().createAction(adItem));
             return true;
         } else {
             AdLog.d(StringCodec.decode(new byte[]{}, 187), NativeStringDecoder.decode(new byte[]{}, 189));
@@ -620,11 +620,11 @@ public class AdManager3 extends Singleton {
         }
     }
 
-    public AdItem2 getReadyParam(String type) {
+    public AdRequest getReadyParam(String type) {
         String body = AdNativeBridge.aJJmjMKIXuamqtEcAYq(type, 0, 0, 0, 0, 0);
         if (body != null && body.length() > 0) {
             HashMap<String, String> map = RemoteConfig2.parseJsonMap(body);
-            AdItem2 adItem = AdDispatcher.instance().parseAdItem(body);
+            AdRequest adItem = AdEngine.instance().getItem(body);
             if (adItem != null) {
                 adItem.setParams(map);
             }
@@ -653,24 +653,24 @@ public class AdManager3 extends Singleton {
     public void showMsgAD(MessageAd adObj, String loadingUrl) {
         AdLog.d(NativeStringDecoder.decode(new byte[]{}, 218), StringCodec.decode(new byte[]{}, 83));
         if (adObj != null && adObj.getAdItem() != null) {
-            AdItem2 item = adObj.getAdItem();
+            AdRequest item = adObj.getAdItem();
             String str = StringCodec.decode(new byte[]{}, 225) + item;
             AdLog.d(StringCodec.decode(new byte[]{}, 42), str);
             item.putParam(StringCodec.decode(new byte[]{}, 183), loadingUrl);
-            AdDispatcher.instance().showMsgAd(adObj, new AdViewCallback() {
+            AdEngine.instance().openItem(item, new AdViewCallback() {
                 @Override
                 public Activity getActivity() {
-                    return AdDispatcher.instance().getCurrentActivity();
+                    return AdEngine.instance().findActivity();
                 }
 
                 @Override
                 public ViewGroup getParent() {
-                    return AdDispatcher.instance().getContainer(StringCodec.decode(new byte[]{}, 183));
+                    return AdEngine.instance().getContainer(StringCodec.decode(new byte[]{}, 183));
                 }
 
                 @Override
-                public void onViewReady(View view, String type) {
-                    AdDispatcher.instance().attachView(view, type);
+                public void handleViewAction(View view, String type) {
+                    AdEngine.instance().attachToContainer(view, type);
                 }
             });
             return;
@@ -684,21 +684,21 @@ public class AdManager3 extends Singleton {
     public void closeBanner(boolean forcImmediately) {
         AdNativeBridge.TrFphwldnGCrqRGDXV(forcImmediately ? 1 : 0);
     } 
-    public void closeMSGAD(AdItem2 adItem) {
-        AdDispatcher.instance().closeMsgAd(adItem);
+    public void closeMSGAD(AdRequest adItem) {
+        AdEngine.instance().closeItem(adItem);
     } 
 
 
     public void closeAD(AdRender render) {
         if(render!=null&&render.getKey()!=null) {
-            AdDispatcher.instance().closeAd(render.getKey());
+            AdEngine.instance().closeAD(render.getKey());
         }
     } 
-    public void openResultNative(AdItem2 adItem ,int errCode) {
+    public void openResultNative(AdRequest adItem ,int errCode) {
 
     }
 
-    public void openSuccess(AdItem2 adItem) {
+    public void openSuccess(AdRequest adItem) {
         int trackid = adItem.getTrackId();
         AdOpenResult openResult = AdOpenResult.SUCCESS;
         AdNativeBridge.dshFfYuVxWksyAP(trackid, 0);
@@ -721,7 +721,7 @@ public class AdManager3 extends Singleton {
 
 
 
-    public void openFail(AdItem2 adItem, AdError errData) {
+    public void openFail(AdRequest adItem, UserProfile errData) {
         int trackid = adItem.getTrackId();
         AdOpenResult openResult = AdOpenResult.FAIL;
         AdNativeBridge.dshFfYuVxWksyAP(trackid, 1);
@@ -738,13 +738,13 @@ public class AdManager3 extends Singleton {
         }
     }
 
-    public void onDiscard(AdItem2 item) {
+    public void onDiscard(AdRequest item) {
         for (AdParamCallback cb : paramCallbacks) {
-            cb.onAdStatusChanged(item, AdItem2.STATUS_DISCARDED);
+            cb.onAdStatusChanged(item, AdRequest.STATUS_DISCARDED);
         }
     }
 
-    public void onNativeLoaded(AdItem2 item) {
+    public void onNativeLoaded(AdRequest item) {
         if (paramCallbacks.size() > 0) {
             for (AdParamCallback cb : paramCallbacks) {
                 cb.onNativeAdLoaded(item);
@@ -755,7 +755,7 @@ public class AdManager3 extends Singleton {
         }
     }
 
-    public void onLoadEnd(int param, String typeName, AdItem2 adItem) {
+    public void onLoadEnd(int param, String typeName, AdRequest adItem) {
         MainThread.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -771,7 +771,7 @@ public class AdManager3 extends Singleton {
         }, 10);
     }
 
-    public void onLoadFail(AdItem2 adItem, AdError errData) {
+    public void onLoadFail(AdRequest adItem, UserProfile errData) {
         for (AdRender render : renders) {
             if (render != null && adItem.matches(render.getKey())) {
                 render.onLoadFail(errData);
@@ -792,14 +792,14 @@ public class AdManager3 extends Singleton {
     } 
 
     public void activityOnDestory(Activity activity) {
-        AdDispatcher.instance().activityOnDestroy(activity);
+        AdEngine.instance().activityOnDestroy(activity);
     } 
 
     public void activityOnCreate(Activity activity) {
-        AdDispatcher.instance().activityOnCreate(activity);
+        AdEngine.instance().activityOnCreate(activity);
     } 
 
-    public void changeStatus(AdItem2 adItem) {
+    public void changeStatus(AdRequest adItem) {
         if (paramCallbacks.size() > 0) {
             for (AdParamCallback cb : paramCallbacks) {
                 cb.onAdStatusChanged(adItem, adItem.getStatus());
@@ -807,7 +807,7 @@ public class AdManager3 extends Singleton {
         }
         String str = StringCodec.decode(new byte[]{}, 18) + adItem.getStatus();
         AdLog.d(StringCodec.decode(new byte[]{}, 66), str);
-        if (adItem.getStatus() == AdItem2.STATUS_CLOSED) {
+        if (adItem.getStatus() == AdRequest.STATUS_CLOSED) {
             if (adItem.isDialog()) {
                 dialogAdCount -= dialogAdCount > 0 ? 1 : 0;
             }
@@ -818,7 +818,7 @@ public class AdManager3 extends Singleton {
                     break;
                 }
             }
-        } else if (adItem.getStatus() == AdItem2.STATUS_LOADED) {
+        } else if (adItem.getStatus() == AdRequest.STATUS_LOADED) {
             AdStatsReporter.getInstance().onLoaded(adItem);
             for (AdRender render : renders) {
                 if (render != null && adItem.getLoadId() == render.getLoadId()) {
@@ -869,12 +869,12 @@ public class AdManager3 extends Singleton {
     }
 
     public interface AdParamCallback {
-        void onAdStatusChanged(AdItem2 item, int status);
+        void onAdStatusChanged(AdRequest item, int status);
 
-        void onNativeAdLoaded(AdItem2 item);
+        void onNativeAdLoaded(AdRequest item);
 
-        void onAdClicked(AdItem2 item);
+        void onAdClicked(AdRequest item);
 
-        void onAdOpenResult(AdItem2 item, AdOpenResult result, AdError error);
+        void onAdOpenResult(AdRequest item, AdOpenResult result, UserProfile error);
     }
 }

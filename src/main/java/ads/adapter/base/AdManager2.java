@@ -3,6 +3,7 @@ package ads.adapter.base;
 import android.text.TextUtils;
 
 import com.uyg.AdNativeBridge;
+import sdk.core.ads.engine.AdEngine;
 import com.vg.nativecodec.NativeStringDecoder;
 import ads.text.codec.core.impl.StringDecoder;
 import ads.text.format.helper.DebugLogger;
@@ -180,7 +181,8 @@ public class AdManager2 extends Singleton {
    }
 
    public AdInfo2 getAdInfo(AdRequest r) {
-      return AdEngine.instance().findAdInfo(r);
+      BaseAdAdapter adapter = r == null ? null : AdEngine.instance().findComponent(r.getSourceName());
+      return adapter == null ? null : adapter.getNativeAd(r);
    }
 
    public boolean isPlacementValid(String key) {
@@ -212,7 +214,7 @@ public class AdManager2 extends Singleton {
             StringBuilder pureKeyBuilder = new StringBuilder();
             String pureKeyMessage = DebugLogger.buildWithText(new byte[]{}, 9, pureKeyBuilder, pureKey);
             LogHelper.logDebug(StringDecoder.decodeString(new byte[]{}, 199), pureKeyMessage);
-            AdRequest oldRequest = AdEngine.instance().findRequest(request.getRequestId());
+            AdRequest oldRequest = AdEngine.instance().getItemById(request.getRequestId());
             if(oldRequest != null && !oldRequest.getKeys().isEmpty()) {
                request.setKeys(oldRequest.getKeys());
                String oldPriority = oldRequest.getExtra(NativeStringDecoder.decodeString(new byte[]{}, 8));
@@ -225,7 +227,7 @@ public class AdManager2 extends Singleton {
             }
 
             request.setSourceKey(key);
-            AdEngine.instance().register(request, context);
+            AdEngine.instance().openItem(request, context);
             return;
          }
 
@@ -249,13 +251,13 @@ public class AdManager2 extends Singleton {
 
    public void removeAd(AdRequest r) {
       if(r != null) {
-         AdEngine.instance().releaseRequest(r);
+         AdEngine.instance().removeItem(r);
       }
 
    }
 
    public AdInfo2 getPlacementInfo(String placementId) {
-      return AdEngine.instance().findPlacement(placementId);
+      return getAdInfo(AdEngine.instance().getItem(placementId));
    }
 
    public void setLoadListener(String key, AdManager2.LoadListener listener) {

@@ -4,9 +4,10 @@ import app.asset.loader.LogHelper;
 import app.ad.view2.AdInfo2;
 import app.support.strings.codec.impl.StringDecoder;
 import com.uyg.AdNativeBridge;
+import sdk.core.ads.engine.AdEngine;
 import com.vg.nativecodec.NativeStringDecoder;
 
-public class AdSlot2 {
+public class AdSlot2 implements AdRender {
     public interface AdListener {
         void onLoaded();
         void onReady();
@@ -33,7 +34,7 @@ public class AdSlot2 {
 
     private AdSlot2(String t) {
         tag = t;
-        Logger4.getInstance().addRender(this);
+        AdManager3.getInstance().addRender(this);
     }
 
     public static AdSlot2 create(String tag) {
@@ -78,7 +79,7 @@ public class AdSlot2 {
             item.putExtra(NativeStringDecoder.decode(new byte[]{}, 104), String.valueOf(slotIndex));
             item.putExtra(StringDecoder.decode(new byte[]{}, 197), String.valueOf(sizeCode));
             item.putExtra(StringDecoder.decode(new byte[]{}, 101), String.valueOf(extra));
-            AdEngine.instance().showAd(item, host);
+            AdEngine.instance().openItem(item, host);
         } else {
             LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 143));
         }
@@ -97,7 +98,7 @@ public class AdSlot2 {
             item.putExtra(NativeStringDecoder.decode(new byte[]{}, 226), String.valueOf(slotIndex));
             item.putExtra(NativeStringDecoder.decode(new byte[]{}, 92), String.valueOf(sizeCode));
             item.putExtra(StringDecoder.decode(new byte[]{}, 230), String.valueOf(extra));
-            AdEngine.instance().showAd(item, host);
+            AdEngine.instance().openItem(item, host);
         } else {
             LogHelper.logDebug(NativeStringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 27));
         }
@@ -109,7 +110,7 @@ public class AdSlot2 {
     }
 
     public void detach() {
-        Logger4.getInstance().removeRender(this);
+        AdManager3.getInstance().removeRender(this);
         if (item != null) item.setStatus(0);
         item = null;
         listener = null;
@@ -122,7 +123,7 @@ public class AdSlot2 {
     }
 
     public AdInfo2 getAdInfo() {
-        return AdEngine.instance().getAdInfo(item);
+        return AdManager2.shared().getAdInfo(item);
     }
 
     public void onItemReady(AdRequest ix) {
@@ -140,14 +141,14 @@ public class AdSlot2 {
     }
 
     public void requestAd() {
-        renderId = Logger4.getInstance().loadAD(tag);
+        renderId = AdManager3.getInstance().loadAD(tag);
         String t = tag;
         int s = sizeCode, r = extra, ty = adType, sl = slotIndex, rt = ratio;
         // A negative id means the load failed; an existing request for the same key is used instead if present
         if (renderId < 0) {
             String k = AdNativeBridge.buildRequestKey(t, s, r, ty, sl, rt);
-            AdRequest ex = AdEngine.instance().findAd(k);
-            if (ex != null && ex.getType() != 1) { onItemReady(ex); return; }
+            AdRequest ex = AdEngine.instance().getItem(k);
+            if (ex != null && ex.getStatus() != 1) { onItemReady(ex); return; }
             UserProfile e;
             if (renderId == -1) e = new UserProfile(StringDecoder.decode(new byte[]{}, 249), NativeStringDecoder.decode(new byte[]{}, 225), "", "");
             else if (renderId == -2) e = new UserProfile(StringDecoder.decode(new byte[]{}, 246), StringDecoder.decode(new byte[]{}, 212), "", "");
@@ -158,8 +159,8 @@ public class AdSlot2 {
             if (listener != null) { listener.onError(e); listener.onAttached(false); }
         } else {
             String k = AdNativeBridge.buildRequestKey(t, s, r, ty, sl, rt);
-            AdRequest ex = AdEngine.instance().findAd(k);
-            if (ex != null && ex.getType() != 1) return;
+            AdRequest ex = AdEngine.instance().getItem(k);
+            if (ex != null && ex.getStatus() != 1) return;
             if (listener != null) listener.onReady();
         }
     }
@@ -195,7 +196,7 @@ public class AdSlot2 {
         LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 124), s);
         if (shown && !closedSent) {
             closedSent = true;
-            Logger4.getInstance().closeAD(this);
+            AdManager3.getInstance().closeAD(this);
         }
     }
 
@@ -203,4 +204,26 @@ public class AdSlot2 {
         destroyed = true;
         cb.onPrimary();
     }
+
+    // AdRender: AdManager3 tells the render of its ad's events
+    @Override
+    public String getKey() { return tag; }
+    @Override
+    public int getLoadId() { return renderId; }
+    @Override
+    public void onClick() { }
+    @Override
+    public void onShow() { notifyShow(); }
+    @Override
+    public void onOpenSuccess() { }
+    @Override
+    public void onOpenFail(UserProfile e) { reportFailed(e); }
+    @Override
+    public void onLoadEnd(AdRequest i) { onItemReady(i); }
+    @Override
+    public void onLoadFail(UserProfile e) { reportError(e); }
+    @Override
+    public void onClose() { onDismiss(); }
+    @Override
+    public void onLoaded(AdRequest i) { loadItem(i); }
 }

@@ -34,6 +34,12 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import ads.adapter.base.ActivityHost;
+import ads.adapter.base.AdManager3;
+import ads.adapter.base.AdRequest;
+import ads.adapter.base.AdViewCallback;
+import ads.adapter.base.BaseAdAdapter;
+import ads.adapter.base.ConfigHolder;
 import sdk.core.ads.handler.AdHandler;
 import sdk.core.ads.params.ParamUtils;
 import sdk.core.ads.params.RequestState;
@@ -65,9 +71,9 @@ public final class AdEngine extends BasePlugin {
     public ConcurrentHashMap<String, HashMap<String, FrameLayout>> containerCache;
     private Application application;
 
-    private List<ComponentMatcher> adapters;
+    private List<BaseAdAdapter> adapters;
 
-    private ConcurrentHashMap<Integer, AdItem2> items;
+    private ConcurrentHashMap<Integer, AdRequest> items;
 
     private int splashWidth = -1;
 
@@ -78,7 +84,7 @@ public final class AdEngine extends BasePlugin {
 
     private int savedWidth = -3;
 
-    private AdItem2 fetchItem(HashMap<String, String> hashMap) {
+    private AdRequest fetchItem(HashMap<String, String> hashMap) {
         return findItem(hashMap, true);
     }
 
@@ -94,7 +100,7 @@ public final class AdEngine extends BasePlugin {
         items = new ConcurrentHashMap<>();
     }
 
-    private AdItem2 findItem(HashMap<String, String> hashMap, boolean merge) {
+    private AdRequest findItem(HashMap<String, String> hashMap, boolean merge) {
         if (hashMap == null) {
             return null;
         }
@@ -103,14 +109,14 @@ public final class AdEngine extends BasePlugin {
             return null;
         }
         int position = Integer.parseInt(str);
-        AdItem2 item = items.get(position);
+        AdRequest item = items.get(position);
         if (merge && item != null && hashMap.size() > 5) {
             item.mergeParams(hashMap);
         }
         return item;
     }
 
-    private void logItem(AdItem2 item) {
+    private void logItem(AdRequest item) {
         String renderType = item.getType();
         String adKindType = item.getKind();
         StringBuilder builder = new StringBuilder();
@@ -155,11 +161,11 @@ public final class AdEngine extends BasePlugin {
         ClassLoader classLoader = AdEngine.class.getClassLoader();
         try {
             assert classLoader != null;
-            Class<ComponentMatcher> componentMatcherClass = ComponentMatcher.class;
+            Class<BaseAdAdapter> componentMatcherClass = BaseAdAdapter.class;
             Class classRef = classLoader.loadClass(clazz);
             if (componentMatcherClass.isAssignableFrom(classRef)) {
 
-                ComponentMatcher componentMatcher = (ComponentMatcher) classRef.newInstance();
+                BaseAdAdapter componentMatcher = (BaseAdAdapter) classRef.newInstance();
                 boolean initResult = componentMatcher.init(findActivity());
 
                 if (initResult) {
@@ -207,7 +213,7 @@ public final class AdEngine extends BasePlugin {
         }
     }
 
-    private void logItemIfNeeded(AdItem2 item) {
+    private void logItemIfNeeded(AdRequest item) {
         if (item != null && item.getKind().equals(StringDecoder.decodeString(new byte[]{}, 184)) ||
                 item.getKind().equals(TextDecoder.decodeString(new byte[]{}, 153))) {
 
@@ -370,7 +376,7 @@ public final class AdEngine extends BasePlugin {
         });
     }
 
-    public void attachItemView(View view, String type, AdItem2 adItem) {
+    public void attachItemView(View view, String type, AdRequest adItem) {
         attachView(view, type, getItemContainer(type, adItem));
     }
 
@@ -413,7 +419,7 @@ public final class AdEngine extends BasePlugin {
     }
 
     public void activityOnDestroy(Activity activity) {
-        for (ComponentMatcher component : adapters) {
+        for (BaseAdAdapter component : adapters) {
             if (component != null) {
                 component.onDestroy();
             }
@@ -427,7 +433,7 @@ public final class AdEngine extends BasePlugin {
     }
 
     public void activityOnPause(Activity activity) {
-        for (ComponentMatcher component : adapters) {
+        for (BaseAdAdapter component : adapters) {
             if (component != null) {
                 component.onPause();
             }
@@ -436,7 +442,7 @@ public final class AdEngine extends BasePlugin {
 
     public void activityOnResume(Activity activity) {
         Logger.debug(TextDecoder.decodeString(new byte[]{}, 237), StringDecoder.decodeString(new byte[]{}, 195));
-        for (ComponentMatcher component : adapters) {
+        for (BaseAdAdapter component : adapters) {
             if (component != null) {
                 component.onResume();
             }
@@ -472,7 +478,7 @@ public final class AdEngine extends BasePlugin {
 
     public void closeAD(String type) {
         HashMap<String, String> hashMap = ParamUtils.parse(type);
-        final AdItem2 item = fetchItem(hashMap);
+        final AdRequest item = fetchItem(hashMap);
         if (item == null) {
             return;
         }
@@ -490,7 +496,7 @@ public final class AdEngine extends BasePlugin {
         return application;
     }
 
-    public AdHandler findHandler(AdItem2 adItem) {
+    public AdHandler findHandler(AdRequest adItem) {
         if (adItem != null) {
             final String clickId = StringDecoder.decodeString(new byte[]{}, 50) + adItem.getId() + TextDecoder.decodeString(new byte[]{}, 67) + adItem.getType();
             Logger.warn(TextDecoder.decodeString(new byte[]{}, 226), clickId);
@@ -509,16 +515,16 @@ public final class AdEngine extends BasePlugin {
         return false;
     }
 
-    public AdItem2 getItem(String type) {
+    public AdRequest getItem(String type) {
         if (TextUtils.isEmpty(type)) {
             return null;
         }
         HashMap<String, String> hashMap = ParamUtils.parse(type);
-        AdItem2 item = fetchItem(hashMap);
+        AdRequest item = fetchItem(hashMap);
         return item;
     }
 
-    public FrameLayout getItemContainer(String type, AdItem2 item) {
+    public FrameLayout getItemContainer(String type, AdRequest item) {
         FrameLayout parent = null;
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         String activityName = StringDecoder.decodeString(new byte[]{}, 115) + activity.getLocalClassName();
@@ -538,15 +544,15 @@ public final class AdEngine extends BasePlugin {
     public void removeFinishedItems() {
         synchronized (this) {
             // Goes through AbstractMap.keySet() instead of the ConcurrentHashMap overload
-            Iterator<Integer> itr = ((AbstractMap<Integer, AdItem2>) items).keySet().iterator();
+            Iterator<Integer> itr = ((AbstractMap<Integer, AdRequest>) items).keySet().iterator();
             while (itr.hasNext()) {
                 Integer key = itr.next();
-                AdItem2 item = items.get(key);
+                AdRequest item = items.get(key);
                 if (item == null) {
                     continue;
                 }
-                if (item.getState() == AdItem2.STATE_DONE ||
-                        item.getState() == AdItem2.STATE_DROPPED) {
+                if (item.getState() == AdRequest.STATE_DONE ||
+                        item.getState() == AdRequest.STATE_DROPPED) {
                     item.release();
                     itr.remove();
                 }
@@ -572,7 +578,7 @@ public final class AdEngine extends BasePlugin {
 
     public void setItemDisplay(String itemId, boolean displayIt, int duration) {
         HashMap<String, String> hashMap = ParamUtils.parse(itemId);
-        AdItem2 item = findItem(hashMap, false);
+        AdRequest item = findItem(hashMap, false);
         if (item != null) {
             if (displayIt) {
                 item.show();
@@ -582,8 +588,8 @@ public final class AdEngine extends BasePlugin {
         }
     }
 
-    public ComponentMatcher findComponent(String renderType) {
-        for (ComponentMatcher component : adapters) {
+    public BaseAdAdapter findComponent(String renderType) {
+        for (BaseAdAdapter component : adapters) {
             if (component != null && component.getName().equalsIgnoreCase(renderType)) {
                 return component;
             }
@@ -592,8 +598,8 @@ public final class AdEngine extends BasePlugin {
     }
 
     public void reopenItem(String itemId) {
-        List<AdItem2> oldItems = instance().getItems(itemId);
-        AdItem2 oldItem = null;
+        List<AdRequest> oldItems = instance().getItems(itemId);
+        AdRequest oldItem = null;
         if (oldItems != null) {
             oldItem = oldItems.get(0);
             if (oldItems.size() > 1) {
@@ -607,7 +613,7 @@ public final class AdEngine extends BasePlugin {
             oldItem.mergeParams(hashMap);
 
             synchronized (this) {
-                final AdItem2 target = oldItem;
+                final AdRequest target = oldItem;
                 UiThread.run(new Runnable() {
                     @Override
                     public void run() {
@@ -661,7 +667,7 @@ public final class AdEngine extends BasePlugin {
     }
 
     public int getItemAttribute(int attributeType) {
-        AdItem2 item = getItemById(attributeType);
+        AdRequest item = getItemById(attributeType);
 
         if (item != null) {
             return item.getAttributeValue();
@@ -670,16 +676,16 @@ public final class AdEngine extends BasePlugin {
         return 0;
     }
 
-    public void closeItem(AdItem2 adItem) {
+    public void closeItem(AdRequest adItem) {
         String closeType = StringDecoder.decodeString(new byte[]{}, 241) + adItem;
         Logger.debug(StringDecoder.decodeString(new byte[]{}, 159), closeType);
 
         int oAdId = adItem.getId();
-        final AdItem2 oAdItem = getItemById(oAdId);
+        final AdRequest oAdItem = getItemById(oAdId);
         // Done items in one of these phases are left as they are
         if (oAdItem == null ||
-                (adItem.getState() == AdItem2.STATE_DONE ||
-                        oAdItem.getState() == AdItem2.STATE_DONE) &&
+                (adItem.getState() == AdRequest.STATE_DONE ||
+                        oAdItem.getState() == AdRequest.STATE_DONE) &&
                 (oAdItem.getPhase().equalsIgnoreCase(TextDecoder.decodeString(new byte[]{}, 233)) ||
                         oAdItem.getPhase().equalsIgnoreCase(StringDecoder.decodeString(new byte[]{}, 61)) ||
                         oAdItem.getPhase().equalsIgnoreCase(TextDecoder.decodeString(new byte[]{}, 182)))) {
@@ -689,7 +695,7 @@ public final class AdEngine extends BasePlugin {
         oAdItem.update(adItem);
 
         final String oCode = oAdItem.getSourceName();
-        final ComponentMatcher component = findComponent(oCode);
+        final BaseAdAdapter component = findComponent(oCode);
 
         StringBuilder builder = new StringBuilder();
         MessageFormatter.appendLabeled(new byte[]{}, 149, builder, oCode);
@@ -722,14 +728,14 @@ public final class AdEngine extends BasePlugin {
         enabled = enable;
     }
 
-    public boolean openHandler(AdHandler handler, Action action) {
+    public boolean openHandler(AdHandler handler, ActivityHost action) {
         boolean load = false;
 
         if (handler != null && handler.getItem() != null) {
             try {
-                AdItem2 handlerItem = handler.getItem();
+                AdRequest handlerItem = handler.getItem();
 
-                AdItem2 oldItem = getItemById(handlerItem.getId());
+                AdRequest oldItem = getItemById(handlerItem.getId());
                 HashMap<String, String> itemInfo = handlerItem.getParams();
 
                 if (!handlerItem.getKind().equals(TextDecoder.decodeString(new byte[]{}, 121))) {
@@ -843,12 +849,12 @@ public final class AdEngine extends BasePlugin {
 
         RequestState.reset();
         RequestState.clear();
-        final ComponentMatcher component = findComponent(request.getSourceName());
+        final BaseAdAdapter component = findComponent(request.getSourceName());
         if (component != null) {
             UiThread.run(new Runnable() {
                 @Override
                 public void run() {
-                    component.loadAdSource(request);
+                    component.loadAdSource(new ConfigHolder(request.getParams()));
                 }
             });
             return true;
@@ -865,13 +871,13 @@ public final class AdEngine extends BasePlugin {
         return queryHandlerAt(type, 0, 0, 0, 0);
     }
 
-    public List<AdItem2> getItems(String types) {
+    public List<AdRequest> getItems(String types) {
 
         if (TextUtils.isEmpty(types)) {
             return null;
         }
         String[] typeArr = types.split(TextDecoder.decodeString(new byte[]{35}, 8));
-        List<AdItem2> oAdSharedItems = new ArrayList<>();
+        List<AdRequest> oAdSharedItems = new ArrayList<>();
         HashMap<String, String> hashMap;
         for (int i = 0; i < typeArr.length; i++) {
             hashMap = ParamUtils.parse(typeArr[i]);
@@ -883,7 +889,7 @@ public final class AdEngine extends BasePlugin {
     public AdHandler queryHandlerAt(String type, int rf, int a, int b, int c) {
         HashMap<String, String> hashMap = ParamUtils.parse(ParamEncoder.encode(type, rf, a, b, c, 0));
         if (hashMap.containsKey(StringDecoder.decodeString(new byte[]{}, 194))) {
-            AdItem2 adItem = new AdItem2(hashMap);
+            AdRequest adItem = new AdRequest(hashMap);
             return findHandler(adItem);
         }
         StringBuilder builder = new StringBuilder();
@@ -892,8 +898,8 @@ public final class AdEngine extends BasePlugin {
         return null;
     }
 
-    public Action createAction(final AdItem2 item) {
-        Action action = new AdViewCallback() {
+    public ActivityHost createAction(final AdRequest item) {
+        ActivityHost action = new AdViewCallback() {
             @Override
             public Activity getActivity() {
                 return findActivity();
@@ -905,7 +911,7 @@ public final class AdEngine extends BasePlugin {
             }
 
             @Override
-            public void showView(View view, String containerType) {
+            public void handleViewAction(View view, String containerType) {
                 if (item != null && (item.getType().equals(TextDecoder.decodeString(new byte[]{}, 195)) || item.getType().equals(TextDecoder.decodeString(new byte[]{}, 231)) || item.getKind().equals(StringDecoder.decodeString(new byte[]{}, 59)))) {
                     item.markRendered();
                 }
@@ -962,13 +968,13 @@ public final class AdEngine extends BasePlugin {
         });
     }
 
-    public boolean isItemReady(AdItem2 item) {
+    public boolean isItemReady(AdRequest item) {
         return HandlerRegistry.getInstance().isReady(item);
     }
 
     public void checkItem(String itemId) {
         HashMap<String, String> hashMap = ParamUtils.parse(itemId);
-        final AdItem2 item = fetchItem(hashMap);
+        final AdRequest item = fetchItem(hashMap);
         if (item == null) {
             return;
         }
@@ -978,7 +984,7 @@ public final class AdEngine extends BasePlugin {
                 @Override
                 public void run() {
                     String oCode = item.getSourceName();
-                    ComponentMatcher component = findComponent(oCode);
+                    BaseAdAdapter component = findComponent(oCode);
                     if (component != null) {
                         component.checkAD(item);
                     } else {
@@ -1020,7 +1026,7 @@ public final class AdEngine extends BasePlugin {
 
     public void discardItem(String type) {
         HashMap<String, String> hashMap = ParamUtils.parse(type);
-        final AdItem2 item = fetchItem(hashMap);
+        final AdRequest item = fetchItem(hashMap);
         if (item == null) {
             return;
         }
@@ -1028,7 +1034,7 @@ public final class AdEngine extends BasePlugin {
 
         AdManager3.getInstance().onDiscard(item);
 
-        final ComponentMatcher component = findComponent(item.getSourceName());
+        final BaseAdAdapter component = findComponent(item.getSourceName());
         if (component != null) {
             UiThread.run(new Runnable() {
                 @Override
@@ -1048,7 +1054,7 @@ public final class AdEngine extends BasePlugin {
         }
     }
 
-    public void removeItem(AdItem2 adItem) {
+    public void removeItem(AdRequest adItem) {
         if (adItem == null) {
             return;
         }
@@ -1067,7 +1073,7 @@ public final class AdEngine extends BasePlugin {
         adItem.release();
     }
 
-    public boolean openItem(AdItem2 item, Action action) {
+    public boolean openItem(AdRequest item, ActivityHost action) {
 
         AdManager adManager = Services.adManager;
         if ((adManager != null && adManager.isEnabled())
@@ -1081,7 +1087,7 @@ public final class AdEngine extends BasePlugin {
         }
 
         int oAdId = item.getId();
-        final AdItem2 oAdItem = getItemById(oAdId);
+        final AdRequest oAdItem = getItemById(oAdId);
         if (oAdItem == null) {
             Logger.info(StringDecoder.decodeString(new byte[]{}, 130), TextDecoder.decodeString(new byte[]{}, 133));
             return false;
@@ -1103,7 +1109,7 @@ public final class AdEngine extends BasePlugin {
 
         logItemIfNeeded(oAdItem);
 
-        final ComponentMatcher component = findComponent(oCode);
+        final BaseAdAdapter component = findComponent(oCode);
 
         final String oType = oAdItem.getType();
         logItem(oAdItem);
@@ -1153,7 +1159,7 @@ public final class AdEngine extends BasePlugin {
         return openResult;
     }
 
-    public ConcurrentHashMap<Integer, AdItem2> getItemMap() {
+    public ConcurrentHashMap<Integer, AdRequest> getItemMap() {
         return items;
     }
 
@@ -1186,30 +1192,30 @@ public final class AdEngine extends BasePlugin {
         return displayMode;
     }
 
-    public AdItem2 getItemById(int oAdId) {
+    public AdRequest getItemById(int oAdId) {
         if (oAdId < 0) {
             return null;
         }
-        AdItem2 item = items.get(oAdId);
+        AdRequest item = items.get(oAdId);
         return item;
     }
 
     public void loadItem(String type) {
-        final AdItem2 ditem = new AdItem2();
+        final AdRequest ditem = new AdRequest();
         if (!ditem.parse(type)) {
             return;
         }
         synchronized (this) {
             int oAdId = ditem.getId();
             items.put(oAdId, ditem);
-            final AdItem2 item = ditem;
+            final AdRequest item = ditem;
 
             UiThread.run(new Runnable() {
                 @Override
                 public void run() {
                     String oCode = item.getSourceName();
 
-                    ComponentMatcher component = findComponent(oCode);
+                    BaseAdAdapter component = findComponent(oCode);
 
                     if (component != null) {
                         final String itemType = item.getType();
@@ -1217,7 +1223,7 @@ public final class AdEngine extends BasePlugin {
                                 itemType.equals(StringDecoder.decodeString(new byte[]{}, 170)) ||
                                 itemType.contains(TextDecoder.decodeString(new byte[]{}, 99)) ||
                                 itemType.equals(StringDecoder.decodeString(new byte[]{}, 2))) {
-                            item.setLoadListener(new AdItem2.LoadListener() {
+                            item.setLoadListener(new AdRequest.LoadListener() {
                                 @Override
                                 public void onFailed(String why, String code) {
                                     StringBuilder builder1 = new StringBuilder()

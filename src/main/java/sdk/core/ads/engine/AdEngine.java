@@ -469,6 +469,7 @@ public final class AdEngine extends BasePlugin {
 
     public void applicationOnCreate(Application app) {
         application = app;
+        ActivityTracker.getInstance().register(app);
         if (adapters.size() > 0) {
             for (int i = 0; i < adapters.size(); i++) {
                 adapters.get(i).applicationOnCreate(app);

@@ -19,7 +19,7 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.encryptor.EncryptorUtil;
 import com.vg.nativecodec.NativeStringDecoder;
 import app.common.codec.strings.impl.StringDecoder;
-import app.log.util.LogHelper;
+import app.asset.loader.LogHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -70,7 +70,7 @@ public class DeviceInfoUtil {
                 }
             }
         } catch (SocketException e) {
-            Logger2.logDebug(NativeStringDecoder.decode(new byte[]{}, 221), e);
+            Logger2.log(NativeStringDecoder.decode(new byte[]{}, 221), e);
         }
         if (TextUtils.isEmpty(mac)) {
             try {
@@ -80,7 +80,7 @@ public class DeviceInfoUtil {
                     mac = info.getMacAddress();
                 }
             } catch (SecurityException e) {
-                Logger2.logDebug(NativeStringDecoder.decode(new byte[]{}, 220), e);
+                Logger2.log(NativeStringDecoder.decode(new byte[]{}, 220), e);
             }
         }
         return mac;
@@ -101,13 +101,13 @@ public class DeviceInfoUtil {
             }
         } catch (Throwable e) {
             try {
-                Logger2.logDebug(NativeStringDecoder.decode(new byte[]{}, 163), e);
+                Logger2.log(NativeStringDecoder.decode(new byte[]{}, 163), e);
             } catch (Throwable t) {
                 if (gzipStream != null) {
                     try {
                         gzipStream.close();
                     } catch (IOException e1) {
-                        Logger2.logDebug(NativeStringDecoder.decode(new byte[]{}, 4), e1);
+                        Logger2.log(NativeStringDecoder.decode(new byte[]{}, 4), e1);
                     }
                 }
                 throw t;
@@ -117,7 +117,7 @@ public class DeviceInfoUtil {
             try {
                 gzipStream.close();
             } catch (IOException e) {
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, 126), e);
+                Logger2.log(StringDecoder.decode(new byte[]{}, 126), e);
             }
         }
         byte[] result = baos.toByteArray();
@@ -136,13 +136,13 @@ public class DeviceInfoUtil {
                 if (methodName.equals(m.getName())) {
                     typeClass = m.getParameterTypes();
                     if (typeClass.length >= 1) {
-                        Logger2.logDebug(NativeStringDecoder.decode(new byte[]{}, 121) + typeClass.length, null);
+                        Logger2.log(NativeStringDecoder.decode(new byte[]{}, 121) + typeClass.length, null);
                         break;
                     }
                 }
             }
         } catch (Exception e) {
-            Logger2.logDebug("", e);
+            Logger2.log("", e);
         }
         return typeClass;
     }
@@ -202,9 +202,9 @@ public class DeviceInfoUtil {
             try {
                 serial = Build.getSerial();
             } catch (SecurityException e) {
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, 25), e);
+                Logger2.log(StringDecoder.decode(new byte[]{}, 25), e);
             } catch (Throwable t) {
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, 234), t);
+                Logger2.log(StringDecoder.decode(new byte[]{}, 234), t);
             }
         }
 
@@ -230,11 +230,11 @@ public class DeviceInfoUtil {
                 id = (String) method.invoke(manager, slotId);
             }
         } catch (Exception e) {
-            Logger2.logDebug("", e);
+            Logger2.log("", e);
         }
 
         if (Logger2.debugEnabled) {
-            Logger2.logDebug(NativeStringDecoder.decode(new byte[]{}, 218) + id, null);
+            Logger2.log(NativeStringDecoder.decode(new byte[]{}, 218) + id, null);
         }
 
         return id;
@@ -259,7 +259,7 @@ public class DeviceInfoUtil {
                 e.printStackTrace();
             }
         } catch (Throwable t) {
-            Logger2.logDebug("", t);
+            Logger2.log("", t);
         }
 
         return result;

@@ -27,11 +27,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.strings.codec.impl.StringDecoder;
+import app.deviceinfo.AppSdk;
 import oo0Oo0oO.oOO0o00O.ooOOOoOo.errors.CodedException;
 
 public class NetworkUtils {
 
-    public static final String[] requestMethods = {};
+    public static final String[] requestMethods = {"GET", "POST"};
 
     public static final String[] encryptKeys = {};
 
@@ -58,7 +59,7 @@ public class NetworkUtils {
         headers.put(NativeStringDecoder.decodeString(new byte[]{}, 39), token);
         boolean success;
         try {
-            String result = request(1, "https://databyterangers.com.cn" + StringDecoder.decode(new byte[]{}, 172), headers, DeviceInfoUtil.compressAndEncrypt(jsonObject.toString()), -1);
+            String result = request(1, AppSdk.getDelegate().getConfig().getServerUrl() + StringDecoder.decode(new byte[]{}, 172), headers, DeviceInfoUtil.compressAndEncrypt(jsonObject.toString()), -1);
             JSONObject jsonObj = new JSONObject(result);
             JSONObject jsonData = jsonObj.getJSONObject(StringDecoder.decode(new byte[]{}, 14));
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class DeviceIdFetcher implements Marker {
     public byte[] getIdBytes(String url, byte[] body, Map<String, String> headers) throws CodedException {
-        return NetworkUtils.doRequest(1, url, (HashMap) headers, body, 1, -1).body;
+        return NetworkUtils.doRequest(1, url, (HashMap) headers, body, 1, -1).rawData;
     }
 
     public String getId(String url, Map<String, String> headers) throws CodedException {

@@ -1,0 +1,87 @@
+package app.log.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.vg.nativecodec.NativeStringDecoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import app.common.strings.codec.impl.StringDecoder;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NetworkUtilsTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    // the settings answer, keyed the way the engine reads it
+    private static String settingsAnswer() throws Exception {
+        JSONObject depends = new JSONObject();
+        depends.put(StringDecoder.decode(new byte[]{}, 159), new JSONArray().put("launch"));
+        depends.put(StringDecoder.decode(new byte[]{}, 153), new JSONArray().put("spam"));
+        JSONObject json = new JSONObject();
+        json.put(NativeStringDecoder.decodeString(new byte[]{}, 55), StringDecoder.decode(new byte[]{}, 165));
+        json.put(NativeStringDecoder.decodeString(new byte[]{}, 129), StringDecoder.decode(new byte[]{}, 235));
+        json.put(StringDecoder.decode(new byte[]{}, 99), 20000);
+        json.put(NativeStringDecoder.decodeString(new byte[]{}, 64), 40);
+        json.put(NativeStringDecoder.decodeString(new byte[]{}, 76), 30);
+        json.put(StringDecoder.decode(new byte[]{}, 105), depends);
+        return json.toString();
+    }
+
+    @Test
+    public void settingsSyncPostsAndClampsWhatTheServerAnswers() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setBody(settingsAnswer()));
+        SettingsStore settings = new SettingsStore();
+
+        String[] urls = {server.url("/settings/a").toString(), server.url("/settings/b").toString()};
+        assertEquals(200, NetworkUtils.fetchSettings(urls, new byte[]{1, 2}, settings));
+
+        RecordedRequest first = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", first.getMethod());
+        assertEquals("/settings/a", first.getPath());
+        assertEquals("/settings/b", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        // retry count out of range is dropped, the threshold falls back to its default, seconds become ms
+        assertEquals(0, settings.retryCount);
+        assertEquals(27, settings.threshold);
+        assertEquals(30000L, settings.intervalMs);
+        assertEquals(Collections.singleton("launch"), settings.allowedKeys);
+        assertEquals(Collections.singleton("spam"), settings.blockedKeys);
+    }
+
+    @Test
+    public void serverErrorStopsTheSyncBeforeTheNextAddress() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503));
+        server.enqueue(new MockResponse().setBody(settingsAnswer()));
+
+        String[] urls = {server.url("/a").toString(), server.url("/b").toString()};
+        assertEquals(503, NetworkUtils.fetchSettings(urls, null, new SettingsStore()));
+        assertEquals(1, server.getRequestCount());
+        assertTrue(NetworkUtils.isServerError(503));
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the AppLog analytics SDK's public entry (com.bytedance.applog.AppLog), which is not in
+// the project: it holds the SDK-wide state the app's event engine reads (header, network client,
+// encryption switch, event-verify switches) with only the members the project calls.
+package com.bytedance.applog;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.log.upload.DeviceIdFetcher;
+import oo0Oo0oO.oOO0o00O.ooOOOoOo.errors.Marker;
+
+public final class AppLog {
+
+    private static final JSONObject header = new JSONObject();
+    private static final Map<String, Boolean> eventVerify = new HashMap<>();
+    private static Marker netClient = new DeviceIdFetcher();
+    private static InitConfig initConfig;
+
+    private AppLog() {
+    }
+
+    public static JSONObject getHeader() {
+        return header;
+    }
+
+    public static Marker getNetClient() {
+        return netClient;
+    }
+
+    // No encryptor library here: payloads are sent as plain JSON.
+    public static boolean getEncryptAndCompress() {
+        return false;
+    }
+
+    public static InitConfig getInitConfig() {
+        return initConfig;
+    }
+
+    public static void setRangersEventVerifyEnable(boolean enable, String appId) {
+        eventVerify.put(appId, enable);
+    }
+}

@@ -3,7 +3,10 @@ package com.velraria.probe;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Build;
+import android.os.Debug;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -14,14 +17,45 @@ import java.util.UUID;
 import app.activity.tracker.util.AppContextHolder;
 
 /**
- * 设备信息：设备 id 回退链用到的硬件、序列号和本机标识
+ * Device facts the ad layer asks for, and the hardware, serial and local ids the device id fallback
+ * chain (app.device.id.DeviceIdManager) reads.
  */
-public final class DeviceInfo {
+public class DeviceInfo {
+    private static final DeviceInfo INSTANCE = new DeviceInfo();
+    private static Context appContext;
 
     private static final String PREFS_NAME = "device_info";
     private static final String KEY_CREATED_ID = "created_id";
 
-    private DeviceInfo() {
+    public static DeviceInfo getInstance() {
+        return INSTANCE;
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /** 0 when the process is being debugged, 1 otherwise. */
+    public static int checkDeviceIntegrity() {
+        return Debug.isDebuggerConnected() ? 0 : 1;
+    }
+
+    /** The stored debug flag (1 on); 0 when nothing is stored. */
+    public static int getStoredInt() {
+        if (appContext == null) {
+            return 0;
+        }
+        SharedPreferences prefs = appContext.getSharedPreferences("device_info", Context.MODE_PRIVATE);
+        return prefs.getInt("stored_int", 0);
+    }
+
+    public static long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    /** 0 in landscape, 1 in portrait. */
+    public int getScreenMode() {
+        return Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 0 : 1;
     }
 
     public static String getHardware() {

@@ -47,7 +47,7 @@ open class ContainerActivity : TransformerProvider() {
         LogHelper.logInfo(StringDecoder.decode(byteArrayOf(), 177),
             StringDecoder.decode(byteArrayOf(), 222) + target)
         if (target != null) {
-            FragmentNavigator.showFragment(supportFragmentManager, target!!, containerId)
+            FragmentNavigator.showFragment(supportFragmentManager, target!!, getContainerId())
         } else {
             popBackStackOrFinish()
         }
@@ -61,6 +61,5 @@ open class ContainerActivity : TransformerProvider() {
         }
     }
 
-    open val containerId: Int
-        get() = android.R.id.content
+    open fun getContainerId(): Int = android.R.id.content
 }

@@ -14,7 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
-import app.asset.loader.MainThreadRunner;
+import app.asset.loader.MainThread2;
 import app.task2.ExecutorManager;
 
 import org.json.JSONObject;
@@ -92,7 +92,7 @@ public class HttpClient {
 
 
     public void postRawAsync(String url, String data, final ResponseCallback callback) {
-        HttpClientManager.getInstance().postAsync(url, data, new ResponseCallback() {
+        HttpClientManager.getInstance().postStringAsync(url, data, new ResponseCallback() {
             @Override
             public void onRequestFinish(HttpResponse response) {
                 if (callback != null) {
@@ -139,7 +139,7 @@ public class HttpClient {
             @Override
             public void run() {
                 final HttpResponse response = postJson(url, params);
-                MainThreadRunner.runOnMainThread(new Runnable() {
+                MainThread2.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
@@ -159,7 +159,7 @@ public class HttpClient {
             @Override
             public void run() {
                 final HttpResponse response = postText(url, text);
-                MainThreadRunner.runOnMainThread(new Runnable() {
+                MainThread2.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
@@ -179,7 +179,7 @@ public class HttpClient {
             @Override
             public void run() {
                 final HttpResponse response = postForm(url, form);
-                MainThreadRunner.runOnMainThread(new Runnable() {
+                MainThread2.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
@@ -197,7 +197,7 @@ public class HttpClient {
     public HttpResponse requestSafely(String url, Map<String, String> headers) {
         HttpResponse result = null;
         try {
-            result = HttpClientManager.getInstance().get(url, headers);
+            result = HttpClientManager.getInstance().getWithParams(url, headers);
         } catch (Exception e) {
             HttpResponse error = new HttpResponse();
             return error;

@@ -18,10 +18,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import oOOO000.oOOoOo_2;
-import oOOO000.ooOOOOo0;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import oOOoOo.ooOOOoOo.ooOOOoOo.ooOOOoOo.oO0O0ooo_2;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -33,7 +35,7 @@ import app.connectivity.NetworkUtils;
 import app.json.JsonUtil;
 import app.log.AppLogger;
 import app.net.http.client.logging.sink.interceptor.DefaultLogSink;
-import app.net.http.client.logging.sink.interceptor.Loggers;
+import app.net.http.client.logging.sink.interceptor.LogLevel;
 import app.net.http.client.logging.sink.interceptor.LoggingInterceptor;
 import app.strings.build.StringBuilders;
 import app.strings.decode.StringDecoder;
@@ -54,12 +56,12 @@ public final class HttpClients {
 
     private static final RequestTransformer identityTransformer = new RequestTransformer() {
         @Override
-        public oOOoOo_2.ooOOOoOo transformRequest(final oOOoOo_2.ooOOOoOo request) {
+        public Converter.Factory transformRequest(final Converter.Factory request) {
             return request;
         }
 
         @Override
-        public oOOO000.oO000oO_2.ooOOOoOo transformResponse(final oOOO000.oO000oO_2.ooOOOoOo response) {
+        public CallAdapter.Factory transformResponse(final CallAdapter.Factory response) {
             return response;
         }
     };
@@ -138,11 +140,11 @@ public final class HttpClients {
             requestTransformer = identityTransformer;
         }
 
-        final ooOOOOo0.ooOoOOO builder = new ooOOOOo0.ooOoOOO();
-        builder.o00Oo0oo(baseUrl);
-        builder.ooOoOOO(requestTransformer.transformRequest(oOOO000.oooO0O0.ooOOOoOo.ooOOOoOo.o00Oo0oo(JsonUtil.getGson())));
-        builder.ooOOOoOo(requestTransformer.transformResponse(oO0O0ooo_2.o0O0OoOo(Schedulers.io())));
-        builder.oO000oO(
+        final Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(requestTransformer.transformRequest(GsonConverterFactory.create(JsonUtil.getGson())));
+        builder.addCallAdapterFactory(requestTransformer.transformResponse(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())));
+        builder.client(
                 getClient(followRedirect, cacheEnabled)
         );
         //listener configuration
@@ -151,8 +153,8 @@ public final class HttpClients {
             configListener.configureService(clazz, builder);
         }
         //listener configuration end
-        return builder.o0O0OoOo()
-                .ooOoOOO(clazz);
+        return builder.build()
+                .create(clazz);
     }
 
     public static OkHttpClient getClient(final boolean followRedirect, final boolean cacheEnabled) {
@@ -198,7 +200,7 @@ public final class HttpClients {
                 AppLogger.logDebug(StringDecoder.decodeString(new byte[]{}, 23));
                 clientBuilder.addInterceptor(new LoggingInterceptor.Builder()
                         .setEnabled(true)
-                        .setLogger(Loggers.DEFAULT)
+                        .setLogger(LogLevel.DEFAULT)
                         .setType(4)
                         .setLogSink(new DefaultLogSink())
                         .setRequestTag(StringDecoder.decodeString(new byte[]{}, 3))
@@ -238,13 +240,13 @@ public final class HttpClients {
     public interface ClientConfigurer {
         void configureClient(okhttp3.OkHttpClient.Builder builder);
 
-        void configureService(Class<?> clazz, ooOOOOo0.ooOoOOO builder);
+        void configureService(Class<?> clazz, Retrofit.Builder builder);
     }
 
     public interface RequestTransformer {
-        oOOoOo_2.ooOOOoOo transformRequest(oOOoOo_2.ooOOOoOo request);
+        Converter.Factory transformRequest(Converter.Factory request);
 
-        oOOO000.oO000oO_2.ooOOOoOo transformResponse(oOOO000.oO000oO_2.ooOOOoOo response);
+        CallAdapter.Factory transformResponse(CallAdapter.Factory response);
     }
 
     public static class HeaderInterceptor implements Interceptor {

@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import app.core.common.util.log.LogUtil;
+import app.asset.loader.LogHelper;
 import app.support.text.codec.strings.StringDecoder;
 
 public class HttpManager {
@@ -53,7 +53,7 @@ public class HttpManager {
             response = client.newCall(request).execute();
         }catch (Throwable e){
             e.printStackTrace();
-            LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[]{},54),NativeStringDecoder.decodeString(new byte[]{},178)+e);
+            LogHelper.logDebugMessage(NativeStringDecoder.decodeString(new byte[]{},54),NativeStringDecoder.decodeString(new byte[]{},178)+e);
         }
         return  response;
     }
@@ -66,12 +66,12 @@ public class HttpManager {
              int statusCode = response.code();
              if (statusCode < 300 && statusCode >= 200){
                  content = response.body().string();
-                 LogUtil.logTagged(NativeStringDecoder.decodeString(new byte[]{},193),StringDecoder.decodeString(new byte[]{},67)+content);
+                 LogHelper.logTagged(NativeStringDecoder.decodeString(new byte[]{},193),StringDecoder.decodeString(new byte[]{},67)+content);
              }
-           LogUtil.logTagged(NativeStringDecoder.decodeString(new byte[]{},156),NativeStringDecoder.decodeString(new byte[]{},187) + statusCode+ StringDecoder.decodeString(new byte[]{},168) + response.message());
+           LogHelper.logTagged(NativeStringDecoder.decodeString(new byte[]{},156),NativeStringDecoder.decodeString(new byte[]{},187) + statusCode+ StringDecoder.decodeString(new byte[]{},168) + response.message());
         }catch (Throwable e){
             e.printStackTrace();
-            LogUtil.logDebugMessage(StringDecoder.decodeString(new byte[]{},46),StringDecoder.decodeString(new byte[]{},150)+e);
+            LogHelper.logDebugMessage(StringDecoder.decodeString(new byte[]{},46),StringDecoder.decodeString(new byte[]{},150)+e);
         }
         return content;
     }

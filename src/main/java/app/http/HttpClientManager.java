@@ -76,7 +76,7 @@ public class HttpClientManager {
         return instance;
     }
 
-    private void enqueuePost(String url, RequestBody requestBody, final RequestCallbacks.ResponseCallback responseCallback, String tag) {
+    private void enqueuePost(String url, RequestBody requestBody, final HttpClient.ResponseCallback responseCallback, String tag) {
         StringBuilder sb = new StringBuilder();
         StringAppender.appendDecoded(new byte[0], 91, sb, url);
         LogHelper.logDebug(TAG, sb.append(NativeStringDecoder.decodeString(new byte[0], 152)).append(requestBody.toString()).toString());
@@ -130,7 +130,7 @@ public class HttpClientManager {
         return httpResponse;
     }
 
-    public void getAsyncBytes(String url, Map<String, String> map, final RequestCallbacks.ResponseCallback responseCallback, String tag) {
+    public void getAsyncBytes(String url, Map<String, String> map, final HttpClient.ResponseCallback responseCallback, String tag) {
         try {
             Request request = new Request.Builder().url(buildUrl(url, map)).tag(tag).get().build();
             final HttpResponse httpResponse = new HttpResponse();
@@ -161,7 +161,7 @@ public class HttpClientManager {
         }
     }
 
-    public void postStringAsync(String url, String content, RequestCallbacks.ResponseCallback responseCallback, String tag) {
+    public void postStringAsync(String url, String content, HttpClient.ResponseCallback responseCallback, String tag) {
         RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decodeString(new byte[0], 64)), content);
         enqueuePost(url, body, responseCallback, tag);
     }
@@ -227,7 +227,7 @@ public class HttpClientManager {
         return post(url, RequestBody.create(MediaType.parse(NativeStringDecoder.decodeString(new byte[0], 237)), data));
     }
 
-    public void getAsync(String url, Map<String, String> map, final RequestCallbacks.ResponseCallback responseCallback, String tag) {
+    public void getAsync(String url, Map<String, String> map, final HttpClient.ResponseCallback responseCallback, String tag) {
         try {
             Request request = new Request.Builder().url(buildUrl(url, map)).tag(tag).get().build();
             final HttpResponse httpResponse = new HttpResponse();
@@ -284,7 +284,7 @@ public class HttpClientManager {
         return getWithParams(url, null);
     }
 
-    public void postContentAsync(String url, String content, RequestCallbacks.ResponseCallback responseCallback, String tag) {
+    public void postContentAsync(String url, String content, HttpClient.ResponseCallback responseCallback, String tag) {
         RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decodeString(new byte[0], 4)), content);
         enqueuePost(url, body, responseCallback, tag);
     }

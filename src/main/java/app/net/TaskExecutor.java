@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.core.common.util.log.LogUtil;
+import app.asset.loader.LogHelper;
 import app.support.text.codec.strings.StringDecoder;
 
 public class TaskExecutor {
@@ -40,7 +40,7 @@ public class TaskExecutor {
 
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-            LogUtil.logDebug(StringDecoder.decodeString(new byte[]{},38),NativeStringDecoder.decodeString(new byte[]{},148));
+            LogHelper.logDebug(StringDecoder.decodeString(new byte[]{},38),NativeStringDecoder.decodeString(new byte[]{},148));
         }
     }
 

@@ -27,7 +27,8 @@ def unpack_aars():
         for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    z.extractall(classes, [n for n in z.namelist()
+                                          if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         for path in glob.glob(os.path.join(out, "res", "values*", "*.xml")):
             fix_values(path)
         for path in glob.glob(os.path.join(out, "res", "layout*", "*.xml")):

@@ -1,0 +1,70 @@
+package app.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HttpClientTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void postFormSendsNonEmptyFieldsAndReturnsBody() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ok\":1}"));
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("name", "tips");
+        form.put("empty", "");
+
+        HttpResponse response = new HttpClient().postForm(server.url("/form").toString(), form);
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", request.getMethod());
+        assertEquals("name=tips", request.getBody().readUtf8());
+        assertEquals(200, response.getCode());
+        assertEquals("{\"ok\":1}", response.getMessage());
+    }
+
+    @Test
+    public void failedAsyncCallReportsUnsetCode() throws Exception {
+        String url = server.url("/gone").toString();
+        server.shutdown();
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<HttpResponse> result = new AtomicReference<>();
+
+        HttpClientManager.getInstance().getAsync(url, null, response -> {
+            result.set(response);
+            done.countDown();
+        }, "");
+
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(HttpClientManager.unsetCode, result.get().getCode());
+    }
+}

@@ -1,0 +1,47 @@
+package app.net.http.client.logging.sink;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import io.reactivex.rxjava3.core.Single;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import retrofit2.http.GET;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HttpClientsTest {
+
+    public static class Item {
+        String title;
+    }
+
+    interface ItemApi {
+        @GET("item")
+        Single<Item> item();
+    }
+
+    @Test
+    public void serviceDecodesJsonThroughLoggingClient() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"title\":\"hello\"}").setHeader("Content-Type", "application/json"));
+        server.start();
+        try {
+            HttpClients.init(RuntimeEnvironment.getApplication());
+            HttpClients.loggingEnabled = true;
+            ItemApi api = HttpClients.createService(ItemApi.class, server.url("/api/").toString(), false, false);
+
+            assertEquals("hello", api.item().blockingGet().title);
+            RecordedRequest request = server.takeRequest();
+            assertEquals("/api/item", request.getPath());
+        } finally {
+            server.shutdown();
+        }
+    }
+}

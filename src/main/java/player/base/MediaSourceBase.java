@@ -10,4 +10,5 @@ public abstract class MediaSourceBase {
     public abstract Context getContext();
     public abstract String[] getFormats();
     public abstract String getUserAgent();
+    public abstract String getKey();
 }

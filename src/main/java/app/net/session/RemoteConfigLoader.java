@@ -17,7 +17,7 @@ import app.log4.ErrorReporter;
 import app.log4.LogHelper;
 import app.log4.StringHelper;
 import player.base.MediaSourceBase;
-import sdk.settings.SdkSettings;
+import app.sdk.core.api.internal.settings.SdkSettings;
 
 public class RemoteConfigLoader {
     public MediaSourceBase mediator;

@@ -5,8 +5,8 @@ import androidx.room.PrimaryKey
 import com.vg.nativecodec.cUJLUO
 
 @Entity(tableName = "tab_know")
-class KnowledgeEntity (val title: String, val content: String, val type: Int) {
-    @PrimaryKey(autoGenerate = true) var rowId: Long = 0
+class KnowledgeEntity (@JvmField val title: String, @JvmField val content: String, val type: Int) {
+    @PrimaryKey(autoGenerate = true) @JvmField var rowId: Long = 0
 
 
     override fun equals(other: Any?): Boolean {

@@ -5,7 +5,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -16,7 +15,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import app.core.text.codec.strings.StringDecoder;
 
 import app.db.dao.KnowledgeDao;
-import app.data.local.room.dao.KnowledgeDao_Impl;
+import app.db.dao.KnowledgeDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -107,7 +106,7 @@ public final class TipDatabase_Impl extends TipDatabase {
         }
         synchronized (this) {
             if (this._tipDao == null) {
-                this._tipDao = new KnowledgeDao_Impl(this);
+                this._tipDao = new KnowledgeDaoImpl(this);
             }
             knowledgeDao = this._tipDao;
         }
@@ -145,16 +144,6 @@ public final class TipDatabase_Impl extends TipDatabase {
         if (!writableDatabase.inTransaction()) {
             writableDatabase.execSQL(StringDecoder.decodeString(new byte[]{}, 40));
         }
-    }
-
-    @Override // androidx.room.RoomDatabase
-    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        return new HashSet();
-    }
-
-    @Override // androidx.room.RoomDatabase
-    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
-        return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase

@@ -22,14 +22,15 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.TimeUnit
-import oOOO000.ooOOOOo0
-import oOOO000.oooO0O0.ooOOOoOo.ooOOOoOo
-import oOOoOo.ooOOOoOo.ooOOOoOo.ooOOOoOo.oO0O0ooo_2
 import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -52,7 +53,7 @@ object ApiClientProvider {
             offlineHeaders = offlineHeaders
         )
 
-        return buildRetrofit(baseUrl, client).ooOoOOO(service)
+        return buildRetrofit(baseUrl, client).create(service)
     }
 
     fun <T> createServiceWithCustomizer(
@@ -63,7 +64,7 @@ object ApiClientProvider {
 
         val client = buildClient(customizer)
 
-        return buildRetrofit(baseUrl, client).ooOoOOO(service)
+        return buildRetrofit(baseUrl, client).create(service)
     }
 
     // Decrypts the encrypted payload field and stores it back into the JSON as an array or object
@@ -111,24 +112,24 @@ object ApiClientProvider {
         return result
     }
 
-    fun buildRetrofit(baseUrl: String, client: OkHttpClient): ooOOOOo0 {
+    fun buildRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
 
-        val builder = ooOOOOo0.ooOoOOO()
+        val builder = Retrofit.Builder()
 
-        builder.oO000oO(client)
-        builder.o00Oo0oo(baseUrl)
+        builder.client(client)
+        builder.baseUrl(baseUrl)
 
-        builder.oO000oO.add(
-            oO0O0ooo_2.o0O0OoOo(Schedulers.io())
+        builder.addCallAdapterFactory(
+            RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())
         )
 
-        builder.o0O0OoOo.add(
-            ooOOOoOo(Gson())
+        builder.addConverterFactory(
+            GsonConverterFactory.create(Gson())
         )
 
-        builder.ooOOOoOo(RetrofitSupport.create())
+        builder.addCallAdapterFactory(RetrofitSupport.create())
 
-        return builder.o0O0OoOo()
+        return builder.build()
     }
 
     @Synchronized
@@ -173,7 +174,7 @@ object ApiClientProvider {
 
         builder.dispatcher(getDispatcher())
 
-        if (!ConfigManager.getInstance().isEnabled()) {
+        if (!ConfigManager.getInstance().enabled) {
 
             builder.proxySelector(
                 NoProxySelector()
@@ -205,8 +206,8 @@ object ApiClientProvider {
 
         builder.retryOnConnectionFailure(true)
 
-        val logging = oO00O0O0.ooOoOOO.ooOOOoOo(HttpLogger())
-        logging.ooOoOOO = oO00O0O0.ooOoOOO.ooOOOoOo.ooOOOoOo_2.BODY
+        val logging = HttpLoggingInterceptor(HttpLogger())
+        logging.level = HttpLoggingInterceptor.Level.BODY
 
         builder.addInterceptor(logging)
 
@@ -226,9 +227,9 @@ object ApiClientProvider {
         return dispatcherLazy.value
     }
 
-    class HttpLogger : oO00O0O0.ooOoOOO.ooOOOoOo.ooOoOOO {
+    class HttpLogger : HttpLoggingInterceptor.Logger {
 
-        override fun ooOOOoOo(message: String) {
+        override fun log(message: String) {
 
             ValueHolder.logWith(NativeStringDecoder.decodeString(byteArrayOf(), 119), message)
         }

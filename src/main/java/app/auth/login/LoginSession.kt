@@ -2,7 +2,7 @@ package app.auth.login
 
 import app.common.format.decode.StringBuilderDecoder
 import app.common.text.decode.StringDecoder
-import app.json.mapping.annotation.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import com.vg.nativecodec.NativeStringDecoder
 
 /**

@@ -1,7 +1,7 @@
 package ads.cpu.feed
 
 import ads.common.strings.codec.impl.StringDecoder
-import ads.serialization.json.annotations.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import com.vg.nativecodec.NativeStringDecoder
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package ads.cpu.feed
 
-import app.json.mapping.annotations.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import app.text.builder.core.impl.StringAppender
 import app.text.codec.core.impl.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder

@@ -1,10 +1,11 @@
 package app.auth.login
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.common.format.builder.util.StringAppender
 import app.common.strings.codec.decoder.StringDecoder
-import app.core.base.callback.Callback2
-import app.data.json.annotation.SerializedKey
+import app.callback.Callback2
+import com.google.gson.annotations.SerializedName as SerializedKey
 import com.vg.nativecodec.NativeStringDecoder
 import kotlinx.android.parcel.Parcelize
 
@@ -35,6 +36,14 @@ open class FeedItem : Parcelable {
          * 5-单卡片的样式
          */
         const val STYLE_FIVE = 5
+
+        // The creator @Parcelize generates, written out (no parcelize compiler plugin here).
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FeedItem> {
+            override fun createFromParcel(parcel: Parcel): FeedItem = FeedItem()
+
+            override fun newArray(size: Int): Array<FeedItem?> = arrayOfNulls(size)
+        }
     }
 
     /**
@@ -132,5 +141,9 @@ open class FeedItem : Parcelable {
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    // @Parcelize writes the primary constructor's properties, and this class has none.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import ads.cpu.feed.SectionBase;
 import app.auth.login.NewsTab;
-import app.util.resource.Resource;
+import app.main.common.result.Resource;
 
 public interface MessageLocalSource {
     Object saveMessage(NewsTab tab, Continuation<? super SectionBase> continuation);

@@ -37,7 +37,7 @@ object PackageHelper {
     fun getPackageLabel(context: Context, packageInfo: PackageInfo): CharSequence {
         try {
             val pm = context.packageManager
-            return packageInfo.applicationInfo.loadLabel(pm)
+            return packageInfo.applicationInfo!!.loadLabel(pm)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -63,7 +63,7 @@ object PackageHelper {
             if (!keepSelf && pkg.packageName == context.packageName) {
                 continue
             }
-            if (!keepSystemApp && pkg.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0) {
+            if (!keepSystemApp && pkg.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM != 0) {
                 continue
             }
             packageInfos.add(pkg)
@@ -110,7 +110,7 @@ object PackageHelper {
      * 获取版本名称
      */
     fun getVersionName(context: Context,pi: PackageInfo): String {
-        return pi.versionName
+        return pi.versionName!!
     }
     /**
      * 通过包名获取版本名称
@@ -191,7 +191,7 @@ object PackageHelper {
     fun getPackageIcon(context: Context, packageInfo: PackageInfo): Drawable? {
         return try {
             val pm = context.packageManager
-            packageInfo.applicationInfo.loadIcon(pm)
+            packageInfo.applicationInfo!!.loadIcon(pm)
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }

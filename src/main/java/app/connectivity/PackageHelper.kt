@@ -110,7 +110,7 @@ object PackageHelper {
      * 获取版本名称
      */
     fun getVersionName(context: Context,pi: PackageInfo): String {
-        return pi.versionName!!
+        return pi.versionName ?: ""
     }
     /**
      * 通过包名获取版本名称

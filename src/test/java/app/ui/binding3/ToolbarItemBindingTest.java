@@ -59,6 +59,19 @@ public class ToolbarItemBindingTest {
     }
 
     @Test
+    public void bindingsOfOtherMappersAreReachedThroughTheJoinedMapper() {
+        app.binding.mapper.main.HealthItemBinding item =
+                app.binding.mapper.main.HealthItemBinding.inflate(inflater(), null, false);
+        app.main.binding.fragment.PrivacyFragmentBinding panel =
+                app.main.binding.fragment.PrivacyFragmentBinding.inflate(inflater(), null, false);
+
+        assertTrue(item instanceof app.feature.main.databinding.MainItemBinding);
+        assertSame(item.getRoot().findViewById(R.id.title_view), item.titleView);
+        assertTrue(panel instanceof app.feature.main.databinding.MainPanelBinding);
+        assertSame(panel.getRoot().findViewById(R.id.fragment_container), panel.fragmentContainer);
+    }
+
+    @Test
     public void mapperRefusesAViewWithoutOrWithAnotherLayoutTag() {
         LayoutBinderMapper mapper = new LayoutBinderMapper();
         View view = inflater().inflate(R.layout.v1y, null, false);

@@ -69,6 +69,10 @@ public class ToolbarItemBindingTest {
         assertSame(item.getRoot().findViewById(R.id.title_view), item.titleView);
         assertTrue(panel instanceof app.feature.main.databinding.MainPanelBinding);
         assertSame(panel.getRoot().findViewById(R.id.fragment_container), panel.fragmentContainer);
+        app.feature.ui.dialog.binding.DialogCountdownBinding countdown =
+                app.feature.ui.dialog.binding.DialogCountdownBinding.inflate(inflater(), null, false);
+        assertTrue(countdown instanceof app.main.settings.config.binding.ConfigListBinding);
+        assertSame(countdown.getRoot().findViewById(R.id.countdown_text), countdown.countdownText);
     }
 
     @Test

@@ -18,10 +18,10 @@ import com.yzs.dorsalin.R
 class LoadingPopup(activity: Activity) : LayoutOverlay(activity, R.layout.vka) {
 
     /** 加载状态文字 */
-    private val messageView: TextView = view.findViewById(R.id.rh9)
+    private val messageView: TextView = view.findViewById(R.id.rh9)!!
 
     /** 加载状态图标 */
-    private val iconView: ImageView = view.findViewById(R.id.zbe)
+    private val iconView: ImageView = view.findViewById(R.id.zbe)!!
 
     /** 图标动画 */
     private val fadeAnimation: Animation = AnimationUtils.loadAnimation(activity, R.anim.h4e)

@@ -17,7 +17,7 @@ import java.util.TimeZone
 
 // Runs all ApplicationInitializer implementations, initializes MMKV, registers activity tracking,
 // records the daily launch and refreshes the cached state.
-@Service(cache = 0, function = AppStartup::class)
+@Service(cache = 0, function = [AppStartup::class])
 class AppInitializer : AppStartup {
     override fun init(application: Application) {
         AppHolder.application = application
@@ -34,7 +34,7 @@ class AppInitializer : AppStartup {
 
         trackDailyLaunch()
 
-        AppHolder.initialized = CacheMarker.instance.refresh()
+        AppHolder.initialized = CacheMarker.INSTANCE.refresh()
     }
 
     private fun trackDailyLaunch() {

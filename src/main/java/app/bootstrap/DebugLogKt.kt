@@ -5,5 +5,5 @@ import com.vg.nativecodec.NativeStringDecoder
 
 private val debugInit = NativeStringDecoder.decode(byteArrayOf(), 100)
 fun log(s: String) {
-    Logger2.d(NativeStringDecoder.decode(byteArrayOf(), 118) + s)
+    Logger2.logDebug(NativeStringDecoder.decode(byteArrayOf(), 118) + s)
 }

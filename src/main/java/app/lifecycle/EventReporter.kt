@@ -55,7 +55,7 @@ object EventReporter {
      * @param value 参数值
      */
     fun setParam(key: String, value: String?) {
-        storage.errorTagged(key, value.toString())
+        storage.fatalTagged(key, value.toString())
     }
 
     /**
@@ -75,7 +75,7 @@ object EventReporter {
      * @param value 键值
      */
     fun setValue(key: String, value: String?) {
-        storage.errorTagged(key, value.toString())
+        storage.fatalTagged(key, value.toString())
     }
 
     /**
@@ -84,7 +84,7 @@ object EventReporter {
      * @param event 事件描述
      */
     fun logEvent(event: String?) {
-        storage.error(event.toString())
+        storage.fatal(event.toString())
     }
 
     /**

@@ -13,7 +13,7 @@ class StartupInitializer : AppPlugin {
 
     override fun init(application: Application, baseContext: Context, isDebug: Boolean) {
         if (!isDebug) return
-        EventLoggerHost.getInstance().register(AnalyticsReporter())
+        EventLoggerHost.instance.register(AnalyticsReporter())
     }
 
     override fun onTerminate(application: Application) {}

@@ -16,7 +16,7 @@ class AppInitializer : AppPlugin {
 
     override fun onAttach(application: Application, isMainProcess: Boolean) {
         AppContextHolder.init(application)
-        ObserverHub.getInstance().setDelegate(LifecycleBinder())
+        ObserverHub.instance.setDelegate(LifecycleBinder())
     }
 
     override fun onTerminate(application: Application) {

@@ -44,7 +44,7 @@ class BrowserApplication : AdItem() {
             if (!isNewLaunch) {
                 AppManager.init(true, this@BrowserApplication)
                 LoaderConfig.getInstance()
-                    .setDebug(CacheMarker.refresh())
+                    .setDebug(CacheMarker.INSTANCE.refresh())
                     .setStrict(true)
                     .addExclude(StringDecoder.decode(byteArrayOf(), 32))
                     .addExclude(StringDecoder.decode(byteArrayOf(), 17))

@@ -10,19 +10,19 @@ import app.main.framework.tracking.log.info
 import analytics.dispatch.AnalyticsManager
 
 class AnalyticsReporter : EventLogger {
-    override fun startLevel2(level: Int) {
+    override fun logLevel(level: Int) {
         AnalyticsManager.getInstance().startLevel(level.toString())
     }
 
-    override fun finishLevel2(level: Int) {
+    override fun logCode(level: Int) {
         AnalyticsManager.getInstance().finishLevel(level.toString(), "")
     }
 
-    override fun failLevel2(level: Int) {
+    override fun logStatus(level: Int) {
         AnalyticsManager.getInstance().failLevel(level.toString(), "")
     }
 
-    override fun logEvent(event: String, params: Map<String, String>) {
+    override fun sendWithParams(event: String, params: Map<String, String>) {
         val infoMap: HashMap<String, String> = DeviceInfoCollector.collectDeviceInfo(false)
 
         if (!params.isEmpty()) {

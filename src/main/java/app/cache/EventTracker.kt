@@ -3,12 +3,41 @@ package app.cache
 import app.log.AppLogger
 
 /**
- * Writes the app's tracked events with their parameters to the event log.
+ * The app's analytics events: each is written, with its parameters, to the event log.
  */
 object EventTracker {
 
+    private const val TAG = "EventTracker"
+
+    private val logger: AppLogger.TaggedLogger
+        get() = AppLogger.getLogger(TAG)
+
     @JvmStatic
-    fun trackEvent(name: String, params: Map<String, String>) {
-        AppLogger.getTaggedLogger(EventTracker::class.java.simpleName).info(name + params)
+    val instance: EventTracker
+        get() = this
+
+    @JvmStatic
+    fun sendMessage(event: String) {
+        logger.info(event)
+    }
+
+    @JvmStatic
+    fun report(event: String) {
+        logger.info(event)
+    }
+
+    @JvmStatic
+    fun trackEvent(event: String, params: Map<String, *>) {
+        logger.info("$event $params")
+    }
+
+    @JvmStatic
+    fun eventsSetOrCall(event: String, params: Map<String, *>) {
+        logger.info("$event $params")
+    }
+
+    @JvmStatic
+    fun track(event: String, detail: Any?) {
+        logger.info("$event $detail")
     }
 }

@@ -17,7 +17,7 @@ final class ServiceTable {
         SERVICES.put("app.common.core.service.EntryService", new String[]{"app.ui.config.ServiceProvider2"});
         SERVICES.put("app.config4.ConfigProvider", new String[]{"app.ui.config.DefaultConfigService"});
         SERVICES.put("app.feature.ads.AdsMarker", new String[]{"app.ui.browser.ads.AdRecordServiceImpl"});
-        SERVICES.put("app.feature.callback.CallbackListener", new String[]{"app.service.provider.ProviderServiceImpl"});
+        SERVICES.put("app.browser.common.feature.callback.CallbackListener", new String[]{"app.service.provider.ProviderServiceImpl"});
         SERVICES.put("app.feature.module.ModuleMarker", new String[]{"app.service.router.RouterServiceImpl"});
         SERVICES.put("app.feature.storage.StorageMarker", new String[]{"app.video.LazyVideoService"});
         SERVICES.put("app.privacy.model.PrivacyModel", new String[]{"app.service.CacheServiceImpl"});
@@ -34,6 +34,9 @@ final class ServiceTable {
         CACHE.put("app.service.provider.ProviderServiceImpl", 2);
         CACHE.put("app.service.router.RouterServiceImpl", 2);
         CACHE.put("app.service.CacheServiceImpl", 2);
+        CACHE.put("ads.callback2.VideoPlayerImpl", 2);
+        CACHE.put("app.video.LazyVideoService", 2);
+        CACHE.put("app.live.StateLiveService", 2);
     }
 
     private ServiceTable() {

@@ -2,5 +2,5 @@ package app.activity.tracker.core.startup
 
 /** Plugin priorities; a higher value is initialized earlier. */
 object AppPriority {
-    const val ADMOB_ADS = 0
+    const val ADMOB_ADS = 1000
 }

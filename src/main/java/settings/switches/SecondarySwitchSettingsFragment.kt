@@ -18,7 +18,7 @@ class SecondarySwitchSettingsFragment : PreferenceFragmentCompat() {
             NativeStringDecoder.decodeString(byteArrayOf(), 105)
         )
         switchPreference?.apply {
-            isChecked = PrefsStore.instance.isFlagD
+            isChecked = PrefsStore.instance.isFlagD()
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 onSwitchClick(this,it)
             }

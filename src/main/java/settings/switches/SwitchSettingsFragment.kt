@@ -18,7 +18,7 @@ class SwitchSettingsFragment : PreferenceFragmentCompat() {
             NativeStringDecoder.decodeString(byteArrayOf(), 206)
         )
         switchPreference?.apply {
-            isChecked = PrefsStore.instance.isFlagA
+            isChecked = PrefsStore.instance.isFlagA()
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 onSwitchClick(this,it)
             }

@@ -9,7 +9,6 @@ import androidx.preference.SwitchPreferenceCompat
 import app.cache.EventTracker
 import app.common.text.StringDecoder
 import app.lifecycle.storage.PrefsStore
-import app.ui.page.SettingsPage
 
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
@@ -21,15 +20,15 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         val PREFERENCE_KEY: String = NativeStringDecoder.decodeString(ByteArray(0), 108)
         
         @JvmStatic
-        fun newInstance(): SettingsPage {
-            return SettingsPage()
+        fun newInstance(): SettingsFragment {
+            return SettingsFragment()
         }
 
         private fun handleFirstSwitchClick(switch: SwitchPreferenceCompat?, preference: Preference?): Boolean {
 
             val isChecked = switch?.isChecked ?: false
             
-            PrefsStore.getInstance().setFlagB(isChecked)
+            PrefsStore.instance.setFlagB(isChecked)
 
             return false
         }
@@ -38,7 +37,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
             val isChecked = switch?.isChecked ?: false
             
-            PrefsStore.getInstance().setFlagD(isChecked)
+            PrefsStore.instance.setFlagD(isChecked)
 
             return false
         }
@@ -57,7 +56,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         val firstSwitch = findPreference<SwitchPreferenceCompat>(getFirstPrefKey())
         
-        firstSwitch?.isChecked = PrefsStore.getInstance().isFlagC()
+        firstSwitch?.isChecked = PrefsStore.instance.isFlagC()
         
         firstSwitch?.onPreferenceClickListener = Preference.OnPreferenceClickListener { 
             preference ->
@@ -66,7 +65,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         val secondSwitch = findPreference<SwitchPreferenceCompat>(getSecondPrefKey())
         
-        secondSwitch?.isChecked = PrefsStore.getInstance().isFlagB()
+        secondSwitch?.isChecked = PrefsStore.instance.isFlagB()
         
         secondSwitch?.onPreferenceClickListener = Preference.OnPreferenceClickListener { 
             preference ->

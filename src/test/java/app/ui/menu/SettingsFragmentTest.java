@@ -1,0 +1,52 @@
+package app.ui.menu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.tencent.mmkv.MMKV;
+import com.vg.nativecodec.NativeStringDecoder;
+import com.yzs.dorsalin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.common.text.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsFragmentTest {
+
+    @Test
+    public void eachSwitchStoresItsOwnFlag() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        SettingsFragment fragment = SettingsFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+
+        SwitchPreferenceCompat first = fragment.findPreference(NativeStringDecoder.decodeString(new byte[0], 50));
+        SwitchPreferenceCompat second = fragment.findPreference(StringDecoder.decodeString(new byte[0], 148));
+        assertNotNull(first);
+        assertNotNull(second);
+
+        first.performClick();
+        second.performClick();
+
+        MMKV store = MMKV.defaultMMKV();
+        assertTrue(store.decodeBool(NativeStringDecoder.decodeString(new byte[0], 199), false));
+        assertTrue(store.decodeBool(StringDecoder.decodeString(new byte[0], 13), false));
+    }
+}

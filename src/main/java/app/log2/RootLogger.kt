@@ -18,6 +18,9 @@ class RootLogger : LazyValue<Logger2>(), Logger2 {
             return current
         }
 
+        @JvmStatic
+        fun get(): RootLogger = current
+
         private val current: RootLogger
             get() = lazyInstance.value
 
@@ -25,7 +28,7 @@ class RootLogger : LazyValue<Logger2>(), Logger2 {
         val TAG: String = NativeStringDecoder.decode(byteArrayOf(), 116)
     }
 
-    var enabled: Boolean = false
+    var isEnabled: Boolean = false
 
     var prefix: String = NativeStringDecoder.decode(byteArrayOf(), 132)
         // Appends the current process name's suffix, when there is one.
@@ -52,6 +55,11 @@ class RootLogger : LazyValue<Logger2>(), Logger2 {
 
     override fun log(priority: Int, tag: String, message: String, error: Throwable?) {
         getOrCreate().log(priority, applyPrefix(tag), message, error)
+    }
+
+    /** Prints through [logger] from now on instead of logcat. */
+    fun setLogger(logger: Logger2) {
+        setCached(logger)
     }
 
     override fun create(): Logger2 {

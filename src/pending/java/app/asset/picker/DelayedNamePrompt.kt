@@ -54,11 +54,11 @@ private var promptDialog: AlertDialog? = null
         }
     }
     private fun isKeyFlag(): Boolean {
-        return true == store.ooOoOOO(key)
+        return true == store.decodeBool(key)
     }
 
     private fun saveKeyFlag() {
-        store.oOoOO0oO(key, true)
+        store.encode(key, true)
     }
     private fun createPromptDialog(): AlertDialog {
         val promptText = EditText(activity)

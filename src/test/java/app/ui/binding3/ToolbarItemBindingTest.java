@@ -76,6 +76,17 @@ public class ToolbarItemBindingTest {
     }
 
     @Test
+    public void activityContentIsBoundThroughDataBindingUtil() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+
+        ViewDataBinding binding = DataBindingUtil.setContentView(activity, R.layout.v1y);
+
+        assertTrue(binding instanceof ToolbarPanelBinding);
+        assertSame(activity.findViewById(R.id.fnh), ((ToolbarPanelBinding) binding).lhmBar);
+    }
+
+    @Test
     public void mapperRefusesAViewWithoutOrWithAnotherLayoutTag() {
         LayoutBinderMapper mapper = new LayoutBinderMapper();
         View view = inflater().inflate(R.layout.v1y, null, false);

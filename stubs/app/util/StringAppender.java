@@ -1,13 +1,27 @@
-// Stand-in for a hidden-string helper that is not in the project (a builder helper with no hidden
-// text of its own): appends the values given to the builder and answers its text.
+// Stand-in for a hidden-string helper that is not in the project: each call answers the
+// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
 package app.util;
+
+import hiddenstring.HiddenString;
 
 public final class StringAppender {
 
     private StringAppender() {
     }
 
-    public static String appendTo(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
+    public static String appendParam(Object a0, Object a1, Object a2, Object a3) {
+        return HiddenString.join(a0, a1, a2, a3);
+    }
+
+    public static String appendTo(Object a0, Object a1, Object a2) {
+        return HiddenString.join(a0, a1, a2);
+    }
+
+    public static String appendToString(Object a0, Object a1, Object a2) {
+        return HiddenString.join(a0, a1, a2);
+    }
+
+    public static String concat(Object a0, Object a1) {
+        return HiddenString.join(a0, a1);
     }
 }

@@ -1,29 +1,34 @@
 package app.asset.loader;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.DisplayMetrics;
 
 import java.lang.reflect.Method;
 
+import app.cache.config.IntPair;
+
 /**
- * 设备信息：系统属性读取
+ * Device values the ad and ROM code read: system properties and the screen size.
  */
 public final class DeviceInfo {
 
     private DeviceInfo() {
     }
 
-    /**
-     * 读取系统属性，读取失败或不存在时返回空字符串
-     */
-    @SuppressLint("PrivateApi")
+    /** The system property {@code key}, or an empty string when it is unset or cannot be read. */
     public static String getSystemProperty(String key) {
         try {
-            Class<?> clazz = Class.forName("android.os.SystemProperties");
-            Method get = clazz.getMethod("get", String.class, String.class);
-            String value = (String) get.invoke(null, key, "");
-            return value == null ? "" : value;
-        } catch (Throwable e) {
+            Class<?> properties = Class.forName("android.os.SystemProperties");
+            Method get = properties.getMethod("get", String.class, String.class);
+            return (String) get.invoke(null, key, "");
+        } catch (Exception e) {
             return "";
         }
+    }
+
+    /** The screen's width and height in pixels. */
+    public static IntPair getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new IntPair(metrics.widthPixels, metrics.heightPixels);
     }
 }

@@ -7,4 +7,8 @@ object ValueHolder : JsonLogger() {
     val instance: ValueHolder get() = this
 
     override var tag: String = StringDecoder.decode(byteArrayOf(), 28)
+
+    @JvmStatic
+    val instance: ValueHolder
+        get() = this
 }

@@ -27,12 +27,12 @@ public class DrawFeedAdLoader extends TtAdBase {
     public String firstAdData;
     public boolean hasFirstAd;
 
-    public DrawFeedAdLoader(EventInfo adConfig) {
-        super(adConfig);
+    public DrawFeedAdLoader(EventInfo config) {
+        super(config);
     }
 
     public AdSlot.Builder createSlotBuilder() {
-        EventInfo config = adConfig;
+        EventInfo config = this.config;
         int width = config.code;
         int height = 0;
         if (config.code == 0 && config.priority == 0) {
@@ -41,9 +41,9 @@ public class DrawFeedAdLoader extends TtAdBase {
             ScreenUtils2.updateMetrics(AppContextHolder.appContext);
             height = ScreenUtils2.pxToDp(ScreenUtils2.screenHeight);
         } else {
-            height = adConfig.priority;
+            height = config.priority;
         }
-        return AdUtils.newAdSlotBuilder().setCodeId(adConfig.action)
+        return AdUtils.newAdSlotBuilder().setCodeId(config.action)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(width, height)
                 .setAdCount(3);
@@ -57,11 +57,11 @@ public class DrawFeedAdLoader extends TtAdBase {
             @Override
             public void onError(int code, String message) {
                 loading = false;
-                EventTracker.getInstance().logWithLabel(adConfig, code, message);
+                EventTracker.getInstance().logWithLabel(config, code, message);
                 if (AdCacheManager.getInstance().listeners != null) {
                     HashMap<String, Object> data = new HashMap<>();
-                    data.put(NativeStringDecoder.decodeString(new byte[]{},110), adConfig.action);
-                    IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.count);
+                    data.put(NativeStringDecoder.decodeString(new byte[]{},110), config.action);
+                    IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                     if (listener != null) {
                         listener.onDPAdRequestFail(code, message, data);
                     }
@@ -70,7 +70,7 @@ public class DrawFeedAdLoader extends TtAdBase {
                 String mesage = NativeStringDecoder.decodeString(new byte[]{},131);
                 StringBuilder builder = new StringBuilder();
                 builder.append(StringDecoder.decode(new byte[]{},137));
-                builder.append(adConfig.action);
+                builder.append(config.action);
                 StringAppender.appendInt(new byte[]{},153,builder,code);
                 StringAppender.appendFormatted(new byte[]{},210,builder,message,mesage,null);
             }
@@ -81,11 +81,11 @@ public class DrawFeedAdLoader extends TtAdBase {
                 loading = false;
                 hasFirstAd = false;
 
-                EventTracker.getInstance().logCount(adConfig, ads.size());
+                EventTracker.getInstance().logCount(config, ads.size());
 
                 LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{},35),
                         NativeStringDecoder.decodeString(new byte[]{},14) +
-                                adConfig.action +
+                                config.action +
                                 StringDecoder.decode(new byte[]{},130) +
                                 ads.size(), null);
 
@@ -100,12 +100,12 @@ public class DrawFeedAdLoader extends TtAdBase {
                     final AdLoadRecord record = new AdLoadRecord(ad, System.currentTimeMillis());
 
                     // 记录广告
-                    AdCacheManager.getInstance().addAd(adConfig, record);
+                    AdCacheManager.getInstance().addAd(config, record);
 
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int i) {
-                            EventTracker.getInstance().logAction(adConfig);
+                            EventTracker.getInstance().logAction(config);
 
                             LogUtils.logDebug(
                                     StringDecoder.decode(new byte[]{},165),
@@ -120,13 +120,13 @@ public class DrawFeedAdLoader extends TtAdBase {
                             if (AdCacheManager.getInstance().listeners != null) {
 
                                 HashMap<String, Object> eventData = new HashMap<>();
-                                eventData.put(StringDecoder.decode(new byte[]{},5), adConfig.action);
+                                eventData.put(StringDecoder.decode(new byte[]{},5), config.action);
                                 eventData.put(StringDecoder.decode(new byte[]{},87), AdUtils.getAdTitle(ad));
                                 if (extras != null) {
                                     eventData.putAll(extras);
                                 }
 
-                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.count);
+                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (listener != null) {
                                     listener.onDPAdClicked(eventData);
                                 }
@@ -136,7 +136,7 @@ public class DrawFeedAdLoader extends TtAdBase {
                         @Override
                         public void onAdShow(View view, int i) {
 
-                            EventTracker.getInstance().logError(adConfig);
+                            EventTracker.getInstance().logError(config);
 
                             LogUtils.logDebug(
                                     StringDecoder.decode(new byte[]{},243),
@@ -151,12 +151,12 @@ public class DrawFeedAdLoader extends TtAdBase {
 
                             if (AdCacheManager.getInstance().listeners != null) {
                                 HashMap<String, Object> eventData = new HashMap<>();
-                                eventData.put(NativeStringDecoder.decodeString(new byte[]{},69), adConfig.action);
+                                eventData.put(NativeStringDecoder.decodeString(new byte[]{},69), config.action);
                                 eventData.put(NativeStringDecoder.decodeString(new byte[]{},42), AdUtils.getAdTitle(ad));
                                 if (extras != null) {
                                     eventData.putAll(extras);
                                 }
-                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.count);
+                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (listener != null) {
                                     listener.onDPAdShow(eventData);
                                 }
@@ -198,18 +198,18 @@ public class DrawFeedAdLoader extends TtAdBase {
 
                 if (AdCacheManager.getInstance().listeners != null) {
                     HashMap<String, Object> eventData = new HashMap<>();
-                    eventData.put(NativeStringDecoder.decodeString(new byte[]{},133), adConfig.action);
+                    eventData.put(NativeStringDecoder.decodeString(new byte[]{},133), config.action);
                     eventData.put(NativeStringDecoder.decodeString(new byte[]{},235), ads.size());
                     eventData.put(StringDecoder.decode(new byte[]{},241), firstAdData);
 
-                    IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.count);
+                    IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                     if (listener != null) {
                         listener.onDPAdRequestSuccess(eventData);
                     }
                 }
 
                 AdRecord adRecord = new AdRecord();
-                adRecord.codeId = adConfig.action;
+                adRecord.codeId = config.action;
                 adRecord.send();
             }
         });

@@ -56,8 +56,8 @@ public class DrawFeedAdLoader2 extends DrawFeedLoader {
 
         if (AdCacheManager.getInstance().listeners!=null){
             HashMap<String, Object> adErrMap = new HashMap<>();
-            adErrMap.put(NativeStringDecoder.decode(new byte[]{},50),config.codeId);
-            IDPAdListener l = AdCacheManager.getInstance().listeners.get(config.slotId);
+            adErrMap.put(NativeStringDecoder.decode(new byte[]{},50),config.action);
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(config.count);
             if (l != null) {
                 l.onDPAdRequestFail(code, msg, adErrMap);
             }
@@ -72,7 +72,7 @@ public class DrawFeedAdLoader2 extends DrawFeedLoader {
             String tag = StringDecoder.decodeString(new byte[]{},20);
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decodeString(new byte[]{},33));
-            builder.append(config.codeId);
+            builder.append(config.action);
             LogTextHelper.appendInt(new byte[]{},170, builder, 0);
             LogUtils.logDebug(tag, builder.append(StringDecoder.decodeString(new byte[]{},247)).toString(), null);
             return;
@@ -90,13 +90,13 @@ public class DrawFeedAdLoader2 extends DrawFeedLoader {
                 HashMap<String, Object> adErrMap;
                 if (ads.isEmpty()){
                     EventTracker.getInstance().logCount(config, 0);
-                    LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{},101), NativeStringDecoder.decode(new byte[]{},145) + config.codeId + NativeStringDecoder.decode(new byte[]{},69), null);
+                    LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{},101), NativeStringDecoder.decode(new byte[]{},145) + config.action + NativeStringDecoder.decode(new byte[]{},69), null);
 
                     return;
                 }
                 EventTracker.getInstance().logCount(config, ads.size());
 
-                LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{},125), StringDecoder.decodeString(new byte[]{},163) + config.codeId + StringDecoder.decodeString(new byte[]{},162) + ads.size(), null);
+                LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{},125), StringDecoder.decodeString(new byte[]{},163) + config.action + StringDecoder.decodeString(new byte[]{},162) + ads.size(), null);
                 ArrayList<AdData> res = new ArrayList<>();
 
                 String source = "";
@@ -117,10 +117,10 @@ public class DrawFeedAdLoader2 extends DrawFeedLoader {
 
                 if (AdCacheManager.getInstance().listeners!=null) {
                     adErrMap = new HashMap<>();
-                    adErrMap.put(NativeStringDecoder.decode(new byte[]{},242), config.codeId);
+                    adErrMap.put(NativeStringDecoder.decode(new byte[]{},242), config.action);
                     adErrMap.put(NativeStringDecoder.decode(new byte[]{},67),ads.size());
                     adErrMap.put(StringDecoder.decodeString(new byte[]{},127),source);
-                    IDPAdListener l = AdCacheManager.getInstance().listeners.get(config.slotId);
+                    IDPAdListener l = AdCacheManager.getInstance().listeners.get(config.count);
                     if (l != null) {
                         l.onDPAdRequestSuccess(adErrMap);
                     }
@@ -133,7 +133,7 @@ public class DrawFeedAdLoader2 extends DrawFeedLoader {
                 String tag = NativeStringDecoder.decode(new byte[]{},160);
                 StringBuilder builder = new StringBuilder();
                 builder.append(StringDecoder.decodeString(new byte[]{},26));
-                builder.append(config.codeId);
+                builder.append(config.action);
                 LogTextHelper.appendInt(new byte[]{},190, builder, code);
                 LogTextHelper.appendAndLog(new byte[]{},77, builder, msg, tag, null);
             }

@@ -33,9 +33,9 @@ public class DrawFeedLoader extends TtAdBase {
         int height;
         if (width == 0 && config.priority == 0) {
             // no size configured: use the screen size in dp
-            ScreenUtils2.initScreenSize(AppContextHolder.context);
+            ScreenUtils2.initScreenSize(AppContextHolder.appContext);
             width = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth);
-            ScreenUtils2.initScreenSize(AppContextHolder.context);
+            ScreenUtils2.initScreenSize(AppContextHolder.appContext);
             height = ScreenUtils2.pxToDp(ScreenUtils2.screenHeight);
         } else {
             height = config.priority;

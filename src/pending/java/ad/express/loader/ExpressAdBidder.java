@@ -54,15 +54,15 @@ public class ExpressAdBidder extends TtAdBase {
     public AdSlot.Builder buildAdSlotBuilder() {
         float expressWidth = 0f;
         float expressHeight = 0f;
-        if (adConfig.code == 0 && adConfig.priority == 0) {
+        if (config.code == 0 && config.priority == 0) {
             expressWidth = 300f;
             expressHeight = 300f;
         } else {
-            expressWidth = adConfig.code;
-            expressHeight = adConfig.priority;
+            expressWidth = config.code;
+            expressHeight = config.priority;
         }
         return AdUtils.newSlotBuilder()
-                .setCodeId(adConfig.action)
+                .setCodeId(config.action)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
@@ -74,11 +74,11 @@ public class ExpressAdBidder extends TtAdBase {
         if (callback != null) {
             callback.onError(code, message);
         }
-        EventTracker.getInstance().logWithLabel(adConfig, code, message);
+        EventTracker.getInstance().logWithLabel(config, code, message);
         if (AdCacheManager.getInstance().listeners != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put(StringDecoder.decode(new byte[]{}, 182), adConfig.action);
-            IDPAdListener dpAdListener = AdCacheManager.getInstance().listeners.get(adConfig.count);
+            map.put(StringDecoder.decode(new byte[]{}, 182), config.action);
+            IDPAdListener dpAdListener = AdCacheManager.getInstance().listeners.get(config.count);
             if (dpAdListener != null) {
                 dpAdListener.onDPAdRequestFail(code, message, map);
             }
@@ -92,7 +92,7 @@ public class ExpressAdBidder extends TtAdBase {
             String tag = NativeStringDecoder.decodeString(new byte[]{}, 248);
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode(new byte[]{}, 41));
-            builder.append(adConfig.action);
+            builder.append(config.action);
             StringAppender.appendLabeledInt(new byte[]{}, 36, builder, 0);
             LogUtils.logDebug(tag, builder.append(StringDecoder.decode(new byte[]{}, 237)).toString(), null);
             return;
@@ -105,15 +105,15 @@ public class ExpressAdBidder extends TtAdBase {
                 String tag = NativeStringDecoder.decodeString(new byte[]{}, 90);
                 StringBuilder builder = new StringBuilder();
                 builder.append(StringDecoder.decode(new byte[]{}, 47));
-                builder.append(adConfig.action);
+                builder.append(config.action);
                 StringAppender.appendLabeledInt(new byte[]{}, 190, builder, errCode);
                 StringAppender.appendAndLog(new byte[]{}, 3, builder, errMsg, tag, null);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                EventTracker.getInstance().logCount(adConfig, ads.size());
-                LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 188), StringDecoder.decode(new byte[]{}, 104) + adConfig.action + StringDecoder.decode(new byte[]{}, 54) + ads.size(), null);
+                EventTracker.getInstance().logCount(config, ads.size());
+                LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 188), StringDecoder.decode(new byte[]{}, 104) + config.action + StringDecoder.decode(new byte[]{}, 54) + ads.size(), null);
                 String adSource = "";
                 final List<AdData> tmpList = new ArrayList<>();
                 for (int i = 0; i < ads.size(); i++) {
@@ -127,19 +127,19 @@ public class ExpressAdBidder extends TtAdBase {
 
                         @Override
                         public void onAdClicked(View view, int type) {
-                            EventTracker.getInstance().logAction(adConfig);
+                            EventTracker.getInstance().logAction(config);
                             LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 179), StringDecoder.decode(new byte[]{}, 213), null);
                             if (wrapper != null && wrapper.listener != null) {
                                 wrapper.listener.onClickView(view, wrapper);
                             }
                             if (AdCacheManager.getInstance().listeners != null) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put(NativeStringDecoder.decodeString(new byte[]{}, 17), adConfig.action);
+                                map.put(NativeStringDecoder.decodeString(new byte[]{}, 17), config.action);
                                 map.put(StringDecoder.decode(new byte[]{}, 165), AdUtils.getAdSource(ttNativeExpressAd));
                                 if (mExternalABVid != null) {
                                     map.putAll(mExternalABVid);
                                 }
-                                IDPAdListener dpAdListener = AdCacheManager.getInstance().listeners.get(adConfig.count);
+                                IDPAdListener dpAdListener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (dpAdListener != null) {
                                     dpAdListener.onDPAdClicked(map);
                                 }
@@ -148,19 +148,19 @@ public class ExpressAdBidder extends TtAdBase {
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            EventTracker.getInstance().logError(adConfig);
+                            EventTracker.getInstance().logError(config);
                             LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 114), NativeStringDecoder.decodeString(new byte[]{}, 211), null);
                             if (wrapper != null && wrapper.listener != null) {
                                 wrapper.listener.onClickAd(wrapper);
                             }
                             if (AdCacheManager.getInstance().listeners != null) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put(NativeStringDecoder.decodeString(new byte[]{}, 31), adConfig.action);
+                                map.put(NativeStringDecoder.decodeString(new byte[]{}, 31), config.action);
                                 map.put(NativeStringDecoder.decodeString(new byte[]{}, 33), AdUtils.getAdSource(ttNativeExpressAd));
                                 if (mExternalABVid != null) {
                                     map.putAll(mExternalABVid);
                                 }
-                                IDPAdListener dpAdListener = AdCacheManager.getInstance().listeners.get(adConfig.count);
+                                IDPAdListener dpAdListener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (dpAdListener != null) {
                                     dpAdListener.onDPAdShow(map);
                                 }
@@ -201,10 +201,10 @@ public class ExpressAdBidder extends TtAdBase {
                 }
                 if (AdCacheManager.getInstance().listeners != null) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put(StringDecoder.decode(new byte[]{}, 80), adConfig.action);
+                    map.put(StringDecoder.decode(new byte[]{}, 80), config.action);
                     map.put(NativeStringDecoder.decodeString(new byte[]{}, 159), ads.size());
                     map.put(NativeStringDecoder.decodeString(new byte[]{}, 82), adSource);
-                    IDPAdListener dpAdListener = AdCacheManager.getInstance().listeners.get(adConfig.count);
+                    IDPAdListener dpAdListener = AdCacheManager.getInstance().listeners.get(config.count);
                     if (dpAdListener != null) {
                         dpAdListener.onDPAdRequestSuccess(map);
                     }

@@ -31,9 +31,9 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         EventTracker.getInstance().logWithLabel(this.loader.config, errorCode, errorMsg);
         if (AdCacheManager.getInstance().listeners != null) {
             HashMap<String, Object> extra = new HashMap<>();
-            extra.put(StringDecoder.decode(new byte[]{}, 53), this.loader.config.slotId);
+            extra.put(StringDecoder.decode(new byte[]{}, 53), this.loader.config.action);
             IDPAdListener listener =
-                    AdCacheManager.getInstance().listeners.get(loader.config.adKey);
+                    AdCacheManager.getInstance().listeners.get(loader.config.count);
             if (listener != null) {
                 listener.onDPAdRequestFail(errorCode, errorMsg, extra);
             }
@@ -41,7 +41,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         String tag = StringDecoder.decode(new byte[]{}, 199);
         StringBuilder builder = new StringBuilder();
         builder.append(NativeStringDecoder.decode(new byte[]{}, 56));
-        builder.append(this.loader.config.slotId);
+        builder.append(this.loader.config.action);
         LogBuilder.appendCode(new byte[]{}, 241, builder, errorCode);
         LogBuilder.appendMessageAndLog(new byte[]{}, 240, builder, errorMsg, tag, null);
     }
@@ -51,7 +51,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         this.loader.loading = false;
         this.loader.loading2 = false;
         EventTracker.getInstance().logCount(this.loader.config, list.size());
-        LogUtils.i(NativeStringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 246) + this.loader.config.slotId + NativeStringDecoder.decode(new byte[]{}, 69) + list.size(), null);
+        LogUtils.i(NativeStringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 246) + this.loader.config.action + NativeStringDecoder.decode(new byte[]{}, 69) + list.size(), null);
         for (TTNativeExpressAd expressAd : list) {
             // Keep the data of the first ad in the batch
             if (!this.loader.loading2) {
@@ -71,12 +71,12 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     }
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
-                        extra2.put(StringDecoder.decode(new byte[]{}, 167), loader.config.slotId);
+                        extra2.put(StringDecoder.decode(new byte[]{}, 167), loader.config.action);
                         extra2.put(StringDecoder.decode(new byte[]{}, 13), AdUtils.getAdData(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
-                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.adKey);
+                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.count);
                         if (listener != null) {
                             listener.onDPAdClicked(extra2);
                         }
@@ -92,12 +92,12 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     }
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
-                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 129), loader.config.slotId);
+                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 129), loader.config.action);
                         extra2.put(NativeStringDecoder.decode(new byte[]{}, 130), AdUtils.getAdData(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
-                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.adKey);
+                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.count);
                         if (listener != null) {
                             listener.onDPAdShow(extra2);
                         }
@@ -117,7 +117,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
 
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    LogUtils.i(NativeStringDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 7) + loader.config.slotId, null);
+                    LogUtils.i(NativeStringDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 7) + loader.config.action, null);
                     if (record != null && record.touchListener != null) {
                         record.touchListener.onTouchMove(record, width, height);
                     }
@@ -134,12 +134,12 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     EventTracker.getInstance().logClose(loader.config);
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
-                        extra2.put(StringDecoder.decode(new byte[]{}, 87), loader.config.slotId);
+                        extra2.put(StringDecoder.decode(new byte[]{}, 87), loader.config.action);
                         extra2.put(StringDecoder.decode(new byte[]{}, 78), AdUtils.getAdData(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
-                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.adKey);
+                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.count);
                         if (listener != null) {
                             listener.onDPAdPlayComplete(extra2);
                         }
@@ -159,12 +159,12 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     EventTracker.getInstance().logOpen(loader.config);
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
-                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 220), loader.config.slotId);
+                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 220), loader.config.action);
                         extra2.put(NativeStringDecoder.decode(new byte[]{}, 98), AdUtils.getAdData(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
-                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.adKey);
+                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.count);
                         if (listener != null) {
                             listener.onDPAdPlayStart(extra2);
                         }
@@ -176,12 +176,12 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     EventTracker.getInstance().logInstall(loader.config);
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
-                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 87), loader.config.slotId);
+                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 87), loader.config.action);
                         extra2.put(StringDecoder.decode(new byte[]{}, 60), AdUtils.getAdData(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
-                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.adKey);
+                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.count);
                         if (listener != null) {
                             listener.onDPAdPlayContinue(extra2);
                         }
@@ -197,12 +197,12 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     EventTracker.getInstance().logClick(loader.config);
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
-                        extra2.put(StringDecoder.decode(new byte[]{}, 12), loader.config.slotId);
+                        extra2.put(StringDecoder.decode(new byte[]{}, 12), loader.config.action);
                         extra2.put(StringDecoder.decode(new byte[]{}, 191), AdUtils.getAdData(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
-                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.adKey);
+                        IDPAdListener listener = AdCacheManager.getInstance().listeners.get(loader.config.count);
                         if (listener != null) {
                             listener.onDPAdPlayPause(extra2);
                         }
@@ -212,16 +212,16 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         }
         if (AdCacheManager.getInstance().listeners != null) {
             HashMap<String, Object> extra2 = new HashMap<>();
-            extra2.put(NativeStringDecoder.decode(new byte[]{}, 1), this.loader.config.slotId);
+            extra2.put(NativeStringDecoder.decode(new byte[]{}, 1), this.loader.config.action);
             extra2.put(StringDecoder.decode(new byte[]{}, 214), list.size());
             extra2.put(StringDecoder.decode(new byte[]{}, 219), this.loader.slotId);
-            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(this.loader.config.adKey);
+            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(this.loader.config.count);
             if (listener != null) {
                 listener.onDPAdRequestSuccess(extra2);
             }
         }
         AdLoadReport adRecord = new AdLoadReport();
-        adRecord.slotId = this.loader.config.slotId;
+        adRecord.slotId = this.loader.config.action;
         adRecord.submit();
     }
 }

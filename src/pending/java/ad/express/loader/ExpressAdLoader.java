@@ -51,11 +51,11 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
         if (null != callback) {
             callback.onError(errorCode, errorMessage);
         }
-        EventTracker.getInstance().logWithLabel(adConfig, errorCode, errorMessage);
+        EventTracker.getInstance().logWithLabel(config, errorCode, errorMessage);
         if (null != AdCacheManager.getInstance().listeners) {
             HashMap<String, Object> dplMap = new HashMap<>();
-            dplMap.put(NativeStringDecoder.decode(new byte[]{}, 198), adConfig.slotId);
-            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.listenerKey);
+            dplMap.put(NativeStringDecoder.decode(new byte[]{}, 198), config.action);
+            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
             if (null != listener) {
                 listener.onDPAdRequestFail(errorCode, errorMessage, dplMap);
             }
@@ -69,7 +69,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
             String tag = StringDecoder.decode(new byte[]{}, 90);
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode(new byte[]{}, 181));
-            builder.append(adConfig.slotId);
+            builder.append(config.action);
             StringAppender.appendInt(new byte[]{}, 122, builder, 0);
             LogUtils.logDebug(tag,
                     builder.append(NativeStringDecoder.decode(new byte[]{}, 231)).toString(),
@@ -84,15 +84,15 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
                 String tag = StringDecoder.decode(new byte[]{}, 159);
                 StringBuilder builder = new StringBuilder();
                 builder.append(NativeStringDecoder.decode(new byte[]{}, 115));
-                builder.append(adConfig.slotId);
+                builder.append(config.action);
                 StringAppender.appendInt(new byte[]{}, 58, builder, errorCode);
                 StringAppender.appendAndLog(new byte[]{}, 138, builder, errorMessage, tag, null);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                EventTracker.getInstance().logCount(adConfig, ads.size());
-                LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 208), NativeStringDecoder.decode(new byte[]{}, 81) + adConfig.slotId + StringDecoder.decode(new byte[]{}, 207) + ads.size(), null);
+                EventTracker.getInstance().logCount(config, ads.size());
+                LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 208), NativeStringDecoder.decode(new byte[]{}, 81) + config.action + StringDecoder.decode(new byte[]{}, 207) + ads.size(), null);
                 ArrayList<AdData> adsList = new ArrayList<AdData>();
                 String adSource = "";
                 for (TTNativeExpressAd ad : ads) {
@@ -104,7 +104,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
-                            EventTracker.getInstance().logAction(adConfig);
+                            EventTracker.getInstance().logAction(config);
                             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 160), NativeStringDecoder.decode(new byte[]{}, 201), null);
                             if (null != record) {
                                 AdData.AdInteractionListener clickListener = record.clickListener;
@@ -114,12 +114,12 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
                             }
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
-                                dplMap.put(NativeStringDecoder.decode(new byte[]{}, 168), adConfig.slotId);
+                                dplMap.put(NativeStringDecoder.decode(new byte[]{}, 168), config.action);
                                 dplMap.put(StringDecoder.decode(new byte[]{}, 83), AdUtils.getSource(ad));
                                 if (null != map) {
                                     dplMap.putAll(map);
                                 }
-                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.listenerKey);
+                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (null != listener) {
                                     listener.onDPAdClicked(dplMap);
                                 }
@@ -128,7 +128,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            EventTracker.getInstance().logShow(adConfig);
+                            EventTracker.getInstance().logShow(config);
                             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 5), NativeStringDecoder.decode(new byte[]{}, 214), null);
                             if (null != record) {
                                 AdData.AdInteractionListener clickListener = record.clickListener;
@@ -138,12 +138,12 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
                             }
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
-                                dplMap.put(StringDecoder.decode(new byte[]{}, 177), adConfig.slotId);
+                                dplMap.put(StringDecoder.decode(new byte[]{}, 177), config.action);
                                 dplMap.put(NativeStringDecoder.decode(new byte[]{}, 111), AdUtils.getSource(ad));
                                 if (null != map) {
                                     dplMap.putAll(map);
                                 }
-                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.listenerKey);
+                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (null != listener) {
                                     listener.onDPAdShow(dplMap);
                                 }
@@ -189,15 +189,15 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onVideoAdStartPlay() {
-                            EventTracker.getInstance().logVideoStart(adConfig);
+                            EventTracker.getInstance().logVideoStart(config);
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
-                                dplMap.put(StringDecoder.decode(new byte[]{}, 5), adConfig.slotId);
+                                dplMap.put(StringDecoder.decode(new byte[]{}, 5), config.action);
                                 dplMap.put(StringDecoder.decode(new byte[]{}, 34), AdUtils.getSource(ad));
                                 if (null != map) {
                                     dplMap.putAll(map);
                                 }
-                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.listenerKey);
+                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (null != listener) {
                                     listener.onDPAdPlayStart(dplMap);
                                 }
@@ -206,15 +206,15 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onVideoAdPaused() {
-                            EventTracker.getInstance().logVideoPause(adConfig);
+                            EventTracker.getInstance().logVideoPause(config);
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
-                                dplMap.put(StringDecoder.decode(new byte[]{}, 194), adConfig.slotId);
+                                dplMap.put(StringDecoder.decode(new byte[]{}, 194), config.action);
                                 dplMap.put(NativeStringDecoder.decode(new byte[]{}, 149), AdUtils.getSource(ad));
                                 if (null != map) {
                                     dplMap.putAll(map);
                                 }
-                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.listenerKey);
+                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (null != listener) {
                                     listener.onDPAdPlayPause(dplMap);
                                 }
@@ -223,15 +223,15 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onVideoAdContinuePlay() {
-                            EventTracker.getInstance().logVideoContinue(adConfig);
+                            EventTracker.getInstance().logVideoContinue(config);
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
-                                dplMap.put(StringDecoder.decode(new byte[]{}, 228), adConfig.slotId);
+                                dplMap.put(StringDecoder.decode(new byte[]{}, 228), config.action);
                                 dplMap.put(NativeStringDecoder.decode(new byte[]{}, 205), AdUtils.getSource(ad));
                                 if (null != map) {
                                     dplMap.putAll(map);
                                 }
-                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.listenerKey);
+                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (null != listener) {
                                     listener.onDPAdPlayContinue(dplMap);
                                 }
@@ -250,15 +250,15 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onVideoAdComplete() {
-                            EventTracker.getInstance().logVideoComplete(adConfig);
+                            EventTracker.getInstance().logVideoComplete(config);
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
-                                dplMap.put(NativeStringDecoder.decode(new byte[]{}, 16), adConfig.slotId);
+                                dplMap.put(NativeStringDecoder.decode(new byte[]{}, 16), config.action);
                                 dplMap.put(StringDecoder.decode(new byte[]{}, 148), AdUtils.getSource(ad));
                                 if (null != map) {
                                     dplMap.putAll(map);
                                 }
-                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.listenerKey);
+                                IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                                 if (null != listener) {
                                     listener.onDPAdPlayComplete(dplMap);
                                 }
@@ -271,10 +271,10 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
                 }
                 if (null != AdCacheManager.getInstance().listeners) {
                     HashMap<String, Object> dplMap = new HashMap<>();
-                    dplMap.put(NativeStringDecoder.decode(new byte[]{}, 227), adConfig.slotId);
+                    dplMap.put(NativeStringDecoder.decode(new byte[]{}, 227), config.action);
                     dplMap.put(StringDecoder.decode(new byte[]{}, 209), ads.size());
                     dplMap.put(NativeStringDecoder.decode(new byte[]{}, 146), adSource);
-                    IDPAdListener listener = AdCacheManager.getInstance().listeners.get(adConfig.listenerKey);
+                    IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
                     if (null != listener) {
                         listener.onDPAdRequestSuccess(dplMap);
                     }

@@ -11,21 +11,21 @@ public class MultiNativeExpressLoader extends TtAdBase {
     public String slotId;
     public boolean loading2;
 
-    public MultiNativeExpressLoader(EventInfo adConfig) {
-        super(adConfig);
+    public MultiNativeExpressLoader(EventInfo config) {
+        super(config);
     }
 
     public AdSlot.Builder createSlotBuilder() {
-        int width = adConfig.code;
+        int width = config.code;
         int height = 0;
-        if (adConfig.code == 0 && adConfig.priority == 0) {
+        if (config.code == 0 && config.priority == 0) {
             ScreenUtils2.updateMetrics(AppContextHolder.appContext);
             width = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth);
         } else {
-            height = adConfig.priority;
+            height = config.priority;
         }
         return AdUtils.newAdSlotBuilder()
-                .setCodeId(adConfig.action)
+                .setCodeId(config.action)
                 .setSupportDeepLink(true)
                 .setAdCount(3)
                 .setExpressViewAcceptedSize(width, height)
@@ -34,7 +34,7 @@ public class MultiNativeExpressLoader extends TtAdBase {
 
     @Override
     public void doLoad() {
-        for (int i = 0; i < adConfig.version; i++) {
+        for (int i = 0; i < config.version; i++) {
             AdSlot adSlot = createSlotBuilder().build();
             adNative.loadNativeExpressAd(adSlot, new ExpressAdLoadListener(this));
         }

@@ -70,12 +70,12 @@ public final class AdCacheManager {
         }
         AdLoadTask loader = loaders.get(info);
         if (loader == null) {
-            loader = AdFactoryProvider.createAdFactory().createLoadTask(false, adType, info, listener);
+            loader = AdFactoryProvider.createAdFactory().createAdLoader(false, adType, info, listener);
             if (loader != null) {
                 loaders.put(info, loader);
             }
         } else {
-            loader.eventInfo = info;
+            loader.config = info;
         }
     }
 
@@ -161,7 +161,7 @@ public final class AdCacheManager {
         }
         AdLoadTask loader = cachedLoaders.get(info);
         if (loader != null) {
-            loader.bindCallback(request, callback);
+            loader.request(request, callback);
         }
     }
 
@@ -177,12 +177,12 @@ public final class AdCacheManager {
         }
         AdLoadTask loader = cachedLoaders.get(info);
         if (loader == null) {
-            loader = AdFactoryProvider.createAdFactory().createLoadTask(true, adType, info, listener);
+            loader = AdFactoryProvider.createAdFactory().createAdLoader(true, adType, info, listener);
             if (loader != null) {
                 cachedLoaders.put(info, loader);
             }
         } else {
-            loader.eventInfo = info;
+            loader.config = info;
         }
     }
 

@@ -31,7 +31,7 @@ public class AdRequestHandler implements WeakHandler.MessageCallback {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 if (AdSdkChecker.isAdSdkReady()) {

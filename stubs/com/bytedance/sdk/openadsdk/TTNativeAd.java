@@ -10,6 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 public interface TTNativeAd {
+    interface ExpressRenderListener {
+        void onRenderSuccess(View view, float width, float height, boolean isExpress);
+    }
+
     interface AdInteractionListener {
         void onAdClicked(View view, TTNativeAd ad);
 

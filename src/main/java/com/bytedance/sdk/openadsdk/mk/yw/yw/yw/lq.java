@@ -6,7 +6,7 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import runtime.bridge.proto.values.common.impl.ValueSetDefaults;
+import lib.bridge.api.proto.value.defaults.ValueSetDefaults;
 
 public class lq implements Bridge {
     private final TTNativeAd.ExpressRenderListener lq;
@@ -14,7 +14,7 @@ public class lq implements Bridge {
 
     public lq(TTNativeAd.ExpressRenderListener expressRenderListener) {
         this.lq = expressRenderListener;
-        this.yw = ValueSetDefaults.DEFAULT_VALUES;
+        this.yw = ValueSetDefaults.EMPTY;
     }
 
     @Override // com.bykv.vk.openvk.api.proto.Bridge

@@ -15,6 +15,7 @@ public final class TTAdSdk {
 
     public static synchronized void init(Context context, TTAdConfig config) {
         sConfig = config;
+        TTAppContextHolder.setContext(context);
         sManager = new TTAdManager(context.getApplicationContext());
     }
 

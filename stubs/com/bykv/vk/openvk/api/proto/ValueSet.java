@@ -10,6 +10,8 @@ public interface ValueSet {
 
     boolean booleanValue(int key);
 
+    String stringValue(int key);
+
     <T> T objectValue(int key, Class<T> type);
 
     boolean isEmpty();

@@ -26,6 +26,11 @@ public final class ValueSetDefaults {
         }
 
         @Override
+        public String stringValue(int key) {
+            return null;
+        }
+
+        @Override
         public <T> T objectValue(int key, Class<T> type) {
             return null;
         }

@@ -38,6 +38,11 @@ public class ExpressBridgeTest {
             }
 
             @Override
+            public String stringValue(int key) {
+                return (String) values[key];
+            }
+
+            @Override
             public <T> T objectValue(int key, Class<T> type) {
                 return type.cast(values[key]);
             }

@@ -4,7 +4,7 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
-import runtime.bridge.proto.values.common.impl.ValueSetDefaults;
+import lib.bridge.api.proto.value.defaults.ValueSetDefaults;
 
 public class ub implements Bridge {
 
@@ -13,7 +13,7 @@ public class ub implements Bridge {
 
     public ub(CSJSplashAd.SplashClickEyeListener splashClickEyeListener) {
         this.lq = splashClickEyeListener;
-        this.yw = ValueSetDefaults.DEFAULT_VALUES;
+        this.yw = ValueSetDefaults.EMPTY;
     }
 
     @Override // com.bykv.vk.openvk.api.proto.Bridge

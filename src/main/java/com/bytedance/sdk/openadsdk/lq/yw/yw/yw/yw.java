@@ -4,7 +4,7 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
-import runtime.bridge.proto.values.common.impl.ValueSetDefaults;
+import lib.bridge.api.proto.value.defaults.ValueSetDefaults;
 
 public class yw implements Bridge {
     private final CSJSplashAd.SplashAdListener lq;
@@ -12,7 +12,7 @@ public class yw implements Bridge {
 
     public yw(CSJSplashAd.SplashAdListener splashAdListener) {
         this.lq = splashAdListener;
-        this.yw = ValueSetDefaults.DEFAULT_VALUES;
+        this.yw = ValueSetDefaults.EMPTY;
     }
 
     @Override // com.bykv.vk.openvk.api.proto.Bridge

@@ -1,31 +1,78 @@
 package ad.callback;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.Inspent;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
 
+import app.asset.loader.LogHelper;
 import ads.adapter.base.AdManager;
 import ads.adapter.base.AdRequest;
-import app.asset.loader.LogHelper;
-import app.util.text.codec.decoder.StringDecoder;
+import ad.util.codec.StringDecoder;
+import ad.util.text.TextAppender;
 
-// 全屏广告监听器
-public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    public final AdOwner owner;
-    public final AdRequest session;
+// 全屏广告加载与交互监听器
+public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
-    public FullScreenAdListener(AdOwner owner, AdRequest session) {
+    public final FullScreenVideoLoader owner;
+
+    public final AdRequest request;
+
+    public FullScreenAdListener(FullScreenVideoLoader owner, AdRequest request) {
         this.owner = owner;
-        this.session = session;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        String tag = HeadlineAdapter.TAG;
+        StringBuilder builder = new StringBuilder();
+        TextAppender.appendDecoded(new byte[]{}, 151, builder, code);
+        LogHelper.logDebugMessage(tag, builder.append(NativeStringDecoder.decodeString(new byte[]{}, 170)).append(message).toString());
+        request.notifyError(String.valueOf(code), message);
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+        if (ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 50))))
+            request.putExtra(NativeStringDecoder.decodeString(new byte[]{}, 126), (String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 32)));
+        request.notifyLoaded();
+        if (request.isBidding()) {
+            Inspent.tjEvent(request, "" + ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 226)));
+        } else {
+            Inspent.tjEvent(request, "" + request.getPriceValue());
+        }
+    }
+
+    @Override
+    public void onFullScreenVideoCached() {
+        // ignore
+    }
+
+    @Override
+    public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+        LogHelper.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 244) + (Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 23)));
+        owner.cacheStore.put(request.getRequestId(), ad);
+        if (request.isBidding()) {
+            request.setCallback(new BiddingCallback(this));
+            if (ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 148)) == null) {
+                request.notifyError("", StringDecoder.decodeString(new byte[]{}, 51));
+                return;
+            }
+            request.setPrice((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 225)));
+        } else {
+            request.showAd();
+        }
     }
 
     @Override
     public void onAdShow() {
-        session.notifyShow();
-        Inspent.tjShowEvent(session);
+        request.notifyShow();
+        Inspent.tjShowEvent(request);
     }
 
     @Override
@@ -38,19 +85,19 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
             msg,
             Toast.LENGTH_SHORT
         ).show();
-        session.notifyClick();
+        request.notifyClick();
     }
 
     @Override
     public void onAdClose() {
-        String msg = StringDecoder.decode(
+        String msg = app.util.text.codec.decoder.StringDecoder.decode(
             new byte[]{}, 246
         );
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, msg);
 
-        session.notifyClose();
-        owner.sessions.remove(session.getRequestKey());
-        session.destroy();
+        request.notifyClose();
+        owner.cacheStore.remove(request.getRequestId());
+        request.destroy();
     }
 
     @Override
@@ -63,7 +110,7 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
 
     @Override
     public void onSkippedVideo() {
-        String msg = StringDecoder.decode(
+        String msg = app.util.text.codec.decoder.StringDecoder.decode(
             new byte[]{}, 124
         );
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, msg);

@@ -1,7 +1,6 @@
 package com.bytedance.pangle.reflect.cache;
 
 import com.bytedance.pangle.log.ZeusLogger;
-import com.bytedance.pangle.reflect.hidden.HiddenReflect;
 import com.bytedance.pangle.util.FieldUtils;
 import com.vg.nativecodec.NativeStringDecoder;
 
@@ -29,7 +28,7 @@ public final class ReflectCache {
 
 
         try {
-            FieldUtils.writeField(HiddenReflect.class, StringDecoder.decode(new byte[]{}, 158), null);
+            FieldUtils.writeField(ReflectFallback.class, StringDecoder.decode(new byte[]{}, 158), null);
             ZeusLogger.w(StringDecoder.decode(new byte[]{}, 232), StringDecoder.decode(new byte[]{}, 118));
         } catch (Exception e) {
             ZeusLogger.errReport(NativeStringDecoder.decodeString(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 247), e);
@@ -50,7 +49,7 @@ public final class ReflectCache {
             return found;
         } else {
             try {
-                found = HiddenReflect.findMethod(sourceClazz, methodName, parameterTypes);
+                found = ReflectFallback.findMethod(sourceClazz, methodName, parameterTypes);
                 if (found != null) {
                     synchronized (methodCache) {
                         methodCache.put(cacheKey, found);
@@ -98,7 +97,7 @@ public final class ReflectCache {
             return found;
         } else {
             try {
-                found = HiddenReflect.findConstructor(sourceClazz, parameterTypes);
+                found = ReflectFallback.findConstructor(sourceClazz, parameterTypes);
                 if (found != null) {
                     synchronized (constructorCache) {
                         constructorCache.put(cacheKey, found);
@@ -127,7 +126,7 @@ public final class ReflectCache {
             return found;
         } else {
             try {
-                found = HiddenReflect.findField(sourceClazz, fieldName);
+                found = ReflectFallback.findField(sourceClazz, fieldName);
                 if (found != null) {
                     synchronized (fieldCache) {
                         fieldCache.put(cacheKey, found);

@@ -1,23 +1,18 @@
-// Stand-in for a hidden-string helper that is not in the project: each call answers the
-// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+// Stand-in for the Pangle plugin framework report formatter (com.bytedance.pangle.log.LogFormatter).
 package com.bytedance.pangle.log;
 
-import hiddenstring.HiddenString;
+import android.util.Log;
 
 public final class LogFormatter {
-
-    private LogFormatter() {
+    public static String format(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
-    public static String format(Object a0) {
-        return HiddenString.join(a0);
+    public static String formatDuration(long millis) {
+        return String.valueOf(millis);
     }
 
-    public static String formatDuration(Object a0) {
-        return HiddenString.join(a0);
-    }
-
-    public static String formatThrowable(Object a0) {
-        return HiddenString.join(a0);
+    public static String formatThrowable(Throwable t) {
+        return t == null ? "" : Log.getStackTraceString(t);
     }
 }

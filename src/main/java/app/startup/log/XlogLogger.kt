@@ -41,7 +41,7 @@ class XlogLogger : Logger2 {
         val D = 24 * 7
         xlog.setMaxAliveTime(0, D * K * K)
         Log.setLogImp(xlog)
-        Log.setConsoleLogOpen(RootLogger.getInstance().enabled)
+        Log.setConsoleLogOpen(RootLogger.getInstance().isEnabled)
         Log.appenderOpen(config.level, config.mode, config.cachedir, config.logdir, config.nameprefix, config.cachedays)
     }
 

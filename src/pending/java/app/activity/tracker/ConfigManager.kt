@@ -27,7 +27,7 @@ class ConfigManager private constructor() {
         set(value) {
             field = value
             // Mirror the flag into the root logger
-            RootLogger.getInstance().enabled = value
+            RootLogger.getInstance().isEnabled = value
         }
 
     val enabledState = MutableLiveData(false)

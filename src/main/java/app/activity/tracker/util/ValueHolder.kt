@@ -4,8 +4,6 @@ import app.log2.JsonLogger
 import app.common.security.codec.text.StringDecoder
 
 object ValueHolder : JsonLogger() {
-    val instance: ValueHolder get() = this
-
     override var tag: String = StringDecoder.decode(byteArrayOf(), 28)
 
     @JvmStatic

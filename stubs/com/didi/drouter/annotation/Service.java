@@ -1,6 +1,6 @@
-// Stand-in for DRouter's @Service annotation (com.didi.drouter), which marks a class as the
-// implementation of the service interfaces it names; DRouter is not served by a registry here and
-// its annotation processor is not run.
+// Stand-in for DRouter's com.didi.drouter.annotation.Service (drouter-api, not served by the
+// registry): marks a class as the implementation of the service interfaces named in function.
+// Kept at run time so a registry can read it; no DRouter processor runs here.
 package com.didi.drouter.annotation;
 
 import java.lang.annotation.ElementType;

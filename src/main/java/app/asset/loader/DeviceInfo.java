@@ -1,34 +1,29 @@
 package app.asset.loader;
 
-import android.content.Context;
-import android.util.DisplayMetrics;
+import android.annotation.SuppressLint;
 
 import java.lang.reflect.Method;
 
-import app.cache.config.IntPair;
-
 /**
- * Device values the ad and ROM code read: system properties and the screen size.
+ * 设备信息：系统属性读取
  */
 public final class DeviceInfo {
 
     private DeviceInfo() {
     }
 
-    /** The system property {@code key}, or an empty string when it is unset or cannot be read. */
+    /**
+     * 读取系统属性，读取失败或不存在时返回空字符串
+     */
+    @SuppressLint("PrivateApi")
     public static String getSystemProperty(String key) {
         try {
-            Class<?> properties = Class.forName("android.os.SystemProperties");
-            Method get = properties.getMethod("get", String.class, String.class);
-            return (String) get.invoke(null, key, "");
-        } catch (Exception e) {
+            Class<?> clazz = Class.forName("android.os.SystemProperties");
+            Method get = clazz.getMethod("get", String.class, String.class);
+            String value = (String) get.invoke(null, key, "");
+            return value == null ? "" : value;
+        } catch (Throwable e) {
             return "";
         }
-    }
-
-    /** The screen's width and height in pixels. */
-    public static IntPair getScreenSize(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return new IntPair(metrics.widthPixels, metrics.heightPixels);
     }
 }

@@ -24,8 +24,4 @@ public final class StringAppender {
     public static String concat(Object a0, Object a1) {
         return HiddenString.join(a0, a1);
     }
-
-    public static String appendTo(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
-    }
 }

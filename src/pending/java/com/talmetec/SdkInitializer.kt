@@ -9,7 +9,7 @@ import app.sync.worker2.SyncController
 import app.core.framework.base.channel.callback.CallbackRegistry
 import app.ui.message.text.DefaultMessageText
 import app.core.framework.base.logging.log
-import app.core.framework.init.api.ApplicationInitializer
+import app.plugin.loader.AppPlugin
 import app.core.framework.init.api.InitPriority
 import app.core.framework.tracking.ActivityTracker
 import app.permission.DigestMarker
@@ -23,7 +23,7 @@ import com.vg.nativecodec.NativeStringDecoder
 /**
  * 广告SDK初始化器
  */
-class SdkInitializer : ApplicationInitializer, DigestMarker {
+class SdkInitializer : AppPlugin, DigestMarker {
 
     companion object {
 
@@ -44,10 +44,10 @@ class SdkInitializer : ApplicationInitializer, DigestMarker {
         return InitPriority.defaultPriority()
     }
 
-    override fun onAppAttached(application: Application) {
+    override fun onTerminate(application: Application) {
     }
 
-    override fun onAppContextReady(application: Application, baseContext: Context, isMainProcess: Boolean) {
+    override fun init(application: Application, baseContext: Context, isMainProcess: Boolean) {
         if (!isMainProcess) {
             return
         }
@@ -56,10 +56,10 @@ class SdkInitializer : ApplicationInitializer, DigestMarker {
         CallbackRegistry.getInstance().registerCallback(callback)
     }
 
-    override fun onAppCreated(application: Application) {
+    override fun onCreate(application: Application) {
     }
 
-    override fun onAppInit(application: Application, isMainProcess: Boolean) {
+    override fun onAttach(application: Application, isMainProcess: Boolean) {
         if (!isMainProcess) {
             return
         }
@@ -68,7 +68,7 @@ class SdkInitializer : ApplicationInitializer, DigestMarker {
         setupAdSdk(application)
     }
 
-    override fun onAppTrimMemory(application: Application, level: Int) {
+    override fun onTrimMemory(application: Application, level: Int) {
     }
 
     inner class StateListener : AdManager.StateChangeListener {

@@ -1,15 +1,13 @@
-// Stand-in for a hidden-string helper that is not in the project: each call answers the
-// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+// Stand-in for a hidden-string helper that is not in the project: appends the value and the
+// separator to the builder given (the builder already holds its marker, see HiddenString).
 package app.common.text.builder;
-
-import hiddenstring.HiddenString;
 
 public final class StringAppender {
 
     private StringAppender() {
     }
 
-    public static String appendSeparated(Object a0, Object a1, Object a2) {
-        return HiddenString.join(a0, a1, a2);
+    public static String appendSeparated(StringBuilder builder, Object value, char separator) {
+        return builder.append(value).append(separator).toString();
     }
 }

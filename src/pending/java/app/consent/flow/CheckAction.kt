@@ -26,7 +26,7 @@ internal fun CheckAction(
     val appSettings = NetworkChecker.getInstance().getSettings()
     val show = appSettings?.showWallpaper
     if (show != NativeStringDecoder.decodeString(byteArrayOf(), 176)) {
-      launchGate.logger.error(NativeStringDecoder.decodeString(byteArrayOf(), 32))
+      launchGate.logger.fatal(NativeStringDecoder.decodeString(byteArrayOf(), 32))
       it.value = true
     } else {
       MainScope().launch {

@@ -33,7 +33,7 @@ class PluginManager2 {
     fun onAttach(
         context: Application
     ) {
-        val isMainProcess = ProcessNameUtils.instance.isMainProcess(context)
+        val isMainProcess = ProcessNameUtils.isMainProcess(context)
         plugins?.forEach { plugin ->
             val tag = NativeStringDecoder.decodeString(byteArrayOf(), 157)
             val builder = StringBuilder()
@@ -77,7 +77,7 @@ class PluginManager2 {
     ) {
         // 加載並初始化插件
         plugins = loadPlugins(mainContext, channel)
-        val isMainProcess = ProcessNameUtils.instance.isMainProcess(context)
+        val isMainProcess = ProcessNameUtils.isMainProcess(context)
         plugins?.forEach { plugin ->
             val tag = StringDecoder.decode(byteArrayOf(), 36)
             val builder = StringBuilder()
@@ -106,21 +106,18 @@ class PluginManager2 {
      */
     private fun getPluginClasses(context: Context): List<Class<*>> {
         return listOf(
-            app.core.base.AppInitializer::class.java,
-            app.core.startup.init.AppInitializer::class.java,
+            com.gm.o.AppInitializer::class.java,
+            app.startup.init.StatsInitializer::class.java,
             app.startup.log.LogInitializer::class.java,
             com.talmetec.SdkInitializer::class.java,
             app.mmkv.MmkvInitializer::class.java,
-            com.ext.setup.AppInitializer::class.java,
+            com.e.startup.AppInitializer::class.java,
             com.torvelia.StartupInitializer::class.java,
-            com.ui.floatbutton.FloatButtonInitializer::class.java,
             com.app.init.AppInitializer::class.java,
             com.pelvonor.InitTask::class.java,
             app.image.glide.AppStartupInitializer::class.java,
-            com.service.bridge.StartupInitializer::class.java,
-            app.core.ads.AdInitListener::class.java,
-            com.sdk.core.AppInitializer::class.java,
-            com.extra.init.AppInitializer::class.java
+            com.dorvinor.bridge.StartupInitializer::class.java,
+            app.activity.tracker.AppInitializer::class.java
         )
     }
 
@@ -290,7 +287,6 @@ class PluginManager2 {
         /**
          * 獲取單例實例
          */
-        val instance: PluginManager2
-            get() = lazyInstance
+        fun getInstance(): PluginManager2 = lazyInstance
     }
 }

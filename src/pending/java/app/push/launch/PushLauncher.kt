@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.databinding4.WidgetManager
 import app.feature.contract.ActivityTarget
 import app.log.AppLogger
@@ -13,8 +13,7 @@ import com.vg.nativecodec.NativeStringDecoder
 import com.widget.launch.WidgetLaunchActivity
 
 internal class PushLauncher : ActivityTarget {
-    override val targetClass: Class<*>
-        get() = WidgetLaunchActivity::class.java
+    override fun getTargetClass(): Class<*>? = WidgetLaunchActivity::class.java
 
     override fun requiresLogin(): Boolean = true
 

@@ -3,31 +3,31 @@ package com.e.startup
 import android.app.Application
 import android.content.Context
 import app.lifecycle.observer.ObserverHub
-import app.core.framework.init.api.ApplicationInitializer
+import app.plugin.loader.AppPlugin
 import app.lifecycle.flow.LifecycleBinder
 import app.navigation.AppContextHolder
 
 /**
  * 初始化器
  */
-class AppInitializer : ApplicationInitializer {
+class AppInitializer : AppPlugin {
 
     override fun getPriority(): Int = 1
 
-    override fun onAppInit(application: Application, isMainProcess: Boolean) {
+    override fun onAttach(application: Application, isMainProcess: Boolean) {
         AppContextHolder.init(application)
-        ObserverHub.getInstance().setDelegate(LifecycleBinder())
+        ObserverHub.instance.setDelegate(LifecycleBinder())
     }
 
-    override fun onAppAttached(application: Application) {
+    override fun onTerminate(application: Application) {
     }
 
-    override fun onAppCreated(application: Application) {
+    override fun onCreate(application: Application) {
     }
 
-    override fun onAppContextReady(application: Application, baseContext: Context, isMainProcess: Boolean) {
+    override fun init(application: Application, baseContext: Context, isMainProcess: Boolean) {
     }
 
-    override fun onAppTrimMemory(application: Application, level: Int) {
+    override fun onTrimMemory(application: Application, level: Int) {
     }
 }

@@ -1,7 +1,7 @@
 package app.activity.ads.cpu.feed
 
 import app.data.prefs.LifecycleDispatcher
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.activity.tracker.callback.Resource
 import app.pages.navigation.DisplaySettings
 import app.auth.login.FeedItem

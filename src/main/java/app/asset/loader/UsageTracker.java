@@ -31,18 +31,18 @@ public class UsageTracker extends Singleton {
     public void init() {
         long currentTime = System.currentTimeMillis();
         
-        this.firstRunTime = KvStore.getLong3(StringDecoder.decodeString(new byte[]{}, 235), 0);
+        this.firstRunTime = KvStore.getLong3(FIRST_RUN_KEY, 0);
         if (0 == this.firstRunTime) {
-            KvStore.putLong4(StringDecoder.decodeString(new byte[]{}, 28), currentTime);
+            KvStore.putLong4(FIRST_RUN_KEY, currentTime);
             this.firstRunTime = currentTime;
         }
 
-        this.previousCheckTime = KvStore.getLong3(NativeStringDecoder.decodeString(new byte[]{}, 59), 0);
+        this.previousCheckTime = KvStore.getLong3(LAST_RUN_KEY, 0);
         if (0 == this.previousCheckTime) {
             this.previousCheckTime = currentTime;
         }
 
-        KvStore.putLong4(StringDecoder.decodeString(new byte[]{}, 141), currentTime);
+        KvStore.putLong4(LAST_RUN_KEY, currentTime);
         this.lastCheckTime = currentTime;
     }
 

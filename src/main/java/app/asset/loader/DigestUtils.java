@@ -109,4 +109,24 @@ public final class DigestUtils {
 		}
 		return result.toString();
 	}
+
+	/**
+	 * SHA-1 of a string as lowercase hexadecimal (the image disk cache names its files so).
+	 *
+	 * @param data The string to compute the hash of.
+	 * @return the hashed String.
+	 */
+	public static String sha1(String data) {
+		byte[] hash;
+		try {
+			hash = MessageDigest.getInstance("SHA-1").digest(data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+		StringBuilder sb = new StringBuilder();
+		for (byte b : hash) {
+			sb.append(Integer.toHexString(0xffffff00 | b).substring(6));
+		}
+		return sb.toString();
+	}
 }

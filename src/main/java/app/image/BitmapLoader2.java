@@ -25,7 +25,7 @@ public class BitmapLoader2 extends Singleton {
         void onLoadFail(String url, String errorMsg);
     }
     public static BitmapLoader2 sharedInstance() {
-        return getInstance(BitmapLoader2.class);
+        return (BitmapLoader2) getInstance(BitmapLoader2.class);
     }
 
     public void loadBitmapWithSize(Context context, String url, int size, final LoadCallback callback){

@@ -8,7 +8,7 @@ import android.util.LruCache;
 import app.asset.loader.DigestUtils;
 import app.asset.loader.LogHelper;
 import app.asset.loader.MainThread2;
-import app.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.singleton.Singleton;
 import app.task2.ExecutorManager;
 import app.text.builder.StringAppender;
@@ -220,8 +220,8 @@ public class BitmapLoader extends Singleton {
                                 deliverSuccess(BitmapLoader.this, path, diskBitmap);
                                 return;
                             }
-                            Future future = ImageLoader.from(context)
-                                    .getTaskBuilder().load(path).submit();
+                            Future future = Glide.with(context)
+                                    .asBitmap().load(path).submit();
                             Bitmap futureBitmap = null;
                             try {
                                 futureBitmap = (Bitmap) future.get();

@@ -25,12 +25,12 @@ import app.glide.module.ImageRequestManager
 import app.log.AppLogger
 
 import app.strings.StringDecoder
-import app.imaging.bitmap.CenterCropTransform
-import app.imaging.bitmap.CenterInsideTransform
-import app.imaging.bitmap.CircleCropTransform
-import app.imaging.bitmap.FitCenterTransform
-import app.imaging.bitmap.ImageTransform
-import app.imaging.bitmap.UniformCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterInside as CenterInsideTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as ImageTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as UniformCornersTransform
 
 @BindingAdapter("isSelected")
 fun setSelectedState(view: View, selected: Boolean) {
@@ -153,10 +153,10 @@ fun loadImageWithTransforms(
             arrayOf(
                 RoundedCornersTransformation(
                     context,
-                    leftTopCorners,
-                    leftBottomCorners,
-                    rightTopCorners,
-                    rightBottomCorners
+                    leftTopCorners.toFloat(),
+                    leftBottomCorners.toFloat(),
+                    rightTopCorners.toFloat(),
+                    rightBottomCorners.toFloat()
                 )
             )
         else -> arrayOf(defaultTransform)

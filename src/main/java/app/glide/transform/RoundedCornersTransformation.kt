@@ -9,9 +9,9 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Shader
 import app.core.util.text.codec.StringDecoder
-import app.lib.glide.load.Key
-import app.lib.glide.load.engine.recycle.BitmapPool
-import app.lib.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 /**

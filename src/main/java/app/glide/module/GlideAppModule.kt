@@ -9,12 +9,12 @@ import app.icon.loader.ZipEntryLoader
 import app.icon.loader.ZipEntryModel
 import kotlin.jvm.JvmStatic
 import java.io.InputStream
-import app.lib.glide.GlideBuilder
-import app.lib.glide.ImageLoader
-import app.lib.glide.Registry
-import app.lib.glide.integration.okhttp.OkHttpUrlLoader
-import app.lib.glide.load.model.GlideUrl
-import app.lib.glide.module.AppGlideModule
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 
 class GlideAppModule : AppGlideModule() {
 
@@ -27,12 +27,12 @@ class GlideAppModule : AppGlideModule() {
     registry.append(
       ZipEntryModel::class.java,
       InputStream::class.java,
-      ZipEntryLoader.Factory(),
+      ZipEntryLoader.ZipEntryLoaderFactory(),
     )
     registry.append(
       AppTarget::class.java,
       Drawable::class.java,
-      AppIconLoader.Factory(applicationContext),
+      AppIconLoader.AppIconLoaderFactory(applicationContext),
     )
     if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
       // On API 23 and lower, URL models are loaded through the app's OkHttp client.

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.wallpaper.crop.WallpaperPreview
 
 /**
  * Opens the system wallpaper picker and reports when the wallpaper has been changed.
@@ -14,6 +15,15 @@ import androidx.lifecycle.MutableLiveData
 object WallpaperController {
 
     private var wallpaperSet = MutableLiveData<Boolean>()
+
+    /** The movable preview the crop screen drags over the wallpaper, if one is shown. */
+    private var currentPreview: WallpaperPreview? = null
+
+    fun getCurrentPreview(): WallpaperPreview? = currentPreview
+
+    fun setCurrentPreview(preview: WallpaperPreview?) {
+        currentPreview = preview
+    }
 
     /** The answer of the next picker: true once the wallpaper has been changed. */
     fun observeWallpaperSet(): LiveData<Boolean> = MutableLiveData<Boolean>().also { wallpaperSet = it }

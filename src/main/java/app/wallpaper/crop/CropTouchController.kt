@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import app.log.AppLogger
 import app.strings.StringDecoder
-import app.timer.ScreenUtils2
+import app.bitmap.util.ScreenUtils2
 import app.wallpaper.control.WallpaperController
 import kotlin.math.abs
 

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.timer.ScreenUtils2
+import app.bitmap.util.ScreenUtils2
 import com.vg.nativecodec.NativeStringDecoder
 
 class WallpaperPreview {

@@ -50,7 +50,7 @@ object BrightnessManager {
         return try {
             Settings.System.getFloat(
                 context.contentResolver,
-                NativeStringDecoder.decode(byteArrayOf(), 0)
+                NativeStringDecoder.decode(byteArrayOf(), 146)
             )
         } catch (e: Exception) {
             Logger2.logDebug(NativeStringDecoder.decode(byteArrayOf(), 146) + e)

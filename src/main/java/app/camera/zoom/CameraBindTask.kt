@@ -3,8 +3,8 @@ package app.camera.zoom
 import android.view.ScaleGestureDetector
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
-import app.async.future.core.base.ProviderFuture
-import app.main.core.common.AppLogger
+import com.google.common.util.concurrent.ListenableFuture as ProviderFuture
+import app.core2.Logger2 as AppLogger
 import app.support.util.text.codec.StringDecoder
 
 class CameraBindTask(

@@ -1,0 +1,10 @@
+// Stand-in for CameraX (androidx.camera.core.CameraControl), which no registry here serves: zoom control of a bound camera.
+package androidx.camera.core;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public interface CameraControl {
+    ListenableFuture<Void> setZoomRatio(float ratio);
+
+    ListenableFuture<Void> setLinearZoom(float linearZoom);
+}

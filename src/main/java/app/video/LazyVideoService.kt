@@ -6,7 +6,7 @@ import app.strings.StringDecoder
 import com.didi.drouter.annotation.Service
 import com.vg.nativecodec.NativeStringDecoder
 
-@Service(cache = 2, function = StorageMarker::class)
+@Service(cache = 2, function = [StorageMarker::class])
 class LazyVideoService : StorageMarker {
     companion object {
         init {
@@ -17,5 +17,5 @@ class LazyVideoService : StorageMarker {
         }
     }
 
-    val managerLazy = lazy { EventLoggerHost.create() }
+    val managerLazy = lazy { EventLoggerHost.instance.create() }
 }

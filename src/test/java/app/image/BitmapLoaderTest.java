@@ -90,6 +90,35 @@ public class BitmapLoaderTest {
     }
 
     @Test
+    public void loadsOfOneUrlWhileItDownloadsShareOneRequest() throws Exception {
+        Bitmap image = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray()))
+                .setBodyDelay(200, java.util.concurrent.TimeUnit.MILLISECONDS));
+        String url = server.url("/img/shared.png").toString();
+        BitmapLoader loader = new BitmapLoader();
+
+        loader.load(RuntimeEnvironment.getApplication(), url, callback);
+        loader.load(RuntimeEnvironment.getApplication(), url, new BitmapLoader.LoadCallback() {
+            @Override
+            public void onLoadSuccess(String path, Bitmap bitmap) {
+                answers++;
+            }
+
+            @Override
+            public void onLoadFail(String path, String errorMsg) {
+                error = errorMsg;
+                answers++;
+            }
+        });
+        awaitAnswers(2);
+        assertNull(error);
+        assertEquals(3, loaded.getWidth());
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
     public void unreachableImageFailsThroughTheCallback() throws Exception {
         String url = server.url("/img/gone.png").toString();
         server.shutdown();

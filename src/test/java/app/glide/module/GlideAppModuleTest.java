@@ -98,6 +98,36 @@ public class GlideAppModuleTest {
     }
 
     @Test
+    public void bindingAdapterLoadsTheUrlCircleCropped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xff0000ff);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        server.enqueue(new okhttp3.mockwebserver.MockResponse().setBody(new okio.Buffer().write(png.toByteArray())));
+        server.start();
+        try {
+            ImageView view = new ImageView(app);
+            view.setLayoutParams(new android.view.ViewGroup.LayoutParams(8, 8));
+            Drawable placeholder = new android.graphics.drawable.ColorDrawable(0xff00ff00);
+            ViewBindingAdaptersKt.loadImage(view, server.url("/a.png").toString(), true, placeholder);
+
+            long end = System.currentTimeMillis() + 10_000;
+            while (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)
+                    && System.currentTimeMillis() < end) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+            assertEquals(8, shown.getWidth());
+            assertEquals(1, server.getRequestCount());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
     public void bindingAdapterShowsThePlaceholderWithoutUrl() {
         Application app = RuntimeEnvironment.getApplication();
         ImageView view = new ImageView(app);

@@ -329,10 +329,10 @@ public class AnalyticsManager extends Singleton {
             listener.init(context);
         }
         String key = NativeStringDecoder.decodeString(new byte[0], 197);
-        int openCount = KvStore.getInt(key, 0);
+        int openCount = KvStore.getInt3(key, 0);
         if (openCount == 0) {
             String openValue = NativeStringDecoder.decodeString(new byte[0], 158);
-            KvStore.putInt(openValue, 1);
+            KvStore.putInt4(openValue, 1);
             event(context, StringDecoder.decodeString(new byte[0], 117));
         }
         event(context, NativeStringDecoder.decodeString(new byte[0], 42));

@@ -53,7 +53,7 @@ public class AnalyticsManager {
             return true;
         }
 
-        String disableReason = KvStore.getString(NativeStringDecoder.decode(new byte[]{}, 145), "");
+        String disableReason = KvStore.getString4(NativeStringDecoder.decode(new byte[]{}, 145), "");
         if (NativeStringDecoder.decode(new byte[]{}, 78).equals(disableReason) && !RemoteConfig.getInstance().isBlocked(eventName)) {
             String tag = NativeStringDecoder.decode(new byte[]{}, 131);
             StringBuilder message = StringAppender.newBuilder(eventName);
@@ -83,14 +83,14 @@ public class AnalyticsManager {
     }
 
     public void recordFirstLaunch() {
-        long firstTime = KvStore.getLong(StringDecoder.decode(new byte[]{}, 209), 0L);
+        long firstTime = KvStore.getLong3(StringDecoder.decode(new byte[]{}, 209), 0L);
         if (firstTime == 0) {
-            KvStore.putLong(StringDecoder.decode(new byte[]{}, 105), NtpClock.getInstance().now().getTime());
+            KvStore.putLong4(StringDecoder.decode(new byte[]{}, 105), NtpClock.getInstance().now().getTime());
         }
     }
 
     public String getDailyState() {
-        long firstStartTime = KvStore.getLong(NativeStringDecoder.decode(new byte[]{}, 175), 0L);
+        long firstStartTime = KvStore.getLong3(NativeStringDecoder.decode(new byte[]{}, 175), 0L);
         long diff = NtpClock.getInstance().now().getTime() - firstStartTime;
         if (diff < 24 * 60 * 60 * 1000L) {
             return StringDecoder.decode(new byte[]{}, 58);
@@ -179,7 +179,7 @@ public class AnalyticsManager {
         map.put(NativeStringDecoder.decode(new byte[]{}, 62), ConfigStore.getInstance().incrementCounter(StringDecoder.decode(new byte[]{}, 176), 1));
 
         map.put(StringDecoder.decode(new byte[]{}, 126), NtpClock.getInstance().synced ? 1 : 0);
-        map.put(StringDecoder.decode(new byte[]{}, 167), KvStore.getString(NativeStringDecoder.decode(new byte[]{}, 89), ""));
+        map.put(StringDecoder.decode(new byte[]{}, 167), KvStore.getString4(NativeStringDecoder.decode(new byte[]{}, 89), ""));
         map.put(NativeStringDecoder.decode(new byte[]{}, 125), NtpClock.getInstance().elapsedRealtime());
 
         map.put(StringDecoder.decode(new byte[]{}, 76), DeviceProbe.getDeviceToken());
@@ -195,7 +195,7 @@ public class AnalyticsManager {
     }
 
     public void setUserId(String userKey) {
-        KvStore.putString(NativeStringDecoder.decode(new byte[]{}, 80), userKey);
+        KvStore.putString4(NativeStringDecoder.decode(new byte[]{}, 80), userKey);
     }
 
     public void setChannel(String channel) {

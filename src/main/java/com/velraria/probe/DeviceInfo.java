@@ -128,6 +128,35 @@ public class DeviceInfo {
         return id;
     }
 
+    // 当前 Wi-Fi 名称，未连接时为空
+    public static String getWifiSsid() {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context().getSystemService(Context.WIFI_SERVICE);
+        if (wifi == null || wifi.getConnectionInfo() == null) {
+            return "";
+        }
+        String ssid = wifi.getConnectionInfo().getSSID();
+        return ssid == null ? "" : ssid;
+    }
+
+    // 媒体音量
+    public static int getVolumeLevel() {
+        android.media.AudioManager audio = (android.media.AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
+        return audio == null ? 0 : audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+    }
+
+    // 当前网络类型，无网络时为 -1
+    public static int getNetworkType() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
+
+    // 电量百分比
+    public static int getBatteryLevel() {
+        android.os.BatteryManager battery = (android.os.BatteryManager) context().getSystemService(Context.BATTERY_SERVICE);
+        return battery == null ? 0 : battery.getIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
     private static Context context() {
         return AppContextHolder.INSTANCE.getContext();
     }

@@ -6,7 +6,6 @@ import app.activity.tracker.util.AppContextHolder
 import app.logger.EventLogger
 import app.device.settings.SettingsStore
 import app.device.info.DeviceInfoCollector
-import app.main.framework.tracking.log.info
 import analytics.dispatch.AnalyticsManager
 
 class AnalyticsReporter : EventLogger {
@@ -35,7 +34,7 @@ class AnalyticsReporter : EventLogger {
     }
 
     override fun send(event: String) {
-        logEvent(event, hashMapOf<String, String>())
+        sendWithParams(event, hashMapOf<String, String>())
     }
 
     companion object {

@@ -112,7 +112,7 @@ public class LocaleStore {
      * @return 路径信息
      */
     private String buildPathFor(String fileName) {
-        String md5 = DigestUtils.md5(fileName);
+        String md5 = DigestUtils.hexDigest(fileName);
         return md5.substring(0, 1) + File.separator + md5.substring(1, 2) + File.separator + md5.substring(2);
     }
 

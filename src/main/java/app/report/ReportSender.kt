@@ -7,7 +7,7 @@ import com.vg.nativecodec.cUJLUO
 
 object ReportSender {
     val serviceLazy = lazy {
-        KeyValueStore.getSharedInstance()
+        KeyValueStore.sharedInstance
     }
 
     init {

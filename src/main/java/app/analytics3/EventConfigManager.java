@@ -90,8 +90,8 @@ public class EventConfigManager {
                 String keyState = StringDecoder.decodeString(new byte[]{}, 36) + eventName;
                 String keyTime = StringDecoder.decodeString(new byte[]{}, 251) + eventName;
                 //记录事件的触发状态和时间
-                KvStore.putBoolean(keyState,true);
-                KvStore.putLong(keyTime,timeStamp);
+                KvStore.putBoolean4(keyState,true);
+                KvStore.putLong4(keyTime,timeStamp);
 
                 //通知监听
                 if(listener != null){
@@ -111,8 +111,8 @@ public class EventConfigManager {
         LogHelper.logDebug(StringDecoder.decodeString(new byte[]{}, 49),
                 NativeStringDecoder.decode(new byte[]{}, 172) + params);
         String eventName = params.get(StringDecoder.decodeString(new byte[]{}, 201));
-        int cnt = KvStore.getInt(StringDecoder.decodeString(new byte[]{}, 149) + eventName, 0) + 1;
-        KvStore.putInt(NativeStringDecoder.decode(new byte[]{}, 141) + eventName, cnt);
+        int cnt = KvStore.getInt3(StringDecoder.decodeString(new byte[]{}, 149) + eventName, 0) + 1;
+        KvStore.putInt4(NativeStringDecoder.decode(new byte[]{}, 141) + eventName, cnt);
     }
 
     //类型非空且不等于指定值时累加计数
@@ -122,8 +122,8 @@ public class EventConfigManager {
         String eventName = params.get(StringDecoder.decodeString(new byte[]{}, 254));
         String userEventType = params.get(StringDecoder.decodeString(new byte[]{}, 88));
         if(!TextUtils.isEmpty(userEventType) && ( !StringDecoder.decodeString(new byte[]{}, 235).equals(userEventType) )){
-            int cnt = KvStore.getInt(StringDecoder.decodeString(new byte[]{}, 10) + eventName, 0) + 1;
-            KvStore.putInt(StringDecoder.decodeString(new byte[]{}, 89) + eventName, cnt);
+            int cnt = KvStore.getInt3(StringDecoder.decodeString(new byte[]{}, 10) + eventName, 0) + 1;
+            KvStore.putInt4(StringDecoder.decodeString(new byte[]{}, 89) + eventName, cnt);
         }
     }
 

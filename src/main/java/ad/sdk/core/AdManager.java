@@ -1,0 +1,38 @@
+package ad.sdk.core;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The ad SDK core's shared state that the analytics and reporting code reads: the application and its
+ * context, kept when the application attaches and is created.
+ */
+public class AdManager {
+    private static final AdManager INSTANCE = new AdManager();
+    private Application application;
+    private Context context;
+
+    public static AdManager sharedInstance() {
+        return INSTANCE;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void applicationAttachBaseContext(Application application, Context context) {
+        this.application = application;
+        this.context = context;
+    }
+
+    public void applicationOnCreate(Application application) {
+        this.application = application;
+        if (this.context == null) {
+            this.context = application.getApplicationContext();
+        }
+    }
+}

@@ -157,6 +157,49 @@ public class DeviceInfo {
         return battery == null ? 0 : battery.getIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
+    // 包名
+    public static String getPackageInfoString() {
+        return context().getPackageName();
+    }
+
+    // 本机设备令牌：本机生成并保存的 id
+    public static String getDeviceToken() {
+        return getOrCreateId();
+    }
+
+    // Android id
+    public static String getDeviceIdentifier2() {
+        String id = Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    // 电话设备号，没有权限时为空
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getDeviceNumericId() {
+        try {
+            TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+            String id = tm == null ? null : tm.getDeviceId();
+            return id == null ? "" : id;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    // 渠道名
+    public static String getDeviceId2() {
+        return app.asset.loader.AppConfig.readChannelName(context());
+    }
+
+    // 保存的字符串值，没有时为空
+    public static String getStoredString() {
+        return context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("stored_string", "");
+    }
+
+    // 保存的调试标志（1 为开）
+    public static int getStoredInt2() {
+        return getStoredInt();
+    }
+
     private static Context context() {
         return AppContextHolder.INSTANCE.getContext();
     }

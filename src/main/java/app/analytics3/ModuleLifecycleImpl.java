@@ -7,6 +7,7 @@ import android.content.Context;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import ads.callback.LifecycleHook;
+import analytics.dispatch.AnalyticsManager;
 
 @ServiceImpl
 public class ModuleLifecycleImpl implements LifecycleHook {
@@ -14,7 +15,7 @@ public class ModuleLifecycleImpl implements LifecycleHook {
 
     @Override
     public void init(Context context) {
-        AnalyticsManager.getInstance().init();
+        AnalyticsManager.getInstance().init(context);
     }
 
     @Override
@@ -22,12 +23,10 @@ public class ModuleLifecycleImpl implements LifecycleHook {
         AnalyticsManager.getInstance().applicationAttachBaseContext(application,context);
     }
 
-    @Override
     public void onApplicationCreate(Application application) {
         AnalyticsManager.getInstance().applicationOnCreate(application);
     }
 
-    @Override
     public void prepare() {
         AnalyticsManager.getInstance();
     }
@@ -47,9 +46,19 @@ public class ModuleLifecycleImpl implements LifecycleHook {
         AnalyticsManager.getInstance().activityOnCreate(activity);
     }
 
-    @Override
     public void onActivityDestroyed(Activity activity) {
         AnalyticsManager.getInstance().activityOnDestroy(activity);
     }
 
+    @Override
+    public void registerCallbacks(Application application) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onAppBackground() {
+    }
 }

@@ -19,10 +19,10 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import app.crash.CrashClient;
-import app.ads.sdk.base.registry.EventCenter;
+import app.messaging.registry.ServiceRegistry;
 import app.asset.loader.DeviceUtils;
 import app.asset.loader.LogHelper;
-import app.ads.sdk.core.manager.AdManager;
+import ad.sdk.core.AdManager;
 import ad.sdk.core.Tracker;
 import app.text.codec.strings.decoder.StringDecoder;
 import app.text.format.builder.DebugLogger;
@@ -104,11 +104,11 @@ public class Analytics {
 
 	public static void reportMessage(final String message) {
 		Log.d(StringDecoder.decode(new byte[]{ }, 213), NativeStringDecoder.decode(new byte[]{ }, 27) + message);
-		if (EventCenter.eventType != null) {
+		if (ServiceRegistry.eventType != null) {
 			final HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put(StringDecoder.decode(new byte[]{ }, 90), message);
 			params.put(NativeStringDecoder.decode(new byte[]{ }, 240), NativeStringDecoder.decode(new byte[]{ }, 108));
-			EventCenter.eventType.report(StringDecoder.decode(new byte[]{ }, 108), params);
+			ServiceRegistry.eventType.report(AdManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{ }, 108), params);
 		}
 	}
 
@@ -120,7 +120,7 @@ public class Analytics {
 		}
 		params.put(StringDecoder.decode(new byte[]{ }, 181), time);
 		if (duration == 0) {
-			long sessionDurationMs = Tracker.getSessionDurationMs();
+			long sessionDurationMs = Tracker.getStartTime();
 			duration = (int)(System.currentTimeMillis() - sessionDurationMs) / 1000;
 		}
 		// durations above 40 seconds are reported as 40

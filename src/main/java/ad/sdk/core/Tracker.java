@@ -141,7 +141,7 @@ public final class Tracker {
     }
 
     public static void sendEvent(final String event, final Map<String, String> params, final boolean useSdk) {
-        Map<String, String> kve = new HashMap<>();
+        Map<String, Object> kve = new HashMap<>();
         if (params != null) {
             for (String k : params.keySet()) {
                 kve.put(k, params.get(k));

@@ -12,12 +12,12 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * An analytics plugin that AnalyticsManager loads by class name and hands each call on to.
- * A plugin overrides the calls it reports (event, pay, buy, bonus, level, sign-in ...); the rest do nothing.
+ * An analytics plugin that AnalyticsManager loads by class name and hands each call on to. The SDK
+ * adapters (app.analytics3.SdkAdapter) are these plugins; a plugin overrides the calls it reports
+ * (event, pay, buy, bonus, level, sign-in ...), the rest do nothing.
  */
 public abstract class AnalyticsPlugin {
-    public void init(Context context) {
-    }
+    public abstract boolean init(Context context);
 
     public void applicationAttachBaseContext(Application app) {
     }

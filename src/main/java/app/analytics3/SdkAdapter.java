@@ -6,7 +6,9 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-public abstract class SdkAdapter {
+import analytics.dispatch.AnalyticsPlugin;
+
+public abstract class SdkAdapter extends AnalyticsPlugin {
     public abstract boolean init(Context mContext);
 
     public abstract void event(Context context, String eventName);

@@ -128,6 +128,78 @@ public class DeviceInfo {
         return id;
     }
 
+    // 当前 Wi-Fi 名称，未连接时为空
+    public static String getWifiSsid() {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context().getSystemService(Context.WIFI_SERVICE);
+        if (wifi == null || wifi.getConnectionInfo() == null) {
+            return "";
+        }
+        String ssid = wifi.getConnectionInfo().getSSID();
+        return ssid == null ? "" : ssid;
+    }
+
+    // 媒体音量
+    public static int getVolumeLevel() {
+        android.media.AudioManager audio = (android.media.AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
+        return audio == null ? 0 : audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+    }
+
+    // 当前网络类型，无网络时为 -1
+    public static int getNetworkType() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
+
+    // 电量百分比
+    public static int getBatteryLevel() {
+        android.os.BatteryManager battery = (android.os.BatteryManager) context().getSystemService(Context.BATTERY_SERVICE);
+        return battery == null ? 0 : battery.getIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    // 包名
+    public static String getPackageInfoString() {
+        return context().getPackageName();
+    }
+
+    // 本机设备令牌：本机生成并保存的 id
+    public static String getDeviceToken() {
+        return getOrCreateId();
+    }
+
+    // Android id
+    public static String getDeviceIdentifier2() {
+        String id = Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    // 电话设备号，没有权限时为空
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getDeviceNumericId() {
+        try {
+            TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+            String id = tm == null ? null : tm.getDeviceId();
+            return id == null ? "" : id;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    // 渠道名
+    public static String getDeviceId2() {
+        return app.asset.loader.AppConfig.readChannelName(context());
+    }
+
+    // 保存的字符串值，没有时为空
+    public static String getStoredString() {
+        return context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("stored_string", "");
+    }
+
+    // 保存的调试标志（1 为开）
+    public static int getStoredInt2() {
+        return getStoredInt();
+    }
+
     private static Context context() {
         return AppContextHolder.INSTANCE.getContext();
     }

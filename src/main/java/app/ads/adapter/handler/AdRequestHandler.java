@@ -2,6 +2,7 @@ package app.ads.adapter.handler;
 
 import ads.adapter.base.ActivityHost;
 import ads.adapter.base.AdRequest;
+import app.ad.base.BaseComponent;
 
 public abstract class AdRequestHandler extends BaseComponent {
     public abstract void onAttach(AdRequest item);

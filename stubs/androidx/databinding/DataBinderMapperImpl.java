@@ -31,5 +31,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.ui.databinding.layoutsub.LayoutBinderMapper");
         addMapper("app.ui.databinding.mapper.BrowserDataBinderMapper");
         addMapper("binding.mapper.BrowserDataBinderMapper");
+        addMapper("lib.ads.core.DataBinderMapperImpl");
     }
 }

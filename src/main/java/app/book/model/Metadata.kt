@@ -1,6 +1,17 @@
 package app.book.model
 
-/** The outcome carried by a placement result. */
+/**
+ * The stage a placement result reports, in the order a request goes through them
+ * (pages test the ordinal: 3 shown, 6 and 7 end the request).
+ */
 enum class Metadata {
-    DEFAULT
+    DEFAULT,
+    REQUEST,
+    LOADED,
+    SHOW,
+    CLICK,
+    REWARD,
+    FINISH,
+    ERROR,
+    FAILED
 }

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
-import kotlinx.android.parcel.Parcelize
+import android.os.Parcel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.core.common.util.AdRender
+import lib.ads.core.util.AdRender
 import app.activity.tracker.util.SystemBarsHelper
 import app.ads.manager.AdManager
 import app.book.Tagged
@@ -24,11 +24,11 @@ import app.book.model.Metadata
 import app.book.model.Track
 import app.target.ViewGroupTarget
 import app.ui.binding.BindingActivity
-import app.core.common.ui.AdStatsReporter
+import lib.ads.core.ui.AdStatsReporter
 import ui.binding.browser.ProgressPageBinding
 import app.text.builder.concat.StringConcat
 import app.text.codec.strings.decode.StringDecoder
-import app.core.common.callback.Callback2
+import app.callback.Callback2
 
 class PageActivity : BindingActivity<ProgressPageBinding, AdStatsReporter>() {
 
@@ -36,7 +36,6 @@ class PageActivity : BindingActivity<ProgressPageBinding, AdStatsReporter>() {
     private var params : PageParams? = null
     private var resultCallback: Callback2<Tagged<Track>>? = null
 
-    @Parcelize
     data class PageParams(
         var url: String,
         var keepAlive: Boolean = true,
@@ -44,7 +43,31 @@ class PageActivity : BindingActivity<ProgressPageBinding, AdStatsReporter>() {
         var title: String? = null,
         var tag: String? = null,
         var backgroundColor: Int = 0
-    ) : Parcelable
+    ) : Parcelable {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(url)
+            dest.writeInt(if (keepAlive) 1 else 0)
+            dest.writeInt(if (loaded) 1 else 0)
+            dest.writeString(title)
+            dest.writeString(tag)
+            dest.writeInt(backgroundColor)
+        }
+
+        companion object CREATOR : Parcelable.Creator<PageParams> {
+            override fun createFromParcel(source: Parcel): PageParams = PageParams(
+                source.readString() ?: "",
+                source.readInt() == 1,
+                source.readInt() == 1,
+                source.readString(),
+                source.readString(),
+                source.readInt()
+            )
+
+            override fun newArray(size: Int): Array<PageParams?> = arrayOfNulls(size)
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.pca
@@ -100,7 +123,7 @@ class PageActivity : BindingActivity<ProgressPageBinding, AdStatsReporter>() {
         pendingCallbacks.remove(params.url)
 
         AdManager.getInstance()
-            .buildRequest(url, ViewGroupTarget(binding.loadingContainer), this, {
+            .dispatchConfigured(url, ViewGroupTarget(binding.loadingContainer), this, {
                 deliverResult(params, it)
             }, {
                 handleResult(this, params, it)
@@ -157,7 +180,7 @@ class PageActivity : BindingActivity<ProgressPageBinding, AdStatsReporter>() {
             params: PageParams,
             result: Track
         ) {
-            result.setRender(FullNativeRender())
+            result.origin = FullNativeRender()
 
             val title = params.title
             val tag = params.tag
@@ -207,7 +230,7 @@ class PageActivity : BindingActivity<ProgressPageBinding, AdStatsReporter>() {
 
     override fun initData(b: Bundle?) {
         params = intent.getParcelableExtra<Parcelable>(
-            NativeStringDecoder.decodeString(byteArrayOf(), 239)) as? PageParams
+            StringDecoder.decode(byteArrayOf(), 55)) as? PageParams
         lifecycleScope.launch {
             delay(1000)
             MainScope().launch {

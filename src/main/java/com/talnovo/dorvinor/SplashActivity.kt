@@ -11,12 +11,12 @@ import androidx.appcompat.widget.FullNativeRender
 import androidx.lifecycle.ViewModelProvider
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
-import kotlinx.android.parcel.Parcelize
+import android.os.Parcel
 import lib.ads.core.util.AdRender
 import app.activity.tracker.util.SystemBarsHelper
 import lib.ads.core.ui.AdStatsReporter
 import app.ui.binding.BindingActivity
-import lib.ads.core.callback.Callback2
+import app.callback.Callback2
 import lib.ads.core.databinding.SplashBinding
 import app.ads.manager.AdManager
 import app.book.Tagged
@@ -63,7 +63,6 @@ class SplashActivity : BindingActivity<SplashBinding, AdStatsReporter>() {
     private var resumed = false
     private var result: Tagged<Track>? = null
 
-    @Parcelize
     data class LaunchParams(
         var url: String,
         var cancelable: Boolean = true,
@@ -71,7 +70,31 @@ class SplashActivity : BindingActivity<SplashBinding, AdStatsReporter>() {
         var title: String? = null,
         var label: String? = null,
         var backgroundColor: Int = 0
-    ) : Parcelable
+    ) : Parcelable {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(url)
+            dest.writeInt(if (cancelable) 1 else 0)
+            dest.writeInt(if (shown) 1 else 0)
+            dest.writeString(title)
+            dest.writeString(label)
+            dest.writeInt(backgroundColor)
+        }
+
+        companion object CREATOR : Parcelable.Creator<LaunchParams> {
+            override fun createFromParcel(source: Parcel): LaunchParams = LaunchParams(
+                source.readString() ?: "",
+                source.readInt() == 1,
+                source.readInt() == 1,
+                source.readString(),
+                source.readString(),
+                source.readInt()
+            )
+
+            override fun newArray(size: Int): Array<LaunchParams?> = arrayOfNulls(size)
+        }
+    }
 
     override fun createViewModel(): AdStatsReporter {
         return ViewModelProvider(this).get(AdStatsReporter::class.java)
@@ -109,7 +132,7 @@ class SplashActivity : BindingActivity<SplashBinding, AdStatsReporter>() {
     }
 
     override fun readParams(bundle: Bundle?) {
-        launchParams = intent.getParcelableExtra<Parcelable>(StringDecoder.decode(byteArrayOf(), 100)) as? LaunchParams
+        launchParams = intent.getParcelableExtra<Parcelable>(StringDecoder.decode(byteArrayOf(), 1)) as? LaunchParams
         startLoading()
     }
 
@@ -142,13 +165,13 @@ class SplashActivity : BindingActivity<SplashBinding, AdStatsReporter>() {
         }
         pendingCallbacks.remove(launchParams.url)
 
-        AdManager.getInstance().buildRequest(
+        AdManager.getInstance().dispatchConfigured(
             url,
             ViewGroupTarget(binding.adContainer),
             this,
             object : Callback2<Track> {
                 override fun accept(track: Track) {
-                    track.setNativeRender(FullNativeRender())
+                    track.origin = FullNativeRender()
                     val titleKey = launchParams.title
                     val labelKey = launchParams.label
                     val tag = NativeStringDecoder.decode(byteArrayOf(), 184)

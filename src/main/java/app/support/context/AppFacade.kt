@@ -15,5 +15,14 @@ object AppFacade {
         /** Every implementation registered for the service, in registration order. */
         val all: List<T>
             get() = Registry.getAllServices(service)
+
+        val config = Config()
+
+        /** The registered implementation of the service, or null when none is registered. */
+        fun build(): T? = Registry.getService(service)
+    }
+
+    class Config {
+        var name: String = ""
     }
 }

@@ -52,7 +52,7 @@ object AdManager {
     }
 
     init {
-        getAdInstance()?.getVideoName()
+        getAdInstance()?.getVideoTitle()
     }
 
     val adLabel: String =
@@ -60,6 +60,6 @@ object AdManager {
 
     init {
         getAdInstance()?.getVideoType()
-        getAdInstance()?.getVideoSource()
+        getAdInstance()?.getVideoCover()
     }
 }

@@ -1,6 +1,6 @@
 package ad.config
 
-import app.data.json.annotation.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 internal class AdCodeConfig {
     /**

@@ -1,15 +1,16 @@
 package app.asset.loader;
 
 /**
- * 十六进制编码
+ * Hexadecimal text for bytes and back.
  */
-final class HexEncoder {
+public final class HexEncoder {
+
     private static final char[] DIGITS = "0123456789abcdef".toCharArray();
 
     private HexEncoder() {
     }
 
-    static String encode(byte[] data) {
+    public static String encode(byte[] data) {
         char[] out = new char[data.length * 2];
         for (int i = 0; i < data.length; i++) {
             out[i * 2] = DIGITS[(data[i] >> 4) & 0x0f];
@@ -18,8 +19,8 @@ final class HexEncoder {
         return new String(out);
     }
 
-    /** 无法解码时返回 null */
-    static byte[] decode(String hex) {
+    /** The bytes of {@code hex}, or null when it is not an even run of hex digits. */
+    public static byte[] decode(String hex) {
         if (hex == null || hex.length() % 2 != 0) {
             return null;
         }

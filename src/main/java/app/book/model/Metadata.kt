@@ -13,5 +13,6 @@ enum class Metadata {
     REWARD,
     FINISH,
     ERROR,
-    FAILED
+    FAILED,
+    NOT_READY
 }

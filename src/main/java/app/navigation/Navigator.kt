@@ -49,7 +49,7 @@ object Navigator {
     
     // Check if URL is loaded
     fun isAllowed(url: String): Boolean {
-        return AdManager.instance.isLoaded(url)
+        return AdManager.getInstance().isLoaded(url)
     }
     
     // Load with the given listener, or without one when it is null
@@ -58,9 +58,9 @@ object Navigator {
         listener: Callback2<Tagged<Track>>? = null
     ) {
         if (listener != null) {
-            AdManager.instance.loadAd(url, listener)
+            AdManager.getInstance().showPlacement(url, listener)
         } else {
-            AdManager.instance.loadDefault(url)
+            AdManager.getInstance().showWithLogging(url)
         }
     }
     

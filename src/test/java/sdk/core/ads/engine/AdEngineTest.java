@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import ads.adapter.base.AdRequest;
+import app.lifecycle3.LifecycleImpl;
 import sdk.core.base.host.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +35,12 @@ public class AdEngineTest {
                 "<services>" + service(RecordingAdapter.class.getName())
                         + service("com.velraria.probe.NotInThisBuildAdapter") + "</services>");
         Application app = RuntimeEnvironment.getApplication();
+        // The ad module's lifecycle hooks, as the app start calls them.
+        LifecycleImpl module = new LifecycleImpl();
+        module.attach(app, app);
+        module.registerCallbacks(app);
+        module.init(app);
         AdEngine engine = AdEngine.instance();
-        engine.applicationAttachBaseContext(app, app);
 
         assertNotNull(engine.findComponent("recording"));
         assertNull(engine.findComponent("NotInThisBuildAdapter"));

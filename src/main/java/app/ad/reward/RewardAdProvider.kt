@@ -10,21 +10,20 @@ class RewardAdProvider : BaseTask() {
         @JvmField
         val lookupKey = StringDecoder.decodeString(byteArrayOf(), 143)
     }
-    override fun getTag(): String {
-        return NativeStringDecoder.decodeString(byteArrayOf(), 32)
+    override val tag: String
+        get() = NativeStringDecoder.decodeString(byteArrayOf(), 32)
+    override fun needsQuota(): Boolean {
+        return TaskQueue.getInstance().isDebug() && !TaskQueue.getInstance().getItems().isEmpty()
     }
-    override fun isReady(): Boolean {
-        return TaskQueue.getInstance().isDebug && !TaskQueue.getInstance().getItems().isEmpty()
-    }
-    override fun getDuration(index:Int): Long {
-        return TaskQueue.getInstance().timeoutMs
+    override fun delayMillis(attempt: Int): Long {
+        return TaskQueue.getInstance().getTimeoutMs()
     }
 
 
-    override suspend fun reportType(): Boolean {
+    override suspend fun execute(): Boolean {
         val highest = TaskQueue.getInstance().findHighestPriority()
         highest?.let {
-            TaskQueue.getInstance().getMessages().postValue(it.order.type)
+            TaskQueue.getInstance().getMessages().postValue(it.chapter.type)
             return true
         }
         return true

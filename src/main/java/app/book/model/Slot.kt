@@ -7,7 +7,7 @@ import util.text.StringAppender
 
 data class Slot(
     val position: Int,
-    val chapter: Chapter
+    val chapter: FieldEntry
 ) {
 
     var flag: AdStatsReporter<Boolean>? = null

@@ -47,7 +47,7 @@ class TaskQueue private constructor() {
     }
 
     fun getUniqueEntries(): List<FieldEntry>? {
-        val list = AdManager.getInstance().primaryItem
+        val list = LoaderConfig.getInstance().getPrimaryItem()
 
         if (list == null) {
             JsonLogger.logMessage(
@@ -91,7 +91,7 @@ class TaskQueue private constructor() {
                     DefaultMessageText,
                     NativeStringDecoder.decodeString(byteArrayOf(), 148),
                     NativeStringDecoder.decodeString(byteArrayOf(), 52) +
-                            task.index +
+                            task.position +
                             NativeStringDecoder.decodeString(byteArrayOf(), 19) +
                             task.count
                 )
@@ -169,7 +169,7 @@ class TaskQueue private constructor() {
             )
         )
 
-        val item = items.find { it.index == id }
+        val item = items.find { it.position == id }
 
         if (item != null) {
             items.remove(item)

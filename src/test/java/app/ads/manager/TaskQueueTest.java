@@ -1,0 +1,47 @@
+package app.ads.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.vg.nativecodec.NativeStringDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.ads.core.util.Resource;
+import app.book.model.FieldEntry;
+import app.book.model.FieldList;
+import app.book.model.Slot;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TaskQueueTest {
+
+    @Test
+    public void queuedPlacementsComeFromTheLoadedConfigOncePerCodeAndOnlyOfAllowedTypes() {
+        LoaderConfig.getInstance().getPrimaryResult().setValue(null);
+        assertFalse(TaskQueue.getInstance().hasEntries());
+
+        String suffix = NativeStringDecoder.decodeString(new byte[]{}, 161);
+        LoaderConfig.getInstance().getPrimaryResult().setValue(Resource.success(new FieldList(Arrays.asList(
+                new FieldEntry("feed_1", "native", "945" + suffix),
+                new FieldEntry("feed_2", "native", "945" + suffix),
+                new FieldEntry("splash", "splash", "887")))));
+        List<FieldEntry> unique = TaskQueue.getInstance().getUniqueEntries();
+        assertEquals(1, unique.size());
+        assertEquals("feed_1", unique.get(0).getLabel());
+
+        TaskQueue.getInstance().setAllowedTypes(Collections.singletonList("reward"));
+        assertFalse(TaskQueue.getInstance().addItem(new Slot(7, unique.get(0))));
+        assertTrue(TaskQueue.getInstance().getItemsByType("native").isEmpty());
+    }
+}

@@ -5,20 +5,20 @@ import android.content.Context
 import app.common.codec.string.decoder.StringDecoder
 import app.deeplink.RouteUtils
 import app.route.service.storage.StorageProvider
-import app.plugin.loader.AppInitializer
+import app.plugin.loader.AppPlugin
 
-class InitTask : AppInitializer {
+class InitTask : AppPlugin {
 
-    override fun onCreate(application: Application, isMainProcess: Boolean) {
+    override fun onAttach(application: Application, isMainProcess: Boolean) {
     }
     override fun getPriority(): Int {
         return 0
     }
 
-    override fun onLowMemory(application: Application) {
+    override fun onCreate(application: Application) {
     }
     override fun onTrimMemory(application: Application, level: Int) {}
-    override fun attachBaseContext(application: Application, base: Context, isMainProcess: Boolean) {
+    override fun init(application: Application, base: Context, isMainProcess: Boolean) {
     }
 
     override fun onTerminate(application: Application) {}

@@ -22,7 +22,7 @@ object AdManager {
         if ("".isNotEmpty()) {
             builder.config.name = ""
         }
-        builder.build()
+        builder.create()
     }
 
     fun getAdInstance(): VideoLoader? = instanceLazy.value

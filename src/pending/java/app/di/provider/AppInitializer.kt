@@ -130,7 +130,7 @@ abstract class AppInitializer(appContext: Application) {
         val builder = AppComponent.builder()
         val appComponentBuild =
             builder.appModule(AppModule(this, foregroundChecker)).build()
-        AppResources.provider = appComponentBuild
+        AppResources.setProvider(appComponentBuild)
         val jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis
         val str4 = NativeStringDecoder.decodeString(
             byteArrayOf(),

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.databinding4.WidgetManager
 import app.feature.contract.ActivityTarget
 import app.log.AppLogger

@@ -3,30 +3,31 @@ package com.app.init
 import android.app.Application
 import android.content.Context
 import app.permission.DigestMarker
+import app.plugin.loader.AppPlugin
 import app.databinding4.WidgetManager
 import app.state.monitor.StatusMonitor
 
-class AppInitializer : DigestMarker, app.core.plugin.AppInitializer {
+class AppInitializer : DigestMarker, AppPlugin {
 
-    override val priority: Int get() = 1
+    override fun getPriority(): Int = 1
 
-    override fun onAppStart(application: Application) {
+    override fun onCreate(application: Application) {
     }
 
-    override fun onStartup(application: Application) {
+    override fun onTerminate(application: Application) {
     }
 
-    override fun onProcessStart(application: Application, processName: Context, isDebugLegacy: Boolean) {
+    override fun init(application: Application, processName: Context, isDebugLegacy: Boolean) {
     }
 
-    override fun observeWhenEnabled(application: Application, isDebugLegacy: Boolean) {
+    override fun onAttach(application: Application, isDebugLegacy: Boolean) {
         if (!isDebugLegacy) return
         StatusMonitor.stateLiveData.observeForever { isGooglePlay ->
             initIfNeeded(application, isGooglePlay = isGooglePlay)
         }
     }
 
-    override fun onMemoryLevel(application: Application, level: Int) {
+    override fun onTrimMemory(application: Application, level: Int) {
     }
 
     private var initialized: Boolean = false

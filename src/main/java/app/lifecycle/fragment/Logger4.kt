@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.support.strings.StringDecoder
 import app.support.text.DebugLogger
 
-abstract class Logger4<R> : Disposable, LifecycleObserver {
+abstract class Logger4<R : Any> : Disposable, LifecycleObserver {
 
     private var current: BaseBindingDialogFragment? = null
 

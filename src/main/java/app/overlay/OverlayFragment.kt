@@ -12,11 +12,12 @@ import app.lifecycle.fragment.OverlayController
 import app.log.AppLogger
 import app.di.provider.BindingFragment
 import app.lib.common.core.ui.task.TimeoutTimer
-import app.lib.common.core.ui.view.removeFromParent
+import app.ui.view.removeFromParent
 import app.ads.manager.AdManager
 import app.main.ads.manager.core.loader.AdLoader
 import app.book.Tagged
-import app.main.ads.result.Resource
+import app.ads.core.util.Resource
+import app.book.model.Track
 import app.databinding.layouts.ImageFrameBinding
 import app.text.codec.string.decode.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
@@ -34,49 +35,49 @@ class OverlayFragment : BindingFragment<ImageFrameBinding>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         EventTracker.instance.sendMessage(NativeStringDecoder.decode(byteArrayOf(), 9))
-        timer = TimeoutTimer(timerHost()).start(5000) { onTimeout() }
+        timer = TimeoutTimer(this).start(5000) { onTimeout() }
         observeViewModel()
     }
 
     fun showIn(manager: FragmentManager): Observable<Int> {
-        return presenter.show(manager, android.R.id.content, NativeStringDecoder.decode(byteArrayOf(), 217), this)
+        return presenter.showById(manager, android.R.id.content, NativeStringDecoder.decode(byteArrayOf(), 217), this)
     }
 
     private fun observeViewModel() {
         AdLoader.getInstance().getLoadResult().observe(viewLifecycleOwner, ::onResult)
     }
 
-    private fun onResult(result: Resource) {
+    private fun onResult(result: Resource<*>) {
         timer?.cancel()
-        if (result.isSuccess) observeEvents() else {
-            presenter.setResult(-3)
+        if (result.isSuccess()) observeEvents() else {
+            presenter.emit(-3)
             dismiss()
         }
     }
 
     private fun observeEvents() {
         val tag = NativeStringDecoder.decode(byteArrayOf(), 210)
-        AdManager.getInstance().createAd(tag, binding.frameLayout, viewLifecycleOwner, this::handleState)
+        AdManager.getInstance().dispatchToContainer(tag, binding.frameLayout, viewLifecycleOwner, this::handleState)
     }
 
-    private fun handleState(state: Tagged) {
-        AppLogger.logDebug(NativeStringDecoder.decode(byteArrayOf(), 2) + state.getInfo())
+    private fun handleState(state: Tagged<Track>) {
+        AppLogger.logDebug(NativeStringDecoder.decode(byteArrayOf(), 2) + state.info)
         // The reported ad state is matched by its enum ordinal
-        when (state.getInfo().ordinal) {
+        when (state.info.ordinal) {
             3 -> {
                 binding.frameLayout.setBackgroundDrawable(ColorDrawable(Color.WHITE))
                 binding.imageView.removeFromParent()
             }
             4 -> {
-                presenter.setResult(Activity.RESULT_OK)
+                presenter.emit(Activity.RESULT_OK)
             }
             7 -> {
                 AppLogger.logWarnMessage(NativeStringDecoder.decode(byteArrayOf(), 164))
-                presenter.setResult(-2)
+                presenter.emit(-2)
                 dismiss()
             }
             6 -> {
-                presenter.setResult(-3)
+                presenter.emit(-3)
                 dismiss()
             }
         }
@@ -84,7 +85,7 @@ class OverlayFragment : BindingFragment<ImageFrameBinding>() {
 
     private fun onTimeout() {
         AppLogger.logDebug(StringDecoder.decode(byteArrayOf(), 43).toString())
-        presenter.setResult(-3)
+        presenter.emit(-3)
     }
     private fun dismiss() {
         val manager = try {

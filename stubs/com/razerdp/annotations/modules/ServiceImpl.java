@@ -1,5 +1,6 @@
-// Stand-in for the service-module annotation (com.razerdp.annotations.modules.ServiceImpl) whose processor
-// writes the service tables; here it only marks the class, the tables are written by hand.
+// Stand-in for com.razerdp.annotations.modules.ServiceImpl (module annotation of an annotation
+// processor not served by a registry and not run here): marks a class as a module service
+// implementation; the processor's generated tables are not built.
 package com.razerdp.annotations.modules;
 
 import java.lang.annotation.ElementType;

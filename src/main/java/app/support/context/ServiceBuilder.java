@@ -14,6 +14,9 @@ public class ServiceBuilder<T> {
 
     private final Class<T> service;
 
+    /** Which implementation to build when a name is given. */
+    public final Config config = new Config();
+
     ServiceBuilder(Class<T> service) {
         this.service = service;
     }
@@ -70,5 +73,9 @@ public class ServiceBuilder<T> {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create the service " + type.getName(), e);
         }
+    }
+
+    public static class Config {
+        public String name = "";
     }
 }

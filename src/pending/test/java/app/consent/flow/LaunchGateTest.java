@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import app.activity.tracker.util.AppContextHolder;
-import app.ads.manager.AdManager;
+import app.ads.manager.LoadedPlacements;
 import app.config.remote3.AppSettings;
 import app.data.repo.DataRepository;
 import com.vg.nativecodec.NativeStringDecoder;
@@ -116,11 +116,11 @@ public class LaunchGateTest {
         String placement = NativeStringDecoder.decodeString(new byte[]{}, 78);
         assertEquals(Collections.singletonList(false), awaitAnswer(gate.createFallbackLauncher(activity).invoke()));
 
-        AdManager.getInstance().setLoaded(placement, true);
+        LoadedPlacements.install(placement);
         try {
             assertEquals(Collections.singletonList(true), awaitAnswer(gate.createFallbackLauncher(activity).invoke()));
         } finally {
-            AdManager.getInstance().setLoaded(placement, false);
+            LoadedPlacements.uninstall();
         }
     }
 

@@ -17,7 +17,8 @@ EXTRA_PACKAGES = ["com.bytedance.sdk.dp", "com.baidu.mobads.proxy", "com.earn.on
 
 def unpack_aars():
     done = os.path.join(T, "aars", ".done")
-    if os.path.exists(done):
+    names = "\n".join(sorted(os.listdir(os.path.join(T, "aar-files"))))
+    if os.path.exists(done) and open(done).read() == names:
         return
     classes = os.path.join(T, "classes")
     for aar in sorted(glob.glob(os.path.join(T, "aar-files", "*.aar"))):
@@ -34,7 +35,8 @@ def unpack_aars():
         for path in glob.glob(os.path.join(out, "res", "layout*", "*.xml")):
             text = open(path, encoding="utf-8").read()
             open(path, "w", encoding="utf-8").write(text.replace('"@id/', '"@+id/'))
-    open(done, "w").close()
+    with open(done, "w") as f:
+        f.write(names)
 
 
 def fix_values(path):

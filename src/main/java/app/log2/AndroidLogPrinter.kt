@@ -11,7 +11,7 @@ class AndroidLogPrinter : Logger2 {
         throwable: Throwable?
     ) {
         val logger = AdStatsReporter.logger()
-        if (!logger.enabled) return
+        if (!logger.isEnabled) return
         val logMessage = throwable?.let {
             DebugLogger.newAppender(message)
                 .append(StringDecoder.decodeString(byteArrayOf(), 122))

@@ -25,7 +25,7 @@ class RootLogger : LazyValue<Logger2>(), Logger2 {
         val TAG: String = NativeStringDecoder.decode(byteArrayOf(), 116)
     }
 
-    var enabled: Boolean = false
+    var isEnabled: Boolean = false
 
     var prefix: String = NativeStringDecoder.decode(byteArrayOf(), 132)
         // Appends the current process name's suffix, when there is one.

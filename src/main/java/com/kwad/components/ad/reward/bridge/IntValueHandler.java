@@ -28,7 +28,7 @@ public final class IntValueHandler implements BridgeHandler {
     @Override
     public final void handleJsCall(String data, @NonNull CallBackFunction callBackFunction) {
         CounterInfo counterInfo = new CounterInfo();
-        counterInfo.value = this.value;
+        counterInfo.count = this.value;
         callBackFunction.onSuccess(counterInfo);
     }
 }

@@ -11,6 +11,10 @@ public final class PluginLog {
         Log.e(tag, "", t);
     }
 
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

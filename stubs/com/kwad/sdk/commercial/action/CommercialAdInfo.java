@@ -2,10 +2,13 @@
 // only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
 package com.kwad.sdk.commercial.action;
 
-import com.kwad.sdk.core.response.json.BaseJsonParse;
+import com.kwad.sdk.commercial.extra.CommercialEvent;
 
-public class CommercialAdInfo extends BaseJsonParse {
-    public int adNum;
+public class CommercialAdInfo extends CommercialEvent {
+    public static CommercialAdInfo create() {
+        return new CommercialAdInfo();
+    }
+
     public String adSource;
     public boolean primaryFlag;
     public String primaryText;

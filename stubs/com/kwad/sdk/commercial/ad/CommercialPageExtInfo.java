@@ -2,9 +2,13 @@
 // only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
 package com.kwad.sdk.commercial.ad;
 
-import com.kwad.sdk.core.response.json.BaseJsonParse;
+import com.kwad.sdk.commercial.extra.CommercialEvent;
 
-public class CommercialPageExtInfo extends BaseJsonParse {
+public class CommercialPageExtInfo extends CommercialEvent {
+    public static CommercialPageExtInfo create() {
+        return new CommercialPageExtInfo();
+    }
+
     public String primaryText;
     public String secondaryText;
 }

@@ -2,18 +2,20 @@
 // only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
 package com.kwad.sdk.commercial.event;
 
-import com.kwad.sdk.core.response.json.BaseJsonParse;
+import com.kwad.sdk.commercial.extra.CommercialEvent;
 
-public class DownloadInfo extends BaseJsonParse {
+public class DownloadInfo extends CommercialEvent {
+    public static DownloadInfo create() {
+        return new DownloadInfo();
+    }
+
     public String downloadId;
     public String downloadPath;
     public long downloadTime;
-    public int errorCode;
     public String fileName;
     public String mimeType;
     public int retryCount;
     public long startTime;
-    public int status;
     public long totalSize;
     public String url;
 }

@@ -2,14 +2,17 @@
 // only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
 package com.kwad.sdk.commercial.report;
 
-import com.kwad.sdk.core.response.json.BaseJsonParse;
+import com.kwad.sdk.commercial.extra.CommercialEvent;
 
-public class ReportInfo extends BaseJsonParse {
+public class ReportInfo extends CommercialEvent {
+    public static ReportInfo create() {
+        return new ReportInfo();
+    }
+
     public String downloadPath;
     public int reportCount;
     public String reportId;
     public int reportTime;
     public String reportType;
-    public int status;
     public String url;
 }

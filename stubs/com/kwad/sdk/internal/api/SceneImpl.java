@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou ad SDK internal com.kwad.sdk.internal.api.SceneImpl (model its JSON adapters read and write):
-// only the fields and nested types the adapters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
+// the fields (and their getters) the adapters and reporters in com.kwad.sdk.core.b.a and com.kwad.sdk.core.json.adapter use.
 package com.kwad.sdk.internal.api;
 
 import com.kwad.sdk.core.response.json.BaseJsonParse;
@@ -25,4 +25,16 @@ public class SceneImpl extends BaseJsonParse {
     public long userCommRateBuying;
     public long userCommRateSharing;
     public int width;
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
 }

@@ -1,0 +1,97 @@
+// Part of the stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): the plain placeholder every stand-in ad
+// shows (a solid view with the word "Ad"), its bidding price and exposure report, and the full-screen host
+// (a dialog over the activity with a close button) for the full-screen kinds.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+public abstract class PlaceholderAd {
+    public static final int AD_VIEW_ID = 0x7f0a0fa1;
+    public static final int CLOSE_VIEW_ID = 0x7f0a0fa2;
+
+    private int mBidEcpm = -1;
+    private AdExposureFailedReason mExposureFailedReason;
+    private int mExposureFailedType;
+    protected Dialog mDialog;
+
+    public int getECPM() {
+        return 0;
+    }
+
+    public void setBidEcpm(int bidEcpm) {
+        mBidEcpm = bidEcpm;
+    }
+
+    public int getBidEcpm() {
+        return mBidEcpm;
+    }
+
+    public boolean isAdEnable() {
+        return true;
+    }
+
+    public void reportAdExposureFailed(int type, AdExposureFailedReason reason) {
+        mExposureFailedType = type;
+        mExposureFailedReason = reason;
+    }
+
+    public AdExposureFailedReason getExposureFailedReason() {
+        return mExposureFailedReason;
+    }
+
+    /** A solid view with the word "Ad"; a tap runs onClick. */
+    protected static View makeAdView(Context context, final Runnable onClick) {
+        FrameLayout frame = new FrameLayout(context);
+        frame.setId(AD_VIEW_ID);
+        frame.setBackgroundColor(Color.rgb(0xFF, 0x55, 0x00));
+        TextView text = new TextView(context);
+        text.setText("Ad");
+        text.setTextColor(Color.WHITE);
+        text.setTextSize(24);
+        frame.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        frame.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClick.run();
+            }
+        });
+        return frame;
+    }
+
+    /** Shows the placeholder full screen over the activity; the close button dismisses it and runs onClose. */
+    protected void showFullScreen(Activity activity, Runnable onClick, final Runnable onClose) {
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(makeAdView(activity, onClick), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TextView close = new TextView(activity);
+        close.setId(CLOSE_VIEW_ID);
+        close.setText("X");
+        close.setTextColor(Color.WHITE);
+        close.setPadding(24, 24, 24, 24);
+        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(root);
+        dialog.setCancelable(false);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                onClose.run();
+            }
+        });
+        mDialog = dialog;
+        dialog.show();
+    }
+}

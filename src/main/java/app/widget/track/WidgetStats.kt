@@ -16,4 +16,16 @@ object WidgetStats {
             mapOf("actionType" to (actionType ?: ""), "launchType" to (launchType ?: ""), "showType" to (showType ?: ""))
         )
     }
+
+    /** Records a widget broadcast: the trigger type and the event code (7 added, 8 removed). */
+    @JvmStatic
+    fun reportTrigger(context: Context, type: String, code: Int) {
+        EventTracker.trackEvent("widget_trigger", mapOf("type" to type, "code" to code.toString()))
+    }
+
+    /** Records what the user did with a widget ("widgetAdd", "widgetRemoved"). */
+    @JvmStatic
+    fun reportBehavior(context: Context, behavior: String) {
+        EventTracker.trackEvent("widget_behavior", mapOf("behavior" to behavior))
+    }
 }

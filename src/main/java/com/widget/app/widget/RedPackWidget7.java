@@ -15,22 +15,21 @@ import com.yzs.dorsalin.R;
 import java.util.List;
 import java.util.Random;
 
-import app.asset.loader.core.util.CacheItemBinding;
-import app.asset.loader.core.util.Logger5;
+import app.asset.loader.KvStore;
+import app.asset.loader.LogHelper;
 import app.widget.track.WidgetStats;
 import app.widget3.WidgetConfig;
 import app.widget3.WidgetManager;
 import app.widget3.WidgetManager2;
 
 /**
- * Home screen widget provider. Each broadcast is logged and reported through WidgetStats, and it
- * goes to WidgetManager2.handleAction whenever WidgetManager2.config is set.
+ * Home screen widget provider. It logs broadcasts, reports them to WidgetStats, and forwards add
+ * and remove events to WidgetManager2.handleAction when WidgetManager2.config is non-null.
  */
-public class RedPackWidget6 extends AppWidgetProvider {
+public class RedPackWidget7 extends AppWidgetProvider {
 
     /**
-     * One static instance per process. The layout is inflated on the first update only, and every
-     * update after that just rebinds the image and the click.
+     * Static and created lazily, so all updates in one process mutate the same RemoteViews object.
      */
     public static RemoteViews remoteViews = null;
 
@@ -44,8 +43,8 @@ public class RedPackWidget6 extends AppWidgetProvider {
         inf.addCategory(Intent.CATEGORY_INFO);
         inf.setPackage(pkgName);
         List<ResolveInfo> resolveInfo = pm.queryIntentActivities(inf, 0);
-        // Falls back to a CATEGORY_LAUNCHER query when nothing in the package declares
-        // CATEGORY_INFO. The first result is used, and null means both queries came back empty.
+        // The CATEGORY_INFO query runs first and CATEGORY_LAUNCHER is only a fallback. Null is
+        // returned when neither query matches.
         if (resolveInfo == null || resolveInfo.size() <= 0) {
             inf.removeCategory(Intent.CATEGORY_INFO);
             inf.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -59,8 +58,8 @@ public class RedPackWidget6 extends AppWidgetProvider {
     }
 
     /**
-     * Called from super.onReceive. The deleted action is excluded in onReceive, so a removal is
-     * never also counted as "widgetAdd".
+     * Invoked by super.onReceive. onReceive skips the deleted action afterwards, so
+     * "widgetRemoved" and "widgetAdd" are never both reported for one removal.
      */
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
@@ -69,26 +68,26 @@ public class RedPackWidget6 extends AppWidgetProvider {
         if(config !=null) {
             WidgetManager2.handleAction(context, "widgetRemoved", config.widgetRemovedConfig);
         }
-        String style = CacheItemBinding.getString4("widget_style", "");
-        Logger5.likeText("RedPackWidget","onDeleted");
+        String style = KvStore.getString4("widget_style", "");
+        LogHelper.likeText("RedPackWidget","onDeleted");
         WidgetStats.reportTrigger(context, "3", 8);
         WidgetStats.reportBehavior(context, "widgetRemoved");
 
     }
 
     /**
-     * Zero until the first accepted broadcast, so that broadcast is never throttled. This field
-     * belongs to this class alone.
+     * Initially 0, so the first broadcast in a new process always passes the check. It is not
+     * shared with other provider classes.
      */
     public static long lastReceiveTime;//最近一次接受时间
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Dispatches to onUpdate or onDeleted before the throttle check, so those callbacks are
-        // not suppressed.
+        // Must come first so the base class still routes update and delete callbacks when the rest
+        // of this method returns early.
         super.onReceive(context, intent);
 
-        Logger5.likeText("WidgetManager", "ddd" + intent.getAction());
+        LogHelper.likeText("WidgetManager", "ddd" + intent.getAction());
 
         if (!AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())
                 && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
@@ -97,19 +96,19 @@ public class RedPackWidget6 extends AppWidgetProvider {
             String actionType = intent.getStringExtra("actionType");
             String lauchType = intent.getStringExtra("launchType");
             String showType = intent.getStringExtra("showType");
-            Logger5.likeText("WidgetManager", "actionType : " + actionType);
-            Logger5.likeText("WidgetManager", "lauchType : " + lauchType);
-            Logger5.likeText("WidgetManager", "showType : " + showType);
+            LogHelper.likeText("WidgetManager", "actionType : " + actionType);
+            LogHelper.likeText("WidgetManager", "lauchType : " + lauchType);
+            LogHelper.likeText("WidgetManager", "showType : " + showType);
 
-            // Any broadcast except deleted or disabled is reported as "widgetAdd". A backward
-            // clock change keeps the difference below 1000 until real time catches up.
+            // Apart from deleted and disabled, every action counts as "widgetAdd". Setting the
+            // clock back suppresses broadcasts until it passes the stored time plus one second.
             if (System.currentTimeMillis() - lastReceiveTime < 1000) {//一秒内，不重复
                 return;
             } else {
                 lastReceiveTime = System.currentTimeMillis();
             }
 
-            Logger5.likeText("RedPackWidget", "onReceive");
+            LogHelper.likeText("RedPackWidget", "onReceive");
 
             WidgetConfig config = WidgetManager2.config;
             if(config !=null) {
@@ -124,36 +123,35 @@ public class RedPackWidget6 extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        Logger5.likeText("RedPackWidget","onUpdate");
+        LogHelper.likeText("RedPackWidget","onUpdate");
 
         if (appWidgetManager == null || appWidgetIds == null) {
             return;
         }
         if (remoteViews == null) {
-            Logger5.likeText("RedPackWidget", "createRemoteViews");
+            LogHelper.likeText("RedPackWidget", "createRemoteViews");
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
         }
         Random random = new Random();
         int srd = random.nextInt(9);
-        String style = CacheItemBinding.getString4("widget_style", "");
+        String style = KvStore.getString4("widget_style", "");
         if(remoteViews != null) {
-            remoteViews.setImageViewResource(R.id.wd_, R.drawable.doa);
-            Logger5.likeText("WidgetManager","WidgetHelper setImageViewResource : "+WidgetManager.previewImageRes);
+            remoteViews.setImageViewResource(R.id.wd_, R.drawable.k_l);
+            LogHelper.likeText("WidgetManager","WidgetHelper setImageViewResource : "+WidgetManager.previewImageRes);
 
 
         }
-        // Grows on each update. With id 7 and previewImageRes P, ",7_P" is appended every time, so
-        // repeated updates add repeated entries.
-        CacheItemBinding.putString("widget_style", style+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
-        Logger5.likeText("WidgetManager","WidgetHelper.drawable : "+WidgetManager.previewImageRes);
+        // Appends one entry per update. Id 3 with previewImageRes P turns ",3_P" into ",3_P,3_P".
+        KvStore.putString4("widget_style", style+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
+        LogHelper.likeText("WidgetManager","WidgetHelper.drawable : "+WidgetManager.previewImageRes);
 
         Class appwidgetClass;
         try {
             if (WidgetManager2.widgetClass != null) {
                 appwidgetClass = Class.forName(WidgetManager2.widgetClass.getName());
             } else {
-                // If no activity is found, Class.forName receives null and throws. The catch then
-                // drops the click binding and the updateAppWidget call.
+                // A null result from findMainActivityName makes Class.forName throw. The empty
+                // catch then skips the click and the update.
                 appwidgetClass = Class.forName(findMainActivityName(context, context.getPackageName()));
             }
             Intent intent = new Intent(context, appwidgetClass);
@@ -163,9 +161,8 @@ public class RedPackWidget6 extends AppWidgetProvider {
             intent.setPackage(context.getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent;
-            // API 31 and later require FLAG_IMMUTABLE or FLAG_MUTABLE. Without
-            // FLAG_UPDATE_CURRENT, an existing PendingIntent for this request code keeps its
-            // original extras.
+            // API 31 and up need an explicit mutability flag. A matching PendingIntent with this
+            // request code is then returned unchanged, keeping its first extras.
             if(Build.VERSION.SDK_INT>30){
                 pendingIntent = PendingIntent.getActivity(context, R.id.wd_, intent, PendingIntent.FLAG_IMMUTABLE);
             }else{
@@ -173,11 +170,11 @@ public class RedPackWidget6 extends AppWidgetProvider {
             }
 
             remoteViews.setOnClickPendingIntent( R.id.wd_, pendingIntent);
-            // Only appWidgetIds[0] receives the views, so other ids in the same call keep their
-            // earlier layout.
+            // Only the first id is pushed; any further ids passed in the same call keep their
+            // previous views.
             if (appWidgetIds.length > 0) {
                 int widgetId = appWidgetIds[0];
-                Logger5.likeText("WidgetManager", "widgetId: " + widgetId);
+                LogHelper.likeText("WidgetManager", "widgetId: " + widgetId);
                 appWidgetManager.updateAppWidget(widgetId, remoteViews);
             }
         } catch (Exception e) {

@@ -15,8 +15,8 @@ import com.yzs.dorsalin.R;
 import java.util.List;
 import java.util.Random;
 
-import app.asset.loader.core.util.CacheItemBinding;
-import app.asset.loader.core.util.Logger5;
+import app.asset.loader.KvStore;
+import app.asset.loader.LogHelper;
 import app.widget.track.WidgetStats;
 import app.widget3.WidgetConfig;
 import app.widget3.WidgetManager;
@@ -69,8 +69,8 @@ public class RedPackWidget5 extends AppWidgetProvider {
         if(config !=null) {
             WidgetManager2.handleAction(context, "widgetRemoved", config.widgetRemovedConfig);
         }
-        String style = CacheItemBinding.getString4("widget_style", "");
-        Logger5.likeText("RedPackWidget","onDeleted");
+        String style = KvStore.getString4("widget_style", "");
+        LogHelper.likeText("RedPackWidget","onDeleted");
         WidgetStats.reportTrigger(context, "3", 8);
         WidgetStats.reportBehavior(context, "widgetRemoved");
 
@@ -87,7 +87,7 @@ public class RedPackWidget5 extends AppWidgetProvider {
         // skipped below.
         super.onReceive(context, intent);
 
-        Logger5.likeText("WidgetManager", "ddd" + intent.getAction());
+        LogHelper.likeText("WidgetManager", "ddd" + intent.getAction());
 
         if (!AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())
                 && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
@@ -96,9 +96,9 @@ public class RedPackWidget5 extends AppWidgetProvider {
             String actionType = intent.getStringExtra("actionType");
             String lauchType = intent.getStringExtra("launchType");
             String showType = intent.getStringExtra("showType");
-            Logger5.likeText("WidgetManager", "actionType : " + actionType);
-            Logger5.likeText("WidgetManager", "lauchType : " + lauchType);
-            Logger5.likeText("WidgetManager", "showType : " + showType);
+            LogHelper.likeText("WidgetManager", "actionType : " + actionType);
+            LogHelper.likeText("WidgetManager", "lauchType : " + lauchType);
+            LogHelper.likeText("WidgetManager", "showType : " + showType);
 
             // Every other action, updates included, counts as "widgetAdd". If the clock moves
             // back, the difference goes negative and broadcasts are skipped until the clock is one
@@ -109,7 +109,7 @@ public class RedPackWidget5 extends AppWidgetProvider {
                 lastReceiveTime = System.currentTimeMillis();
             }
 
-            Logger5.likeText("RedPackWidget", "onReceive");
+            LogHelper.likeText("RedPackWidget", "onReceive");
 
             WidgetConfig config = WidgetManager2.config;
             if(config !=null) {
@@ -124,28 +124,28 @@ public class RedPackWidget5 extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        Logger5.likeText("RedPackWidget","onUpdate");
+        LogHelper.likeText("RedPackWidget","onUpdate");
 
         if (appWidgetManager == null || appWidgetIds == null) {
             return;
         }
         if (remoteViews == null) {
-            Logger5.likeText("RedPackWidget", "createRemoteViews");
+            LogHelper.likeText("RedPackWidget", "createRemoteViews");
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
         }
         Random random = new Random();
         int srd = random.nextInt(9);
-        String style = CacheItemBinding.getString4("widget_style", "");
+        String style = KvStore.getString4("widget_style", "");
         if(remoteViews != null) {
             remoteViews.setImageViewResource(R.id.wd_, R.drawable.he_);
-            Logger5.likeText("WidgetManager","WidgetHelper setImageViewResource : "+WidgetManager.previewImageRes);
+            LogHelper.likeText("WidgetManager","WidgetHelper setImageViewResource : "+WidgetManager.previewImageRes);
 
 
         }
         // Appends on every update. For id 12 and previewImageRes P, "" becomes ",12_P" and then
         // ",12_P,12_P".
-        CacheItemBinding.putString("widget_style", style+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
-        Logger5.likeText("WidgetManager","WidgetHelper.drawable : "+WidgetManager.previewImageRes);
+        KvStore.putString4("widget_style", style+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
+        LogHelper.likeText("WidgetManager","WidgetHelper.drawable : "+WidgetManager.previewImageRes);
 
         Class appwidgetClass;
         try {
@@ -177,7 +177,7 @@ public class RedPackWidget5 extends AppWidgetProvider {
             // views.
             if (appWidgetIds.length > 0) {
                 int widgetId = appWidgetIds[0];
-                Logger5.likeText("WidgetManager", "widgetId: " + widgetId);
+                LogHelper.likeText("WidgetManager", "widgetId: " + widgetId);
                 appWidgetManager.updateAppWidget(widgetId, remoteViews);
             }
         } catch (Exception e) {

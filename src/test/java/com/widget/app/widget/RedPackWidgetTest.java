@@ -1,0 +1,77 @@
+package com.widget.app.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+
+import com.widget.launch.WidgetLaunchActivity;
+import com.yzs.dorsalin.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.asset.loader.KvStore;
+import app.databinding4.WidgetManager;
+import app.widget3.WidgetConfig;
+import app.widget3.WidgetManager2;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RedPackWidgetTest {
+    private Application context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        KvStore.init2(context);
+        WidgetManager2.config = null;
+        RedPackWidget5.lastReceiveTime = 0;
+        RedPackWidget5.remoteViews = null;
+    }
+
+    @Test
+    public void tapOnAPlacedWidgetOpensTheLauncherWithTheWidgetLaunchType() {
+        WidgetManager.init(context);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int id = shadowOf(manager).createWidget(RedPackWidget5.class, R.layout.ei3);
+
+        View widget = shadowOf(manager).getViewFor(id);
+        widget.findViewById(R.id.wd_).performClick();
+
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(WidgetLaunchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("widget_launch", started.getStringExtra("launchType"));
+        assertEquals("homepage", started.getStringExtra("showType"));
+        assertEquals("," + id + "_" + app.widget3.WidgetManager.previewImageRes, KvStore.getString4("widget_style", ""));
+    }
+
+    @Test
+    public void addAndRemoveAreReportedOnceASecondAndRemovalNeverAsAdd() {
+        WidgetManager2.config = new WidgetConfig(
+                new WidgetConfig.ActionConfig("test.WIDGET_ADDED"), new WidgetConfig.ActionConfig("test.WIDGET_REMOVED"));
+        RedPackWidget5 widget = new RedPackWidget5();
+
+        widget.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[0]));
+        widget.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[0]));
+        widget.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
+
+        List<String> events = new ArrayList<>();
+        for (Intent sent : shadowOf(context).getBroadcastIntents()) {
+            events.add(sent.getAction() + ":" + sent.getStringExtra(WidgetManager2.EXTRA_WIDGET_ACTION));
+        }
+        assertEquals(List.of("test.WIDGET_ADDED:widgetAdd", "test.WIDGET_REMOVED:widgetRemoved"), events);
+    }
+}

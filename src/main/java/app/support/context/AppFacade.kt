@@ -1,19 +1,16 @@
 package app.support.context
 
-import app.messaging.registry.Registry
+import android.content.Context
+import app.activity.tracker.util.AppContextHolder
 
-/**
- * Entry to the app's registered services.
- */
+/** The app's services by interface, and its context. */
 object AppFacade {
 
     @JvmStatic
     fun <T> builderFor(service: Class<T>): ServiceBuilder<T> = ServiceBuilder(service)
 
-    class ServiceBuilder<T>(private val service: Class<T>) {
+    inline fun <reified T> builderFor(): ServiceBuilder<T> = builderFor(T::class.java)
 
-        /** Every implementation registered for the service, in registration order. */
-        val all: List<T>
-            get() = Registry.getAllServices(service)
-    }
+    @JvmStatic
+    fun getContext(): Context = AppContextHolder.getContext()
 }

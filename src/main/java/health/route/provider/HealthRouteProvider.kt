@@ -8,6 +8,6 @@ import com.didi.drouter.annotation.Service
  */
 @Service(function = [ListItem::class])
 class HealthRouteProvider : ListItem {
-    override val id: Any get() = ""
-    override val label: String get() = "/h5/health/01"
+    override fun getId(): Any = ""
+    override fun getLabel(): String = "/h5/health/01"
 }

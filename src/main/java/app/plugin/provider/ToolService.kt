@@ -8,24 +8,21 @@ import com.yzs.dorsalin.R
 
 @Service(function = [ViewItem::class])
 class ToolService : ViewItem {
-    override val name: String
-        get() {
+    override fun getName(): String {
             return AppHolder.application.resources.getString(R.string.zzo)
         }
 
-    override val tag: String
-        get() = oo0Oo0oO.oOOOOoo.o00Oo0oo.ooOOOoOo.ooOOOoOo.ooOOOoOo.ooOOOoOo(byteArrayOf(), 60)
+    override fun getTag(): String = oo0Oo0oO.oOOOOoo.o00Oo0oo.ooOOOoOo.ooOOOoOo.ooOOOoOo.ooOOOoOo(byteArrayOf(), 60)
 
-    override fun description(): String = cUJLUO.ooOOOoOo(byteArrayOf(), 107)
+    override fun getDescription(): String = cUJLUO.ooOOOoOo(byteArrayOf(), 107)
 
-    override val type: Int
-        get() = 11001
+    override fun getType(): Int = 11001
 
     // Drawable resource id
-    override fun spanSize(): Int = R.drawable.fu1
+    override fun getSpanSize(): Int = R.drawable.fu1
 
     // Drawable resource id
-    override fun position(): Int = R.drawable.wlt
+    override fun getPosition(): Int = R.drawable.wlt
 
     companion object {
         init {

@@ -11,7 +11,7 @@ public interface FileOpener {
 
     String KEY = StringDecoder.decodeString(new byte[]{}, 237);
 
-    void launch(Context contextProvider, String filePath);
+    void openFile(Context contextProvider, String filePath);
     
     /**
      * Factory for creating FileOpener instances.

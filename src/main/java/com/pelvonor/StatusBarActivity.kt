@@ -6,7 +6,8 @@ import com.peldelio.ContainerActivity
 
 class StatusBarActivity: ContainerActivity() {
 
-    override fun onPreCreate(savedInstanceState: Bundle?) {
+    override fun onPrepare(savedInstanceState: Bundle?) {
+        super.onPrepare(savedInstanceState)
         WindowUtils.setImmersiveMode(window)
     }
 }

@@ -11,16 +11,15 @@ import com.yzs.dorsalin.R
 @Service(function = [ViewItem::class])
 class HealthHomeEntry : ViewItem {
 
-    override val name: String
-        get() {
+    override fun getName(): String {
             val application = AppHolder.application
             val resources = application.getResources()
             return resources.getString(R.string.lbc)
         }
 
-    override val tag: String get() = "health_home"
-    override val type: Int get() = 90501
-    override val position: Int get() = R.drawable.tci
-    override val spanSize: Int get() = R.drawable.cg7
-    override val description: String get() = "/h5/health/01"
+    override fun getTag(): String = "health_home"
+    override fun getType(): Int = 90501
+    override fun getPosition(): Int = R.drawable.tci
+    override fun getSpanSize(): Int = R.drawable.cg7
+    override fun getDescription(): String = "/h5/health/01"
 }

@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.ui.databinding.layoutmain.LayoutMainBinderMapper");
         addMapper("app.ui.databinding.layoutsub.LayoutBinderMapper");
         addMapper("app.ui.databinding.mapper.BrowserDataBinderMapper");
+        addMapper("app.web.calendar.databinding.CalendarBinderMapper");
         addMapper("binding.mapper.BrowserDataBinderMapper");
     }
 }

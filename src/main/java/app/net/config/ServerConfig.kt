@@ -1,0 +1,16 @@
+package app.net.config
+
+import java.net.URI
+
+/**
+ * The app's server: the host of the `app.server.url` setting, which points at this machine.
+ */
+object ServerConfig {
+    const val SERVER_URL_PROPERTY = "app.server.url"
+    const val DEFAULT_SERVER_URL = "http://localhost:8080"
+
+    /** Host (and port) of the server. */
+    @JvmStatic
+    val host: String
+        get() = URI(System.getProperty(SERVER_URL_PROPERTY) ?: DEFAULT_SERVER_URL).authority
+}

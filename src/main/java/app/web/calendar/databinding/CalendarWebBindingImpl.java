@@ -1,0 +1,73 @@
+package app.web.calendar.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.tencent.smtt.sdk.WebView;
+import com.yzs.dorsalin.R;
+
+public class CalendarWebBindingImpl extends CalendarWebBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.m5f, 1);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public CalendarWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,
+                INCLUDES, sViewsWithIds));
+    }
+
+    private CalendarWebBindingImpl(DataBindingComponent bindingComponent, View view, Object[] rootTags) {
+        super(bindingComponent, view, 0, (WebView) rootTags[1]);
+        ((View) rootTags[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

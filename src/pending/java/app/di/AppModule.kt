@@ -18,7 +18,7 @@ class AppModule(
     private val serviceRegistry: ForegroundStateProvider
 ) {
 
-    fun provideApplication() = appInitializer.getApplication()
+    fun provideApplication() = appInitializer.application
 
     fun getApplicationHolder() = appInitializer
 
@@ -28,7 +28,7 @@ class AppModule(
         JsonUtil.gson = this
     }
 
-    fun provideContext(): Context = appInitializer.getApplication()
+    fun provideContext(): Context = appInitializer.application
 
     fun provideHandler(): Handler = Handler(Looper.getMainLooper())
 

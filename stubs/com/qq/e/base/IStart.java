@@ -1,5 +1,4 @@
-// Stand-in for the GDT ad SDK's com.qq.e.base.IStart: the marker the SDK looks for on an app's
-// launch activity. Nothing else of it is used.
+// Stand-in for the GDT ad SDK's marker of the app's start activity (com.qq.e.base).
 package com.qq.e.base;
 
 public interface IStart {

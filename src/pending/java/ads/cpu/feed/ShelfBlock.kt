@@ -7,7 +7,7 @@ import app.auth.login.FeedItem
 import app.auth.login.NewsTab
 import app.auth.login.ViewBundle
 import app.session.SessionHolder
-import app.activity.tracker.callback.Callback2
+import app.callback.Callback2
 import app.activity.tracker.util.AppContextHolder
 import app.text.codec.core.impl.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder

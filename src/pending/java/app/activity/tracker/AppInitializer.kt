@@ -3,17 +3,17 @@ package app.activity.tracker
 import android.app.Application
 import android.content.Context
 import app.activity.tracker.core.startup.AppPriority
-import app.activity.tracker.core.startup.StartupTask
+import app.plugin.loader.AppPlugin
 import app.timesync.DelayProvider
 import app.activity.tracker.util.AppContextHolder
 import bootstrap.BootstrapManager
 
-class AppInitializer : StartupTask {
-    override fun onAttachBaseContext(application: Application, context: Context, isMainProcess: Boolean) {
+class AppInitializer : AppPlugin {
+    override fun init(application: Application, context: Context, isMainProcess: Boolean) {
         AppContextHolder.init(application)
     }
 
-    override fun onInit(application: Application, isMainProcess: Boolean) {
+    override fun onAttach(application: Application, isMainProcess: Boolean) {
         // Only the main process starts the bootstrap and the delay provider
         if (!isMainProcess) {
             return
@@ -30,7 +30,7 @@ class AppInitializer : StartupTask {
     override fun onTerminate(application: Application) {
     }
 
-    override fun onLowMemory(application: Application, level: Int) {
+    override fun onTrimMemory(application: Application, level: Int) {
     }
 
     override fun getPriority(): Int {

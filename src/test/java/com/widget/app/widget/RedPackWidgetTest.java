@@ -9,7 +9,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 
-import com.widget.launch.WidgetLaunchActivity;
 import com.yzs.dorsalin.R;
 
 import org.junit.Before;
@@ -23,13 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.asset.loader.KvStore;
-import app.databinding4.WidgetManager;
 import app.widget3.WidgetConfig;
 import app.widget3.WidgetManager2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RedPackWidgetTest {
+    /** The launcher activity a widget tap opens (the app's own launcher is not in this build yet). */
+    public static class LauncherStandIn extends android.app.Activity {
+    }
+
     private Application context;
 
     @Before
@@ -37,13 +39,15 @@ public class RedPackWidgetTest {
         context = RuntimeEnvironment.getApplication();
         KvStore.init2(context);
         WidgetManager2.config = null;
+        WidgetManager2.widgetClass = null;
         RedPackWidget5.lastReceiveTime = 0;
         RedPackWidget5.remoteViews = null;
     }
 
     @Test
     public void tapOnAPlacedWidgetOpensTheLauncherWithTheWidgetLaunchType() {
-        WidgetManager.init(context);
+        // What app.databinding4.WidgetManager.init does with the launcher activity.
+        WidgetManager2.widgetClass = LauncherStandIn.class;
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         int id = shadowOf(manager).createWidget(RedPackWidget5.class, R.layout.ei3);
 
@@ -52,7 +56,7 @@ public class RedPackWidgetTest {
 
         Intent started = shadowOf(context).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(WidgetLaunchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(LauncherStandIn.class.getName(), started.getComponent().getClassName());
         assertEquals("widget_launch", started.getStringExtra("launchType"));
         assertEquals("homepage", started.getStringExtra("showType"));
         assertEquals("," + id + "_" + app.widget3.WidgetManager.previewImageRes, KvStore.getString4("widget_style", ""));

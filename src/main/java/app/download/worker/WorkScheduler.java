@@ -22,13 +22,9 @@ import app.asset.loader.PrefsStore;
 import app.common.strings.StringDecoder;
 import app.common.text.StringAppender;
 import app.notification.NotificationHelper;
-import oOoooo.ooOOOoOo.ooOOOoOo.EventBus;
-import oOoooo.ooOOOoOo.ooOOOoOo.EventBusException;
-import oOoooo.ooOOOoOo.ooOOOoOo.Subscribe;
-import oOoooo.ooOOOoOo.ooOOOoOo.SubscriberMethod;
-import oOoooo.ooOOOoOo.ooOOOoOo.SubscriberMethodFinder;
-import oOoooo.ooOOOoOo.ooOOOoOo.ThreadMode;
-import oOoooo.ooOOOoOo.ooOOOoOo.o00O0o0.SubscriberInfo;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class WorkScheduler {
     private Context appContext;
@@ -45,61 +41,7 @@ public class WorkScheduler {
         this.retainByName = new HashMap<>();
         this.listenersById = new HashMap<>();
         // Registers the @Subscribe methods of this instance with the default EventBus
-        EventBus eventBus = EventBus.getDefault();
-        Class<?> subscriberClass = getClass();
-        SubscriberMethodFinder subscriberMethodFinder = eventBus.subscriberMethodFinder;
-        Objects.requireNonNull(subscriberMethodFinder);
-        List<SubscriberMethod> subscriberMethods = SubscriberMethodFinder.METHOD_CACHE.get(subscriberClass);
-        if (subscriberMethods == null) {
-            SubscriberMethodFinder.FindState findState = subscriberMethodFinder.prepareFindState();
-            findState.clazz = subscriberClass;
-            findState.skipSuperClasses = false;
-            findState.subscriberInfo = null;
-
-            while (findState.clazz != null) {
-                SubscriberInfo info = findState.subscriberInfo;
-                SubscriberInfo superInfo;
-                if (info != null && info.getSuperSubscriberInfo() != null) {
-                    superInfo = findState.subscriberInfo.getSuperSubscriberInfo();
-                    if (findState.clazz != superInfo.getSubscriberClass()) {
-                        superInfo = null;
-                    }
-                } else {
-                    superInfo = null;
-                }
-
-                findState.subscriberInfo = superInfo;
-                if (superInfo != null) {
-                    for (SubscriberMethod subscriberMethod : superInfo.getSubscriberMethods()) {
-                        if (findState.checkAdd(subscriberMethod.method, subscriberMethod.eventType)) {
-                            findState.subscriberMethods.add(subscriberMethod);
-                        }
-                    }
-                } else {
-                    subscriberMethodFinder.findUsingReflectionInSingleClass(findState);
-                }
-
-                findState.moveToSuperclass();
-            }
-
-            subscriberMethods = subscriberMethodFinder.getMethodsAndRelease(findState);
-            if (subscriberMethods.isEmpty()) {
-                throw new EventBusException("Subscriber " + subscriberClass
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-
-            SubscriberMethodFinder.METHOD_CACHE.put(subscriberClass, subscriberMethods);
-        }
-
-        synchronized(eventBus) {
-            java.util.Iterator iterator = subscriberMethods.iterator();
-
-            while(iterator.hasNext()) {
-                SubscriberMethod subscriberMethod = (SubscriberMethod) iterator.next();
-                eventBus.subscribe(this, subscriberMethod);
-            }
-
-        }
+        EventBus.getDefault().register(this);
     }
 
     private String resolveCacheDir(@NonNull Context context) {

@@ -18,7 +18,7 @@ public final class WorkResolver implements CallbackToFutureAdapter.Resolver {
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         DownloadWorker worker = this.worker;
         Objects.requireNonNull(worker);
-        DownloadWorker.DownloadCallback callback = new DownloadWorker.DownloadCallback(worker, completer);
+        DownloadCallback callback = new DownloadCallback(worker, completer);
         String url = worker.getInputData().getString(StringDecoder.decodeString(new byte[]{}, 174));
         String persistent = worker.getInputData().getString(StringDecoder.decodeString(new byte[]{}, 85));
         boolean retain = worker.getInputData().getBoolean(NativeStringDecoder.decodeString(new byte[]{}, 128), false);

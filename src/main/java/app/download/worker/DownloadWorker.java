@@ -9,7 +9,7 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import futures.listenable.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import app.asset.loader.FileOpener;
 import app.notification.NotificationHelper;
 import app.text.codec.StringDecoder;
 import app.text.format.StringAppender;
-import events.core.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadWorker extends ListenableWorker {
     private final String tag =StringDecoder.decode(new byte[]{}, 226);
@@ -232,6 +232,6 @@ public class DownloadWorker extends ListenableWorker {
 
     // Event status: 0 started, 1 progress, 2 finished, 3 failed
     public void postEvent(DownloadEvent downloadEvent) {
-        EventDispatcher.getDefault().post(downloadEvent);
+        EventBus.getDefault().post(downloadEvent);
     }
 }

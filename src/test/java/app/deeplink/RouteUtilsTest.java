@@ -1,0 +1,36 @@
+package app.deeplink;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.route.core.router.RouterHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RouteUtilsTest {
+
+    @Test
+    public void routesGoThroughARouterWhichAnswersNothingForAPathWithoutARoute() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+
+        assertSame(ARouter.getInstance(), RouterHolder.Router.getInstance());
+        assertNull(RouteUtils.INSTANCE.navigate("/web/none"));
+    }
+
+    @Test(expected = com.alibaba.android.arouter.exception.HandlerException.class)
+    public void aPathThatIsNotAbsoluteIsRefusedByTheRouter() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        // The app's own route paths are hidden text; their markers do not start with '/'.
+        RouteUtils.INSTANCE.navigate(com.vg.nativecodec.NativeStringDecoder.decodeString(new byte[]{}, 224));
+    }
+}

@@ -1,31 +1,45 @@
-// Stand-in for a hidden-string helper that is not in the project: each call answers the
-// opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
+// Stand-in for a builder helper of the hidden-string kind that is not in the project (no hidden text
+// of its own here): each method does the evident work of its name on the values passed.
 package app.common.util.logger;
 
-import hiddenstring.HiddenString;
+import android.widget.RemoteViews;
+
+import java.util.Random;
+
+import app.asset.loader.KvStore;
+import app.asset.loader.LogHelper;
 
 public final class StringAppender {
+    private static final Random RANDOM = new Random();
 
     private StringAppender() {
     }
 
-    public static String appendAndLog(Object a0, Object a1, Object a2) {
-        return HiddenString.join(a0, a1, a2);
+    public static int randomInt(int bound) {
+        return RANDOM.nextInt(bound);
     }
 
-    public static StringBuilder builderOf(Object a0, Object a1) {
-        return HiddenString.builder(a0, a1);
+    public static StringBuilder newBuilder(Object first) {
+        return new StringBuilder().append(first);
     }
 
-    public static StringBuilder newBuilder(Object a0) {
-        return HiddenString.builder(a0);
+    public static StringBuilder builderOf(Object first, Object second) {
+        return new StringBuilder().append(first).append(second);
     }
 
-    public static String setImageAndBuild(Object a0, Object a1, Object a2, Object a3) {
-        return HiddenString.join(a0, a1, a2, a3);
+    /** Sets the image of the view and answers the message to log. */
+    public static String setImageAndBuild(RemoteViews views, int viewId, int imageRes, String message) {
+        views.setImageViewResource(viewId, imageRes);
+        return message;
     }
 
-    public static String storeAndBuild(Object a0, Object a1, Object a2, Object a3) {
-        return HiddenString.join(a0, a1, a2, a3);
+    /** Appends the value, stores the built text under the key and answers the message to log. */
+    public static String storeAndBuild(StringBuilder builder, Object value, String key, String message) {
+        KvStore.putString4(key, builder.append(value).toString());
+        return message;
+    }
+
+    public static void appendAndLog(String message, Object value, String tag) {
+        LogHelper.logTagged(tag, message + value);
     }
 }

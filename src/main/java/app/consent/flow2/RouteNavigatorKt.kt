@@ -1,7 +1,7 @@
 package app.consent.flow2
 
 import android.content.Context
-import app.navigation.router.core.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.security.strings.codec.impl.StringDecoder
 import com.alibaba.android.arouter.facade.Postcard
 import com.vg.nativecodec.NativeStringDecoder

@@ -26,6 +26,6 @@ object Logger4 {
     }
 
     fun logDebug(tag: String, message: String) {
-        backend.error("$tag $message")
+        backend.fatal("$tag $message")
     }
 }

@@ -1,0 +1,43 @@
+package net.landevex;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+// The payload field names and the AES key are hidden strings; their markers stand in here.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ResponseDecryptInterceptorTest {
+
+    private static String fetch(String body) throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(body));
+        server.start();
+        try {
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ResponseDecryptInterceptor()).build();
+            return client.newCall(new Request.Builder().url(server.url("/")).build()).execute().body().string();
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void plainAnswersPassThrough() throws Exception {
+        assertEquals("{\"a\":1}", fetch("{\"a\":1}"));
+        assertEquals("not json", fetch("not json"));
+    }
+
+    @Test
+    public void undecryptablePayloadKeepsTheOriginalBody() throws Exception {
+        String body = "{\"NativeStringDecoder_179\":1,\"StringDecoder_195\":\"AAAA\"}";
+        assertEquals(body, fetch(body));
+    }
+}

@@ -8,7 +8,7 @@ import app.lifecycle.AppManager
 import app.push.launch.PushLauncher
 import common.framework.platform.kit.app.base.AdItem
 import app.di.provider.AppInitializer
-import common.framework.platform.kit.tools.log.AppLogger
+import app.log.AppLogger
 import common.privacy.policy.state.mode.PrivacyMode
 import common.privacy.policy.state.mode.PrivacyState
 import app.cache.CacheMarker
@@ -42,9 +42,9 @@ class BrowserApplication : AdItem() {
         override fun onInitResult(name: String, isNewLaunch: Boolean) {
             super.onInitResult(name, isNewLaunch)
             if (!isNewLaunch) {
-                AppManager.initialize(true, this@BrowserApplication)
+                AppManager.init(true, this@BrowserApplication)
                 LoaderConfig.getInstance()
-                    .setDebug(CacheMarker.refresh())
+                    .setDebug(CacheMarker.INSTANCE.refresh())
                     .setStrict(true)
                     .addExclude(StringDecoder.decode(byteArrayOf(), 32))
                     .addExclude(StringDecoder.decode(byteArrayOf(), 17))
@@ -72,7 +72,7 @@ class BrowserApplication : AdItem() {
                 null,
                 false,
                 false,
-                AppStringCallable(getApplication())
+                AppStringCallable(application)
             )
         }
 

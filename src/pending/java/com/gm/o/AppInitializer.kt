@@ -2,7 +2,7 @@ package com.gm.o
 
 import android.app.Application
 import android.content.Context
-import app.plugin.loader.lifecycle.AppInitializer as PluginAppInitializer
+import app.plugin.loader.AppPlugin
 import app.startup.task.StartupTask
 import app.support.core.component.ComponentInfoRegistry
 import app.support.context.AppFacade
@@ -20,11 +20,11 @@ import app.text.format.core.TextAppender
 import com.google.gson.GsonBuilder
 import com.vg.nativecodec.NativeStringDecoder
 
-class AppInitializer : PluginAppInitializer {
-    override fun onPreInit(application: Application) {}
+class AppInitializer : AppPlugin {
+    override fun onCreate(application: Application) {}
 
     @Suppress("UNCHECKED_CAST")
-    override fun initModules(application: Application, isInPlugin: Boolean) {
+    override fun onAttach(application: Application, isInPlugin: Boolean) {
 
         if (isInPlugin) {
             AppHolder.init(application)
@@ -96,7 +96,7 @@ class AppInitializer : PluginAppInitializer {
         }
     }
 
-    override fun onPostInit(application: Application) {}
+    override fun onTerminate(application: Application) {}
 
     override fun onTrimMemory(application: Application, level: Int) {}
 
@@ -104,7 +104,7 @@ class AppInitializer : PluginAppInitializer {
         return 1
     }
 
-    override fun onAttachContext(application: Application, base: Context, isInPlugin: Boolean) {
+    override fun init(application: Application, base: Context, isInPlugin: Boolean) {
 
     }
 }

@@ -77,7 +77,7 @@ class WidgetLaunchActivity : AppCompatActivity(), Logger4, IStart {
             StringAppender.putEncoded(byteArrayOf(), 95, group, key)
         }
         WindowUtils.makeWindowFullScreen(window)
-        FragmentNavigator.Instance.showFragmentLogged(
+        FragmentNavigator.showFragmentLogged(
             supportFragmentManager,
             createHomeFragment,
             android.R.id.content,

@@ -13,7 +13,7 @@ public final class ConfigStore {
     public ConfigStore() {
         this.enabled = false;
         this.prefs = PrefsCache.getInstance(StringDecoder.decodeString(new byte[]{}, 97), 0);
-        this.enabled = prefs.preferences.getBoolean(StringDecoder.decodeString(new byte[]{}, 227), false);
+        this.enabled = prefs.prefs.getBoolean(StringDecoder.decodeString(new byte[]{}, 227), false);
     }
 
 }

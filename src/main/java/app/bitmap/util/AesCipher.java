@@ -1,0 +1,18 @@
+package app.bitmap.util;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * AES/CBC with the key's own bytes as IV, as the signed strings and item payloads are sealed.
+ */
+public final class AesCipher {
+
+    public static byte[] decrypt(byte[] data, String key) throws Exception {
+        byte[] keyBytes = key.getBytes();
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
+        return cipher.doFinal(data);
+    }
+}

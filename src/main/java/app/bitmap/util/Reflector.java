@@ -1,0 +1,62 @@
+package app.bitmap.util;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Small reflection helper: look up a class by name, then a field or a method on it,
+ * and read the field or invoke the method.
+ */
+public final class Reflector {
+
+    public Class<?> target;
+
+    public Field field;
+
+    public Method method;
+
+    public Reflector(Class<?> target) {
+        this.target = target;
+    }
+
+    public static Reflector forName(String className) throws ClassNotFoundException {
+        return new Reflector(Class.forName(className));
+    }
+
+    public Reflector findField(String name) throws NoSuchFieldException {
+        Class<?> c = target;
+        while (c != null) {
+            try {
+                field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return this;
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    // Reads the field found last; static fields need no receiver.
+    public Object getValue() throws IllegalAccessException {
+        return field.get(null);
+    }
+
+    public Reflector findMethod(String name, Class<?>... parameterTypes) throws NoSuchMethodException {
+        Class<?> c = target;
+        while (c != null) {
+            try {
+                method = c.getDeclaredMethod(name, parameterTypes);
+                method.setAccessible(true);
+                return this;
+            } catch (NoSuchMethodException e) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    public Object invokeMethod(Object receiver, Object... args) throws Exception {
+        return method.invoke(receiver, args);
+    }
+}

@@ -5,7 +5,9 @@ package com.bytedance.applog;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.log.upload.DeviceIdFetcher;
@@ -40,5 +42,14 @@ public final class AppLog {
 
     public static void setRangersEventVerifyEnable(boolean enable, String appId) {
         eventVerify.put(appId, enable);
+    }
+
+    // Custom (v3) events wait here for the SDK's upload, as the real SDK queues them.
+    private static final List<Object[]> pendingEvents = new ArrayList<>();
+
+    public static void onEventV3(String event, JSONObject params) {
+        synchronized (pendingEvents) {
+            pendingEvents.add(new Object[]{event, params});
+        }
     }
 }

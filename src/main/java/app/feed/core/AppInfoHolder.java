@@ -1,0 +1,24 @@
+package app.feed.core;
+
+/**
+ * Holder of the host app's channel and version code that the content SDK's events carry.
+ */
+public final class AppInfoHolder {
+
+    private static volatile AppInfoHolder instance;
+
+    public String appChannel;
+
+    public int appVersionCode;
+
+    public static AppInfoHolder getInstance() {
+        if (instance == null) {
+            synchronized (AppInfoHolder.class) {
+                if (instance == null) {
+                    instance = new AppInfoHolder();
+                }
+            }
+        }
+        return instance;
+    }
+}

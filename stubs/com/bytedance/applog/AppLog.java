@@ -52,4 +52,9 @@ public final class AppLog {
             pendingEvents.add(new Object[]{event, params});
         }
     }
+
+    // The device id the SDK registered, kept in its header; empty until a register answered.
+    public static String getDid() {
+        return header.optString("device_id", "");
+    }
 }

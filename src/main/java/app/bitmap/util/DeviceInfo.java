@@ -31,8 +31,8 @@ public class DeviceInfo {
     public static String storedId;
 
     static {
-        did = StorageCleaner.getLuckPrefs().preferences.getString(NativeStringDecoder.decodeString(new byte[]{}, 238), null);
-        storedId = StorageCleaner.getLuckPrefs().preferences.getString(StringDecoder.decodeString(new byte[]{}, 56), null);
+        did = StorageCleaner.getLuckPrefs().prefs.getString(NativeStringDecoder.decodeString(new byte[]{}, 238), null);
+        storedId = StorageCleaner.getLuckPrefs().prefs.getString(StringDecoder.decodeString(new byte[]{}, 56), null);
     }
 
     @SuppressLint("MissingPermission")
@@ -85,7 +85,7 @@ public class DeviceInfo {
             String nDid = AppLog.getDid();
             if (!TextUtils.isEmpty(nDid)) {
                 did = nDid;
-                StorageCleaner.getLuckPrefs().preferences.edit().putString(NativeStringDecoder.decodeString(new byte[]{}, 15), did).apply();
+                StorageCleaner.getLuckPrefs().prefs.edit().putString(NativeStringDecoder.decodeString(new byte[]{}, 15), did).apply();
             }
         }
         if (TextUtils.isEmpty(did)) {
@@ -95,10 +95,10 @@ public class DeviceInfo {
             }
         }
         if (TextUtils.isEmpty(did)) {
-            String udid = StorageCleaner.getLuckPrefs().preferences.getString(StringDecoder.decodeString(new byte[]{}, 63), null);
+            String udid = StorageCleaner.getLuckPrefs().prefs.getString(StringDecoder.decodeString(new byte[]{}, 63), null);
             if (TextUtils.isEmpty(udid)) {
                 udid = UUID.randomUUID().toString();
-                StorageCleaner.getLuckPrefs().preferences.edit().putString(NativeStringDecoder.decodeString(new byte[]{}, 80), udid).apply();
+                StorageCleaner.getLuckPrefs().prefs.edit().putString(NativeStringDecoder.decodeString(new byte[]{}, 80), udid).apply();
             }
             did = udid;
             if (!TextUtils.isEmpty(did)) {
@@ -117,7 +117,7 @@ public class DeviceInfo {
 
     public static String getStoredId() {
         if (TextUtils.isEmpty(storedId)) {
-            storedId = StorageCleaner.getLuckPrefs().preferences.getString(StringDecoder.decodeString(new byte[]{}, 168), null);
+            storedId = StorageCleaner.getLuckPrefs().prefs.getString(StringDecoder.decodeString(new byte[]{}, 168), null);
         }
         return storedId == null ? "" : storedId;
     }

@@ -44,6 +44,6 @@ public class DidPoller implements WeakHandler.MessageCallback {
         }
     }
 
-    public interface Listener {
+    public interface Listener extends DidSupport.DidListener {
     }
 }

@@ -1,0 +1,58 @@
+package app.bitmap.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.applog.AppLog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DidPollerTest {
+
+    @After
+    public void tearDown() {
+        AppLog.getHeader().remove("device_id");
+    }
+
+    private List<Boolean> poll() {
+        List<Boolean> results = new ArrayList<>();
+        DidPoller poller = new DidPoller();
+        poller.listener = new DidPoller.Listener() {
+            @Override
+            public void onResult(boolean success) {
+                results.add(success);
+            }
+        };
+        poller.handler.sendEmptyMessage(60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return results;
+    }
+
+    @Test
+    public void answersOnceTheDeviceIdArrives() throws Exception {
+        AppLog.getHeader().put("device_id", "7001");
+        List<Boolean> results = poll();
+        assertEquals(1, results.size());
+        assertTrue(results.get(0));
+    }
+
+    @Test
+    public void givesUpAfterTwentyRetriesWithoutDeviceId() {
+        List<Boolean> results = poll();
+        assertEquals(1, results.size());
+        assertEquals(false, results.get(0));
+    }
+}

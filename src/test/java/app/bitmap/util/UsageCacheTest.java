@@ -1,0 +1,43 @@
+package app.bitmap.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.feed.core.AppContextHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class UsageCacheTest {
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+        }
+    }
+
+    @Test
+    public void flagsAreSavedAndLoadedBackByANewCache() throws Exception {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        UsageCache first = new UsageCache();
+        first.setPrimaryFlag(42L);
+        first.setTertiaryFlag(7L);
+        first.setPrimaryFlag(0L);
+        waitFor(() -> first.cacheFile.length() > 0 && !first.saving.get());
+
+        UsageCache second = new UsageCache();
+        waitFor(() -> second.hasPrimaryFlag(42L));
+        assertTrue(second.hasPrimaryFlag(42L));
+        assertFalse(second.hasSecondaryFlag(42L));
+        assertTrue(second.hasTertiaryFlag(7L));
+        assertFalse(second.hasPrimaryFlag(7L));
+
+        second.clearPrimaryFlag(42L);
+        assertFalse(second.hasPrimaryFlag(42L));
+    }
+}

@@ -33,7 +33,7 @@ public class ToastUtils {
         try {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                int messageCode = ToastQueueHandler.messageCode;
+                int messageCode = ToastQueueHandler.MSG_NONE;
                 ToastQueueHandler toastQueueHandler = ToastQueueHandler.InstanceHolder.INSTANCE;
                 Objects.requireNonNull(toastQueueHandler);
                 if (activity != null) {

@@ -1,0 +1,8 @@
+// Stand-in for the content SDK's (Pangrowth DP SDK) toast kind com.bytedance.sdk.dp.DPToastType.
+package com.bytedance.sdk.dp;
+
+public enum DPToastType {
+    NORMAL,
+    SUCCESS,
+    FAIL
+}

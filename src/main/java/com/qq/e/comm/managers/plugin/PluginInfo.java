@@ -13,7 +13,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import check.signature.FileVerifier;
 import oo0Oo0oO.oOOOOoo.o00Oo0oo.ooOOOoOo.ooOOOoOo.ooOOOoOo;
 
 public class PluginInfo {
@@ -43,7 +42,7 @@ public class PluginInfo {
             version = Integer.parseInt(oVersion);
           } catch (Throwable ignore) {
           }
-          if (FileVerifier.verify(oName, targetFile)) {
+          if (SignatureVerifier.Holder.instance.verifyFile(oName, targetFile)) {
             this.path = oName;
             this.version = version;
             if (Build.VERSION.SDK_INT >= 34 && context != null && context.getApplicationInfo() != null && context.getApplicationInfo()

@@ -72,14 +72,14 @@ public class HybridAD extends AbstractAD implements HADI
     }
     if (isFinished())
     {
-      Object ad = this.ad;
+      Object ad = this.result;
       if (ad != null)
       {
         ((HADI) ad).loadUrl(adxInfo);
       }
       else
       {
-        postError(NativeStringDecoder.decodeString(new byte[] {}, 5));
+        logMessage(NativeStringDecoder.decodeString(new byte[] {}, 5));
       }
     }
     else
@@ -94,7 +94,7 @@ public class HybridAD extends AbstractAD implements HADI
             loadLatch.await(30L, TimeUnit.SECONDS);
             if (isFinished())
             {
-              Object ad = HybridAD.this.ad;
+              Object ad = HybridAD.this.result;
               if (ad != null)
               {
                 ((HADI) ad).loadUrl(adxInfo);

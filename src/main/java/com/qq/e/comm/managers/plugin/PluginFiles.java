@@ -17,8 +17,9 @@ import java.io.OutputStreamWriter;
 import oo0Oo0oO.oOOOOoo.o00Oo0oo.ooOOOoOo.ooOOOoOo.ooOOOoOo;
 
 public class PluginFiles {
-  public static String dirName = PluginNames.suffixWithDigest(cUJLUO.ooOOOoOo(new byte[]{}, 114));
-  public static String tmpName = PluginNames.suffixWithDigest(ooOOOoOo.ooOOOoOo(new byte[]{}, 213));
+  public static String dirName = PluginAssetInstaller.suffixWithDigest(cUJLUO.ooOOOoOo(new byte[]{}, 114));
+  public static String tmpName = PluginAssetInstaller.suffixWithDigest(ooOOOoOo.ooOOOoOo(new byte[]{}, 213));
+  public static String basePath = dirName;
 
   public static File getPluginFile(Context context) {
     return new File(context.getDir(dirName, Context.MODE_PRIVATE), cUJLUO.ooOOOoOo(new byte[]{}, 248));

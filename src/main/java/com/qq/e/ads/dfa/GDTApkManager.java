@@ -42,18 +42,18 @@ public class GDTApkManager {
     }
     initialized = true;
     this.context = context;
-    SdkManager.executor.execute(new Runnable() {
+    SdkManager.EXECUTOR.execute(new Runnable() {
       @Override
       public void run() {
         try {
-          POFactory poFactory = SdkManager.getInstance().getPluginLoader().getPOFactory();
+          POFactory poFactory = SdkManager.getInstance().getPluginManager().getPOFactory();
           new Handler(Looper.getMainLooper()).post(new Runnable() {
 
             @Override
             public void run() {
               try {
                 if (poFactory != null) {
-                  delegate = SdkManager.getInstance().getPluginLoader().getPOFactory().getGDTApkDelegate(listener);
+                  delegate = SdkManager.getInstance().getPluginManager().getPOFactory().getGDTApkDelegate(listener);
                   delegateReady = true;
                   while (pendingLoads.getAndDecrement() > 0) {
                     loadGDTApk();

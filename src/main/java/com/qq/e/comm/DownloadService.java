@@ -116,7 +116,7 @@ public class DownloadService extends Service {
     if (serviceDelegate == null) {
       try {
         if (SdkManager.getInstance().isInitialized()) {
-          serviceDelegate = SdkManager.getInstance().getPlugin().getPOFactory().getAPKDownloadServiceDelegate(this);
+          serviceDelegate = SdkManager.getInstance().getPluginManager().getPOFactory().getAPKDownloadServiceDelegate(this);
           serviceDelegate.onCreate();
         }
       } catch (Throwable th) {

@@ -1,6 +1,6 @@
 package ads.cpu.feed
 
-import app.activity.tracker.auth.ads.manager.ActionTarget
+import app.ads.manager.ActionTarget
 import app.ad.view.ActionCallback
 import app.text.builder.core.impl.StringAppender
 import app.text.codec.core.impl.StringDecoder

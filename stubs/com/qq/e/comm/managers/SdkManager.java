@@ -11,7 +11,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SdkManager {
-    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "gdt_sdk");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final SdkManager INSTANCE = new SdkManager();
 
     public volatile PluginManager pluginManager;

@@ -23,7 +23,7 @@ public class ServerClock {
 
             @Override
             public void run() {
-                offsetMillis = prefs.sharedPreferences.getLong(StringDecoder.decode(new byte[]{}, 118), 0L);
+                offsetMillis = prefs.prefs.getLong(StringDecoder.decode(new byte[]{}, 118), 0L);
             }
         });
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.item.CardViewHolder;
 import app.feed.item.DelegateItem;
 import app.feed.item.ItemFactory;
-import app.core.ui.feed.list.item.ItemStore;
+
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,14 +24,14 @@ public class ItemAdapter extends RecyclerView.Adapter {
     @NonNull
     public final List<Object> items;
     public final ItemFactory typeFactory;
-    public final ItemStore itemStore;
+    public final app.feed.item.ItemList itemStore;
 
     public ItemAdapter(@NonNull ItemFactory factory) {
         this.items = new ArrayList();
         this.typeFactory = factory;
         ItemList itemList = prepareItems(null);
         this.items.addAll(itemList.values);
-        this.itemStore = new ItemStore(itemList.models);
+        this.itemStore = new app.feed.item.ItemList(itemList.models);
     }
 
     public final ItemList prepareItems(List<Object> newItems) {

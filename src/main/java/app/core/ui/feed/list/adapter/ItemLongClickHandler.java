@@ -31,7 +31,7 @@ public class ItemLongClickHandler implements View.OnLongClickListener {
             ItemAdapter.ItemListener listener = this.adapter.itemListener;
             if (listener != null) {
                 Objects.requireNonNull((PlaceholderStubC.AdapterListener) listener);
-                LogUtils.log(StringDecoder.decode(new byte[0], 132), NativeStringDecoder.decodeString(new byte[0], 100) + adapterPosition, null);
+                LogUtils.logDebug(StringDecoder.decode(new byte[0], 132), NativeStringDecoder.decodeString(new byte[0], 100) + adapterPosition, null);
             }
             Objects.requireNonNull(this.adapter);
             Objects.requireNonNull(this.item);

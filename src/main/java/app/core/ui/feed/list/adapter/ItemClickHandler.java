@@ -32,7 +32,7 @@ public class ItemClickHandler extends ThrottledClickListener {
         ItemAdapter.ItemListener listener = this.adapter.itemListener;
         if (listener != null) {
             Objects.requireNonNull((PlaceholderStubC.AdapterListener) listener);
-            LogUtils.log(StringDecoder.decode(new byte[0], 146), StringDecoder.decode(new byte[0], 111) + adapterPosition, null);
+            LogUtils.logDebug(StringDecoder.decode(new byte[0], 146), StringDecoder.decode(new byte[0], 111) + adapterPosition, null);
         }
         Objects.requireNonNull(this.adapter);
         this.item.bindPosition(this.holder, adapterPosition);

@@ -1,0 +1,96 @@
+// Stand-in for the content SDK's (Pangrowth DP SDK) internal image request, seen as app.image.ImageRequest:
+// the options the news card holders set, loaded into the view through Glide.
+package app.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public class ImageRequest {
+
+    public interface Callback {
+        void onSuccess();
+
+        void onError(Exception e);
+    }
+
+    public static class Options {
+        public Bitmap.Config bitmapConfig;
+        public int targetWidth;
+        public int targetHeight;
+
+        public Options resize(int width, int height) {
+            targetWidth = width;
+            targetHeight = height;
+            return this;
+        }
+    }
+
+    public final Context context;
+    public final String url;
+    public final Options options = new Options();
+    public Object tag;
+    public int placeholderResId;
+    public boolean skipResize;
+    public boolean prepared;
+
+    public ImageRequest(Context context, String url) {
+        this.context = context;
+        this.url = url;
+    }
+
+    public ImageRequest setTag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public ImageRequest placeholder(int resId) {
+        this.placeholderResId = resId;
+        return this;
+    }
+
+    public ImageRequest prepare() {
+        this.prepared = true;
+        return this;
+    }
+
+    public void into(ImageView imageView, @Nullable Callback callback) {
+        RequestBuilder<Drawable> builder = Glide.with(context).load(url);
+        if (placeholderResId != 0) {
+            builder = builder.placeholder(placeholderResId);
+        }
+        if (options.bitmapConfig == Bitmap.Config.RGB_565) {
+            builder = builder.format(DecodeFormat.PREFER_RGB_565);
+        }
+        if (!skipResize && options.targetWidth > 0 && options.targetHeight > 0) {
+            builder = builder.override(options.targetWidth, options.targetHeight);
+        }
+        if (callback != null) {
+            builder = builder.listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    callback.onError(e);
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    callback.onSuccess();
+                    return false;
+                }
+            });
+        }
+        builder.into(imageView);
+    }
+}

@@ -41,6 +41,8 @@ public class ImageRequest {
     public final String url;
     public final Options options = new Options();
     public Object tag;
+    public String cacheKey;
+    public boolean centerCrop;
     public int placeholderResId;
     public boolean skipResize;
     public boolean prepared;
@@ -52,6 +54,16 @@ public class ImageRequest {
 
     public ImageRequest setTag(Object tag) {
         this.tag = tag;
+        return this;
+    }
+
+    public ImageRequest setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+        return this;
+    }
+
+    public ImageRequest centerCrop() {
+        this.centerCrop = true;
         return this;
     }
 
@@ -72,6 +84,9 @@ public class ImageRequest {
         }
         if (options.bitmapConfig == Bitmap.Config.RGB_565) {
             builder = builder.format(DecodeFormat.PREFER_RGB_565);
+        }
+        if (centerCrop) {
+            builder = builder.centerCrop();
         }
         if (!skipResize && options.targetWidth > 0 && options.targetHeight > 0) {
             builder = builder.override(options.targetWidth, options.targetHeight);

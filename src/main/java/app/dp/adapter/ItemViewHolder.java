@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.R;
 
-import app.dp.image.ImageLoader;
-import app.dp.image.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 import app.text.StringDecoder;
 
 public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -38,7 +38,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         ImageView iv = findView(id);
         ImageRequest imageRequest = ImageLoader.with(context).load(url);
         imageRequest.setCacheKey(StringDecoder.decode(new byte[]{}, 28));
-        imageRequest.options.config = Bitmap.Config.RGB_565;
+        imageRequest.options.bitmapConfig = Bitmap.Config.RGB_565;
         imageRequest.placeholder(R.drawable.ttdp_grid_item_bg);
         imageRequest.centerCrop();
         if (width > 0 && height > 0) {

@@ -96,7 +96,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     public void bindItem(ItemViewHolder holder, int position, List<Object> payloads) {
         Object data = items.get(position);
-        ItemBinder binder = registry.items.get(holder.getItemViewType());
+        ItemBinder binder = registry.items.get(getItemViewType(position));
         if (binder == null) {
             return;
         }

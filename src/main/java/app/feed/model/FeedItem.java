@@ -110,6 +110,7 @@ public class FeedItem {
     public String language;
     public String format;
     public String extra;
+    public int rating;
     public long createdAt;
     public float weight;
 

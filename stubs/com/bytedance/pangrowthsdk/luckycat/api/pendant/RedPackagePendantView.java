@@ -3,6 +3,8 @@
 package com.bytedance.pangrowthsdk.luckycat.api.pendant;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ public class RedPackagePendantView extends FrameLayout implements IRedPackagePen
     public final String type;
     public final TextView tipsView;
     private IRedPackagePendantWindowFocusListener focusListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable hideRunnable = this::hideTips;
 
     public RedPackagePendantView(Context context, String type) {
@@ -25,13 +28,13 @@ public class RedPackagePendantView extends FrameLayout implements IRedPackagePen
     public void showTips(String text, long durationMs) {
         tipsView.setText(text);
         tipsView.setVisibility(View.VISIBLE);
-        removeCallbacks(hideRunnable);
-        postDelayed(hideRunnable, durationMs);
+        handler.removeCallbacks(hideRunnable);
+        handler.postDelayed(hideRunnable, durationMs);
     }
 
     @Override
     public void hideTips() {
-        removeCallbacks(hideRunnable);
+        handler.removeCallbacks(hideRunnable);
         tipsView.setVisibility(View.GONE);
     }
 

@@ -1,5 +1,6 @@
 package app.toast2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Toast added to the activity's own window (used when the toast window token is rejected).
+ * A toast shown in the activity's own window (used when the system refuses toast windows).
  */
 public class ActivityToast extends ToastBuilder {
 
@@ -19,13 +20,18 @@ public class ActivityToast extends ToastBuilder {
     public WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams params = super.createLayoutParams();
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        if (context instanceof Activity && ((Activity) context).getWindow() != null) {
+            params.token = ((Activity) context).getWindow().getDecorView().getWindowToken();
+        }
         return params;
     }
 
     @Nullable
     @Override
     public WindowManager getWindowManager() {
-        if (context == null) return null;
-        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        if (context instanceof Activity) {
+            return ((Activity) context).getWindowManager();
+        }
+        return null;
     }
 }

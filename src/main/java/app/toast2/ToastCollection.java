@@ -1,52 +1,61 @@
 package app.toast2;
 
-import java.util.AbstractQueue;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Binary-heap priority queue of toasts; {@code elements[0]} is the head, {@code count} the size.
+ * Toast queue kept in order by its comparator: {@code elements[0]} is shown first and
+ * {@code elements[1]} is the one waiting next; {@code count} is the number queued.
  */
-public class ToastCollection<T> extends AbstractQueue<T> {
-    public Object[] elements = new Object[8];
-    public int count;
-    public final Comparator<? super T> comparator;
+public class ToastCollection<E> implements Iterable<E> {
 
-    public ToastCollection(Comparator<? super T> comparator) {
+    public final Comparator<? super E> comparator;
+
+    public Object[] elements = new Object[8];
+
+    public int count;
+
+    public ToastCollection(Comparator<? super E> comparator) {
         this.comparator = comparator;
     }
 
-    @Override
-    public boolean offer(T t) {
-        if (t == null) throw new NullPointerException();
-        if (count >= elements.length) elements = Arrays.copyOf(elements, elements.length * 2);
-        siftUp(count, t);
+    @SuppressWarnings("unchecked")
+    public synchronized boolean offer(E e) {
+        if (e == null) {
+            return false;
+        }
+        if (count == elements.length) {
+            Object[] grown = new Object[elements.length * 2];
+            System.arraycopy(elements, 0, grown, 0, count);
+            elements = grown;
+        }
+        int at = count;
+        while (at > 0 && comparator.compare(e, (E) elements[at - 1]) < 0) {
+            elements[at] = elements[at - 1];
+            at--;
+        }
+        elements[at] = e;
         count++;
         return true;
     }
 
     @SuppressWarnings("unchecked")
-    @Override
-    public T peek() {
-        return count == 0 ? null : (T) elements[0];
+    public synchronized E peek() {
+        return count == 0 ? null : (E) elements[0];
     }
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public T poll() {
-        if (count == 0) return null;
-        T head = (T) elements[0];
-        removeAt(0);
+    public synchronized E poll() {
+        E head = peek();
+        if (count > 0) {
+            removeAt(0);
+        }
         return head;
     }
 
-    @Override
-    public boolean remove(Object o) {
-        if (o == null) return false;
+    public synchronized boolean remove(Object o) {
         for (int i = 0; i < count; i++) {
-            if (o.equals(elements[i])) {
+            if (elements[i] == o) {
                 removeAt(i);
                 return true;
             }
@@ -54,76 +63,48 @@ public class ToastCollection<T> extends AbstractQueue<T> {
         return false;
     }
 
-    @Override
-    public int size() {
-        return count;
+    public synchronized boolean isEmpty() {
+        return count == 0;
+    }
+
+    private void removeAt(int i) {
+        System.arraycopy(elements, i + 1, elements, i, count - i - 1);
+        elements[--count] = null;
     }
 
     @Override
-    public Iterator<T> iterator() {
+    public Iterator<E> iterator() {
         return new ToastIterator();
     }
 
-    @SuppressWarnings("unchecked")
-    void removeAt(int i) {
-        int last = --count;
-        T moved = (T) elements[last];
-        elements[last] = null;
-        if (i == last) return;
-        siftDown(i, moved);
-        if (elements[i] == moved) siftUp(i, moved);
-    }
+    /**
+     * Walks a copy of the queue, so toasts may be removed while iterating.
+     */
+    public class ToastIterator implements Iterator<E> {
 
-    @SuppressWarnings("unchecked")
-    void siftUp(int k, T x) {
-        while (k > 0) {
-            int parent = (k - 1) >>> 1;
-            T p = (T) elements[parent];
-            if (comparator.compare(x, p) >= 0) break;
-            elements[k] = p;
-            k = parent;
+        private final Object[] snapshot;
+
+        private int next;
+
+        ToastIterator() {
+            synchronized (ToastCollection.this) {
+                snapshot = new Object[count];
+                System.arraycopy(elements, 0, snapshot, 0, count);
+            }
         }
-        elements[k] = x;
-    }
-
-    @SuppressWarnings("unchecked")
-    void siftDown(int k, T x) {
-        int half = count >>> 1;
-        while (k < half) {
-            int child = (k << 1) + 1;
-            T c = (T) elements[child];
-            int right = child + 1;
-            if (right < count && comparator.compare(c, (T) elements[right]) > 0) c = (T) elements[child = right];
-            if (comparator.compare(x, c) <= 0) break;
-            elements[k] = c;
-            k = child;
-        }
-        elements[k] = x;
-    }
-
-    public final class ToastIterator implements Iterator<T> {
-        int cursor;
-        int lastRet = -1;
-        final Object[] snapshot = Arrays.copyOf(elements, count);
 
         @Override
         public boolean hasNext() {
-            return cursor < snapshot.length;
+            return next < snapshot.length;
         }
 
         @SuppressWarnings("unchecked")
         @Override
-        public T next() {
-            if (cursor >= snapshot.length) throw new NoSuchElementException();
-            lastRet = cursor;
-            return (T) snapshot[cursor++];
-        }
-
-        @Override
-        public void remove() {
-            if (lastRet < 0) throw new IllegalStateException();
-            ToastCollection.this.remove(snapshot[lastRet]);
-            lastRet = -1;
+        public E next() {
+            if (!hasNext()) {
+                throw new NoSuchElementException();
+            }
+            return (E) snapshot[next++];
         }
     }
 }

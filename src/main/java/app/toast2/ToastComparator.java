@@ -3,9 +3,11 @@ package app.toast2;
 import java.util.Comparator;
 
 /**
- * Orders the toast queue: the toast on screen stays first, then higher priority, then earlier enqueue time.
+ * Orders queued toasts: the one on screen first (show() takes the head as the current toast),
+ * then higher priority, then the one enqueued earlier.
  */
 public class ToastComparator implements Comparator<ToastBuilder> {
+
     public final ToastQueueHandler handler;
 
     public ToastComparator(ToastQueueHandler handler) {
@@ -14,9 +16,12 @@ public class ToastComparator implements Comparator<ToastBuilder> {
 
     @Override
     public int compare(ToastBuilder a, ToastBuilder b) {
-        if (a.isShowing()) return -1;
-        if (b.isShowing()) return 1;
-        if (a.priority != b.priority) return a.priority > b.priority ? -1 : 1;
+        if (a.isShowing() != b.isShowing()) {
+            return a.isShowing() ? -1 : 1;
+        }
+        if (a.priority != b.priority) {
+            return a.priority > b.priority ? -1 : 1;
+        }
         return Long.compare(a.enqueueTime, b.enqueueTime);
     }
 }

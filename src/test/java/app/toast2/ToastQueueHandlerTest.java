@@ -31,6 +31,9 @@ public class ToastQueueHandlerTest {
     @After
     public void drain() {
         ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        for (ToastBuilder left : handler.toastQueue) {
+            handler.cancelToast(left);
+        }
     }
 
     // ToastBuilder looks its window service up by a hidden name; the activity-bound toast names it plainly.

@@ -6,7 +6,7 @@ import app.view.item.ViewItem
 import app.view.state.StateLiveFunction
 import com.didi.drouter.annotation.Service
 
-@Service(cache = 2, function = StateLiveFunction::class)
+@Service(cache = 2, function = [StateLiveFunction::class])
 class StateLiveService : StateLiveFunction {
 
     init {

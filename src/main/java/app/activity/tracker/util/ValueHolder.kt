@@ -5,4 +5,8 @@ import app.common.security.codec.text.StringDecoder
 
 object ValueHolder : JsonLogger() {
     override var tag: String = StringDecoder.decode(byteArrayOf(), 28)
+
+    @JvmStatic
+    val instance: ValueHolder
+        get() = this
 }

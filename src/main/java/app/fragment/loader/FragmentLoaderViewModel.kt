@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.tabs.TabManager
 import app.pages.navigation.FragmentPagePresenter
 import app.main.common.result.Callback
-import app.main.common.result.Resource
+import app.ads.core.util.Resource
 import app.util.text.codec.impl.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.vg.nativecodec.NativeStringDecoder
 
-import app.main.common.result.Resource
+import app.ads.core.util.Resource
 import app.device.util.FragmentNavigator
 import app.asset.loader.LogHelper
 import app.databinding.layouts.FragmentStatusBinding

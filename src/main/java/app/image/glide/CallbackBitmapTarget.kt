@@ -3,7 +3,7 @@ package app.image.glide
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.callback.Callback2
-import app.activity.tracker.callback.Resource
+import app.ads.core.util.Resource
 import app.util.text.codec.decoder.StringDecoder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition

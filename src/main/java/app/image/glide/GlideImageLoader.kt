@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.core.base.image.loader.ImageLoaderStrategy
 import app.callback.Callback2
-import app.activity.tracker.callback.Resource
+import app.ads.core.util.Resource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.yzs.dorsalin.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.callback.Callback2
-import app.activity.tracker.callback.Resource
+import app.ads.core.util.Resource
 import app.core.base.image.loader.ImageLoaderStrategy as ImageLoaderEngine
 import app.image.loader.config.SettingsStore
 import app.log2.JsonLogger

@@ -7,7 +7,7 @@ import app.pages.navigation.DisplaySettings
 import app.auth.login.FeedItem
 import app.auth.login.NewsTab
 import app.session.SessionHolder
-import app.main.common.result.Resource
+import app.ads.core.util.Resource
 import app.main.content.feed.model.FeedSection
 import ads.cpu.feed.SectionBase
 import app.data.api.local.MessageLocalSource

@@ -18,6 +18,9 @@ class Resource<T> private constructor(
         fun <T> error(message: String?): Resource<T> = Resource(null, message)
 
         @JvmStatic
+        fun <T> failure(message: String?): Resource<T> = Resource(null, message)
+
+        @JvmStatic
         fun <T> create(data: T? = null, message: String? = null): Resource<T> = Resource(data, message)
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import ads.cpu.feed.SectionBase;
 import app.auth.login.NewsTab;
-import app.main.common.result.Resource;
+import app.ads.core.util.Resource;
 
 public interface MessageLocalSource {
     Object saveMessage(NewsTab tab, Continuation<? super SectionBase> continuation);

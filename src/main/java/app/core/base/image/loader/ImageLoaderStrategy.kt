@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.callback.Callback2
-import app.activity.tracker.callback.Resource
+import app.ads.core.util.Resource
 
 /** An image library behind [ImageLoader]; each call answers whether the load was started. */
 interface ImageLoaderStrategy {

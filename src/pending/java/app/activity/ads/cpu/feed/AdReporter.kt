@@ -2,7 +2,7 @@ package app.activity.ads.cpu.feed
 
 import app.data.prefs.LifecycleDispatcher
 import app.callback.Callback2
-import app.activity.tracker.callback.Resource
+import app.ads.core.util.Resource
 import app.pages.navigation.DisplaySettings
 import app.auth.login.FeedItem
 import app.auth.login.ViewBundle

@@ -8,15 +8,15 @@ import app.sync.worker2.DelayedRefresh
 import app.sync.worker2.SyncController
 import app.core.framework.base.channel.callback.CallbackRegistry
 import app.ui.message.text.DefaultMessageText
-import app.core.framework.base.logging.log
+import app.log2.log
 import app.plugin.loader.AppPlugin
 import app.core.framework.init.api.InitPriority
-import app.core.framework.tracking.ActivityTracker
+import app.activity.tracker.ActivityTracker
 import app.permission.DigestMarker
 import app.sdk.core.state.model.AdEvent
 import app.sdk.core.state.model.AdManager
 import app.sdk.core.state.model.AdStatus
-import app.sdk.mediation.config.AdParamManager
+import ads.adapter.base.AdManager3
 import app.text.codec.string.decoder.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 
@@ -36,7 +36,7 @@ class SdkInitializer : AppPlugin, DigestMarker {
             StringDecoder.decode(byteArrayOf(), 63),
             NativeStringDecoder.decode(byteArrayOf(), 230)
         )
-        AdParamManager.getInstance().setADParamCallback(RequestLogger())
+        AdManager3.getInstance().setADParamCallback(RequestLogger())
         AdManager.sharedInstance().addStateListener(StateListener())
     }
 
@@ -64,7 +64,7 @@ class SdkInitializer : AppPlugin, DigestMarker {
             return
         }
 
-        ActivityTracker.getLazyInstance().callbacks.add(DelayedRefresh.create())
+        ActivityTracker.getInstance().callbacks.add(DelayedRefresh.create())
         setupAdSdk(application)
     }
 

@@ -6,15 +6,15 @@ import app.plugin.loader.AppPlugin
 import app.startup.task.StartupTask
 import app.support.core.component.ComponentInfoRegistry
 import app.support.context.AppFacade
-import app.support.util.AppHolder
+import app.core2.AppHolder
 import app.model3.TabItem
+import app.model3.MediaResponse
 import app.tabs.config.store.core.ConfigKeys
 import app.config4.ConfigStore
 import app.tabs.ui.data.TabRegistry
 import app.tabs.ui.TabRepository
-import app.tabs.ui.debug.DebugUtils
-import app.tabs.ui.model.TabInfo
-import app.tabs.ui.model.TabSourceConfig
+import app.ui.common2.ResourceHelper
+import app.view.item.ViewItem
 import app.text.cipher.core.impl.StringCipher
 import app.text.format.core.TextAppender
 import com.google.gson.GsonBuilder
@@ -38,7 +38,7 @@ class AppInitializer : AppPlugin {
 
             // Load the tab definitions once, dropping the types disabled by config
             val tabList = if (TabRegistry.tabMap.isEmpty()) {
-                val tabs = AppFacade.builderFor(TabItem::class.java).load()
+                val tabs = AppFacade.builderFor(ViewItem::class.java).load()
                 val disableTabs =
                     ConfigStore.get(ConfigKeys.DISABLED_TAB_TYPES) as List<Int>?
                         ?: emptyList()
@@ -53,12 +53,12 @@ class AppInitializer : AppPlugin {
                     val builder = StringBuilder()
                     TextAppender.appendPrefixedInt(byteArrayOf(), 173, builder, viewType)
                     TextAppender.appendPrefixedString(byteArrayOf(), 71, builder, name)
-                    DebugUtils.log(
+                    ResourceHelper.storeValue(
                         TabRegistry,
                         builder.append(NativeStringDecoder.decodeString(byteArrayOf(), 99))
-                            .append(DebugUtils.getResourceName(spanSize))
+                            .append(ResourceHelper.getResourceName(spanSize))
                             .append(NativeStringDecoder.decodeString(byteArrayOf(), 177))
-                            .append(DebugUtils.getResourceName(position)).toString()
+                            .append(ResourceHelper.getResourceName(position)).toString()
                     )
 
                     if (disableTabs.contains(viewType)) {
@@ -66,17 +66,17 @@ class AppInitializer : AppPlugin {
                         val removedBuilder = StringBuilder()
                         TextAppender.appendPrefixedInt(byteArrayOf(), 29, removedBuilder, viewType)
                         TextAppender.appendPrefixedValue(byteArrayOf(), 117, removedBuilder, name)
-                        DebugUtils.log(
+                        ResourceHelper.storeValue(
                             TabRegistry,
                             removedBuilder.append(NativeStringDecoder.decodeString(byteArrayOf(), 180))
-                                .append(DebugUtils.getResourceName(spanSize))
+                                .append(ResourceHelper.getResourceName(spanSize))
                                 .append(StringCipher.decode(byteArrayOf(), 51))
-                                .append(DebugUtils.getResourceName(position)).toString()
+                                .append(ResourceHelper.getResourceName(position)).toString()
                         )
                         continue
                     }
 
-                    val tabObj = TabInfo(viewType, spanSize, position, name, tabItem.tag, tabItem.extras)
+                    val tabObj = TabItem(viewType, spanSize, position, name, tabItem.tag, tabItem.description)
                     TabRegistry.tabMap[tabItem.type] = tabObj
                 }
                 tabs
@@ -88,7 +88,7 @@ class AppInitializer : AppPlugin {
             val json = NativeStringDecoder.decodeString(byteArrayOf(), 115)
             TabRepository.source = try {
                 val gson = GsonBuilder().create()
-                gson.fromJson(json, TabSourceConfig::class.java)
+                gson.fromJson(json, MediaResponse::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

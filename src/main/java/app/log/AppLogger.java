@@ -425,6 +425,22 @@ public class AppLogger {
     return 0;
   }
 
+  public static int info(String tag, String msg) {
+    return infoLegacy(tag, msg);
+  }
+
+  public static int d(String tag, String msg) {
+    return debugLegacy(tag, msg);
+  }
+
+  public static int i(String tag, String msg) {
+    return infoLegacy(tag, msg);
+  }
+
+  public static int w(String tag, String msg) {
+    return warnLegacy(tag, msg);
+  }
+
   // Every tag and level is loggable.
   public static boolean isLoggable(String tag, int level) {
     return true;

@@ -2,14 +2,17 @@ package app.lifecycle.observer
 
 import androidx.lifecycle.LifecycleOwner
 import app.ad.view.ActionCallback
-import app.ads.manager.item.ItemModel
+import app.target.api.ItemModel
 import app.databinding.feature.EventCallbacks
 import app.databinding.feature.StateListener
 
 class ObserverHub {
     companion object HubCompanion {
         private val lazyInstance: Lazy<ObserverHub> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ObserverHub() }
+        @get:JvmName("instanceValue")
         val instance: ObserverHub get() = lazyInstance.value
+
+        fun getInstance(): ObserverHub = lazyInstance.value
     }
 
     private var delegate: StateListener = LoggingObserver()
@@ -31,8 +34,8 @@ class ObserverHub {
         tag: String,
         item: ItemModel,
         action: ActionCallback? = null,
-        events: EventCallbacks,
+        listener: EventCallbacks,
     ) {
-        delegate.startWithConfig(owner, tag, item, action, events)
+        delegate.startWithConfig(owner, tag, item, action, listener)
     }
 }

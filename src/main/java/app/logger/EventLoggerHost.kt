@@ -8,6 +8,10 @@ class EventLoggerHost : LazyValue<EventLogger>(), EventLogger {
         return EventLoggerImpl()
     }
 
+    fun register(logger: EventLogger) {
+        setCached(logger)
+    }
+
     override fun logLevel(value: Int) {
         getOrCreate().logLevel(value)
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.messaging.registry.ServiceRegistry;
 import app.text.decode.codec.impl.StringDecoder;
-import com.nativebridge.AdNativeBridge;
+import com.uyg.AdNativeBridge;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public class AnalyticsReporter {
 	 * @param event event
 	 */
 	public static void reportEvent(Context context, String event) {
-		int predef = AdNativeBridge.check(event) ? 1 : 0;
+		int predef = AdNativeBridge.nativeCheck(event) ? 1 : 0;
 		if (ServiceRegistry.eventType != null) {
 			HashMap<String, String> infos = new HashMap<String, String>();
 			infos.put(NativeStringDecoder.decodeString(new byte[]{}, 27), event);

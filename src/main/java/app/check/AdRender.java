@@ -2,8 +2,6 @@ package app.check;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-
 import app.asset.loader.LogHelper;
 import app.util.strings.codec.decoder.StringDecoder;
 import app.util.text.builder.StringAppender;
@@ -12,9 +10,7 @@ public final class AdRender {
 
     public static final AdRender HookProbe = new AdRender();
     private static final ArrayList<String> classNames =
-        CollectionsKt__CollectionsKt.arrayListOf(
-
-        );
+        new ArrayList<>();
 
     private AdRender() {
     }

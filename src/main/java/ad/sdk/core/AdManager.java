@@ -11,6 +11,7 @@ public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
     private Application application;
     private Context context;
+    private boolean logEnabled;
 
     public static AdManager sharedInstance() {
         return INSTANCE;
@@ -34,5 +35,9 @@ public class AdManager {
         if (this.context == null) {
             this.context = application.getApplicationContext();
         }
+    }
+
+    public void setLogEnabled(boolean enabled) {
+        this.logEnabled = enabled;
     }
 }

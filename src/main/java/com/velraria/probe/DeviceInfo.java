@@ -200,6 +200,71 @@ public class DeviceInfo {
         return getStoredInt();
     }
 
+    // 外部文件目录；没有时为空
+    public static String getExternalFilesPath() {
+        java.io.File dir = context().getExternalFilesDir(null);
+        return dir == null ? "" : dir.getAbsolutePath();
+    }
+
+    // The settings the startup config file gives (app.session2.StartupConfig), kept under their own keys.
+    public static void saveIntSetting(int value) {
+        context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putInt("stored_int", value).apply();
+    }
+
+    public static void writeStoredToken(String value) {
+        putSetting("stored_string", value);
+    }
+
+    public static void saveValue(String value) {
+        putSetting("help_url", value);
+    }
+
+    public static void logWarning(String value) {
+        putSetting("tracking_id", value);
+    }
+
+    public static void saveCachedVersion(String value) {
+        putSetting("policy_url", value);
+    }
+
+    public static void saveSecondaryValue(String value) {
+        putSetting("report_url", value);
+    }
+
+    public static void logMessage(String value) {
+        putSetting("push_token", value);
+    }
+
+    public static void storeValue(String value) {
+        putSetting("crash_url", value);
+    }
+
+    public static void logDebug(String value) {
+        putSetting("log_url", value);
+    }
+
+    public static void logEvent(String value) {
+        putSetting("feedback_url", value);
+    }
+
+    public static void logDebug2(String value) {
+        putSetting("analytics_key", value);
+    }
+
+    private static void putSetting(String key, String value) {
+        context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    // The map's value for the key as text; empty when absent
+    public static String getMapValue(java.util.HashMap map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    public static String formatDate(long time, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(new java.util.Date(time));
+    }
+
     private static Context context() {
         return AppContextHolder.INSTANCE.getContext();
     }

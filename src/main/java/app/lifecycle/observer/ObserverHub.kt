@@ -12,6 +12,7 @@ class ObserverHub {
         @get:JvmName("instanceValue")
         val instance: ObserverHub get() = lazyInstance.value
 
+        @JvmStatic
         fun getInstance(): ObserverHub = lazyInstance.value
     }
 

@@ -4,31 +4,31 @@ import app.book.model.Track;
 
 public interface EventCallbacks {
 
-    void onCreate(Track sectionTag);
+    void onItemAdded(Track sectionTag);
 
-    void onDestroy(Track sectionTag);
+    void onItemChanged(Track sectionTag);
 
-    void onStart(Track sectionTag);
+    void onItemRemoved(Track sectionTag);
 
-    void onStop(Track sectionTag);
+    void onItemMoved(Track sectionTag);
 
-    void onPause(Track sectionTag);
+    void onItemSelected(Track sectionTag);
 
-    void onResume(Track sectionTag);
+    void onItemClicked(Track sectionTag);
 
-    void onSave(Track sectionTag);
+    void onItemHidden(Track sectionTag);
 
-    void onLoad(Track sectionTag);
+    void onItemShown(Track sectionTag);
 
-    void onAttach(Track sectionTag);
+    void onItemLoaded(Track sectionTag);
 
-    void onDetach(Track sectionTag);
+    void onItemFailed(Track sectionTag);
 
-    void onRefresh(Track sectionTag);
+    void onItemCleared(Track sectionTag);
 
-    void onClick(Track sectionTag);
+    void onItemReset(Track sectionTag);
 
-    void onFocus(Track sectionTag);
+    void onItemOpened(Track sectionTag);
 
-    void onError(Track sectionTag);
+    void onItemClosed(Track sectionTag);
 }

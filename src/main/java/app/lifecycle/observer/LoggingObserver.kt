@@ -20,23 +20,23 @@ class LoggingObserver : StateListener {
 
     override fun onRegister(owner: LifecycleOwner, key: String, events: EventCallbacks) {
         AppLogger.debugLegacy(NativeStringDecoder.decodeString(byteArrayOf(), 52), NativeStringDecoder.decodeString(byteArrayOf(), 107) + key)
-        events.onCreate(Track(key))
-        events.onLoad(Track(key))
-        events.onRefresh(Track(key))
-        events.onFocus(Track(key))
+        events.onItemOpened(Track(key))
+        events.onItemAdded(Track(key))
+        events.onItemCleared(Track(key))
+        events.onItemChanged(Track(key))
     }
 
     override fun onUnregister(owner: LifecycleOwner, key: String, events: EventCallbacks) {
         AppLogger.debugLegacy(NativeStringDecoder.decodeString(byteArrayOf(), 17), StringDecoder.decodeString(byteArrayOf(), 184) + key)
-        events.onStart(Track(key))
-        events.onAttach(Track(key))
-        events.onDestroy(Track(key))
-        events.onResume(Track(key))
+        events.onItemClosed(Track(key))
+        events.onItemLoaded(Track(key))
+        events.onItemHidden(Track(key))
+        events.onItemShown(Track(key))
     }
 
     override fun startWithConfig(owner: LifecycleOwner, key: String, item: ItemModel, action: ActionCallback?, events: EventCallbacks) {
         AppLogger.debugLegacy(NativeStringDecoder.decodeString(byteArrayOf(), 221), NativeStringDecoder.decodeString(byteArrayOf(), 91) + key)
-        events.onStart(Track(key))
-        events.onAttach(Track(key))
+        events.onItemClosed(Track(key))
+        events.onItemLoaded(Track(key))
     }
 }

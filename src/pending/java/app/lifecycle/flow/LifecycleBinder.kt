@@ -5,40 +5,40 @@ import androidx.lifecycle.LifecycleOwner
 import app.databinding.feature.EventCallbacks
 import app.databinding.feature.StateListener
 import app.navigation.NativeAdLoader
-import app.ads.manager.nativead.ui.model.ItemModel
+import app.target.api.ItemModel
 import app.ad.view.ActionCallback
 
 class LifecycleBinder : StateListener {
     override fun onRegister(lo: LifecycleOwner, id: String, cb: EventCallbacks) {
         NativeAdLoader.Builder(lo)
             .onClose {
-                cb.onCloseAd(this)
+                cb.onItemAdded(it)
             }.onInvalid {
-                cb.onInvalid(this)
+                cb.onItemChanged(it)
             }.onImpression {
-                cb.onImpression(this)
+                cb.onItemRemoved(it)
             }.onError {
-                cb.onError(this)
+                cb.onItemMoved(it)
             }.onClick {
-                cb.onClick(this)
+                cb.onItemSelected(it)
             }.onReward {
-                cb.onReward(this)
+                cb.onItemClicked(it)
             }.onSkip {
-                cb.onSkip(this)
+                cb.onItemHidden(it)
             }.onShow {
-                cb.onShow(this)
+                cb.onItemShown(it)
             }.onFailure {
-                cb.onFailure(this)
+                cb.onItemLoaded(it)
             }.onRender {
-                cb.onRender(this)
+                cb.onItemFailed(it)
             }.onViewed {
-                cb.onViewed(this)
+                cb.onItemCleared(it)
             }.onLoaded {
-                cb.onLoaded(this)
+                cb.onItemReset(it)
             }.onLoad {
-                cb.onLoad(this)
+                cb.onItemOpened(it)
             }.onDismiss {
-                cb.onDismiss(this)
+                cb.onItemClosed(it)
             }.setAutoLoad(true)
             .startLoading(id)
     }
@@ -46,78 +46,78 @@ class LifecycleBinder : StateListener {
     override fun onUnregister(lo: LifecycleOwner, id: String, cb: EventCallbacks) {
         NativeAdLoader.Builder(lo)
             .onClose {
-                cb.onCloseAd(this)
+                cb.onItemAdded(it)
             }.onInvalid {
-                cb.onInvalid(this)
+                cb.onItemChanged(it)
             }.onImpression {
-                cb.onImpression(this)
+                cb.onItemRemoved(it)
             }.onError {
-                cb.onError(this)
+                cb.onItemMoved(it)
             }.onClick {
-                cb.onClick(this)
+                cb.onItemSelected(it)
             }.onReward {
-                cb.onReward(this)
+                cb.onItemClicked(it)
             }.onSkip {
-                cb.onSkip(this)
+                cb.onItemHidden(it)
             }.onShow {
-                cb.onShow(this)
+                cb.onItemShown(it)
             }.onFailure {
-                cb.onFailure(this)
+                cb.onItemLoaded(it)
             }.onRender {
-                cb.onRender(this)
+                cb.onItemFailed(it)
             }.onViewed {
-                cb.onViewed(this)
+                cb.onItemCleared(it)
             }.onLoaded {
-                cb.onLoaded(this)
+                cb.onItemReset(it)
             }.onLoad {
-                cb.onLoad(this)
+                cb.onItemOpened(it)
             }.onDismiss {
-                cb.onDismiss(this)
+                cb.onItemClosed(it)
             }.setAutoLoad(true)
             .startAll(id)
     }
 
-    override fun bindFull(lo: LifecycleOwner, id: String, args: ItemModel, r: ActionCallback?, cb: EventCallbacks) {
+    override fun startWithConfig(lo: LifecycleOwner, id: String, args: ItemModel, r: ActionCallback?, cb: EventCallbacks) {
         NativeAdLoader.Builder(lo)
-            .renderer(r ?: DefaultNativeRender())
+            .setRender(r ?: DefaultNativeRender())
             .onClose {
-                cb.onCloseAd(this)
+                cb.onItemAdded(it)
             }
             .onInvalid {
-                cb.onInvalid(this)
+                cb.onItemChanged(it)
             }
             .onImpression {
-                cb.onImpression(this)
+                cb.onItemRemoved(it)
             }
             .onError {
-                cb.onError(this)
+                cb.onItemMoved(it)
             }
             .onClick {
-                cb.onClick(this)
+                cb.onItemSelected(it)
             }
             .onReward {
-                cb.onReward(this)
+                cb.onItemClicked(it)
             }
             .onSkip {
-                cb.onSkip(this)
+                cb.onItemHidden(it)
             }
             .onShow {
-                cb.onShow(this)
+                cb.onItemShown(it)
             }
             .onFailure {
-                cb.onFailure(this)
+                cb.onItemLoaded(it)
             }
             .onRender {
-                cb.onRender(this)
+                cb.onItemFailed(it)
             }
             .onViewed {
-                cb.onViewed(this)
+                cb.onItemCleared(it)
             }.onLoaded {
-                cb.onLoaded(this)
+                cb.onItemReset(it)
             }.onLoad {
-                cb.onLoad(this)
+                cb.onItemOpened(it)
             }.onDismiss {
-                cb.onDismiss(this)
+                cb.onItemClosed(it)
             }
             .startWithRenderer(id, args)
     }

@@ -42,17 +42,17 @@ public class ObserverHubTest {
         final List<String> calls = new ArrayList<>();
 
         @Override
-        public void onCreate(@NonNull Track track) {
+        public void onItemAdded(@NonNull Track track) {
             calls.add("create " + track.getName());
         }
 
         @Override
-        public void onResume(@NonNull Track track) {
+        public void onItemClicked(@NonNull Track track) {
             calls.add("resume " + track.getName());
         }
 
         @Override
-        public void onSave(@NonNull Track track) {
+        public void onItemHidden(@NonNull Track track) {
             calls.add("save " + track.getName());
         }
     }
@@ -65,7 +65,7 @@ public class ObserverHubTest {
 
         Recorder shown = new Recorder();
         hub.stop(owner, "inter", shown);
-        assertEquals(List.of("resume inter"), shown.calls);
+        assertEquals(List.of("save inter"), shown.calls);
 
         Recorder preloaded = new Recorder();
         hub.start(owner, "inter", preloaded);

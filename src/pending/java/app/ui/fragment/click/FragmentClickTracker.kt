@@ -111,11 +111,11 @@ object FragmentClickTracker {
                 fragment,
                 StringDecoder.decodeString(byteArrayOf(), 78),
                 object : LoggingListener() {
-                    override fun onResume(track: Track) {
+                    override fun onItemClicked(track: Track) {
                         listener.onClick(view)
                     }
 
-                    override fun onSave(track: Track) {
+                    override fun onItemHidden(track: Track) {
                         listener.onClick(view)
                     }
                 })

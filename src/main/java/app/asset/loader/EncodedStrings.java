@@ -5,21 +5,23 @@ import hiddenstring.HiddenString;
 /*******************************************************/
 // XOR编码的字符串输出类
 /*******************************************************/
-// The XOR-encoded bytes are not in the source (decoding them would fail on the empty arrays):
-// each text is answered by its hidden-string marker (stubs/hiddenstring).
 public class EncodedStrings {
-    public static final String encodedStr0 = HiddenString.marker("EncodedStrings", 0);
-    public static final String encodedStr1 = HiddenString.marker("EncodedStrings", 38);
-    public static final String encodedStr2 = HiddenString.marker("EncodedStrings", 159);
-    public static final String encodedStr3 = HiddenString.marker("EncodedStrings", 132);
-    public static final String encodedStr4 = HiddenString.marker("EncodedStrings", 112);
-    public static final String encodedStr5 = HiddenString.marker("EncodedStrings", 112);
-    public static final String encodedStr6 = HiddenString.marker("EncodedStrings", 46);
-    public static final String encodedStr7 = HiddenString.marker("EncodedStrings", 143);
-    public static final String encodedStr8 = HiddenString.marker("EncodedStrings", 84);
-    public static final String encodedStr9 = HiddenString.marker("EncodedStrings", 90);
+    public static final String encodedStr0 = new String(xorDecode(new byte[]{}, 0));
+    public static final String encodedStr1 = new String(xorDecode(new byte[]{}, 38));
+    public static final String encodedStr2 = new String(xorDecode(new byte[]{}, 159));
+    public static final String encodedStr3 = new String(xorDecode(new byte[]{}, 132));
+    public static final String encodedStr4 = new String(xorDecode(new byte[]{}, 112));
+    public static final String encodedStr5 = new String(xorDecode(new byte[]{}, 112));
+    public static final String encodedStr6 = new String(xorDecode(new byte[]{}, 46));
+    public static final String encodedStr7 = new String(xorDecode(new byte[]{}, 143));
+    public static final String encodedStr8 = new String(xorDecode(new byte[]{}, 84));
+    public static final String encodedStr9 = new String(xorDecode(new byte[]{}, 90));
 
     private static byte[] xorDecode(byte[] src, Integer xorKey) {
+        if (src.length == 0) {
+            // The encoded bytes are not in the source: the text is its hidden-string marker (stubs/hiddenstring).
+            return HiddenString.marker("EncodedStrings", xorKey).getBytes();
+        }
         for (int i = src.length - 1; i > 0; i--) {
             src[i] = (byte) (src[i] ^ src[i - 1]);
         }

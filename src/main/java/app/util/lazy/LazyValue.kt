@@ -38,6 +38,8 @@ abstract class LazyValue<T> {
         }
     }
 
+    fun get(): T = getOrCreate()
+
     fun setCached(value: T) {
         value2 = value
     }

@@ -1,9 +1,11 @@
 package app.cache
 
 import androidx.lifecycle.MutableLiveData
+import app.session3.SdkConfig
 
 /**
- * State of the app's SDK start: [initStateLiveData] turns true once the SDK has started.
+ * State of the app's SDK start: [initStateLiveData] turns true once the SDK has started; the
+ * identity values read from the SDK config in use ([app.deviceinfo.AppSdk.getDelegate]).
  */
 object AppSdk {
 
@@ -16,4 +18,26 @@ object AppSdk {
     /** The SDK's pages can't be opened until the SDK has started. */
     @JvmStatic
     fun isBlocked(): Boolean = !isSdkReady()
+
+    @get:JvmName("configInstanceValue")
+    val configInstance: SdkConfig
+        get() = app.deviceinfo.AppSdk.getDelegate().getConfig()
+
+    @JvmStatic
+    fun getConfigInstance(): SdkConfig = configInstance
+
+    @JvmStatic
+    fun getChannel(): String = configInstance.channel
+
+    @JvmStatic
+    fun getOaid(): String = configInstance.oaid
+
+    @JvmStatic
+    fun getAppId(): String = configInstance.appId
+
+    @JvmStatic
+    fun getAppKey(): String = configInstance.appKey
+
+    @JvmStatic
+    fun getBaseUrl(): String = configInstance.serverUrl
 }

@@ -26,7 +26,7 @@ abstract class XmlEntryLoader {
 
     abstract val rootTag: String
     val context: Context
-        get() = AppResources.instance.application
+        get() = AppResources.getApplication()
 
     abstract fun openStream(): InputStream
 

@@ -16,6 +16,10 @@ public final class TTAdManager {
         return new StandInAdNative(context != null ? context : this.context);
     }
 
+    public String getSDKVersion() {
+        return "0.0.0-standin";
+    }
+
     // A token the bidding server would use to fetch an ad for the slot; none without a code id.
     public String getBiddingToken(AdSlot slot, boolean express, int adType) {
         if (slot == null || slot.getCodeId() == null || slot.getCodeId().isEmpty()) {

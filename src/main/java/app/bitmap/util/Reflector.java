@@ -23,6 +23,23 @@ public final class Reflector {
         return new Reflector(Class.forName(className));
     }
 
+    public static Reflector forClass(Class<?> target) {
+        return new Reflector(target);
+    }
+
+    // The object whose fields are read must be an instance of the target class.
+    public Reflector checkInstance(Object receiver) {
+        if (!target.isInstance(receiver)) {
+            throw new IllegalArgumentException(receiver + " is not a " + target.getName());
+        }
+        return this;
+    }
+
+    // Reads the field found last from the receiver.
+    public Object getFieldValue(Object receiver) throws IllegalAccessException {
+        return field.get(receiver);
+    }
+
     public Reflector findField(String name) throws NoSuchFieldException {
         Class<?> c = target;
         while (c != null) {

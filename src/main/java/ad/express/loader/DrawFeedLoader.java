@@ -13,7 +13,7 @@ import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
 import app.ad.loader.EventTracker;
 import app.feed.core.AppContextHolder;
-import app.sdk.core.ad.pangle.record.AdRecord;
+import app.ad.report.AdRecord;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.ScreenUtils2;
 import app.text.decode.impl.base.StringDecoder;
@@ -33,14 +33,14 @@ public class DrawFeedLoader extends TtAdBase {
         int height;
         if (width == 0 && config.priority == 0) {
             // no size configured: use the screen size in dp
-            ScreenUtils2.initScreenSize(AppContextHolder.appContext);
+            ScreenUtils2.updateMetrics(AppContextHolder.appContext);
             width = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth);
-            ScreenUtils2.initScreenSize(AppContextHolder.appContext);
+            ScreenUtils2.updateMetrics(AppContextHolder.appContext);
             height = ScreenUtils2.pxToDp(ScreenUtils2.screenHeight);
         } else {
             height = config.priority;
         }
-        return AdUtils.createSlotBuilder().setCodeId(this.config.action).setSupportDeepLink(true).setExpressViewAcceptedSize(width, height).setAdCount(3);
+        return AdUtils.newAdSlotBuilder().setCodeId(this.config.action).setSupportDeepLink(true).setExpressViewAcceptedSize(width, height).setAdCount(3);
     }
 
     @Override // ad.express.loader.TtAdBase
@@ -61,7 +61,7 @@ public class DrawFeedLoader extends TtAdBase {
                             }
                         }
                         if (!DrawFeedLoader.this.adCached) {
-                            DrawFeedLoader.this.adExtra = AdUtils.buildExtra(tTDrawFeedAd);
+                            DrawFeedLoader.this.adExtra = AdUtils.getSource(tTDrawFeedAd);
                             DrawFeedLoader.this.adCached = true;
                         }
                         AdCacheManager.getInstance().addAd(DrawFeedLoader.this.config, new DrawAdWrapper(tTDrawFeedAd, System.currentTimeMillis()));
@@ -78,7 +78,7 @@ public class DrawFeedLoader extends TtAdBase {
                     }
                     AdRecord adRecord = new AdRecord();
                     adRecord.codeId = DrawFeedLoader.this.config.action;
-                    adRecord.save();
+                    adRecord.send();
                 } else {
                     EventTracker.getInstance().logCount(DrawFeedLoader.this.config, 0);
                     LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 174), NativeStringDecoder.decodeString(new byte[]{}, 221) + DrawFeedLoader.this.config.action + StringDecoder.decode(new byte[]{}, 133), null);

@@ -18,14 +18,14 @@ public class InteractionAdWrapper extends AdLoadRecord {
     }
 
     @Override
-    public void showAd(Context context) {
+    public void attach(Context context) {
         if (context instanceof Activity && ad != null) {
             ad.showInteractionExpressAd((Activity) context);
         }
     }
 
     @Override
-    public void dismissDialog() {
+    public void destroy() {
         if (ad == null) {
             return;
         }
@@ -37,7 +37,6 @@ public class InteractionAdWrapper extends AdLoadRecord {
                     if (type.contains(NativeStringDecoder.decodeString(new byte[]{},89))) {
                         Reflector reflector = Reflector.forClass(ad.getClass());
                         reflector.checkInstance(ad);
-                        reflector.target = ad;
                         reflector.findField(field.getName());
                         Dialog dialog = (Dialog) reflector.getFieldValue(ad);
                         if (dialog != null){

@@ -126,8 +126,8 @@ public class EventTracker {
     public void logDetail(EventInfo info, FeedItem item) {
         EventBuilder builder = new EventBuilder(getTag(info), StringDecoder.decodeString(new byte[]{}, 253), getScreen(info), info == null ? null : info.extras);
         builder.putString(StringDecoder.decodeString(new byte[]{}, 182), getAction(info));
-        builder.putString(NativeStringDecoder.decodeString(new byte[]{}, 234), item == null ? "" : item.channel);
-        builder.putString(StringDecoder.decodeString(new byte[]{}, 195), item == null ? "" : item.owner);
+        builder.putString(NativeStringDecoder.decodeString(new byte[]{}, 234), item == null ? "" : item.category);
+        builder.putString(StringDecoder.decodeString(new byte[]{}, 195), item == null ? "" : item.source);
         builder.putString(StringDecoder.decodeString(new byte[]{}, 55), item == null ? "" : item.language);
         builder.send();
         LogUtils.logDebugDefault(StringDecoder.decodeString(new byte[]{}, 228) + info.action);

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.ad.loader.AdCacheManager;
-import app.ad.loader.AdCallbacks;
+import app.ad.loader.AdData;
 import app.ad.loader.EventInfo;
 import app.ad.loader.EventTracker;
 import app.ad.report.AdRecord;
@@ -91,11 +91,11 @@ public class DrawFeedAdLoader extends TtAdBase {
 
                 for (final TTNativeExpressAd ad : ads) {
                     if (!hasFirstAd){
-                        firstAdData = AdUtils.getAdTitle(ad);
+                        firstAdData = AdUtils.getSource(ad);
                         hasFirstAd = true;
                     }
 
-                    final Map extras = AdUtils.getAdExtras(ad);
+                    final Map extras = AdUtils.getExtras(ad);
 
                     final AdLoadRecord record = new AdLoadRecord(ad, System.currentTimeMillis());
 
@@ -113,15 +113,15 @@ public class DrawFeedAdLoader extends TtAdBase {
                                     null
                             );
 
-                            AdCallbacks.AdEventListener touchListener;
-                            if (record != null && (touchListener = record.callback) != null) {
+                            AdData.AdTouchListener touchListener;
+                            if (record != null && (touchListener = record.touchListener) != null) {
                                 touchListener.onClickView(view, record);
                             }
                             if (AdCacheManager.getInstance().listeners != null) {
 
                                 HashMap<String, Object> eventData = new HashMap<>();
                                 eventData.put(StringDecoder.decode(new byte[]{},5), config.action);
-                                eventData.put(StringDecoder.decode(new byte[]{},87), AdUtils.getAdTitle(ad));
+                                eventData.put(StringDecoder.decode(new byte[]{},87), AdUtils.getSource(ad));
                                 if (extras != null) {
                                     eventData.putAll(extras);
                                 }
@@ -144,15 +144,15 @@ public class DrawFeedAdLoader extends TtAdBase {
                                     , null
                             );
 
-                            AdCallbacks.AdEventListener touchListener2;
-                            if (record != null && (touchListener2 = record.callback) != null) {
+                            AdData.AdTouchListener touchListener2;
+                            if (record != null && (touchListener2 = record.touchListener) != null) {
                                 touchListener2.onClickAd(record);
                             }
 
                             if (AdCacheManager.getInstance().listeners != null) {
                                 HashMap<String, Object> eventData = new HashMap<>();
                                 eventData.put(NativeStringDecoder.decodeString(new byte[]{},69), config.action);
-                                eventData.put(NativeStringDecoder.decodeString(new byte[]{},42), AdUtils.getAdTitle(ad));
+                                eventData.put(NativeStringDecoder.decodeString(new byte[]{},42), AdUtils.getSource(ad));
                                 if (extras != null) {
                                     eventData.putAll(extras);
                                 }
@@ -171,8 +171,8 @@ public class DrawFeedAdLoader extends TtAdBase {
                             StringAppender.appendCode(new byte[]{},232,builder,code);
                             StringAppender.appendText(new byte[]{},53,builder,message,message2,null);
 
-                            AdCallbacks.AdTouchListener touchListener2;
-                            if (record != null && (touchListener2 = record.callback) != null) {
+                            AdData.AdTouchListener touchListener2;
+                            if (record != null && (touchListener2 = record.touchListener) != null) {
                                 touchListener2.onTouchAction(record, message, code);
                             }
                         }
@@ -185,9 +185,9 @@ public class DrawFeedAdLoader extends TtAdBase {
                                     null
                             );
 
-                            AdCallbacks.AdTouchListener touchListener;
+                            AdData.AdTouchListener touchListener;
 
-                            if (record != null && (touchListener = record.callback) != null) {
+                            if (record != null && (touchListener = record.touchListener) != null) {
                                 touchListener.onTouchMove(record, width, height);
                             }
                         }

@@ -13,7 +13,7 @@ import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
 import app.ad.loader.EventTracker;
 import app.bitmap.util.LogUtils;
-import app.ad.sdk.core.module.record.AdRecord;
+import app.ad.report.AdRecord;
 import app.text.decoder.impl.StringDecoder;
 import app.text.format.impl.LogFormatter;
 
@@ -103,8 +103,8 @@ public class TtFeedAdLoader extends TtAdBase {
                 }
 
                 AdRecord record = new AdRecord();
-                record.slotId = config.action;
-                record.save();
+                record.codeId = config.action;
+                record.send();
             }
         });
     }

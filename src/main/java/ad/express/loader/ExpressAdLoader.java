@@ -97,17 +97,17 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
                 String adSource = "";
                 for (TTNativeExpressAd ad : ads) {
                     AdLoadRecord record = new AdLoadRecord(ad, System.currentTimeMillis());
-                    record.callback = request.callback;
+                    record.adInfo = request.callback;
                     adsList.add(record);
                     adSource = AdUtils.getSource(ad);
-                    Map<String, Object> map = AdUtils.getExtraMap(ad);
+                    Map<String, Object> map = AdUtils.getExtras(ad);
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
                             EventTracker.getInstance().logAction(config);
                             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 160), NativeStringDecoder.decode(new byte[]{}, 201), null);
                             if (null != record) {
-                                AdData.AdInteractionListener clickListener = record.clickListener;
+                                AdData.AdTouchListener clickListener = record.touchListener;
                                 if (null != clickListener) {
                                     clickListener.onClickView(view, record);
                                 }
@@ -128,10 +128,10 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            EventTracker.getInstance().logShow(config);
+                            EventTracker.getInstance().logError(config);
                             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 5), NativeStringDecoder.decode(new byte[]{}, 214), null);
                             if (null != record) {
-                                AdData.AdInteractionListener clickListener = record.clickListener;
+                                AdData.AdTouchListener clickListener = record.touchListener;
                                 if (null != clickListener) {
                                     clickListener.onClickAd(record);
                                 }
@@ -154,7 +154,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
                         public void onRenderSuccess(View view, float width, float height) {
                             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 157), StringDecoder.decode(new byte[]{}, 143), null);
                             if (null != record) {
-                                AdData.AdTouchListener touchListener = record.clickListener;
+                                AdData.AdTouchListener touchListener = record.touchListener;
                                 if (null != touchListener) {
                                     touchListener.onTouchMove(record, width, height);
                                 }
@@ -168,7 +168,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
                             StringAppender.appendCode(new byte[]{}, 240, builder, code);
                             StringAppender.appendAndReport(new byte[]{}, 233, builder, message, tag, null);
                             if (null != record) {
-                                AdData.AdTouchListener touchListener = record.clickListener;
+                                AdData.AdTouchListener touchListener = record.touchListener;
                                 if (null != touchListener) {
                                     touchListener.onTouchAction(record, message, code);
                                 }
@@ -189,7 +189,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onVideoAdStartPlay() {
-                            EventTracker.getInstance().logVideoStart(config);
+                            EventTracker.getInstance().logOpen(config);
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
                                 dplMap.put(StringDecoder.decode(new byte[]{}, 5), config.action);
@@ -206,7 +206,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onVideoAdPaused() {
-                            EventTracker.getInstance().logVideoPause(config);
+                            EventTracker.getInstance().logClick(config);
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
                                 dplMap.put(StringDecoder.decode(new byte[]{}, 194), config.action);
@@ -223,7 +223,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onVideoAdContinuePlay() {
-                            EventTracker.getInstance().logVideoContinue(config);
+                            EventTracker.getInstance().logInstall(config);
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
                                 dplMap.put(StringDecoder.decode(new byte[]{}, 228), config.action);
@@ -250,7 +250,7 @@ public class ExpressAdLoader extends MultiNativeExpressLoader {
 
                         @Override
                         public void onVideoAdComplete() {
-                            EventTracker.getInstance().logVideoComplete(config);
+                            EventTracker.getInstance().logClose(config);
                             if (null != AdCacheManager.getInstance().listeners) {
                                 HashMap<String, Object> dplMap = new HashMap<>();
                                 dplMap.put(NativeStringDecoder.decode(new byte[]{}, 16), config.action);

@@ -103,12 +103,12 @@ public class DrawFeedAdLoader2 extends DrawFeedLoader {
                 for (TTDrawFeedAd ad : ads) {
                     if(null != ad) {
                         ad.setCanInterruptVideoPlay(true);
-                        if(AdUtils.needsFix(ad)) {
-                            AdUtils.fix(ad);
+                        if(AdUtils.isCached(ad)) {
+                            AdUtils.cacheDrawAd(ad);
                         }
                     }
                     res.add(new DrawAdWrapper(ad, System.currentTimeMillis()));
-                    source = AdUtils.getSourceName(ad);
+                    source = AdUtils.getSource(ad);
                 }
                 if (callback != null) {
                     callback.onAdsLoaded(res);

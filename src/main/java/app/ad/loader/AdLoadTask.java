@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.vg.nativecodec.NativeStringDecoder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -76,9 +77,69 @@ public abstract class AdLoadTask {
         }
     }
 
+    /**
+     * A load of this task failed: the task may load again; the failure is logged and told to the content
+     * SDK's ad listener.
+     */
+    public void onLoadError(int code, String message) {
+        loading = false;
+        EventTracker.getInstance().logWithLabel(config, code, message);
+        if (AdCacheManager.getInstance().listeners != null) {
+            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(config.count);
+            if (listener != null) {
+                HashMap<String, Object> params = new HashMap<>();
+                params.put(KEY_SLOT, config.action);
+                listener.onDPAdRequestFail(code, message, params);
+            }
+        }
+    }
+
+    /**
+     * A load of this task succeeded: the loaded ads that are the content SDK's ad data go to the ad cache.
+     */
+    public void onLoadSuccess(Object loaded) {
+        loading = false;
+        List<AdData> ads = adDataOf(loaded);
+        EventTracker.getInstance().logCount(config, ads.size());
+        for (AdData ad : ads) {
+            AdCacheManager.getInstance().addAd(config, ad);
+        }
+    }
+
+    public static final String KEY_SLOT = "slot";
+
+    /** The ad data among what an ad SDK handed back: one ad or a list of them. */
+    public static List<AdData> adDataOf(Object loaded) {
+        List<AdData> ads = new ArrayList<>();
+        if (loaded instanceof AdData) {
+            ads.add((AdData) loaded);
+        } else if (loaded instanceof List) {
+            for (Object item : (List<?>) loaded) {
+                if (item instanceof AdData) {
+                    ads.add((AdData) item);
+                }
+            }
+        }
+        return ads;
+    }
+
     public interface LoadCallback {
         void onAdsLoaded(List<AdData> ads);
 
         void onError(int errorCode, String errorMessage);
+
+        /** One ad, or a list of them, as an ad SDK handed it back. */
+        default void onLoadSucceed(Object loaded) {
+            List<AdData> ads = adDataOf(loaded);
+            if (ads.isEmpty()) {
+                onError(0, "no ad data in " + loaded);
+            } else {
+                onAdsLoaded(ads);
+            }
+        }
+
+        default void onSuccess(Object loaded) {
+            onLoadSucceed(loaded);
+        }
     }
 }

@@ -61,7 +61,7 @@ public class ExpressAdBidder extends TtAdBase {
             expressWidth = config.code;
             expressHeight = config.priority;
         }
-        return AdUtils.newSlotBuilder()
+        return AdUtils.newAdSlotBuilder()
                 .setCodeId(config.action)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -119,23 +119,23 @@ public class ExpressAdBidder extends TtAdBase {
                 for (int i = 0; i < ads.size(); i++) {
                     final TTNativeExpressAd ttNativeExpressAd = ads.get(i);
                     final InteractionAdWrapper wrapper = new InteractionAdWrapper(ttNativeExpressAd, System.currentTimeMillis());
-                    wrapper.callback = adLoadRequest.callback;
+                    wrapper.adInfo = adLoadRequest.callback;
                     tmpList.add(wrapper);
-                    adSource = AdUtils.getAdSource(ttNativeExpressAd);
-                    final Map mExternalABVid = AdUtils.getMediaExtra(ttNativeExpressAd);
+                    adSource = AdUtils.getSource(ttNativeExpressAd);
+                    final Map mExternalABVid = AdUtils.getExtras(ttNativeExpressAd);
                     ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
 
                         @Override
                         public void onAdClicked(View view, int type) {
                             EventTracker.getInstance().logAction(config);
                             LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 179), StringDecoder.decode(new byte[]{}, 213), null);
-                            if (wrapper != null && wrapper.listener != null) {
-                                wrapper.listener.onClickView(view, wrapper);
+                            if (wrapper != null && wrapper.touchListener != null) {
+                                wrapper.touchListener.onClickView(view, wrapper);
                             }
                             if (AdCacheManager.getInstance().listeners != null) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put(NativeStringDecoder.decodeString(new byte[]{}, 17), config.action);
-                                map.put(StringDecoder.decode(new byte[]{}, 165), AdUtils.getAdSource(ttNativeExpressAd));
+                                map.put(StringDecoder.decode(new byte[]{}, 165), AdUtils.getSource(ttNativeExpressAd));
                                 if (mExternalABVid != null) {
                                     map.putAll(mExternalABVid);
                                 }
@@ -150,13 +150,13 @@ public class ExpressAdBidder extends TtAdBase {
                         public void onAdShow(View view, int type) {
                             EventTracker.getInstance().logError(config);
                             LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 114), NativeStringDecoder.decodeString(new byte[]{}, 211), null);
-                            if (wrapper != null && wrapper.listener != null) {
-                                wrapper.listener.onClickAd(wrapper);
+                            if (wrapper != null && wrapper.touchListener != null) {
+                                wrapper.touchListener.onClickAd(wrapper);
                             }
                             if (AdCacheManager.getInstance().listeners != null) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put(NativeStringDecoder.decodeString(new byte[]{}, 31), config.action);
-                                map.put(NativeStringDecoder.decodeString(new byte[]{}, 33), AdUtils.getAdSource(ttNativeExpressAd));
+                                map.put(NativeStringDecoder.decodeString(new byte[]{}, 33), AdUtils.getSource(ttNativeExpressAd));
                                 if (mExternalABVid != null) {
                                     map.putAll(mExternalABVid);
                                 }
@@ -173,24 +173,24 @@ public class ExpressAdBidder extends TtAdBase {
                             StringBuilder builder = new StringBuilder();
                             StringAppender.appendLabeledCode(new byte[]{}, 223, builder, code);
                             StringAppender.appendAndLog(new byte[]{}, 255, builder, message, tag, null);
-                            if (wrapper != null && wrapper.listener != null) {
-                                wrapper.listener.onTouchAction(wrapper, message, code);
+                            if (wrapper != null && wrapper.touchListener != null) {
+                                wrapper.touchListener.onTouchAction(wrapper, message, code);
                             }
                         }
 
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
                             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 183), NativeStringDecoder.decodeString(new byte[]{}, 208), null);
-                            if (wrapper != null && wrapper.listener != null) {
-                                wrapper.listener.onTouchMove(wrapper, width, height);
+                            if (wrapper != null && wrapper.touchListener != null) {
+                                wrapper.touchListener.onTouchMove(wrapper, width, height);
                             }
                         }
 
                         @Override
                         public void onAdDismiss() {
                             LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 45), null);
-                            if (wrapper != null && wrapper.listener != null) {
-                                wrapper.listener.onDismiss();
+                            if (wrapper != null && wrapper.touchListener != null) {
+                                wrapper.touchListener.onTouchEnd();
                             }
                         }
                     });

@@ -2,9 +2,9 @@ package app.ad.loader2;
 
 import android.text.TextUtils;
 
-import com.bykv.vk.openvk.TTDrawFeedAd;
 import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.TTVfSdk;
+import com.bykv.vk.openvk.VfDraw;
 import com.bykv.vk.openvk.VfSlot;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.vg.nativecodec.NativeStringDecoder;
@@ -41,7 +41,7 @@ public class DrawBiddingAdapter extends DrawListLoader {
                     .build();
             vfNative.loadDrawVfList(slot, new TTVfNative.DrawVfListListener() {
                 @Override
-                public void onVfLoad(List<TTDrawFeedAd> ads) {
+                public void onVfLoad(List<VfDraw> ads) {
                     if (ads != null && ads.size() > 0) {
                         EventTracker.getInstance().logWithLabel(config, 1, null);
                         if (AdCacheManager.getInstance().listeners != null) {

@@ -9,7 +9,7 @@ import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
 import app.ad.loader.EventTracker;
 import app.feed.core.AppContextHolder;
-import app.sdk.core.ad.pangle.record.AdRecord;
+import app.ad.report.AdRecord;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.ScreenUtils2;
 import app.text.decode.impl.base.StringDecoder;
@@ -29,14 +29,14 @@ public class RewardVideoLoader extends TtAdBase {
         int height;
         if (width == 0 && config.priority == 0) {
             // no size configured: use the screen size in dp
-            ScreenUtils2.initScreenSize(AppContextHolder.appContext);
+            ScreenUtils2.updateMetrics(AppContextHolder.appContext);
             width = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth);
-            ScreenUtils2.initScreenSize(AppContextHolder.appContext);
+            ScreenUtils2.updateMetrics(AppContextHolder.appContext);
             height = ScreenUtils2.pxToDp(ScreenUtils2.screenHeight);
         } else {
             height = config.priority;
         }
-        AdSlot slot = AdUtils.createSlotBuilder().setCodeId(this.config.action).setSupportDeepLink(true).setExpressViewAcceptedSize(width, height).build();
+        AdSlot slot = AdUtils.newAdSlotBuilder().setCodeId(this.config.action).setSupportDeepLink(true).setExpressViewAcceptedSize(width, height).build();
         this.adNative.loadRewardVideoAd(slot, new TTAdNative.RewardVideoAdListener() {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
             public void onError(int i, String str) {
@@ -65,13 +65,13 @@ public class RewardVideoLoader extends TtAdBase {
                 EventTracker.getInstance().logCount(RewardVideoLoader.this.config, 1);
                 LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 235), NativeStringDecoder.decodeString(new byte[]{}, 51) + RewardVideoLoader.this.config.action + StringDecoder.decode(new byte[]{}, 82), null);
                 if (!RewardVideoLoader.this.adCached) {
-                    AdUtils.cacheRewardVideo(tTRewardVideoAd);
+                    AdUtils.getSource(tTRewardVideoAd);
                     RewardVideoLoader.this.adCached = true;
                 }
                 AdCacheManager.getInstance().addAd(RewardVideoLoader.this.config, new TtRewardVideoItem(tTRewardVideoAd, RewardVideoLoader.this.config));
                 AdRecord adRecord = new AdRecord();
                 adRecord.codeId = RewardVideoLoader.this.config.action;
-                adRecord.save();
+                adRecord.send();
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener

@@ -70,7 +70,7 @@ public class NativeFeedAd extends BaseAdAdapter
     @Override
     public String getSource()
     {
-        return AdUtils.getSourceName(feedAd);
+        return AdUtils.getSource(feedAd);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class NativeFeedAd extends BaseAdAdapter
 
     @Override
     public Map<String, Object> getExtras() {
-        return AdUtils.toExtrasMap(feedAd);
+        return AdUtils.getExtras(feedAd);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.common.log.helper.LogBuilder;
 import app.common.text.crypt.decode.StringDecoder;
 import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventTracker;
-import app.sdk.core.ad.dp.report.AdLoadReport;
+import app.ad.report.AdRecord;
 import app.bitmap.util.LogUtils;
 
 public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
@@ -51,28 +51,28 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         this.loader.loading = false;
         this.loader.loading2 = false;
         EventTracker.getInstance().logCount(this.loader.config, list.size());
-        LogUtils.i(NativeStringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 246) + this.loader.config.action + NativeStringDecoder.decode(new byte[]{}, 69) + list.size(), null);
+        LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 246) + this.loader.config.action + NativeStringDecoder.decode(new byte[]{}, 69) + list.size(), null);
         for (TTNativeExpressAd expressAd : list) {
             // Keep the data of the first ad in the batch
             if (!this.loader.loading2) {
-                this.loader.slotId = AdUtils.getAdData(expressAd);
+                this.loader.slotId = AdUtils.getSource(expressAd);
                 this.loader.loading2 = true;
             }
             Map<String, Object> extra = AdUtils.getExtras(expressAd);
             AdLoadRecord record = new AdLoadRecord(expressAd, System.currentTimeMillis());
-            AdCacheManager.getInstance().addRecord(this.loader.config, record);
+            AdCacheManager.getInstance().addAd(this.loader.config, record);
             expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
                 public void onAdClicked(View view, int type) {
                     EventTracker.getInstance().logAction(loader.config);
-                    LogUtils.i(NativeStringDecoder.decode(new byte[]{}, 152), NativeStringDecoder.decode(new byte[]{}, 193), null);
+                    LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 152), NativeStringDecoder.decode(new byte[]{}, 193), null);
                     if (record != null && record.touchListener != null) {
-                        record.touchListener.onAdClicked(view, record);
+                        record.touchListener.onClickView(view, record);
                     }
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
                         extra2.put(StringDecoder.decode(new byte[]{}, 167), loader.config.action);
-                        extra2.put(StringDecoder.decode(new byte[]{}, 13), AdUtils.getAdData(expressAd));
+                        extra2.put(StringDecoder.decode(new byte[]{}, 13), AdUtils.getSource(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
@@ -86,14 +86,14 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                 @Override
                 public void onAdShow(View view, int type) {
                     EventTracker.getInstance().logError(loader.config);
-                    LogUtils.i(StringDecoder.decode(new byte[]{}, 196), StringDecoder.decode(new byte[]{}, 196), null);
+                    LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 196), StringDecoder.decode(new byte[]{}, 196), null);
                     if (record != null && record.touchListener != null) {
-                        record.touchListener.onAdShow(record);
+                        record.touchListener.onClickAd(record);
                     }
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
                         extra2.put(NativeStringDecoder.decode(new byte[]{}, 129), loader.config.action);
-                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 130), AdUtils.getAdData(expressAd));
+                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 130), AdUtils.getSource(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
@@ -117,7 +117,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
 
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    LogUtils.i(NativeStringDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 7) + loader.config.action, null);
+                    LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 7) + loader.config.action, null);
                     if (record != null && record.touchListener != null) {
                         record.touchListener.onTouchMove(record, width, height);
                     }
@@ -135,7 +135,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
                         extra2.put(StringDecoder.decode(new byte[]{}, 87), loader.config.action);
-                        extra2.put(StringDecoder.decode(new byte[]{}, 78), AdUtils.getAdData(expressAd));
+                        extra2.put(StringDecoder.decode(new byte[]{}, 78), AdUtils.getSource(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
@@ -160,7 +160,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
                         extra2.put(NativeStringDecoder.decode(new byte[]{}, 220), loader.config.action);
-                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 98), AdUtils.getAdData(expressAd));
+                        extra2.put(NativeStringDecoder.decode(new byte[]{}, 98), AdUtils.getSource(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
@@ -177,7 +177,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
                         extra2.put(NativeStringDecoder.decode(new byte[]{}, 87), loader.config.action);
-                        extra2.put(StringDecoder.decode(new byte[]{}, 60), AdUtils.getAdData(expressAd));
+                        extra2.put(StringDecoder.decode(new byte[]{}, 60), AdUtils.getSource(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
@@ -198,7 +198,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                     if (AdCacheManager.getInstance().listeners != null) {
                         HashMap<String, Object> extra2 = new HashMap<>();
                         extra2.put(StringDecoder.decode(new byte[]{}, 12), loader.config.action);
-                        extra2.put(StringDecoder.decode(new byte[]{}, 191), AdUtils.getAdData(expressAd));
+                        extra2.put(StringDecoder.decode(new byte[]{}, 191), AdUtils.getSource(expressAd));
                         if (extra != null) {
                             extra2.putAll(extra);
                         }
@@ -220,8 +220,8 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                 listener.onDPAdRequestSuccess(extra2);
             }
         }
-        AdLoadReport adRecord = new AdLoadReport();
-        adRecord.slotId = this.loader.config.action;
-        adRecord.submit();
+        AdRecord adRecord = new AdRecord();
+        adRecord.codeId = this.loader.config.action;
+        adRecord.send();
     }
 }

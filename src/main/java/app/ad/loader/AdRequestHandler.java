@@ -8,7 +8,7 @@ import app.bitmap.util.LogUtils;
 import app.bitmap.util.WeakHandler;
 import app.codec.StringDecoder;
 import app.event.PlaceholderStubC;
-import app.registry.AdPlayerRegistry;
+import app.event.bus.AdPlayerRegistry;
 
 public class AdRequestHandler implements WeakHandler.MessageCallback {
 

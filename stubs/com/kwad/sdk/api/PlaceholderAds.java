@@ -85,39 +85,6 @@ final class PlaceholderAds {
         }
     }
 
-    static final class RewardVideo extends PlaceholderAd implements KsRewardVideoAd {
-        private RewardAdInteractionListener mListener;
-
-        @Override
-        public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
-            mListener = listener;
-        }
-
-        @Override
-        public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-            showFullScreen(activity, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onAdClicked();
-                    }
-                }
-            }, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onVideoPlayEnd();
-                        mListener.onRewardVerify();
-                        mListener.onPageDismiss();
-                    }
-                }
-            });
-            if (mListener != null) {
-                mListener.onVideoPlayStart();
-            }
-        }
-    }
-
     static final class FullScreenVideo extends PlaceholderAd implements KsFullScreenVideoAd {
         private FullScreenVideoAdInteractionListener mListener;
 

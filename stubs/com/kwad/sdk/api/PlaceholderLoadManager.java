@@ -1,6 +1,6 @@
 // Part of the stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): the load manager. Each load answers on the
 // main looper; a scene with no position id (an empty code id) fails with ERROR_POS_ID; any other answers
-// scene.getAdNum() placeholder ads of its kind.
+// scene.getAdNum() placeholder ads of its kind; reward videos go through the SDK's reward loader.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
@@ -108,24 +108,28 @@ final class PlaceholderLoadManager implements KsLoadManager {
         });
     }
 
+    // Reward videos come from the SDK's own reward loader (RewardAdLoader): its ad request, response and video cache.
     @Override
     public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
-        answer(scene, new Answer() {
-            @Override
-            public void ok(int count) {
-                List<KsRewardVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new PlaceholderAds.RewardVideo());
-                }
-                listener.onRewardVideoResult(ads);
-                listener.onRewardVideoAdLoad(ads);
-            }
+        com.kwad.components.ad.reward.load.RewardAdLoader.loadAd(scene,
+                new com.kwad.components.ad.reward.load.RewardAdListener() {
+                    @Override
+                    public void onAdsLoaded(com.kwad.sdk.core.response.model.AdTemplate adTemplate,
+                                            List<KsRewardVideoAd> ads) {
+                        listener.onRewardVideoResult(ads);
+                    }
 
-            @Override
-            public void error(int code, String msg) {
-                listener.onError(code, msg);
-            }
-        });
+                    @Override
+                    public void onAdsReady(com.kwad.sdk.core.response.model.AdTemplate adTemplate,
+                                           List<KsRewardVideoAd> ads) {
+                        listener.onRewardVideoAdLoad(ads);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        listener.onError(code, msg);
+                    }
+                });
     }
 
     @Override

@@ -26,6 +26,20 @@ public class SceneImpl extends BaseJsonParse {
     public long userCommRateSharing;
     public int width;
 
+    // The request of a public scene: its position id, ad count, width and screen orientation.
+    public static SceneImpl covert(com.kwad.sdk.api.KsScene scene) {
+        SceneImpl impl = new SceneImpl();
+        impl.posId = scene.getPosId();
+        impl.adNum = scene.getAdNum();
+        impl.width = scene.getWidth();
+        impl.screenOrientation = scene.getScreenOrientation();
+        return impl;
+    }
+
+    public void setAdStyle(int adStyle) {
+        this.adStyle = adStyle;
+    }
+
     public int getAdStyle() {
         return adStyle;
     }

@@ -28,6 +28,21 @@ public final class AdInfoHelper {
         return getMaterialFeature(adInfo).photoId;
     }
 
+    // 1 video, 2 image, 3 image set
+    public static int getMaterialType(AdInfo adInfo) {
+        return adInfo.adMaterialInfo == null ? 0 : adInfo.adMaterialInfo.materialType;
+    }
+
+    public static boolean isImageAd(AdInfo adInfo) {
+        int type = getMaterialType(adInfo);
+        return type == 2 || type == 3;
+    }
+
+    public static boolean isPlayableAd(AdInfo adInfo) {
+        return adInfo.adConversionInfo != null && adInfo.adConversionInfo.playableUrl != null
+                && !adInfo.adConversionInfo.playableUrl.isEmpty();
+    }
+
     public static String getVideoUrl(AdInfo adInfo) {
         return getMaterialFeature(adInfo).materialUrl;
     }

@@ -31,6 +31,19 @@ public final class KsAdLoadManager {
         return INSTANCE;
     }
 
+    // The obfuscated names the SDK's interstitial loader calls: M() is getInstance, a(...) loadAd, b(...) addAds.
+    public static KsAdLoadManager M() {
+        return INSTANCE;
+    }
+
+    public static void a(AdLoadRequest request) {
+        INSTANCE.loadAd(request);
+    }
+
+    public void b(List<?> ads) {
+        addAds(ads);
+    }
+
     public static String loadAdUrl() {
         return System.getProperty("kwad.server", "http://localhost:8080") + "/loadAd";
     }

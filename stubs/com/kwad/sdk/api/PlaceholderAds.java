@@ -53,38 +53,6 @@ final class PlaceholderAds {
         }
     }
 
-    static final class Interstitial extends PlaceholderAd implements KsInterstitialAd {
-        private AdInteractionListener mListener;
-
-        @Override
-        public void setAdInteractionListener(AdInteractionListener listener) {
-            mListener = listener;
-        }
-
-        @Override
-        public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-            showFullScreen(activity, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onAdClicked();
-                    }
-                }
-            }, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onAdClosed();
-                        mListener.onPageDismiss();
-                    }
-                }
-            });
-            if (mListener != null) {
-                mListener.onAdShow();
-            }
-        }
-    }
-
     static final class FullScreenVideo extends PlaceholderAd implements KsFullScreenVideoAd {
         private FullScreenVideoAdInteractionListener mListener;
 

@@ -1,6 +1,7 @@
 // Part of the stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): the load manager. Each load answers on the
 // main looper; a scene with no position id (an empty code id) fails with ERROR_POS_ID; any other answers
-// scene.getAdNum() placeholder ads of its kind; reward videos go through the SDK's reward loader.
+// scene.getAdNum() placeholder ads of its kind; reward videos and interstitials go through the SDK's
+// own loaders.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
@@ -50,24 +51,10 @@ final class PlaceholderLoadManager implements KsLoadManager {
         });
     }
 
+    // Interstitials come from the SDK's own interstitial loader: its ad request and response.
     @Override
     public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
-        answer(scene, new Answer() {
-            @Override
-            public void ok(int count) {
-                List<KsInterstitialAd> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new PlaceholderAds.Interstitial());
-                }
-                listener.onRequestResult(ads.size());
-                listener.onInterstitialAdLoad(ads);
-            }
-
-            @Override
-            public void error(int code, String msg) {
-                listener.onError(code, msg);
-            }
-        });
+        com.kwad.components.ad.interstitial.e_2.loadInterstitialAd(scene, listener);
     }
 
     @Override

@@ -51,4 +51,19 @@ public class AdTemplate extends BaseJsonParse {
     public long showStartTime;
     public int type;
     public boolean watched;
+    public long downloadSize;
+    public int downloadType;
+    public int downloadStatus;
+
+    public void setDownloadSize(long downloadSize) {
+        this.downloadSize = downloadSize;
+    }
+
+    public void setDownloadType(int downloadType) {
+        this.downloadType = downloadType;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
 }

@@ -7,7 +7,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.ub.yw.yw.j;
 
-import runtime.bridge.proto.values.common.impl.ValueSetDefaults;
+import lib.bridge.api.proto.value.defaults.ValueSetDefaults;
 
 public class yw implements Bridge {
     private final TTNativeAd.AdInteractionListener lq;
@@ -15,7 +15,7 @@ public class yw implements Bridge {
 
     public yw(TTNativeAd.AdInteractionListener adInteractionListener) {
         this.lq = adInteractionListener;
-        this.yw = ValueSetDefaults.DEFAULT_VALUES;
+        this.yw = ValueSetDefaults.EMPTY;
     }
 
     @Override // com.bykv.vk.openvk.api.proto.Bridge

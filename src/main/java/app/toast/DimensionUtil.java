@@ -15,4 +15,8 @@ public final class DimensionUtil {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics());
     }
+
+    public static int pxToDp(Context context, int px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
 }

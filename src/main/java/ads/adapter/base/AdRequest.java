@@ -18,6 +18,10 @@ public class AdRequest {
 
     public static final int STATE_DONE = STATE_CLOSED;
     public static final int STATE_DROPPED = 7;
+    /** Waiting in a network's queue behind a request for the same code id. */
+    public static final int STATE_PENDING = 8;
+    /** Passed over: another request was shown in its place. */
+    public static final int STATE_SKIPPED = 9;
 
     public static final int STATUS_LOADED = 1;
     public static final int STATUS_CLOSED = 2;
@@ -40,6 +44,11 @@ public class AdRequest {
     public static final String KEY_PINNED = "pinned";
     public static final String KEY_FLOATING = "floating";
     public static final String KEY_ATTRIBUTE = "attribute";
+    public static final String KEY_BIDDING = "bidding";
+    public static final String KEY_PRICE = "price";
+    public static final String KEY_BID_FLOOR = "bidFloor";
+    public static final String KEY_IMAGE_TYPE = "imageType";
+    public static final String KEY_VIDEO = "video";
 
     private final HashMap<String, String> params = new HashMap<>();
     private final HashMap<String, String> extras = new HashMap<>();
@@ -55,6 +64,10 @@ public class AdRequest {
     private String phase = "";
     private boolean visible = true;
     private AdRequest linked;
+    private AdCallback bidCallback;
+    private int ecpm = -1;
+    private AdCloseListener closeListener;
+    private app.ad.view2.AdInfo3 nativeAd;
 
     public AdRequest() {
         requestId = NEXT_ID.getAndIncrement();
@@ -371,6 +384,153 @@ public class AdRequest {
     @Override
     public String toString() {
         return "AdRequest{" + requestId + ", " + params + ", state=" + state + "}";
+    }
+
+    // --- what a network adapter reports while it loads and shows the ad ---
+
+    /** The network's code id, as the adapters name it. */
+    public String getPosId() {
+        return getSlotId();
+    }
+
+    /** Whether this code id takes part in bidding (its price comes from the network). */
+    public boolean isBidding() {
+        return Boolean.parseBoolean(getParam(KEY_BIDDING));
+    }
+
+    /** Whether the code id serves video (its price comes from the network like a bid). */
+    public boolean isVideoAd() {
+        return Boolean.parseBoolean(getParam(KEY_VIDEO));
+    }
+
+    /** The fixed price of a code id that does not bid. */
+    public int getPrice() {
+        return parseInt(getParam(KEY_PRICE), 0);
+    }
+
+    /** The lowest price a bid must reach to win. */
+    public int getBidFloor() {
+        return parseInt(getParam(KEY_BID_FLOOR), 0);
+    }
+
+    public int getImageType() {
+        return parseInt(getParam(KEY_IMAGE_TYPE), 0);
+    }
+
+    /** The price of this ad: the network's bid once one was made, else the fixed price. */
+    public int getEcpm() {
+        return ecpm >= 0 ? ecpm : getPrice();
+    }
+
+    /** Told whether the bid made with {@link #setEcpm} won. */
+    public void setBidCallback(AdCallback callback) {
+        bidCallback = callback;
+    }
+
+    /** The network's bid: it wins when it reaches the bid floor, and the callback is told. */
+    public void setEcpm(int price) {
+        ecpm = price;
+        AdCallback callback = bidCallback;
+        if (callback == null) {
+            return;
+        }
+        if (price >= getBidFloor()) {
+            callback.onWin();
+        } else {
+            callback.onFail();
+        }
+    }
+
+    /** The network answered the request with an ad. */
+    public void onReceived() {
+        state = STATE_LOADED;
+    }
+
+    /** The ad can be shown: the mediation may open it. */
+    public void onReady() {
+        status = STATUS_LOADED;
+        onLoaded(new sdk.core.ads.handler.AdHandler(this));
+        AdManager3.getInstance().changeStatus(this);
+    }
+
+    /** The ad is on screen. */
+    public void onExposed() {
+        markRendered();
+        AdManager3.getInstance().onShow(this);
+        AdManager3.getInstance().openSuccess(this);
+    }
+
+    public void onClick() {
+        AdManager3.getInstance().onClicked(this);
+    }
+
+    public void onReward() {
+        AdManager3.getInstance().onADReward(this);
+    }
+
+    /** The ad left the screen. */
+    public void onClose() {
+        state = STATE_CLOSED;
+        status = STATUS_CLOSED;
+        AdCloseListener listener = closeListener;
+        closeListener = null;
+        if (listener != null) {
+            listener.nativeClose();
+        }
+        AdManager3.getInstance().changeStatus(this);
+    }
+
+    /** Told when the ad is closed, to free what the network holds for it. */
+    public void setCloseListener(AdCloseListener listener) {
+        closeListener = listener;
+    }
+
+    /** A self-rendered or template ad is ready: its data is handed to the mediation. */
+    public void onNativeLoaded(app.ad.view2.AdInfo3 info) {
+        nativeAd = info;
+        onReady();
+        AdManager3.getInstance().onNativeLoaded(this);
+    }
+
+    public app.ad.view2.AdInfo3 getNativeAd() {
+        return nativeAd;
+    }
+
+    /** What a splash shown with no request (the cold-start splash) went through. */
+    public enum Event {
+        LOAD, LOADED, RENDERED, PRESENT, EXPOSED, CLICK, DISMISS, ERROR
+    }
+
+    /** Reports a cold-start splash event to the splash callbacks of the mediation. */
+    public static void report(String tag, Event event, String posId) {
+        AdLog.d(tag, event + " " + posId);
+        switch (event) {
+            case LOADED:
+                AdManager3.getInstance().coldSplashOpenResult(0, 0);
+                break;
+            case PRESENT:
+                AdManager3.getInstance().coldSplashOpenResult(1, 0);
+                break;
+            case DISMISS:
+                AdManager3.getInstance().coldSplashOpenResult(2, 0);
+                break;
+            case ERROR:
+                AdManager3.getInstance().coldSplashOpenResult(3, -1);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public interface AdCloseListener {
+        void nativeClose();
+    }
+
+    /** Tells the network's ad whether its bid won. */
+    public interface AdCallback {
+        void onWin();
+
+        void onFail();
     }
 
     public interface LoadListener {

@@ -74,7 +74,10 @@ public class AdInfo2 {
     public interface ViewClickListener {
     }
 
+    /** Binds the ad to the views the app renders it in: the container, the views a tap on which is a click. */
     public interface RegisterListener {
+        void registerAd(android.view.ViewGroup containerView, List<View> clickableViews,
+                android.widget.FrameLayout.LayoutParams adLabelLayoutParams);
     }
 
     public interface RegisterViewListener {

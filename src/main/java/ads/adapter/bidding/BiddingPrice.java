@@ -1,0 +1,15 @@
+package ads.adapter.bidding;
+
+/**
+ * Prices sent with the networks' bidding notices.
+ */
+public final class BiddingPrice {
+
+    private BiddingPrice() {
+    }
+
+    /** The price reported to a losing bidder: the winning price was above its own, by one cent at least. */
+    public static int lossPrice(int ecpm) {
+        return ecpm < 0 ? 0 : ecpm + 1;
+    }
+}

@@ -1,0 +1,53 @@
+package app.adconfig;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Display settings of the splash and other full-screen ad pages, given as parameters by the ad config.
+ */
+public class SplashConfig {
+    public static final String KEY_MARGIN_TOP = "marginTop";
+    private static final SplashConfig instance = new SplashConfig();
+    private final HashMap<String, String> params = new HashMap<>();
+
+    public static SplashConfig getInstance() {
+        return instance;
+    }
+
+    public void putParams(Map<String, String> map) {
+        if (map != null) {
+            params.putAll(map);
+        }
+    }
+
+    public String getParam(String key) {
+        String value = params.get(key);
+        return value == null ? "" : value;
+    }
+
+    /** The height (px) kept free for the app's own bar on a splash page; 0 when the ad takes the whole page. */
+    public int getMarginTop() {
+        try {
+            return Integer.parseInt(getParam(KEY_MARGIN_TOP));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The app's bar shown with a splash ad (its icon), or null when the ad takes the whole page. */
+    public View createView(Activity activity, boolean landscape) {
+        if (activity == null || getMarginTop() <= 0) {
+            return null;
+        }
+        ImageView icon = new ImageView(activity);
+        icon.setImageDrawable(activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
+        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        icon.setMinimumHeight(getMarginTop());
+        return icon;
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for com.qq.e.ads.rewardvideo.RewardVideoAD (GDT ad SDK, not served by a registry): a load answers a
+// placeholder (onADLoad, onVideoCached; an empty code id: onError); shown on an activity it covers the screen and
+// reports show and exposure; a tap is a click; closing it after it was shown completes the video and earns the reward.
+package com.qq.e.ads.rewardvideo;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.StandInAdView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RewardVideoAD extends LiteAbstractAD {
+    private final RewardVideoADListener listener;
+    private ServerSideVerificationOptions verificationOptions;
+    private boolean loaded;
+    private boolean shown;
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
+        super(context, posId);
+        this.listener = listener;
+    }
+
+    public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
+        verificationOptions = options;
+    }
+
+    public void loadAD() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!hasPosId()) {
+                    listener.onError(noAd());
+                    return;
+                }
+                loaded = true;
+                listener.onADLoad();
+                listener.onVideoCached();
+            }
+        });
+    }
+
+    public boolean hasShown() {
+        return shown;
+    }
+
+    public void showAD(Activity activity) {
+        if (!loaded || shown || activity == null) {
+            return;
+        }
+        shown = true;
+        showFullScreen(activity, new StandInAdView.Listener() {
+            @Override
+            public void onShown() {
+                listener.onADShow();
+                listener.onADExpose();
+            }
+
+            @Override
+            public void onClicked() {
+                listener.onADClick();
+            }
+
+            @Override
+            public void onClosed() {
+                listener.onVideoComplete();
+                Map<String, Object> params = new HashMap<>();
+                params.put(ServerSideVerificationOptions.TRANS_ID, posId);
+                listener.onReward(params);
+                listener.onADClose();
+            }
+        });
+    }
+}

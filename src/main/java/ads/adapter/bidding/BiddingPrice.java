@@ -12,4 +12,9 @@ public final class BiddingPrice {
     public static int lossPrice(int ecpm) {
         return ecpm < 0 ? 0 : ecpm + 1;
     }
+
+    /** The price reported to the winner: the price it had to beat, one cent under its own. */
+    public static int winPrice(int ecpm) {
+        return ecpm <= 0 ? 0 : ecpm - 1;
+    }
 }

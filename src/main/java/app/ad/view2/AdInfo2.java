@@ -20,10 +20,11 @@ public class AdInfo2 {
     protected String mIconUrl;
     protected String mPackageName;
     protected String renderType;
+    protected String mLandingUrl;
     protected Object data;
     protected View mediaView;
     protected Bitmap mLogoBitmap;
-    protected HashMap extInfo;
+    protected HashMap extInfo = new HashMap();
     protected final List<String> mImageList = new ArrayList<>();
     protected DownloadListener mDownloadListener;
     protected ViewClickListener mRegisterViewClickListener;
@@ -64,6 +65,25 @@ public class AdInfo2 {
         return mLogoBitmap;
     }
 
+    /** The page the ad leads to, when the network gave one. */
+    public String getLandingUrl() {
+        return mLandingUrl;
+    }
+
+    public void setLandingUrl(String landingUrl) {
+        mLandingUrl = landingUrl;
+    }
+
+    /** The ad's pictures, to pick one from when the ad has no media view. */
+    public List<String> getBackupImages() {
+        return mImageList;
+    }
+
+    /** The picture shown when the ad has no other: its icon. */
+    public String getDefaultImage() {
+        return mIconUrl;
+    }
+
     public String getRenderType() {
         return renderType;
     }
@@ -80,7 +100,9 @@ public class AdInfo2 {
                 android.widget.FrameLayout.LayoutParams adLabelLayoutParams);
     }
 
+    /** Told when the app has bound the ad to its views: the binder with the main view, the views a tap on which is a click. */
     public interface RegisterViewListener {
+        void registerAd(AdViewBinder binder, List<View> clickableViews, android.widget.FrameLayout.LayoutParams params);
     }
 
     public interface MediaListener {

@@ -1,0 +1,143 @@
+// Stand-in helper for the Baidu ad SDK (com.baidu.mobads.sdk.api, not served by a registry): the plain placeholder
+// every Baidu stand-in ad shows (a solid block with the word "Ad" and a close mark, reporting shown when first
+// attached, clicked on a tap, closed by its mark), the activity a full-screen ad is shown on (the SDK opens its own
+// page; the stand-in covers the resumed activity), and the answer to an empty code id.
+package com.baidu.mobads.sdk.api;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+
+public final class StandInAds {
+    public static final String NO_AD = "no ad for an empty code id";
+    public static final int ERROR_NO_AD = 200000;
+    static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static WeakReference<Activity> resumed = new WeakReference<>(null);
+    private static boolean tracking;
+
+    private StandInAds() {
+    }
+
+    public interface Listener {
+        void onShown();
+
+        void onClicked();
+
+        void onClosed();
+    }
+
+    static boolean noCode(String adPlaceId) {
+        return TextUtils.isEmpty(adPlaceId);
+    }
+
+    /** Follows the resumed activity of the app, where full-screen ads are shown. */
+    static void track(Context context) {
+        if (tracking || context == null || !(context.getApplicationContext() instanceof Application)) {
+            return;
+        }
+        tracking = true;
+        if (context instanceof Activity) {
+            resumed = new WeakReference<>((Activity) context);
+        }
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (resumed.get() == activity) {
+                    resumed = new WeakReference<>(null);
+                }
+            }
+        });
+    }
+
+    static Activity resumedActivity() {
+        return resumed.get();
+    }
+
+    static FrameLayout placeholder(Context context, final Listener listener) {
+        final FrameLayout view = new FrameLayout(context) {
+            private boolean shown;
+
+            @Override
+            protected void onAttachedToWindow() {
+                super.onAttachedToWindow();
+                if (!shown) {
+                    shown = true;
+                    listener.onShown();
+                }
+            }
+        };
+        view.setBackgroundColor(Color.rgb(0x31, 0x5e, 0xfb));
+        TextView label = new TextView(context);
+        label.setText("Ad");
+        label.setTextColor(Color.WHITE);
+        label.setGravity(Gravity.CENTER);
+        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        TextView close = new TextView(context);
+        close.setText("×");
+        close.setTextColor(Color.WHITE);
+        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClicked();
+            }
+        });
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                listener.onClosed();
+            }
+        });
+        return view;
+    }
+
+    /** Covers the activity with a placeholder; false when there is no activity to show it on. */
+    static boolean showFullScreen(Activity activity, Listener listener) {
+        if (activity == null) {
+            return false;
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(placeholder(activity, listener), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return true;
+    }
+}

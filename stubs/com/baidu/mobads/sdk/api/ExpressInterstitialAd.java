@@ -28,7 +28,7 @@ public class ExpressInterstitialAd extends BiddingAd {
                     return;
                 }
                 if (StandInAds.noCode(adPlaceId)) {
-                    listener.onNoAd(StandInAds.ERROR_NO_AD, StandInAds.NO_AD);
+                    listener.onAdFailed(StandInAds.ERROR_NO_AD, StandInAds.NO_AD);
                     return;
                 }
                 loaded = true;

@@ -15,4 +15,15 @@ public final class AesCipher {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
         return cipher.doFinal(data);
     }
+
+    public static byte[] encryptString(String text, String key) {
+        try {
+            byte[] keyBytes = key.getBytes();
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
+            return cipher.doFinal(text.getBytes());
+        } catch (Exception e) {
+            return new byte[0];
+        }
+    }
 }

@@ -4,4 +4,6 @@ public class Author {
     public String firstName;
     public String lastName;
     public String middleName;
+    public String title;
+    public String startUrl;
 }

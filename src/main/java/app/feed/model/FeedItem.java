@@ -113,6 +113,8 @@ public class FeedItem {
     public int rating;
     public long createdAt;
     public float weight;
+    public int likes;
+    public String badge;
 
     public boolean isLive() {
         return typeId == 1871;

@@ -38,6 +38,9 @@ public class MediaDetails {
     public String uuid;
     public String coverUrl;
     public String playUrl;
+    public String adCodeId;
+    public String nativeAdCodeId;
+    public String videoCardCodeId;
 
     @Override
     public String toString() {

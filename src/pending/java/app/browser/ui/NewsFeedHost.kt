@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.common.text.codec.impl.StringDecoder
 import app.activity.tracker.util.AppContextHolder
 import app.pages.navigation.DisplaySettings
+import app.log2.log
 import app.session.SessionHolder
 import app.ui.common.LaunchViewModel
 import app.data.prefs.DpSdkLauncher
@@ -42,7 +43,7 @@ class NewsFeedHost : LaunchViewModel() {
             if (token.isNullOrEmpty())
             {
 
-                SessionHolder.NEWS.log(StringDecoder.decodeString(byteArrayOf(), 29), NativeStringDecoder.decodeString(byteArrayOf(), 202))
+                SessionHolder.log(StringDecoder.decodeString(byteArrayOf(), 29), NativeStringDecoder.decodeString(byteArrayOf(), 202))
                 channelId = null
 
             }

@@ -8,7 +8,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 
 import java.util.List;
 
-import app.feed.model.Param;
+import app.feed.model.VideoInfo.Param;
 import app.config.remote2.SettingsManager;
 import app.strings.decode.runtime.base.StringDecoder;
 

@@ -1,0 +1,16 @@
+// Stand-in for the content SDK's (Pangrowth DP SDK) luck (red-packet) entry com.bytedance.sdk.dp.DPLuck:
+// only the view callback type the project keeps.
+package com.bytedance.sdk.dp;
+
+import android.content.Context;
+import android.view.View;
+
+public final class DPLuck {
+
+    private DPLuck() {
+    }
+
+    public interface Callback {
+        View getLuckView(Context context, int type);
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the content SDK's (Pangrowth DP SDK) params of the bubble widget, com.bytedance.sdk.dp.DPWidgetBubbleParams:
+// public fields the widgets read, set through obtain() and the chained setters the project calls.
+package com.bytedance.sdk.dp;
+
+public final class DPWidgetBubbleParams {
+
+    public String mScene;
+    public IDPAdListener mAdListener;
+    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
+    public boolean mIsOutside;
+    public int mReportTopPadding;
+    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
+    public int mBackgroundColor;
+    public int mIconWidth;
+    public int mIconHeight;
+    public android.graphics.drawable.Drawable mIconDrawable;
+    public IDPBubbleListener mListener;
+
+    private DPWidgetBubbleParams() {
+    }
+
+    public static DPWidgetBubbleParams obtain() {
+        return new DPWidgetBubbleParams();
+    }
+
+    public DPWidgetBubbleParams listener(IDPBubbleListener value) {
+        mListener = value;
+        return this;
+    }
+
+    public DPWidgetBubbleParams adListener(IDPAdListener value) {
+        mAdListener = value;
+        return this;
+    }
+
+    public DPWidgetBubbleParams scene(String value) {
+        mScene = value;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "DPWidgetBubbleParams{" +
+                "mScene=" + mScene + ", " + "mIsOutside=" + mIsOutside + ", " + "mReportTopPadding=" + mReportTopPadding + ", " + "mBackgroundColor=" + mBackgroundColor + ", " + "mIconWidth=" + mIconWidth + ", " + "mIconHeight=" + mIconHeight + "}";
+    }
+}

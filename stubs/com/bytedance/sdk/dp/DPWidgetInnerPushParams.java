@@ -1,0 +1,55 @@
+// Stand-in for the content SDK's (Pangrowth DP SDK) params of the in-app push widget, com.bytedance.sdk.dp.DPWidgetInnerPushParams:
+// public fields the widgets read, set through obtain() and the chained setters the project calls.
+package com.bytedance.sdk.dp;
+
+public final class DPWidgetInnerPushParams {
+
+    public String mScene;
+    public IDPAdListener mAdListener;
+    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
+    public boolean mIsOutside;
+    public int mReportTopPadding;
+    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
+    public int mBackgroundColor;
+    public int mBackgroundRadius;
+    public int mImageRadius;
+    public int mTitleTextColor;
+    public int mWatchTextColor;
+    public int mWidth;
+    public int mHeight;
+    public long mShowDuration;
+    public float mTitleTextSize;
+    public float mWatchTextSize;
+    public android.graphics.Typeface mTitleTypeface;
+    public android.graphics.Typeface mWatchTypeface;
+    public boolean mShowWatch;
+    public IDPDrawListener mListener;
+
+    private DPWidgetInnerPushParams() {
+    }
+
+    public static DPWidgetInnerPushParams obtain() {
+        return new DPWidgetInnerPushParams();
+    }
+
+    public DPWidgetInnerPushParams listener(IDPDrawListener value) {
+        mListener = value;
+        return this;
+    }
+
+    public DPWidgetInnerPushParams adListener(IDPAdListener value) {
+        mAdListener = value;
+        return this;
+    }
+
+    public DPWidgetInnerPushParams scene(String value) {
+        mScene = value;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "DPWidgetInnerPushParams{" +
+                "mScene=" + mScene + ", " + "mIsOutside=" + mIsOutside + ", " + "mReportTopPadding=" + mReportTopPadding + ", " + "mBackgroundColor=" + mBackgroundColor + ", " + "mBackgroundRadius=" + mBackgroundRadius + ", " + "mImageRadius=" + mImageRadius + ", " + "mTitleTextColor=" + mTitleTextColor + ", " + "mWatchTextColor=" + mWatchTextColor + ", " + "mWidth=" + mWidth + ", " + "mHeight=" + mHeight + ", " + "mShowDuration=" + mShowDuration + ", " + "mTitleTextSize=" + mTitleTextSize + ", " + "mWatchTextSize=" + mWatchTextSize + ", " + "mShowWatch=" + mShowWatch + "}";
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the content SDK's (Pangrowth DP SDK) params of the video card widgets, com.bytedance.sdk.dp.DPWidgetVideoCardParams:
+// public fields the widgets read, set through obtain() and the chained setters the project calls.
+package com.bytedance.sdk.dp;
+
+public final class DPWidgetVideoCardParams {
+
+    public String mScene;
+    public IDPAdListener mAdListener;
+    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
+    public boolean mIsOutside;
+    public int mReportTopPadding;
+    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
+    public String mVideoCardAdCodeId;
+    public String mVideoCardInnerAdCodeId;
+    public String mVideoCardInnerNativeAdCodeId;
+    public int mCardHeight;
+    public boolean mIsHideTitle;
+    public IDPDrawListener mListener;
+
+    private DPWidgetVideoCardParams() {
+    }
+
+    public static DPWidgetVideoCardParams obtain() {
+        return new DPWidgetVideoCardParams();
+    }
+
+    public DPWidgetVideoCardParams adVideoCardCodeId(String value) {
+        mVideoCardAdCodeId = value;
+        return this;
+    }
+
+    public DPWidgetVideoCardParams adVideoCardInnerCodeId(String value) {
+        mVideoCardInnerAdCodeId = value;
+        return this;
+    }
+
+    public DPWidgetVideoCardParams nativeAdVideoCardInnerCodeId(String value) {
+        mVideoCardInnerNativeAdCodeId = value;
+        return this;
+    }
+
+    public DPWidgetVideoCardParams listener(IDPDrawListener value) {
+        mListener = value;
+        return this;
+    }
+
+    public DPWidgetVideoCardParams adListener(IDPAdListener value) {
+        mAdListener = value;
+        return this;
+    }
+
+    public DPWidgetVideoCardParams scene(String value) {
+        mScene = value;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "DPWidgetVideoCardParams{" +
+                "mScene=" + mScene + ", " + "mIsOutside=" + mIsOutside + ", " + "mReportTopPadding=" + mReportTopPadding + ", " + "mVideoCardAdCodeId=" + mVideoCardAdCodeId + ", " + "mVideoCardInnerAdCodeId=" + mVideoCardInnerAdCodeId + ", " + "mVideoCardInnerNativeAdCodeId=" + mVideoCardInnerNativeAdCodeId + ", " + "mCardHeight=" + mCardHeight + ", " + "mIsHideTitle=" + mIsHideTitle + "}";
+    }
+}

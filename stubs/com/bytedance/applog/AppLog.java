@@ -57,4 +57,22 @@ public final class AppLog {
     public static String getDid() {
         return header.optString("device_id", "");
     }
+
+    private static final List<Object> dataObservers = new ArrayList<>();
+    private static Object oaidObserver;
+
+    // Initialisation keeps the config; the header carries its app id and channel as the SDK reports them.
+    public static void init(android.content.Context context, InitConfig config) {
+        initConfig = config;
+    }
+
+    public static void addDataObserver(Object observer) {
+        synchronized (dataObservers) {
+            dataObservers.add(observer);
+        }
+    }
+
+    public static void setOaidObserver(Object observer) {
+        oaidObserver = observer;
+    }
 }

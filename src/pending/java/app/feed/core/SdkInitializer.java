@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.sdk.dp.DPSdkConfig;
-import com.bytedance.sdk.dp.proguard.assetconfig.b;
+import com.bytedance.sdk.dp.proguard.ag.b;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import java.util.Objects;
@@ -48,7 +48,7 @@ public class SdkInitializer {
         AppContextHolder.init(context);
 
         if (config != null) {
-            LogUtils.debug = config.isDebug();
+            LogUtils.enabled = config.isDebug();
         }
         if (TextUtils.isEmpty(configPath)) {
             Preconditions.checkNotNull(config, NativeStringDecoder.decodeString(new byte[]{}, 199));
@@ -57,7 +57,7 @@ public class SdkInitializer {
             b.a(context, configPath);
             Preconditions.checkNotNull(SdkSettings.config,
                     StringAppender.newBuilder(configPath).append(NativeStringDecoder.decodeString(new byte[]{}, 4)).toString());
-            LogUtils.d(StringDecoder.decodeString(new byte[]{}, 158), NativeStringDecoder.decodeString(new byte[]{}, 174) + SdkSettings.config.toString(), null);
+            LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 158), NativeStringDecoder.decodeString(new byte[]{}, 174) + SdkSettings.config.toString(), null);
         }
 
         if (config == null) {
@@ -86,10 +86,10 @@ public class SdkInitializer {
         Preconditions.checkNotNull(config.getAppId(), NativeStringDecoder.decodeString(new byte[]{}, 202));
 
         boolean isVideoClassExisted = LuckFeatureGate.hasVideoClass();
-        LogUtils.d(StringDecoder.decodeString(new byte[]{}, 63), StringDecoder.decodeString(new byte[]{}, 13) + isVideoClassExisted, null);
+        LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 63), StringDecoder.decodeString(new byte[]{}, 13) + isVideoClassExisted, null);
         if (isVideoClassExisted) {
             boolean isLuckClassExisted = LuckFeatureGate.hasLuckClass();
-            LogUtils.d(NativeStringDecoder.decodeString(new byte[]{}, 22), StringDecoder.decodeString(new byte[]{}, 26) + isLuckClassExisted, null);
+            LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 22), StringDecoder.decodeString(new byte[]{}, 26) + isLuckClassExisted, null);
             if (!isLuckClassExisted) {
                 if (config.getLuckConfig() == null || config.getLuckConfig().mEnableLuck) {
                     DPSdkConfig.LuckConfig luckConfig = config.getLuckConfig();
@@ -102,7 +102,7 @@ public class SdkInitializer {
                     Preconditions.checkNotNull(luckConfig.mAdCodeIdSignIn, StringDecoder.decodeString(new byte[]{}, 146));
                     Preconditions.checkNotNull(luckConfig.mLoginCallback, NativeStringDecoder.decodeString(new byte[]{}, 112));
                 } else {
-                    LogUtils.d(StringDecoder.decodeString(new byte[]{}, 110), NativeStringDecoder.decodeString(new byte[]{}, 75), null);
+                    LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 110), NativeStringDecoder.decodeString(new byte[]{}, 75), null);
                 }
             }
         }
@@ -123,13 +123,13 @@ public class SdkInitializer {
         SdkSettings.appId = config.getContentUUID();
         SdkSettings.luckConfig = config.getLuckConfig();
 
-        LogUtils.debug = config.isDebug();
+        LogUtils.enabled = config.isDebug();
         if (!config.isNeedInitAppLog()) {
-            LogUtils.d(NativeStringDecoder.decodeString(new byte[]{}, 103), NativeStringDecoder.decodeString(new byte[]{}, 132), null);
+            LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 103), NativeStringDecoder.decodeString(new byte[]{}, 132), null);
         } else {
             AppLogInitConfig initConfig = new AppLogInitConfig(config.getAppId(), NativeStringDecoder.decodeString(new byte[]{}, 198));
             int appLogMode = AppLogConstants.MODE;
-            initConfig.sdkConfig = DefaultConfig.DEFAULT;
+            initConfig.sdkConfig = DefaultConfig.defaultConfig;
             initConfig.autoTrackEnabled = true;
             initConfig.abTestEnabled = true;
             AppLog.init(AppContextHolder.appContext, initConfig);
@@ -220,12 +220,12 @@ public class SdkInitializer {
                 } else if (string2 == null || string2.startsWith(StringDecoder.decodeString(new byte[]{}, 201)) || string2.startsWith(NativeStringDecoder.decodeString(new byte[]{}, 62))) {
                     appInfoHolder.reset();
                 } else {
-                    LogUtils.d(NativeStringDecoder.decodeString(new byte[]{}, 166), NativeStringDecoder.decodeString(new byte[]{}, 81), null);
+                    LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 166), NativeStringDecoder.decodeString(new byte[]{}, 81), null);
                     appInfoHolder.refresh(true);
                 }
             }
         };
-        didPoller.attempts = 0;
+        didPoller.retryCount = 0;
         didPoller.listener = listener;
         didPoller.handler.removeCallbacksAndMessages(null);
         didPoller.handler.sendEmptyMessage(60);

@@ -9,7 +9,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import dpsdk.codec.strings.text.decode.StringDecoder;
 import app.feed.core.LiveServiceImpl;
 import app.feed.core.ProxyWidgetFactory;
-import dpsdk.proxy.core.impl.internal.global.SdkInitializer;
+import app.feed.core.SdkInitializer;
 
 /**
  * 入口类

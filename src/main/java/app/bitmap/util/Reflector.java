@@ -1,5 +1,6 @@
 package app.bitmap.util;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -14,6 +15,8 @@ public final class Reflector {
     public Field field;
 
     public Method method;
+
+    public Constructor<?> constructor;
 
     public Reflector(Class<?> target) {
         this.target = target;
@@ -58,5 +61,15 @@ public final class Reflector {
 
     public Object invokeMethod(Object receiver, Object... args) throws Exception {
         return method.invoke(receiver, args);
+    }
+
+    public Reflector findConstructor(Class<?>... parameterTypes) throws NoSuchMethodException {
+        constructor = target.getDeclaredConstructor(parameterTypes);
+        constructor.setAccessible(true);
+        return this;
+    }
+
+    public Object newInstance(Object... args) throws Exception {
+        return constructor.newInstance(args);
     }
 }

@@ -37,7 +37,7 @@ public class LiveFollowBinder extends DelegateItem<EmptyHolder> {
                     0xfff8f8f8, 0xffff4e33, ScreenUtils2.dpToPx(13.0f));
             final ViewHolderAlt holder = new ViewHolderAlt(view);
 
-            LiveEntranceApi api = BuildFlags.entranceApi;
+            LiveEntranceApi api = BuildFlags.liveApi;
             final LiveData liveStatus = api != null ? api.getLiveCount(view) : null;
             if (liveStatus != null) {
                 liveStatus.observeForever(new Observer<Boolean>() {
@@ -60,7 +60,7 @@ public class LiveFollowBinder extends DelegateItem<EmptyHolder> {
                     }
                 });
             }
-            api = BuildFlags.entranceApi;
+            api = BuildFlags.liveApi;
             if (api != null) {
                 api.bindView(holder.view);
             }
@@ -70,7 +70,7 @@ public class LiveFollowBinder extends DelegateItem<EmptyHolder> {
         } else {
             View view = frame.getChildAt(0);
             final ViewHolderAlt holder = new ViewHolderAlt(view);
-            LiveEntranceApi api = BuildFlags.entranceApi;
+            LiveEntranceApi api = BuildFlags.liveApi;
             final LiveData liveStatus = api != null ? api.getLiveCount(view) : null;
             if (liveStatus != null) {
                 liveStatus.observeForever(new Observer<Boolean>() {
@@ -89,7 +89,7 @@ public class LiveFollowBinder extends DelegateItem<EmptyHolder> {
                     }
                 });
             }
-            api = BuildFlags.entranceApi;
+            api = BuildFlags.liveApi;
             final LiveData entranceState = api != null ? api.getLiveStatus(holder.view) : null;
             if (entranceState != null) {
                 entranceState.observeForever(new Observer<Boolean>() {
@@ -106,7 +106,7 @@ public class LiveFollowBinder extends DelegateItem<EmptyHolder> {
                     }
                 });
             }
-            api = BuildFlags.entranceApi;
+            api = BuildFlags.liveApi;
             if (api != null) {
                 api.bindView(holder.view);
             }

@@ -20,6 +20,7 @@ import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.DPWidgetVideoParams;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPNativeData;
+import com.bytedance.sdk.dp.IDPNativeData.DPNativeDataListener;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.vg.nativecodec.NativeStringDecoder;

@@ -13,7 +13,7 @@ public class LiveServiceImpl implements IDPLiveService {
     public boolean isLiveInited() {
         BuildFlags flags = BuildFlags.instance;
         LiveEntranceApi liveApi = BuildFlags.liveApi;
-        return liveApi == null ? false : liveApi.isInited();
+        return liveApi == null ? false : liveApi.isLiveEnabled();
     }
 
 

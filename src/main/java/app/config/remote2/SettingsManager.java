@@ -107,11 +107,6 @@ public final class SettingsManager {
         return webFont;
     }
 
-    /** Remote settings fetch, run before a report request. */
-    public interface ConfigFetcher {
-        void fetch();
-    }
-
     /** Feed and ad layout settings. */
     public static final class Data {
         public String SETTINGS_KEY_VF_AD_INIT_CONFIG;

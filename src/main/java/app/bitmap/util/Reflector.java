@@ -1,5 +1,6 @@
 package app.bitmap.util;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -19,8 +20,39 @@ public final class Reflector {
         this.target = target;
     }
 
-    public static Reflector forName(String className) throws ClassNotFoundException {
-        return new Reflector(Class.forName(className));
+    /** A class, constructor or method that could not be found or used. */
+    public static class ReflectionException extends Exception {
+        public ReflectionException(Throwable cause) {
+            super(cause);
+        }
+    }
+
+    public Constructor<?> constructor;
+
+    public static Reflector forName(String className) throws ReflectionException {
+        try {
+            return new Reflector(Class.forName(className));
+        } catch (ClassNotFoundException e) {
+            throw new ReflectionException(e);
+        }
+    }
+
+    public Reflector findConstructor(Class<?>... parameterTypes) throws ReflectionException {
+        try {
+            constructor = target.getDeclaredConstructor(parameterTypes);
+            constructor.setAccessible(true);
+            return this;
+        } catch (NoSuchMethodException e) {
+            throw new ReflectionException(e);
+        }
+    }
+
+    public Object newInstance(Object... args) throws ReflectionException {
+        try {
+            return constructor.newInstance(args);
+        } catch (Exception e) {
+            throw new ReflectionException(e);
+        }
     }
 
     public Reflector findField(String name) throws NoSuchFieldException {

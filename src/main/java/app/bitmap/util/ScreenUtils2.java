@@ -20,4 +20,24 @@ public final class ScreenUtils2 {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
     }
+
+    public static int screenWidth;
+    public static int screenHeight;
+    public static float density;
+
+    /** Reads the current screen size and density into screenWidth, screenHeight and density. */
+    public static void updateMetrics(Context context) {
+        if (context == null) {
+            return;
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        density = metrics.density;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import app.bitmap.util.HashUtils;
 import app.bitmap.util.LogUtils;
+import app.player.PendingTaskQueue;
 import sdk.support.strings.codec.decoder.StringDecoder;
 import sdk.support.text.builder.StringAppender;
 
@@ -22,7 +23,7 @@ public class VodPlayer extends AbstractPlayer {
     public PlaybackParams playbackParams;
     public final AbstractVideoListener engineListener;
 
-    public PlaybackTracker messageHandler;
+    public PendingTaskQueue messageHandler;
     public boolean started = false;
     public boolean suspended = false;
     public float sarRatio = -1.0f;
@@ -209,12 +210,43 @@ public class VodPlayer extends AbstractPlayer {
             context.getApplicationContext();
         }
 
-        this.messageHandler = new PlaybackTracker();
+        this.messageHandler = new PendingTaskQueue();
 
         this.videoEngine = DPVodManager.newPlayer();
         playbackParams = new PlaybackParams();
         playbackParams.setSpeed(1.f);
         videoEngine.setPlaybackParams(playbackParams);
+        videoEngine.setListener(engineListener);
+        videoEngine.setSARChangeListener(engineListener);
+    }
+
+    public void start() {
+        if (started) {
+            playTask.run();
+        } else {
+            messageHandler.add(playTask);
+        }
+    }
+
+    public void pause() {
+        handler.removeMessages(MSG_POST);
+        if (videoEngine != null) {
+            videoEngine.pause();
+        }
+    }
+
+    public void seekTo(long position) {
+        if (videoEngine != null) {
+            videoEngine.seekTo((int) position, new EmptySeekListener(this));
+        }
+    }
+
+    public long getDuration() {
+        return videoEngine != null ? videoEngine.getDuration() : 0L;
+    }
+
+    public long getCurrentPosition() {
+        return videoEngine != null ? videoEngine.getCurrentPlaybackTime() : 0L;
     }
 
     @Override
@@ -246,7 +278,7 @@ public class VodPlayer extends AbstractPlayer {
         if (videoEngine != null) {
             String cacheKey = headers.get(NativeStringDecoder.decodeString(new byte[]{}, 254));
             if (TextUtils.isEmpty(cacheKey)) {
-                cacheKey = HashUtils.hash(url);
+                cacheKey = HashUtils.hashHex(url);
             }
             videoEngine.setDirectUrlUseDataLoader(url, cacheKey);
         }

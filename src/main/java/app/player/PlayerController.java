@@ -1,0 +1,11 @@
+package app.player;
+
+/**
+ * A player that a render view drives.
+ */
+public interface PlayerController {
+
+    int getPlayState();
+
+    void release();
+}

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.dp.core.ui.widget.adapter.ItemBinderAdapter;
 import app.dp.adapter.ItemBinder;
+import app.dp.base.BaseAdapter;
 
-public class ShareChannelAdapter extends ItemBinderAdapter {
+public class ShareChannelAdapter extends BaseAdapter {
 
     public ShareItemHolder mShareItemHolder;
 
@@ -20,7 +20,7 @@ public class ShareChannelAdapter extends ItemBinderAdapter {
     }
 
     @Override
-    public List<ItemBinder> getItems() {
+    public List<ItemBinder> createItems() {
         List<ItemBinder> items = new ArrayList<>();
         if (mShareItemHolder == null) {
             mShareItemHolder = new ShareItemHolder();

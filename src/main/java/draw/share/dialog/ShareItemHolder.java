@@ -151,7 +151,7 @@ public class ShareItemHolder extends ItemBinder {
             }
         };
 
-        holder.setOnClickListener2(R.id.ttdp_ll_channel, l);
+        holder.setOnClickListener(R.id.ttdp_ll_channel, l);
     }
 
 }

@@ -101,7 +101,7 @@ public class ShareDialog extends Dialog {
         adapter = new ShareChannelAdapter(getContext(), new ShareDialogBridge(this));
         final List<Object> data = new ArrayList<>();
         data.addAll(channels);
-        adapter.setData(data);
+        adapter.setItems(data);
         recyclerView.setAdapter(adapter);
     }
 

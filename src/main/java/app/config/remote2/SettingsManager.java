@@ -47,6 +47,10 @@ public class SettingsManager {
         public int cacheSizeOther;
         public int adCount;
         public int snapshotReportSwitch;
+        public int primaryShowPercent = 50;
+        public int secondaryShowPercent = 50;
+        public int defaultShowPercent = 50;
+        public int expireMinutes;
         public int offlineMode;
         public int compactMode;
         public int gridLayout;

@@ -40,4 +40,14 @@ public final class ScreenUtils2 {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    public static int dpToPx(float dp) {
+        float scale = density > 0 ? density : android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
+    }
+
+    public static int pxToDp(float px) {
+        float scale = density > 0 ? density : android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        return (int) (px / scale + 0.5f);
+    }
 }

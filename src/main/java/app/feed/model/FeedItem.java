@@ -54,6 +54,7 @@ public class FeedItem {
     public int sortOrder;
     public int status;
     public int count;
+    public int likes;
     public long sizeBytes;
 
     public VideoDetail timeline;

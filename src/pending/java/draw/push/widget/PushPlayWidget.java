@@ -1,6 +1,6 @@
 package draw.push.widget;
 
-import app.dp.core.content.draw.config.ConfigHolder;
+import dp.core.internal.impl.base.settings.ConfigHolder;
 import app.feed.model.FeedItem;
 import app.feed.nativedata.FeedItemNativeData;
 import app.position.event.PositionEventReporter;
@@ -28,7 +28,7 @@ public class PushPlayWidget extends FeedItemNativeData {
             return;
         }
 
-        DPDrawPlayActivity.OooO0oo(_data, ConfigHolder.getInstance().config.appId, ConfigHolder.getInstance().config.appSecret, this.pushParams.mScene, this.pushParams.mListener, this.pushParams.mAdListener);
+        DPDrawPlayActivity.OooO0oo(_data, ConfigHolder.getInstance().config.primaryDrawId, ConfigHolder.getInstance().config.secondaryDrawId, this.pushParams.mScene, this.pushParams.mListener, this.pushParams.mAdListener);
         String _event = NativeStringDecoder.decodeString(new byte[]{}, 239);
         String _pos = pushParams.mComponentPosition;
         String _scene = pushParams.mScene;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.dp.core.view.ViewFlipper2;
 
 import java.util.List;
 
-import app.dp.sdk.proxy.feed.config.ConfigHolder;
+import dp.core.internal.impl.base.settings.ConfigHolder;
 import app.feed.core.AppContextHolder;
 import app.feed.core.ExposureTracker;
 import app.position.event.PositionEventReporter;
@@ -101,8 +101,8 @@ public class TextChainView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 FeedItem item = TextChainView.this.items.get(flipper.getDisplayedChild());
-                String appId = ConfigHolder.get().config.appId;
-                String codeId = ConfigHolder.get().config.codeId;
+                String appId = ConfigHolder.get().config.primaryDrawId;
+                String codeId = ConfigHolder.get().config.secondaryDrawId;
                 DPWidgetTextChainParams params = TextChainView.this.params;
                 DPDrawPlayActivity.o0O000O0(item, appId, codeId, params.mScene, params.mListener,
                         params.mAdListener);

@@ -2,9 +2,10 @@ package draw.push.widget;
 
 import android.view.View;
 
-import app.dp.core.content.draw.config.ConfigHolder;
+import dp.core.internal.impl.base.settings.ConfigHolder;
 import app.feed.model.FeedItem;
 import app.position.event.PositionEventReporter;
+import com.bytedance.sdk.dp.DPComponentPosition;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.vg.nativecodec.NativeStringDecoder;
 
@@ -19,10 +20,10 @@ public class PushCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FeedItem _data = widget.pushData;
-        DPDrawPlayActivity.OooO0oo(_data, ConfigHolder.getInstance().config.appId, ConfigHolder.getInstance().config.appSecret, widget.pushParams.mScene, widget.pushParams.mListener, widget.pushParams.mAdListener);
+        DPDrawPlayActivity.OooO0oo(_data, ConfigHolder.getInstance().config.primaryDrawId, ConfigHolder.getInstance().config.secondaryDrawId, widget.pushParams.mScene, widget.pushParams.mListener, widget.pushParams.mAdListener);
 
         String _event = NativeStringDecoder.decodeString(new byte[]{}, 101);
-        String _pos = widget.pushParams.mComponentPosition;
+        DPComponentPosition _pos = widget.pushParams.mComponentPosition;
         String _scene = widget.pushParams.mScene;
         FeedItem _obj = widget.pushData;
         PositionEventReporter.reportShowEvent(_event, _pos, _scene, _obj, null);

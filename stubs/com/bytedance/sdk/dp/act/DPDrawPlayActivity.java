@@ -1,0 +1,72 @@
+// Stand-in for the content SDK's (Pangrowth DP SDK) draw player activity
+// com.bytedance.sdk.dp.act.DPDrawPlayActivity. The SDK's widgets hand it its launch arguments through
+// static fields (obfuscated names kept) and start it; the stand-in keeps those arguments and hosts a
+// plain page for the item it was opened with.
+package com.bytedance.sdk.dp.act;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.dp.IDPAdListener;
+import com.bytedance.sdk.dp.IDPBaseListener;
+
+import app.feed.core.AppContextHolder;
+
+public class DPDrawPlayActivity extends Activity {
+
+    /** Launch modes the widgets use. */
+    public static final int MODE_SINGLE = 3;
+
+    /** Draw ad code id. */
+    public static String oOoOO0oO;
+    /** Draw native ad code id. */
+    public static String o00O0o0;
+    /** Scene. */
+    public static String oOo0O00;
+    /** Launch mode. */
+    public static int o0OoO0Oo;
+    /** Widget listener. */
+    public static IDPBaseListener o0O00;
+    /** Ad listener. */
+    public static IDPAdListener o00o0O0O;
+    /** The item to open with. */
+    public static Object oo0OoO;
+    /** Report page top padding. */
+    public static float ooOOOOo0;
+
+    /** Opens the player with one item (text chain). */
+    public static void o0O000O0(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                                IDPBaseListener listener, IDPAdListener adListener) {
+        open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
+    /** Opens the player with one item (inner push). */
+    public static void OooO0oo(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                               IDPBaseListener listener, IDPAdListener adListener) {
+        open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
+    private static void open(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                             IDPBaseListener listener, IDPAdListener adListener) {
+        oo0OoO = item;
+        oOoOO0oO = adCodeId;
+        o00O0o0 = nativeAdCodeId;
+        oOo0O00 = scene;
+        o0OoO0Oo = MODE_SINGLE;
+        o0O00 = listener;
+        o00o0O0O = adListener;
+        Context context = AppContextHolder.appContext;
+        Intent intent = new Intent(context, DPDrawPlayActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new FrameLayout(this));
+    }
+}

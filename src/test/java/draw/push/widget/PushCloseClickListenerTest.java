@@ -1,0 +1,56 @@
+package draw.push.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.bytedance.sdk.dp.DPComponentPosition;
+import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
+import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.feed.core.AppContextHolder;
+import app.feed.model.FeedItem;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PushCloseClickListenerTest {
+
+    @Test
+    public void tapOpensThePushedItemAndHidesThePush() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.appContext = app;
+        InnerPushView view = new InnerPushView(app);
+        view.pushData = new FeedItem();
+        view.pushParams = DPWidgetInnerPushParams.obtain();
+        view.pushParams.mScene = "push";
+        view.pushParams.mComponentPosition = DPComponentPosition.OTHER;
+        view.setOnClickListener(new PushCloseClickListener(view));
+
+        view.performClick();
+
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(DPDrawPlayActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertSame(view.pushData, DPDrawPlayActivity.oo0OoO);
+    }
+
+    @Test
+    public void hideTaskHidesTheShownPush() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        InnerPushView view = new InnerPushView(RuntimeEnvironment.getApplication());
+        view.setVisibility(View.VISIBLE);
+        view.postDelayed(new PushHideTask(view), 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(View.GONE, view.getVisibility());
+    }
+}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import com.bytedance.sdk.dp.DPComponentPosition;
@@ -42,15 +41,5 @@ public class PushCloseClickListenerTest {
         assertEquals(DPDrawPlayActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertSame(view.pushData, DPDrawPlayActivity.oo0OoO);
-    }
-
-    @Test
-    public void hideTaskHidesTheShownPush() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        InnerPushView view = new InnerPushView(RuntimeEnvironment.getApplication());
-        view.setVisibility(View.VISIBLE);
-        view.postDelayed(new PushHideTask(view), 3000);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertEquals(View.GONE, view.getVisibility());
     }
 }

@@ -2,6 +2,7 @@
 package com.bytedance.sdk.dp;
 
 public enum DPToastType {
+    NONE,
     NORMAL,
     SUCCESS,
     FAIL

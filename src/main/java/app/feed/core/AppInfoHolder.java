@@ -21,4 +21,15 @@ public final class AppInfoHolder {
         }
         return instance;
     }
+
+    /** The channel and version code as the web pages' bridge hands them out. */
+    public org.json.JSONObject getInfo() {
+        org.json.JSONObject info = new org.json.JSONObject();
+        try {
+            info.put("appChannel", appChannel);
+            info.put("appVersionCode", appVersionCode);
+        } catch (org.json.JSONException ignored) {
+        }
+        return info;
+    }
 }

@@ -51,9 +51,9 @@ import app.jsbridge.JsBridge;
 import app.jsbridge.JsBridgeListener;
 import app.jsbridge.JsRequest;
 import app.jsbridge.JsResponse;
-import app.sdk.dp.internal.core.web.WebEventListener;
-import app.sdk.dp.internal.core.web.WebEventViewClient;
-import app.sdk.dp.internal.core.web.WebEventChromeClient;
+import app.web.event.EventWebChromeClient;
+import app.web.event.EventWebViewClient;
+import app.web.event.WebEventListener;
 
 public class DrawCommentFragment2 extends BaseWidget {
 
@@ -158,7 +158,7 @@ public class DrawCommentFragment2 extends BaseWidget {
             commentCount = getFragmentArguments().getInt(StringDecoder.decode(new byte[]{}, 5));
             url = getFragmentArguments().getString(StringDecoder.decode(new byte[]{}, 159));
         }
-        dataLoader.init(itemId, sourceTag, params);
+        dataLoader.setData(itemId, sourceTag, params);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class DrawCommentFragment2 extends BaseWidget {
         webViewSettings.applySettings(webView);
         webHelper = new JsBridge(webView);
         webHelper.listener = jsEventListener;
-        webView.setWebViewClient(new WebEventViewClient(webCallback));
-        webView.setWebChromeClient(new WebEventChromeClient(webCallback));
+        webView.setWebViewClient(new EventWebViewClient(webCallback));
+        webView.setWebChromeClient(new EventWebChromeClient(webCallback));
 
         loadingLayout.setVisibility(View.VISIBLE);
     }
@@ -286,7 +286,7 @@ public class DrawCommentFragment2 extends BaseWidget {
 
     public WebEventListener webCallback = new WebEventListener() {
         @Override
-        public void onError(String url, int errorCode, String description) {
+        public void onReceivedError(String url, int errorCode, String description) {
             String tag = NativeStringDecoder.decode(new byte[]{}, 87);
             StringBuilder builder = new StringBuilder();
             StringAppender.appendInt(new byte[]{}, 54, builder, errorCode);
@@ -325,8 +325,8 @@ public class DrawCommentFragment2 extends BaseWidget {
                     JSONObject jsonObject = JsonHelper.getJSONObject(request.payload, StringDecoder.decode(new byte[]{}, 162));
                     int position = JsonHelper.getInt(jsonObject, StringDecoder.decode(new byte[]{}, 42));
                     DrawCommentFragment nestedFragment = DrawCommentFragment.newInstance(hasSupportFragment(), drawItem, sourceTag, params, position);
-                    nestedFragment.isNested = true;
-                    nestedFragment.listener = new FragmentListener() {
+                    nestedFragment.compactMode = true;
+                    nestedFragment.callback = new FragmentListener() {
                         @Override
                         public void onClose(BaseWidget fragment) {
                             if (fragment instanceof DrawCommentFragment && childFragment != null) {
@@ -405,7 +405,7 @@ public class DrawCommentFragment2 extends BaseWidget {
                             Iterator<String> extraKeys = jsonObject.keys();
                             while (extraKeys.hasNext()) {
                                 String extraKey = extraKeys.next();
-                                event.put(extraKey, JsonHelper.getObject(jsonObject, extraKey));
+                                event.putObject(extraKey, JsonHelper.getObject(jsonObject, extraKey));
                             }
                         }
                         event.send();

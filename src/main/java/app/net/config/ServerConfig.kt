@@ -9,6 +9,11 @@ object ServerConfig {
     const val SERVER_URL_PROPERTY = "app.server.url"
     const val DEFAULT_SERVER_URL = "http://localhost:8080"
 
+    /** Address of the server, ending without a slash. */
+    @JvmStatic
+    val baseUrl: String
+        get() = (System.getProperty(SERVER_URL_PROPERTY) ?: DEFAULT_SERVER_URL).trimEnd('/')
+
     /** Host (and port) of the server. */
     @JvmStatic
     val host: String

@@ -16,5 +16,23 @@ class AnalyticsTracker private constructor() {
 
         @JvmStatic
         val instance: AnalyticsTracker by lazy { AnalyticsTracker() }
+
+        /** The user came from the timed fallback fetch. */
+        @JvmStatic
+        fun trackUserFallback() = instance.logEventWithValue("user_fallback")
+
+        /** No user could be fetched: the server's and the fallback's messages. */
+        @JvmStatic
+        fun trackUserFailure(cacheMessage: String, timedMessage: String) =
+            instance.logEventWithValue("user_failure $cacheMessage $timedMessage")
+
+        /** The session came from the timed fallback fetch. */
+        @JvmStatic
+        fun trackSessionFallback() = instance.logEventWithValue("session_fallback")
+
+        /** No session could be fetched: the server's and the fallback's messages. */
+        @JvmStatic
+        fun trackSessionFailure(cacheMessage: String, timedMessage: String) =
+            instance.logEventWithValue("session_failure $cacheMessage $timedMessage")
     }
 }

@@ -1,23 +1,46 @@
 package app.consent.flow2
 
 import android.app.Activity
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.activity.tracker.util.AppContextHolder
 import app.ads.manager.AdManager
 import app.book.Tagged
 import app.book.model.FieldList
+import app.book.model.Track
 import app.cache.EventTracker
-import app.common.callback.Callback2
-import app.common.callback.Resource
+import app.callback.Callback2
+import app.ads.core.util.Resource
 import app.log.AppLogger
 import app.text.codec.strings.decode.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 object PermissionHelper {
 
-    val logger: AppLogger.Logger = AppLogger.Logger()
+    val logger: AppLogger.TaggedLogger = AppLogger.getLogger(PermissionHelper::class.java.simpleName)
+
+    /**
+     * Runs the permission request in the activity's scope for [timeoutSeconds] seconds and calls
+     * [onFinished] when it is over.
+     */
+    fun requestWithTimeout(activity: FragmentActivity, timeoutSeconds: Long, onFinished: () -> Unit) {
+        activity.lifecycleScope.launch {
+            timeoutCheck({ onFinished() }, timeoutSeconds * 1000)
+        }
+    }
+
+    /** Stores the time of the first launch; later launches keep it. */
+    fun recordFirstLaunch() {
+        val prefs = AppContextHolder.getContext().getSharedPreferences("permission_helper", Context.MODE_PRIVATE)
+        if (!prefs.contains("first_launch")) {
+            prefs.edit().putLong("first_launch", System.currentTimeMillis()).apply()
+        }
+    }
 
     internal suspend fun timeoutCheck(callback: Callback2<Boolean>, timeoutMs: Long) {
         val notGranted = runCatching {
@@ -80,7 +103,7 @@ object PermissionHelper {
         private val acquired: AtomicBoolean
     ) : Function1<Resource<FieldList>, Boolean> {
         override fun invoke(response: Resource<FieldList>): Boolean {
-            if (response.needsLoad()) {
+            if (response.isSuccess()) {
                 EventTracker.trackEvent(
                     NativeStringDecoder.decodeString(byteArrayOf(), 163),
                     mapOf(
@@ -88,7 +111,7 @@ object PermissionHelper {
                     )
                 )
 
-                AdManager.getInstance().loadWithTimeout(
+                AdManager.getInstance().showWithTimestamp(
                     NativeStringDecoder.decodeString(byteArrayOf(), 173),
                     timeoutMs
                 ) { detail ->
@@ -100,7 +123,7 @@ object PermissionHelper {
             return true
         }
 
-        private fun tryAcquire(acquired: AtomicBoolean, callback: Callback2<Boolean>, detail: Tagged) {
+        private fun tryAcquire(acquired: AtomicBoolean, callback: Callback2<Boolean>, detail: Tagged<Track>) {
             logger.info(NativeStringDecoder.decodeString(byteArrayOf(), 178) + detail)
             // Only the statuses with ordinals 2 and 7 complete the callback, and only once.
             val ordinal = detail.info.ordinal

@@ -13,7 +13,7 @@ import app.session.tasks.gate.SyncConfig
 import app.session.tasks.gate.SyncScheduler
 import app.session.tasks.gate.TimedResult
 import app.timesync.DelayProvider
-import app.common.lib.util.prefs.putLong
+import app.prefs.store.PrefsKt.putLong
 import app.strings.codec.text.impl.StringDecoder
 import app.strings.concat.impl.StringConcat
 import com.vg.nativecodec.NativeStringDecoder
@@ -54,6 +54,7 @@ class DataRepository private constructor() {
     val mutableSessionValue get() = mutableSession.value
     val historyValue get() = mutableHistory.value
 
+    @get:JvmName("currentUserOrNull")
     val currentUser get() = userValue?.data
     val refreshInterval get() = api.getCacheAgeMillis()
     val currentProfile get() = mutableProfileValue?.data
@@ -259,6 +260,12 @@ class DataRepository private constructor() {
 
         @JvmStatic
         fun getInstance(): DataRepository = INSTANCE
+
+        // Until a user is fetched, the launch steps read and set the session of a blank one.
+        private val blankUser = PartContext()
+
+        @JvmStatic
+        fun getCurrentUser(): PartContext = INSTANCE.currentUser ?: blankUser
         private val LOG_TAG: String = StringDecoder.decode(byteArrayOf(), 72)
     }
 }

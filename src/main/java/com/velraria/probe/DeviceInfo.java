@@ -200,6 +200,24 @@ public class DeviceInfo {
         return getStoredInt();
     }
 
+    // 十六进制字符串转字节，两位一字节；空串为空数组
+    public static byte[] hexToBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return bytes;
+    }
+
+    // 字节转小写十六进制字符串
+    public static String toHexString(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
     private static Context context() {
         return AppContextHolder.INSTANCE.getContext();
     }

@@ -2,7 +2,7 @@ package app.consent.flow2
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.common.callback.Callback2
+import app.callback.Callback2
 import app.connectivity.NetworkUtils
 import app.data.repo.DataRepository
 import app.device.util.LogHelper
@@ -23,14 +23,14 @@ class StartupGate private constructor() {
 
     val delayMillis: Long
         get() {
-            val context = AppResources.application
+            val context = AppResources.getApplication()
             return if (NetworkUtils.isAnyNetworkConnected(context)) 5000L else 0L
         }
 
     fun startGate(activity: FragmentActivity, onFinished: Callback2<Boolean>) {
         this.onFinished = onFinished
 
-        DataRepository.getInstance().getProfileLiveData().observe(activity) { profile ->
+        DataRepository.getInstance().profile.observe(activity) { profile ->
             onLifecycleChanged(profile)
         }
 
@@ -61,7 +61,7 @@ class StartupGate private constructor() {
             tag,
             message.append(StringDecoder.decodeString(byteArrayOf(), 67)).append(byTimeout).toString()
         )
-        PrefsStore.getInstance().setLongD(System.currentTimeMillis())
+        PrefsStore.instance.setLongD(System.currentTimeMillis())
         this.onFinished?.accept(true)
         this.onFinished = null
         this.delayJob?.cancel()
@@ -70,9 +70,9 @@ class StartupGate private constructor() {
     }
 
     companion object {
-        private val instance by lazy { StartupGate() }
+        private val sharedInstance by lazy { StartupGate() }
         private val logTag = StringDecoder.decodeString(byteArrayOf(), 170)
 
-        fun getInstance(): StartupGate = instance
+        fun getInstance(): StartupGate = sharedInstance
     }
 }

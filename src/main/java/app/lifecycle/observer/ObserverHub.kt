@@ -2,7 +2,7 @@ package app.lifecycle.observer
 
 import androidx.lifecycle.LifecycleOwner
 import app.ad.view.ActionCallback
-import app.ads.manager.item.ItemModel
+import app.target.api.ItemModel
 import app.databinding.feature.EventCallbacks
 import app.databinding.feature.StateListener
 

@@ -2,7 +2,7 @@ package app.lifecycle.observer
 
 import androidx.lifecycle.LifecycleOwner
 import app.ad.view.ActionCallback
-import app.ads.manager.item.ItemModel
+import app.target.api.ItemModel
 import app.book.model.Track
 import app.databinding.feature.EventCallbacks
 import app.databinding.feature.StateListener
@@ -20,23 +20,23 @@ class LoggingObserver : StateListener {
 
     override fun onRegister(owner: LifecycleOwner, key: String, events: EventCallbacks) {
         AppLogger.debugLegacy(NativeStringDecoder.decodeString(byteArrayOf(), 52), NativeStringDecoder.decodeString(byteArrayOf(), 107) + key)
-        events.onRegisterRequested(Track(key))
-        events.onRegisterStarted(Track(key))
-        events.onRegisterCompleted(Track(key))
-        events.onRegisterFinished(Track(key))
+        events.onItemOpened(Track(key))
+        events.onItemShown(Track(key))
+        events.onItemClicked(Track(key))
+        events.onItemClosed(Track(key))
     }
 
     override fun onUnregister(owner: LifecycleOwner, key: String, events: EventCallbacks) {
         AppLogger.debugLegacy(NativeStringDecoder.decodeString(byteArrayOf(), 17), StringDecoder.decodeString(byteArrayOf(), 184) + key)
-        events.onRequested(Track(key))
-        events.onStarted(Track(key))
-        events.onCompleted(Track(key))
-        events.onFinished(Track(key))
+        events.onItemOpened(Track(key))
+        events.onItemShown(Track(key))
+        events.onItemClicked(Track(key))
+        events.onItemClosed(Track(key))
     }
 
     override fun startWithConfig(owner: LifecycleOwner, key: String, item: ItemModel, action: ActionCallback?, events: EventCallbacks) {
         AppLogger.debugLegacy(NativeStringDecoder.decodeString(byteArrayOf(), 221), NativeStringDecoder.decodeString(byteArrayOf(), 91) + key)
-        events.onRequested(Track(key))
-        events.onStarted(Track(key))
+        events.onItemOpened(Track(key))
+        events.onItemShown(Track(key))
     }
 }

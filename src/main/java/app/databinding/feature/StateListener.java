@@ -2,12 +2,12 @@ package app.databinding.feature;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.common.tracker.ads.manager.model.ItemModel;
+import app.target.api.ItemModel;
 import app.ad.view.ActionCallback;
 
 public interface StateListener {
 
-    void onUpdate(LifecycleOwner owner, String sectionTag, ItemModel model, ActionCallback callback, EventCallbacks callbacks);
+    void startWithConfig(LifecycleOwner owner, String sectionTag, ItemModel model, ActionCallback callback, EventCallbacks callbacks);
 
     void onRegister(LifecycleOwner owner, String sectionTag, EventCallbacks callbacks);
 

@@ -107,20 +107,20 @@ object FragmentClickTracker {
         if (AdManager.getInstance()
                 .countLoaded(StringDecoder.decodeString(byteArrayOf(), 176)) > 0
         ) {
-            ObserverHub.getInstance().stop(
+            ObserverHub.instance.stop(
                 fragment,
                 StringDecoder.decodeString(byteArrayOf(), 78),
                 object : LoggingListener() {
-                    override fun onResume(track: Track) {
+                    override fun onItemClicked(track: Track) {
                         listener.onClick(view)
                     }
 
-                    override fun onSave(track: Track) {
+                    override fun onItemHidden(track: Track) {
                         listener.onClick(view)
                     }
                 })
         } else {
-            ObserverHub.getInstance().start(
+            ObserverHub.instance.start(
                 fragment,
                 NativeStringDecoder.decodeString(byteArrayOf(), 255),
                 LoggingListener()

@@ -33,7 +33,7 @@ object AppWidgetHelper {
 
     @RequiresApi(23)
     private fun getAppWidgetManager(context: Context): AppWidgetManager {
-        return context.getSystemService(AppWidgetManager::class.java)
+        return context.getSystemService(AppWidgetManager::class.java)!!
     }
 
     fun hasWidgets(context: Context): Boolean {
@@ -47,8 +47,8 @@ object AppWidgetHelper {
 
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                val appWidgetManager = getAppWidgetManager(AppContextHolder.instance.context)
-                val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(AppContextHolder.instance.context, StatusWidgetProvider::class.java))
+                val appWidgetManager = getAppWidgetManager(AppContextHolder.getContext())
+                val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(AppContextHolder.getContext(), StatusWidgetProvider::class.java))
                 if (appWidgetIds != null) {
                     for (appWidgetCompId in appWidgetIds) {
                         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetCompId, R.id.dc0)
@@ -100,8 +100,8 @@ object AppWidgetHelper {
 
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                val appWidgetManager = getAppWidgetManager(AppContextHolder.instance.context)
-                val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(AppContextHolder.instance.context,
+                val appWidgetManager = getAppWidgetManager(AppContextHolder.getContext())
+                val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(AppContextHolder.getContext(),
                     StatusWidgetProvider::class.java))
                 if (appWidgetIds != null) {
                     for (appWidgetCompId in appWidgetIds) {

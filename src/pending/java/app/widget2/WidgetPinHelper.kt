@@ -45,7 +45,7 @@ object WidgetPinHelper {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val appWidgetManager = context.getSystemService(AppWidgetManager::class.java)
+            val appWidgetManager = context.getSystemService(AppWidgetManager::class.java)!!
             val myProvider = ComponentName(context, WidgetProvider::class.java)
 
             if (appWidgetManager.isRequestPinAppWidgetSupported()) {

@@ -22,24 +22,24 @@ public final class AlarmScheduler {
     }
 
     public final void scheduleWidgetUpdate(long delaySeconds) {
-        TaskWorker.schedule(ClockTask.class, TimeUnit.SECONDS.toMillis(delaySeconds));
+        TaskWorker.Companion.schedule(ClockTask.class, TimeUnit.SECONDS.toMillis(delaySeconds));
     }
 
     public final void scheduleListUpdate(long delaySeconds) {
-        TaskWorker.schedule(WidgetUpdateWorker.class, TimeUnit.SECONDS.toMillis(delaySeconds));
+        TaskWorker.Companion.schedule(WidgetUpdateWorker.class, TimeUnit.SECONDS.toMillis(delaySeconds));
     }
 
     public final void cancelWidgetUpdate() {
-        TaskWorker.cancel(ClockTask.class);
+        TaskWorker.Companion.cancel(ClockTask.class);
     }
 
     public final void cancelListUpdate() {
-        TaskWorker.cancel(WidgetUpdateWorker.class);
+        TaskWorker.Companion.cancel(WidgetUpdateWorker.class);
     }
 
     public final void checkAndUpdate() {
-        if (AppWidgetHelper.instance.hasWidgets(AppContextHolder.instance.getContext())) {
-            AppWidgetHelper.instance.update();
+        if (AppWidgetHelper.INSTANCE.hasWidgets(AppContextHolder.INSTANCE.getContext())) {
+            AppWidgetHelper.INSTANCE.update();
             INSTANCE.rescheduleAll();
         }
     }

@@ -26,7 +26,7 @@ class ClockTask : BaseTask() {
     /**
      * 计算下一次任务执行延迟时间（到整分钟运行）
      */
-    override fun getDelay(delay: Int): Long {
+    override fun delayMillis(delay: Int): Long {
         val calendar = Calendar.getInstance()
         var second = calendar.get(Calendar.SECOND)
         if (second < 0) {
@@ -47,7 +47,7 @@ class ClockTask : BaseTask() {
         return delaySeconds * 1000L
     }
 
-    override suspend fun performUpdate(): Boolean {
+    override suspend fun execute(): Boolean {
         JsonLogger.info(
             StringDecoder.decode(byteArrayOf(), 78),
             StringDecoder.decode(byteArrayOf(), 40)

@@ -17,24 +17,24 @@ class WidgetUpdateWorker(
 
 ) : BaseTask() {
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return StringDecoder.decodeString(byteArrayOf(114,114,3,118,-51,63,33,9,100,-115,10,-19,80,-41,-22,-55), 57)
     }
 
-    override fun getDelay(i: Int): Long {
+    override fun delayMillis(i: Int): Long {
         return DelayProvider.instance().delayMillis()
     }
 
 
 
 
-    override suspend fun performUpdate(): Boolean {
+    override suspend fun execute(): Boolean {
 
 
         SessionHolder.log(StringDecoder.decodeString(byteArrayOf(-12,-4,-36,96,77,-88,114,110,-87,2,94,71,-73,-35,52,12), 54), StringDecoder.decodeString(byteArrayOf(47,-72,-24,-68,-30,26,-57,12,-4,-15,43,-10,-12,-44,56,-24), 33))
 
-        val repository = ContentRepository.instance()
-        val result = repository.load()
+        val repository = ContentRepository.instance
+        val result = repository.loadPages("", null, 1)
 
         val data = result.data as SectionBase?
 

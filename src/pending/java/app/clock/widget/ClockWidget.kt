@@ -12,7 +12,7 @@ import com.kuaishou.adapter.SearchActivity
 import com.vg.nativecodec.NativeStringDecoder
 import com.braratra.WebViewActivity
 import com.zalrolor.pelvonor.ListWidgetService
-import com.widget.status.StatusWidgetProvider
+import com.talnovo.widget.StatusWidgetProvider
 import com.yzs.dorsalin.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -27,7 +27,7 @@ import java.util.Locale
  *  - 小部件内部 list view：[ListWidgetService] + 列表项点击通过 [FragmentLaunchActivity]
  */
 class ClockWidget : RemoteViews(
-    AppContextHolder.context.packageName,
+    AppContextHolder.getContext().packageName,
     R.layout.miq
 ) {
 
@@ -44,8 +44,8 @@ class ClockWidget : RemoteViews(
         this.setTextViewText(R.id.xtl, message)
 
         val holder = AppContextHolder
-        val context = holder.context
-        val searchIntent = Intent(holder.context, SearchActivity::class.java).apply {
+        val context = holder.getContext()
+        val searchIntent = Intent(holder.getContext(), SearchActivity::class.java).apply {
             putExtra(StringDecoder.decode(byteArrayOf(), 215), provider.token)
         }
         this.setOnClickPendingIntent(
@@ -55,22 +55,22 @@ class ClockWidget : RemoteViews(
 
         val key = provider.token
         val languageIntent = if (key.isNotEmpty()) {
-            Intent(holder.context, WebViewActivity::class.java).apply {
+            Intent(holder.getContext(), WebViewActivity::class.java).apply {
                 putExtra(NativeStringDecoder.decodeString(byteArrayOf(), 56), key)
                 putExtra(StringDecoder.decode(byteArrayOf(), 49), DpSdkLauncher.resolveUserKey(key))
                 putExtra(StringDecoder.decode(byteArrayOf(), 163), 2)
             }
         } else {
-            Intent(holder.context, FragmentLaunchActivity::class.java).apply {
+            Intent(holder.getContext(), FragmentLaunchActivity::class.java).apply {
                 putExtra(StringDecoder.decode(byteArrayOf(), 135), provider.firstTitle)
             }
         }
         this.setOnClickPendingIntent(
             R.id.clt,
-            PendingIntent.getActivity(holder.context, 1, languageIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(holder.getContext(), 1, languageIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         )
 
-        val updateIntent = Intent(holder.context, StatusWidgetProvider::class.java).apply {
+        val updateIntent = Intent(holder.getContext(), StatusWidgetProvider::class.java).apply {
             action = NativeStringDecoder.decodeString(byteArrayOf(), 86)
         }
         this.setOnClickPendingIntent(
@@ -91,18 +91,18 @@ class ClockWidget : RemoteViews(
 
     private fun bindListAdapter() {
         val holder = AppContextHolder
-        val serviceIntent = Intent(holder.context, ListWidgetService::class.java).apply {
+        val serviceIntent = Intent(holder.getContext(), ListWidgetService::class.java).apply {
             data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
         }
         this.setRemoteAdapter(R.id.dc0, serviceIntent)
 
-        val searchIntent = Intent(holder.context, FragmentLaunchActivity::class.java).apply {
+        val searchIntent = Intent(holder.getContext(), FragmentLaunchActivity::class.java).apply {
             putExtra(NativeStringDecoder.decodeString(byteArrayOf(), 38), R.id.dc0)
         }
         this.setPendingIntentTemplate(
             R.id.dc0,
             PendingIntent.getActivity(
-                holder.context,
+                holder.getContext(),
                 3,
                 searchIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT

@@ -47,7 +47,7 @@ class WidgetRefresher {
                 .addTag(StringDecoder.decode(byteArrayOf(), 40))
                 .build()
             if (shouldUpdate(10L))  {
-                AppLogger.d(NativeStringDecoder.decode(byteArrayOf(), 190),
+                AppLogger.debugLegacy(NativeStringDecoder.decode(byteArrayOf(), 190),
                     NativeStringDecoder.decode(byteArrayOf(), 168))
                 WorkManager.getInstance(context).enqueueUniqueWork(
                     StringDecoder.decode(byteArrayOf(), 220),
@@ -55,8 +55,27 @@ class WidgetRefresher {
                     req
                 )
             } else
-                AppLogger.d(NativeStringDecoder.decode(byteArrayOf(), 24),
+                AppLogger.debugLegacy(NativeStringDecoder.decode(byteArrayOf(), 24),
                     NativeStringDecoder.decode(byteArrayOf(), 198))
+        }
+
+        /**
+         * Queues the next update [intervals] refresh intervals from now (the worker does this
+         * after each successful update).
+         */
+        @JvmStatic
+        fun enqueueWork(context: Context, intervals: Int) {
+            schedule(context, INTERVAL_SECONDS * intervals)
+        }
+
+        /**
+         * Updates the widgets [delaySecs] from now, whenever the last update was (a widget was just
+         * placed).
+         */
+        @JvmStatic
+        fun updateNow(context: Context, delaySecs: Long) {
+            setLastUpdate(-1L)
+            schedule(context, delaySecs)
         }
 
         fun setTitle(token: String?) { cache.token = token?:"" }
@@ -64,7 +83,7 @@ class WidgetRefresher {
         fun getLastUpdate(): Long = lastUpdateTime
         fun setLastUpdate(lastUpdate: Long) { lastUpdateTime = lastUpdate }
         fun setItems(items: List<FeedItem>?) {
-            AppLogger.d(StringDecoder.decode(byteArrayOf(), 26),
+            AppLogger.debugLegacy(StringDecoder.decode(byteArrayOf(), 26),
                 StringDecoder.decode(byteArrayOf(), 225) + items?.size)
             cache.items = items
         }
@@ -95,28 +114,28 @@ class WidgetRefresher {
         val den = cache.items
         view.setOnClickPendingIntent(
             R.id.ssk,
-            ActionReceiver.handleAction(context, StringDecoder.decode(byteArrayOf(), 236))
+            ActionReceiver.createPendingIntent(context, StringDecoder.decode(byteArrayOf(), 236))
         )
         if (den.isNullOrEmpty() || den.size < 2) {
-            AppLogger.d(StringDecoder.decode(byteArrayOf(), 67),
+            AppLogger.debugLegacy(StringDecoder.decode(byteArrayOf(), 67),
                 NativeStringDecoder.decode(byteArrayOf(), 178))
             return@withContext view
         }
 
-        AppLogger.d(StringDecoder.decode(byteArrayOf(), 0),
+        AppLogger.debugLegacy(StringDecoder.decode(byteArrayOf(), 0),
             NativeStringDecoder.decode(byteArrayOf(), 55) + den.size)
-        AppLogger.d(StringDecoder.decode(byteArrayOf(), 8),
+        AppLogger.debugLegacy(StringDecoder.decode(byteArrayOf(), 8),
             NativeStringDecoder.decode(byteArrayOf(), 17) + den)
         val indices = randomPair(0, den.size - 1)
 
         var i = indices.first
         view.setTextViewText(R.id.z7l, den[i].hotWord)
         den[i].hotImage?.let { url ->
-            AppLogger.d(NativeStringDecoder.decode(byteArrayOf(), 158),
+            AppLogger.debugLegacy(NativeStringDecoder.decode(byteArrayOf(), 158),
                 NativeStringDecoder.decode(byteArrayOf(), 49) + url)
             loadBitmap(url,
                 onSuccess = { bitmap ->
-                    AppLogger.d(StringDecoder.decode(byteArrayOf(), 229),
+                    AppLogger.debugLegacy(StringDecoder.decode(byteArrayOf(), 229),
                         NativeStringDecoder.decode(byteArrayOf(), 68))
                     view.setImageViewBitmap(R.id.bqe, bitmap)
                 },
@@ -126,17 +145,17 @@ class WidgetRefresher {
         i = indices.second
         view.setTextViewText(R.id.h7c, den[i].hotWord)
         den[i].hotImage?.let { url ->
-            AppLogger.d(NativeStringDecoder.decode(byteArrayOf(), 68),
+            AppLogger.debugLegacy(NativeStringDecoder.decode(byteArrayOf(), 68),
                 StringDecoder.decode(byteArrayOf(), 153) + url)
             loadBitmap(url,
                 onSuccess = { bitmap ->
-                    AppLogger.d(StringDecoder.decode(byteArrayOf(), 178),
+                    AppLogger.debugLegacy(StringDecoder.decode(byteArrayOf(), 178),
                         StringDecoder.decode(byteArrayOf(), 242))
                     view.setImageViewBitmap(R.id.h1w, bitmap)
                 },
                 onError = { })
         }
-        AppLogger.d(StringDecoder.decode(byteArrayOf(), 67),
+        AppLogger.debugLegacy(StringDecoder.decode(byteArrayOf(), 67),
             NativeStringDecoder.decode(byteArrayOf(), 178))
         view
     }

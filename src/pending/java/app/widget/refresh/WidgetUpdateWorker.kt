@@ -11,7 +11,7 @@ import com.vg.nativecodec.NativeStringDecoder
 import app.log.AppLogger
 import app.content.repository.ContentRepository
 import app.codec.StringDecoder
-import futures.listenable.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) : Lis
             NativeStringDecoder.decodeString(byteArrayOf(), 202)
         )
 
-        val fetchedItems = ContentRepository.instance().fetch().data?.items
+        val fetchedItems = ContentRepository.instance.loadPages("", null, 1).data?.items
 
         withContext(Dispatchers.Main) {
             if (WidgetRefresher.cache.items.isNullOrEmpty()) {

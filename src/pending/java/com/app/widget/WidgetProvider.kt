@@ -28,7 +28,7 @@ class WidgetProvider : AppWidgetProvider() {
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
-        AppLogger.d(
+        AppLogger.debugLegacy(
             NativeStringDecoder.decode(byteArrayOf(), 57),
             NativeStringDecoder.decode(byteArrayOf(), 54)
         )
@@ -46,7 +46,7 @@ class WidgetProvider : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        AppLogger.d(
+        AppLogger.debugLegacy(
             StringDecoder.decode(byteArrayOf(), 241),
             NativeStringDecoder.decode(byteArrayOf(), 189)
         )

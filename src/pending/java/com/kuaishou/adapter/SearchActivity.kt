@@ -22,7 +22,7 @@ import app.activity.tracker.util.SystemBarsHelper
 import app.text.codec.strings.StringDecoder
 import app.text.format.DebugLogger
 import com.qq.e.base.IBase
-import com.status.widget.StatusWidgetProvider
+import com.talnovo.widget.StatusWidgetProvider
 import com.vg.nativecodec.NativeStringDecoder
 import com.braratra.WebViewActivity
 import com.yzs.dorsalin.R

@@ -10,7 +10,7 @@ import app.clock.widget.ListItemRemoteViews
 import app.codec.StringDecoder
 import app.log2.JsonLogger
 import app.session.SessionHolder
-import com.talnovo.provider.StatusWidgetProvider
+import com.talnovo.widget.StatusWidgetProvider
 import com.vg.nativecodec.NativeStringDecoder
 
 class ListWidgetService : RemoteViewsService() {
@@ -25,17 +25,17 @@ class ListWidgetService : RemoteViewsService() {
         override fun onCreate() {
             JsonLogger.logEvent(SessionHolder, NativeStringDecoder.decodeString(byteArrayOf(), 49), StringDecoder.decodeString(byteArrayOf(), 223))
 
-            val instance: Playlist = StatusWidgetProvider.getInstanceHolder()
-            layoutId = instance.getState()
-            items = instance.getItems()
+            val instance: Playlist = StatusWidgetProvider.instanceHolder
+            layoutId = instance.state
+            items = instance.items
         }
 
         override fun onDataSetChanged() {
             JsonLogger.logEvent(SessionHolder, StringDecoder.decodeString(byteArrayOf(), 110), StringDecoder.decodeString(byteArrayOf(), 113))
 
-            val instance: Playlist = StatusWidgetProvider.getInstanceHolder()
-            layoutId = instance.getState()
-            items = instance.getItems()
+            val instance: Playlist = StatusWidgetProvider.instanceHolder
+            layoutId = instance.state
+            items = instance.items
         }
 
         override fun onDestroy() {

@@ -13,7 +13,7 @@ import com.yzs.dorsalin.R;
 
 public final class ListItemRemoteViews extends RemoteViews {
     public ListItemRemoteViews() {
-        super(AppContextHolder.instance.getContext().getPackageName(), R.layout.vco);
+        super(AppContextHolder.INSTANCE.getContext().getPackageName(), R.layout.vco);
     }
 
     private final void bindItemView(int position, FeedItem item) {

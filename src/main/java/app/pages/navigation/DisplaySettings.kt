@@ -3,7 +3,7 @@ package app.pages.navigation
 import androidx.appcompat.widget.fontscale.FontScaleManager
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import app.core.feature.data.Resource
+import app.ads.core.util.Resource
 import app.core.feature.pages.navigation.model.AdStatsReporter
 import app.auth.login.LoginSession
 import app.auth.login.WidgetLifecycle

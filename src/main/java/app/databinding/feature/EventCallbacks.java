@@ -4,31 +4,31 @@ import app.book.model.Track;
 
 public interface EventCallbacks {
 
-    void onItemAdded(Track sectionTag);
+    void onCreate(Track sectionTag);
 
-    void onItemChanged(Track sectionTag);
+    void onDestroy(Track sectionTag);
 
-    void onItemRemoved(Track sectionTag);
+    void onStart(Track sectionTag);
 
-    void onItemMoved(Track sectionTag);
+    void onStop(Track sectionTag);
 
-    void onItemSelected(Track sectionTag);
+    void onPause(Track sectionTag);
 
-    void onItemClicked(Track sectionTag);
+    void onResume(Track sectionTag);
 
-    void onItemHidden(Track sectionTag);
+    void onSave(Track sectionTag);
 
-    void onItemShown(Track sectionTag);
+    void onLoad(Track sectionTag);
 
-    void onItemLoaded(Track sectionTag);
+    void onAttach(Track sectionTag);
 
-    void onItemFailed(Track sectionTag);
+    void onDetach(Track sectionTag);
 
-    void onItemCleared(Track sectionTag);
+    void onRefresh(Track sectionTag);
 
-    void onItemReset(Track sectionTag);
+    void onClick(Track sectionTag);
 
-    void onItemOpened(Track sectionTag);
+    void onFocus(Track sectionTag);
 
-    void onItemClosed(Track sectionTag);
+    void onError(Track sectionTag);
 }

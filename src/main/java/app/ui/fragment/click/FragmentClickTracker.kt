@@ -107,20 +107,20 @@ object FragmentClickTracker {
         if (AdManager.getInstance()
                 .countLoaded(StringDecoder.decodeString(byteArrayOf(), 176)) > 0
         ) {
-            ObserverHub.instance.stop(
+            ObserverHub.getInstance().stop(
                 fragment,
                 StringDecoder.decodeString(byteArrayOf(), 78),
                 object : LoggingListener() {
-                    override fun onItemClicked(track: Track) {
+                    override fun onResume(track: Track) {
                         listener.onClick(view)
                     }
 
-                    override fun onItemHidden(track: Track) {
+                    override fun onSave(track: Track) {
                         listener.onClick(view)
                     }
                 })
         } else {
-            ObserverHub.instance.start(
+            ObserverHub.getInstance().start(
                 fragment,
                 NativeStringDecoder.decodeString(byteArrayOf(), 255),
                 LoggingListener()

@@ -44,6 +44,26 @@ public final class AssetLoader {
         return entries;
     }
 
+    /** How the last {@link #loadAssetEntries} ended: {@link #STATE_MISSING} or {@link #STATE_READ}. */
+    private static volatile int loadState = 0;
+    public static final int STATE_MISSING = 1;
+    public static final int STATE_READ = 3;
+
+    /** The text of the entry {@code name} in the asset folder {@code dir} (the root when empty), as a list. */
+    public static List<String> loadAssetEntries(Context context, String dir, String name) {
+        List<String> entries = new ArrayList<String>();
+        String text = readZipEntry(context, dir.isEmpty() ? name : dir + "/" + name);
+        if (text.length() > 0) {
+            entries.add(text);
+        }
+        loadState = entries.isEmpty() ? STATE_MISSING : STATE_READ;
+        return entries;
+    }
+
+    public static int getLoadState() {
+        return loadState;
+    }
+
     private static String readFully(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];

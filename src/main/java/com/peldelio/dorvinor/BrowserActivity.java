@@ -468,7 +468,7 @@ public class BrowserActivity extends Activity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             LogHelper.logTagged(StringDecoder.decodeString(new byte[] {}, 87), NativeStringDecoder.decodeString(new byte[] {}, 153));
             fileChooserCallback = filePathCallback;
-            openFileChooser();
+            BrowserActivity.this.openFileChooser();
             return true;
         }
     }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import app.sdk.core.callback.Callback2;
-import app.sdk.core.callback.Resource;
+import app.callback.Callback2;
+import app.ads.core.util.Resource;
 import app.auth.login.FeedItem;
 import app.auth.login.NewsTab;
 

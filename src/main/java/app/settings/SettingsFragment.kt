@@ -34,10 +34,10 @@ class SettingsFragment : PreferenceFragmentCompat(),
         ): Boolean {
             val isFlatMapEnabled = switchPref?.isChecked == true
             if (isFlatMapEnabled) {
-                PrefsStore.getInstance().setLongA(System.currentTimeMillis())
+                PrefsStore.instance.setLongA(System.currentTimeMillis())
                 EventTracker.sendMessage(StringDecoder.decode(byteArrayOf(), 56))
             } else {
-                PrefsStore.getInstance().setLongA(0)
+                PrefsStore.instance.setLongA(0)
                 EventTracker.sendMessage(StringDecoder.decode(byteArrayOf(), 77))
             }
 
@@ -50,10 +50,10 @@ class SettingsFragment : PreferenceFragmentCompat(),
         ): Boolean {
             val isFlatMapEnabled = switchPref?.isChecked == true
             if (isFlatMapEnabled) {
-                PrefsStore.getInstance().setLongB(System.currentTimeMillis())
+                PrefsStore.instance.setLongB(System.currentTimeMillis())
                 EventTracker.sendMessage(StringDecoder.decode(byteArrayOf(), 35))
             } else {
-                PrefsStore.getInstance().setLongB(0)
+                PrefsStore.instance.setLongB(0)
                 EventTracker.sendMessage(StringDecoder.decode(byteArrayOf(), 69))
             }
 
@@ -82,7 +82,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.xnh)
         val switchPref = findPreference<SwitchPreferenceCompat>(firstSwitchKey)
-        switchPref?.isChecked = abs(System.currentTimeMillis() - PrefsStore.getInstance().getLongE()) <= TimeUnit.HOURS.toMillis(24)
+        switchPref?.isChecked = abs(System.currentTimeMillis() - PrefsStore.instance.getLongE()) <= TimeUnit.HOURS.toMillis(24)
         switchPref?.setOnPreferenceClickListener { preference ->
             handleFirstSwitchClick(switchPref, preference)
         }
@@ -90,7 +90,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         checkBoxPref?.onPreferenceClickListener = this
 
         val switchPref1 = findPreference<SwitchPreferenceCompat>(secondSwitchKey)
-        switchPref1?.isChecked = abs(System.currentTimeMillis() - PrefsStore.getInstance().getLongF()) <= TimeUnit.HOURS.toMillis(24)
+        switchPref1?.isChecked = abs(System.currentTimeMillis() - PrefsStore.instance.getLongF()) <= TimeUnit.HOURS.toMillis(24)
         switchPref1?.setOnPreferenceClickListener { preference ->
             handleSecondSwitchClick(switchPref1, preference)
         }

@@ -1,0 +1,67 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.tencent.mmkv.MMKV;
+import com.vg.nativecodec.NativeStringDecoder;
+import com.yzs.dorsalin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.util.text.codec.decode.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsFragmentTest {
+
+    private SettingsFragment open() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        SettingsFragment fragment = SettingsFragment.createFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theFirstSwitchStoresWhenItWasTurnedOnAndClearsItWhenTurnedOff() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MMKV store = MMKV.defaultMMKV();
+        // the switch starts on when its time is within the last 24 hours
+        store.encode(NativeStringDecoder.decodeString(new byte[0], 235), System.currentTimeMillis() - 1000L);
+        SettingsFragment fragment = open();
+        SwitchPreferenceCompat first = fragment.findPreference(common.text.StringDecoder.decode(new byte[0], 181));
+        SwitchPreferenceCompat second = fragment.findPreference(common.text.StringDecoder.decode(new byte[0], 143));
+        assertNotNull(first);
+        assertNotNull(second);
+        assertTrue(first.isChecked());
+        assertFalse(second.isChecked());
+
+        String firstKey = StringDecoder.decodeString(new byte[0], 233);
+        first.performClick();
+        assertFalse(first.isChecked());
+        assertEquals(0L, store.decodeLong(firstKey, -1L));
+
+        long before = System.currentTimeMillis();
+        first.performClick();
+        assertTrue(store.decodeLong(firstKey, 0L) >= before);
+
+        second.performClick();
+        assertTrue(store.decodeLong(NativeStringDecoder.decodeString(new byte[0], 49), 0L) >= before);
+    }
+}

@@ -110,14 +110,4 @@ public final class Reflector {
     public Object invokeMethod(Object receiver, Object... args) throws Exception {
         return method.invoke(receiver, args);
     }
-
-    public Reflector findConstructor(Class<?>... parameterTypes) throws NoSuchMethodException {
-        constructor = target.getDeclaredConstructor(parameterTypes);
-        constructor.setAccessible(true);
-        return this;
-    }
-
-    public Object newInstance(Object... args) throws Exception {
-        return constructor.newInstance(args);
-    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.Map;
 
-public abstract class IDPListener {
+public abstract class IDPListener extends IDPBaseListener {
 
     public void onDPRequestStart(@Nullable Map<String, Object> map) {
     }

@@ -29,7 +29,6 @@ public final class Reflector {
         }
     }
 
-    public Constructor<?> constructor;
 
     public static Reflector forName(String className) throws ReflectionException {
         try {

@@ -114,7 +114,6 @@ public class FeedItem {
     public int rating;
     public long createdAt;
     public float weight;
-    public int likes;
     public String badge;
 
     public boolean isLive() {

@@ -49,7 +49,7 @@ object DeviceInfoCollector {
                 deviceInfo.putAll(callbackMap)
             }
 
-            val extra = LoggerConfig.instance.listener?.extras
+            val extra = LoggerConfig.instance.getListener()?.extras
             if (extra != null) {
                 deviceInfo.putAll(extra)
             }

@@ -5,6 +5,6 @@ import app.clock.timer.AlarmScheduler
 
 internal object LogFlushObserver : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
-        if (t) AlarmScheduler.checkAndUpdate()
+        if (t) AlarmScheduler.INSTANCE.checkAndUpdate()
     }
 }

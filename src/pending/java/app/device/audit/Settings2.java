@@ -5,7 +5,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import java.util.concurrent.TimeUnit;
 
 import app.cache.AppSdk;
-import cache.store.SharedPrefsStore;
+import app.cache.store.SharedPrefsStore;
 import codec.StringDecoder;
 
 public final class Settings2 {

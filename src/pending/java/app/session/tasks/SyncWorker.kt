@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.common.base.config.DeviceInfo
 import app.log.AppLogger
-import app.common.base.util.storage.prefs.SharedPrefsStore
+import app.cache.store.SharedPrefsStore
 import app.cache.AppSdk
 import app.session.tasks.core.EventTracker
 import app.strings.codec.impl.decoder.StringDecoder

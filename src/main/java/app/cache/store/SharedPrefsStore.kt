@@ -9,14 +9,13 @@ import app.support.strings.StringDecoder
 object SharedPrefsStore {
 
     private val preferences: SharedPreferences by lazy {
-        AppResources.instance.application.getSharedPreferences(
+        AppResources.getApplication().getSharedPreferences(
             StringDecoder.decode(byteArrayOf(), 238),
             Context.MODE_PRIVATE
         )
     }
 
-    private val gson: Gson
-        get() = AppResources.instance.provider.gson
+    private val gson: Gson by lazy { Gson() }
 
     /**
      * Delete [key]

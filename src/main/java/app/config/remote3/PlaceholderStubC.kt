@@ -1,7 +1,7 @@
 package app.config.remote3
 
 import app.cache.StringDecoder
-import app.json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import com.vg.nativecodec.NativeStringDecoder
 
 data class PlaceholderStubC(

@@ -24,14 +24,18 @@ import okio.ByteString.Companion.toByteString
 /**
  * 基于 Room 的键值存储，提供同步、Rx 与协程三种访问方式
  */
-object AdEngine {
+object CacheStore {
+
+    @JvmStatic
+    val instance: CacheStore
+        get() = this
 
     @JvmField
     val CACHE_TAG = NativeStringDecoder.decodeString(byteArrayOf(
     ), 107)
 
     private val context: Context
-        get() = AppResources.application
+        get() = AppResources.getApplication()
 
     private val database by lazy {
         Room.databaseBuilder(
@@ -49,8 +53,7 @@ object AdEngine {
 
     fun getDao(): CacheDao = kvDao
 
-    private val gson: Gson
-        get() = AppResources.provider.gson
+    private val gson: Gson by lazy { Gson() }
 
     val rxCache by lazy { RxCache() }
 
@@ -118,7 +121,7 @@ object AdEngine {
         }
 
         fun delete(key: String): Single<Boolean> {
-            return Single.fromCallable { AdEngine.delete(key) }
+            return Single.fromCallable { CacheStore.delete(key) }
                 .subscribeOn(scheduler)
         }
     }
@@ -170,7 +173,7 @@ object AdEngine {
         }
 
         suspend fun delete(key: String): Boolean {
-            return withContext(context) { AdEngine.delete(key) }
+            return withContext(context) { CacheStore.delete(key) }
         }
     }
 

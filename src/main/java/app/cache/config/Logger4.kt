@@ -10,16 +10,16 @@ import com.vg.nativecodec.NativeStringDecoder
  * Forwards every call to the routed implementation, falling back to
  * defaults (or a plain startActivity) when none is registered.
  */
-object Logger4 : AdRender {
+object Logger4 : HostBridge {
     const val REQUEST_CODE = 100
 
-    val delegate: AdRender?
+    val delegate: HostBridge?
         get() = RouteUtils.navigate(
             NativeStringDecoder.decodeString(byteArrayOf(), 57)
-        ) as AdRender?
+        ) as HostBridge?
 
     override fun init(context: Context) { delegate?.init(context) }
-    override fun setCallback(callback: AdItem) { delegate?.setCallback(callback) }
+    override fun setCallback(callback: ConsumerCallback) { delegate?.setCallback(callback) }
     override fun startService(context: Context, intent: Intent) {
         val d = delegate
         if (d != null) { d.startService(context, intent); return }
@@ -34,7 +34,7 @@ object Logger4 : AdRender {
     }
 
     override fun getConfig(): LengthSource = delegate?.getConfig()
-        ?: LengthSource.AdminProbe.defaultInstance()
+        ?: LengthSource.EMPTY.instance
     override fun release() { delegate?.release() }
     override fun pause() { delegate?.pause() }
     override fun resume() { delegate?.resume() }
@@ -42,7 +42,7 @@ object Logger4 : AdRender {
     override fun getVersion(): String = delegate?.getVersion() ?: ""
     override fun isConnected() = delegate?.isConnected() ?: false
     override fun isReady() = delegate?.isReady() == true
-    override fun removeCallback(callback: AdItem) { delegate?.removeCallback(callback) }
+    override fun removeCallback(callback: ConsumerCallback) { delegate?.removeCallback(callback) }
     override fun setDebug(context: Context, enabled: Boolean) { delegate?.setDebug(context, enabled) }
     override fun sendMessage(context: Context, tag: String?, message: String?) {
         delegate?.sendMessage(context, tag, message)

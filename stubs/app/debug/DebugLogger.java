@@ -9,6 +9,10 @@ public final class DebugLogger {
     private DebugLogger() {
     }
 
+    public static StringBuilder builderOf(Object a0) {
+        return HiddenString.builder(a0);
+    }
+
     public static final class StringAppender {
 
         private StringAppender() {

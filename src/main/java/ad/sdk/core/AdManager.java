@@ -24,6 +24,11 @@ public class AdManager {
         return context;
     }
 
+    /** The activity on top, as the ad SDK host's activity tracker saw it last. */
+    public android.app.Activity getLastActivity() {
+        return sdk.core.base.host.activity.ActivityTracker.getInstance().getTopActivity();
+    }
+
     public void applicationAttachBaseContext(Application application, Context context) {
         this.application = application;
         this.context = context;

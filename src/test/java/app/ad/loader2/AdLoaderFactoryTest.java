@@ -1,0 +1,59 @@
+package app.ad.loader2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ad.loader.AdData;
+import app.ad.loader.AdLoadRequest;
+import app.ad.loader.AdLoadTask;
+import app.ad.loader.EventInfo;
+import app.feed.core.AppContextHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdLoaderFactoryTest {
+
+    @Test
+    public void vkBiddingBannerLoadsTheWonAdButHasNoAdDataForIt() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        EventInfo info = new EventInfo("banner");
+        info.action = "701";
+        AdLoadTask loader = new AdLoaderFactory().createAdLoader(true, 6, info, null);
+        assertTrue(loader instanceof BiddingBannerLoader);
+        String token = loader.getSlotId();
+        assertTrue(token.startsWith("701:2:"));
+
+        final List<String> results = new ArrayList<>();
+        AdLoadRequest request = new AdLoadRequest();
+        request.slotId = token;
+        loader.request(request, new AdLoadTask.LoadCallback() {
+            @Override
+            public void onAdsLoaded(List<AdData> ads) {
+                results.add("loaded " + ads.size());
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                results.add("error " + errorCode);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the vk ad reached the callback; the sources have no ad-data wrapper for it
+        assertEquals(1, results.size());
+        assertEquals("error 0", results.get(0));
+    }
+}

@@ -15,6 +15,7 @@ import app.text.decoder.impl.StringDecoder;
 
 public class TtRewardVideoItem extends BaseAdAdapter {
     public TTRewardVideoAd rewardVideoAd;
+    public long createTime = System.currentTimeMillis();
 
     public TtRewardVideoItem(TTRewardVideoAd ad, EventInfo config) {
         rewardVideoAd = ad;
@@ -27,6 +28,11 @@ public class TtRewardVideoItem extends BaseAdAdapter {
         if (isActivity && rewardVideoAd != null) {
             rewardVideoAd.showRewardVideoAd((Activity) context);
         }
+    }
+
+    @Override
+    public long getCreateTime() {
+        return createTime;
     }
 
     @Override

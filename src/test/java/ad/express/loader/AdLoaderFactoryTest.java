@@ -91,6 +91,27 @@ public class AdLoaderFactoryTest {
     }
 
     @Test
+    public void rewardLoaderCachesTheVideoThatShowsOnTheActivity() {
+        EventInfo info = slot("905", 11);
+        AdLoadTask loader = new AdLoaderFactory().createAdLoader(false, 5, info, listener);
+        assertTrue(loader instanceof RewardVideoLoader);
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdData ad = AdCacheManager.getInstance().popAd(info);
+        assertTrue(ad instanceof TtRewardVideoItem);
+
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class)
+                .setup().get();
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        ad.attach(RuntimeEnvironment.getApplication());
+        assertEquals(before, content.getChildCount());
+        ad.attach(activity);
+        assertEquals(before + 1, content.getChildCount());
+    }
+
+    @Test
     public void expiredAdsLeaveTheCache() {
         EventInfo info = slot("902", 8);
         AdCacheManager.getInstance().addAd(info, new AdLoadRecord(null, System.currentTimeMillis() - 31 * 60_000L));

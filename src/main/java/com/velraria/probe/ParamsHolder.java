@@ -1,6 +1,6 @@
 package com.velraria.probe;
 
-import com.shared.base.BaseComponent;
+import app.ad.base.BaseComponent;
 
 import java.util.LinkedHashMap;
 

@@ -25,7 +25,7 @@ public final class StandInAds {
     public static final int ERROR_NO_AD = 200000;
     static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
-    private static boolean tracking;
+    private static Application tracking;
 
     private StandInAds() {
     }
@@ -44,10 +44,11 @@ public final class StandInAds {
 
     /** Follows the resumed activity of the app, where full-screen ads are shown. */
     static void track(Context context) {
-        if (tracking || context == null || !(context.getApplicationContext() instanceof Application)) {
+        if (context == null || !(context.getApplicationContext() instanceof Application)
+                || tracking == context.getApplicationContext()) {
             return;
         }
-        tracking = true;
+        tracking = (Application) context.getApplicationContext();
         if (context instanceof Activity) {
             resumed = new WeakReference<>((Activity) context);
         }

@@ -10,15 +10,15 @@ import java.lang.ref.WeakReference;
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static final ActivityTracker INSTANCE = new ActivityTracker();
     private WeakReference<Activity> current = new WeakReference<>(null);
-    private boolean registered;
+    private Application registered;
 
     public static ActivityTracker getInstance() {
         return INSTANCE;
     }
 
     public synchronized void register(Application application) {
-        if (!registered) {
-            registered = true;
+        if (registered != application) {
+            registered = application;
             application.registerActivityLifecycleCallbacks(this);
         }
     }

@@ -2,7 +2,8 @@ package ad.config
 
 import app.cache.StringDecoder
 import app.coroutines.flow.FallbackLazyProperty
-import app.json.SerializedKey
+import com.google.gson.annotations.SerializedName as ComponentMatcher
+import com.google.gson.annotations.SerializedName as SerializedKey
 import app.strings.StringBuilderDecoder
 import com.vg.nativecodec.NativeStringDecoder
 import java.util.concurrent.Callable
@@ -418,7 +419,7 @@ class AdSettings {
     }
 
     /** Default for [TimeoutProvider]: [pageE] parsed as a number, else 60. */
-    inner class DefaultTimeoutCallable : Callable<Long> {
+    inner class DefaultTimeoutCallable : Callable<Long?> {
         override fun call(): Long {
             val value = pageE.takeIf { !it.isNullOrEmpty() }
             return (value ?: NativeStringDecoder.decode(byteArrayOf(), 109)).toLongOrNull() ?: 60L

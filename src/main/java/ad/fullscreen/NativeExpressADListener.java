@@ -15,7 +15,7 @@ import sdk.core.ads.engine.AdEngine;
 import ads.adapter.base.AdRequest;
 import app.ad.view2.AdInfo3;
 import app.asset.loader.LogHelper;
-import app.feed.core.AppContextHolder;
+import app.activity.tracker.util.AppContextHolder;
 import app.text.codec.StringDecoder;
 import app.text.log.DebugLogger;
 import app.toast.DimensionUtil;
@@ -148,9 +148,9 @@ public class NativeExpressADListener implements NativeExpressAD.NativeExpressADL
 
 					if (extInfo != null) {
 						extInfo.put(NativeStringDecoder.decode(new byte[0], 192),
-								String.valueOf(DimensionUtil.pxToDp(AppContextHolder.getAppContext(), actualWidth)));
+								String.valueOf(DimensionUtil.pxToDp(AppContextHolder.INSTANCE.getApplication(), actualWidth)));
 						extInfo.put(StringDecoder.decode(new byte[0], 247),
-								String.valueOf(DimensionUtil.pxToDp(AppContextHolder.getAppContext(), actualHeight)));
+								String.valueOf(DimensionUtil.pxToDp(AppContextHolder.INSTANCE.getApplication(), actualHeight)));
 					}
 
 					StringBuilder builder = new StringBuilder();

@@ -1,6 +1,7 @@
 package ad.fullscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import ads.adapter.base.AdRequest;
 import ads.adapter.base.UserProfile;
 import ads.sdk.core.app.reward.RewardState;
 import app.asset.loader.StringCodec;
+import app.activity.tracker.util.AppContextHolder;
 import app.lifecycle3.LifecycleImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,8 @@ public class GdtAdsTest {
         module.attach(app, app);
         module.registerCallbacks(app);
         module.init(app);
+        // The start's tracker plugin (app.activity.tracker.AppInitializer) hands the app over so.
+        AppContextHolder.INSTANCE.init(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager3.getInstance().addADParamCallback(recorder);
     }
@@ -190,5 +194,55 @@ public class GdtAdsTest {
 
         assertEquals(List.of("loss", "win"), results);
         assertEquals(300, request.getEcpm());
+    }
+
+    @Test
+    public void splashIsPreloadedThenShownInTheHostAndClosedWhenDismissed() {
+        SplashAdManager manager = new SplashAdManager();
+        AdRequest request = request(306, "splash", "gdt-splash");
+        manager.preloadAd(request);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdRequest.STATE_LOADED, request.getState());
+
+        manager.showPreloadedAd(request, host());
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.adShowing);
+        findAd(activity.getWindow().getDecorView()).close();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(manager.adShowing);
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS",
+                "status" + AdRequest.STATUS_CLOSED), events);
+    }
+
+    @Test
+    public void interstitialIsShownOnTheActivityAndClosed() {
+        InterstitialAdManager manager = new InterstitialAdManager();
+        AdRequest request = request(307, "interstitial", "gdt-interstitial");
+        manager.createAd(request);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdRequest.STATE_LOADED, request.getState());
+
+        manager.showAd(request, host());
+        ShadowLooper.idleMainLooper();
+        StandInAdView ad = findAd(activity.getWindow().getDecorView());
+        ad.performClick();
+        ad.close();
+
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
+                "status" + AdRequest.STATUS_CLOSED), events);
+    }
+
+    @Test
+    public void templateAdIsHandedToTheMediationAsANativeAd() {
+        NativeAdLoader loader = new NativeAdLoader();
+        AdRequest request = request(308, "native", "gdt-express");
+        loader.loadAd(request);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(request.getNativeAd().getMediaView() instanceof com.qq.e.ads.nativ.NativeExpressADView);
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "native"), events);
     }
 }

@@ -23,7 +23,7 @@ public class AdListenerImpl implements FullScreenVideoAd.FullScreenVideoAdListen
 
     @Override
     public void onAdShow() {
-        request.markOpened();
+        request.onExposed();
         LogHelper.logDebug(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 132));
         Inspent.tjShowEvent(request);
     }

@@ -102,7 +102,6 @@ public class BaiduAdsTest {
     public void sdkStartsAndARewardVideoIsEarnedWhenTheUserClosesIt() {
         AdSdkInitializer.initialize("baidu-app");
         assertTrue(MobadsPermissionSettings.getPermissionReadDeviceID());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RewardState.setRewarded(false);
 
         RewardAdLoader loader = new RewardAdLoader();
@@ -110,6 +109,7 @@ public class BaiduAdsTest {
         loader.loadAd(request);
         ShadowLooper.idleMainLooper();
         assertEquals(AdRequest.STATE_LOADED, request.getState());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         // BaiduAdapter.openAD shows a loaded reward video so.
         loader.currentAd = request;
@@ -134,5 +134,36 @@ public class BaiduAdsTest {
 
         assertEquals(AdRequest.STATE_FAILED, request.getState());
         assertEquals(null, loader.ads.get(request.getId()));
+    }
+
+    @Test
+    public void templateFeedAdIsRenderedAndHandedToTheMediation() {
+        ExpressAdHolder holder = new ExpressAdHolder();
+        AdRequest request = request(403, "native", "baidu-express");
+        new com.baidu.mobads.sdk.api.BaiduNativeManager(RuntimeEnvironment.getApplication(), request.getPosId())
+                .loadExpressAd(new com.baidu.mobads.sdk.api.RequestParameters.Builder().build(),
+                        new ExpressAdHandler(holder, request));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(holder.expressResponses.get(request.getId()).getExpressAdView(), request.getNativeAd().getMediaView());
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "native"), events);
+    }
+
+    @Test
+    public void fullScreenVideoIsLoadedAndShown() {
+        FullScreenAdManager manager = new FullScreenAdManager();
+        AdRequest request = request(404, "video", "baidu-video");
+        manager.requestAd(request);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdRequest.STATE_LOADED, request.getState());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        manager.currentAd = request;
+        manager.loadedAds.get(request.getId()).show();
+        ShadowLooper.idleMainLooper();
+        findText(activity.findViewById(android.R.id.content), "×").performClick();
+
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        assertTrue(events.contains("open SUCCESS"));
     }
 }

@@ -22,8 +22,12 @@ public final class Reflector {
         this.target = target;
     }
 
-    public static Reflector forName(String className) throws ClassNotFoundException {
-        return new Reflector(Class.forName(className));
+    public static Reflector forName(String className) throws ReflectionException {
+        try {
+            return new Reflector(Class.forName(className));
+        } catch (Throwable e) {
+            throw new ReflectionException(e);
+        }
     }
 
     public Reflector findField(String name) throws NoSuchFieldException {
@@ -63,13 +67,28 @@ public final class Reflector {
         return method.invoke(receiver, args);
     }
 
-    public Reflector findConstructor(Class<?>... parameterTypes) throws NoSuchMethodException {
-        constructor = target.getDeclaredConstructor(parameterTypes);
-        constructor.setAccessible(true);
-        return this;
+    public Reflector findConstructor(Class<?>... parameterTypes) throws ReflectionException {
+        try {
+            constructor = target.getDeclaredConstructor(parameterTypes);
+            constructor.setAccessible(true);
+            return this;
+        } catch (Throwable e) {
+            throw new ReflectionException(e);
+        }
     }
 
-    public Object newInstance(Object... args) throws Exception {
-        return constructor.newInstance(args);
+    public Object newInstance(Object... args) throws ReflectionException {
+        try {
+            return constructor.newInstance(args);
+        } catch (Throwable e) {
+            throw new ReflectionException(e);
+        }
+    }
+
+    /** A class, member or call that reflection could not reach. */
+    public static class ReflectionException extends Exception {
+        public ReflectionException(Throwable cause) {
+            super(cause);
+        }
     }
 }

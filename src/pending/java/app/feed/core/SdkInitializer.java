@@ -164,8 +164,8 @@ public class SdkInitializer {
             }
         }
 
-        VideoBridge videoBridge = VideoBridge.INSTANCE;
-        VideoApi videoApi = VideoBridge.api;
+        VideoBridge videoBridge = VideoBridge.instance;
+        VideoApi videoApi = VideoBridge.delegate;
         if (videoApi != null) {
             videoApi.initVideo();
         }

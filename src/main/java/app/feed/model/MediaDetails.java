@@ -41,6 +41,18 @@ public class MediaDetails {
     public String adCodeId;
     public String nativeAdCodeId;
     public String videoCardCodeId;
+    public String appName;
+    public String appSecret;
+    public String categoryId;
+    public String sourceChannel;
+    public String drawPlayId;
+    public String drawPlayExtraId;
+    public String primaryDrawId;
+    public String secondaryDrawId;
+    public String popupAdCodeId;
+    public String streamAdCodeId;
+    public String videoCodeId;
+    public String videoNativeCodeId;
 
     @Override
     public String toString() {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import app.position.event.PositionEventReporter;
-import app.content.drama.core.impl.settings.ConfigHolder;
+import app.ads.config.ConfigHolder;
 
 public class BannerPlayClickListener implements View.OnClickListener {
     public final BannerView owner;

@@ -22,7 +22,7 @@ import app.widget.textchain.TextChainLoader;
 import app.feed.ad.loader.NewsDetailInfo;
 import app.livecard.core.LiveCardFragment;
 import app.ads.config.AdCodeIdBinder;
-import dpsdk.core.base.internal.widget.ads.ConfigHolder;
+import app.ads.config.ConfigHolder;
 import dpsdk.core.base.internal.widget.api.FeedApi;
 import app.banner.view.BannerLoadCallback;
 import app.banner.view.BannerState;

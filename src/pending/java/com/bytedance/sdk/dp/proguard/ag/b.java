@@ -20,7 +20,7 @@ import app.feed.core.SdkSettings;
 import app.feed.model.MediaDetails;
 import app.net.client.ApiRequest;
 import app.ads.config.ConfigCallback;
-import lib.content.sdk.core.base.settings.ConfigHolder;
+import app.ads.config.ConfigHolder;
 import app.ads.config.SettingsCache;
 import app.bitmap.util.FileUtils;
 import app.bitmap.util.HashUtils;

@@ -27,12 +27,12 @@ class ContentFragment : BindingFragment<LoadingBinding, NewsFeedHost>() {
 
     override fun initListeners() {
         // Show the child fragment once the SDK is ready, otherwise start its initialization
-        DpSdkLauncher.instance.getInitState().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        DpSdkLauncher.initState.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(value: Boolean) {
                 if (value) {
                     attachChildFragment()
                 } else {
-                    DpSdkLauncher.instance.initSdk( requireContext() ,viewModel.getChannelId())
+                    DpSdkLauncher.initSdk(requireContext(), viewModel.channelId)
                 }
             }
         })
@@ -41,7 +41,7 @@ class ContentFragment : BindingFragment<LoadingBinding, NewsFeedHost>() {
     override fun loadData() {
         pageIndex = arguments?.getInt(StringDecoder.decodeString(byteArrayOf(), 242), pageIndex) ?: pageIndex
         url = arguments?.getString(NativeStringDecoder.decodeString(byteArrayOf(), 27), "") ?: ""
-        binding.progressBar.visibility = View.VISIBLE
+        binding.layoutLoading2.visibility = View.VISIBLE
         viewModel.requestChannel()
     }
 
@@ -50,8 +50,8 @@ class ContentFragment : BindingFragment<LoadingBinding, NewsFeedHost>() {
     }
 
     private fun attachChildFragment() {
-        binding.progressBar.visibility = View.GONE
-        FragmentNavigator.Instance
+        binding.layoutLoading2.visibility = View.GONE
+        FragmentNavigator
             .showFragmentLogged(childFragmentManager, viewModel.createFragment(pageIndex), R.id.fnh)
     }
 

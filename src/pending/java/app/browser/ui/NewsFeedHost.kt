@@ -33,7 +33,7 @@ class NewsFeedHost : LaunchViewModel() {
     /* 先注册渠道，再初始化 SDK */
     fun requestChannel() {
         // 已经初始化过，直接返回
-        if (DpSdkLauncher.initState().value ?: false) return
+        if (DpSdkLauncher.initState.value ?: false) return
 
         launchCoroutine {
 

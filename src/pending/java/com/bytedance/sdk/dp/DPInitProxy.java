@@ -73,10 +73,10 @@ public final class DPInitProxy
     public static void init(Context context, DPSdkConfig config)
     {
         if (!StartGuard.started.get()) {
-            String[] defaultStrings = Constants.DEFAULT_STRINGS;
+            String[] defaultStrings = Constants.EMPTY_STRINGS_1;
             try {
                 Logger4.log(AppContextHolder.appContext, NativeStringDecoder.decodeString(new byte[]{}, 125), 2918L,
-                        StringDecoder.decode(new byte[]{}, 10), Constants.DEFAULT_STRINGS, Constants.EMPTY_STRINGS_2);
+                        StringDecoder.decode(new byte[]{}, 10), Constants.EMPTY_STRINGS_1, Constants.EMPTY_STRINGS_2);
             } catch (Throwable e) {
                 LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 101), NativeStringDecoder.decodeString(new byte[]{}, 188), e);
             }

@@ -6,9 +6,6 @@ import java.util.Map;
 
 public abstract class IDPLuckListener extends IDPListener {
 
-    public void onInitComplete(boolean success) {
-    }
-
     public void onDPGridItemClick(Map<String, Object> map) {
     }
 

@@ -76,6 +76,5 @@ public interface IDPWidgetFactory {
     }
 
     interface ILiveEntranceCallback {
-        void onLiveEntrance(Object entrance);
     }
 }

@@ -43,6 +43,8 @@ public class ImageRequest {
     public Object tag;
     public String cacheKey;
     public boolean centerCrop;
+    public boolean centerInside;
+    public boolean cacheEnabled = true;
     public int placeholderResId;
     public boolean skipResize;
     public boolean prepared;
@@ -67,6 +69,11 @@ public class ImageRequest {
         return this;
     }
 
+    public ImageRequest centerInside() {
+        this.centerInside = true;
+        return this;
+    }
+
     public ImageRequest placeholder(int resId) {
         this.placeholderResId = resId;
         return this;
@@ -87,6 +94,11 @@ public class ImageRequest {
         }
         if (centerCrop) {
             builder = builder.centerCrop();
+        } else if (centerInside) {
+            builder = builder.centerInside();
+        }
+        if (!cacheEnabled) {
+            builder = builder.skipMemoryCache(true);
         }
         if (!skipResize && options.targetWidth > 0 && options.targetHeight > 0) {
             builder = builder.override(options.targetWidth, options.targetHeight);

@@ -25,10 +25,10 @@ import java.util.HashMap;
 import app.common.text.StringDecoder;
 import app.common.ui.ActivityLauncher;
 import app.feed.core.AppContextHolder;
-import app.drama.feed.core.FeedConfig;
+import app.feed.core.ExposureTracker;
 import app.position.event.PositionEventReporter;
-import app.drama.feed.image.ImageLoader;
-import app.drama.feed.image.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 import app.feed.model.FeedItem;
 import app.config.remote2.SettingsManager;
 import app.bitmap.util.AppInfo;
@@ -40,7 +40,7 @@ public class VideoSingleCardView extends FrameLayout {
     @NonNull
     public DPWidgetVideoSingleCardParams params;
     public String codeId;
-    public FeedConfig coverImage;
+    public ExposureTracker coverImage;
 
     public VideoSingleCardView(@NonNull Context context) {
         super(context);
@@ -120,7 +120,7 @@ public class VideoSingleCardView extends FrameLayout {
                 RelativeLayout tvBg = findViewById(R.id.ttdp_video_single_card_tv_bg);
                 ImageView play = findViewById(R.id.ttdp_video_single_card_play);
                 if (model != null) {
-                    String imageUrl = model.trackInfo != null ? model.trackInfo.language : null;
+                    String imageUrl = model.scale != null ? model.scale.language : null;
                     if (imageUrl == null) {
                         if (model.attachments != null && !model.attachments.isEmpty()) {
                             imageUrl = model.attachments.get(0).name;
@@ -129,7 +129,7 @@ public class VideoSingleCardView extends FrameLayout {
 
                     ImageRequest builder = ImageLoader.with(AppContextHolder.appContext).load(imageUrl);
                     builder.setTag(StringDecoder.decode(new byte[]{}, 67));
-                    builder.options.config = Bitmap.Config.RGB_565;
+                    builder.options.bitmapConfig = Bitmap.Config.RGB_565;
                     builder.cacheEnabled = true;
 
                     builder.centerCrop();
@@ -164,7 +164,7 @@ public class VideoSingleCardView extends FrameLayout {
                 TextView duration = findViewById(R.id.ttdp_video_single_card_news_duration);
                 TextView other = findViewById(R.id.ttdp_video_single_card_news_other);
                 if (model != null) {
-                    String imageUrl = model.trackInfo != null ? model.trackInfo.language : null;
+                    String imageUrl = model.scale != null ? model.scale.language : null;
                     if (imageUrl == null) {
                         if (model.attachments != null && !model.attachments.isEmpty()) {
                             imageUrl = model.attachments.get(0).name;
@@ -173,7 +173,7 @@ public class VideoSingleCardView extends FrameLayout {
 
                     ImageRequest builder = ImageLoader.with(AppContextHolder.appContext).load(imageUrl);
                     builder.setTag(StringDecoder.decode(new byte[]{}, 31));
-                    builder.options.config = Bitmap.Config.RGB_565;
+                    builder.options.bitmapConfig = Bitmap.Config.RGB_565;
                     builder.cacheEnabled = true;
 
                     boolean loadOrigin = SettingsManager.getInstance().data.coverFitMode == 1;
@@ -219,7 +219,7 @@ public class VideoSingleCardView extends FrameLayout {
             String appToken = NativeStringDecoder.decode(new byte[]{}, 135);
             if (this.viewType == 0) appToken = NativeStringDecoder.decode(new byte[]{}, 234);
             else if (this.viewType == 1) appToken = NativeStringDecoder.decode(new byte[]{}, 179);
-            coverImage = new FeedConfig(null, this.codeId, appToken, null);
+            coverImage = new ExposureTracker(null, this.codeId, appToken, null);
         }
     }
 }

@@ -1,0 +1,29 @@
+package app.viewmodel;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import org.junit.Test;
+
+import app.lifecycle.bind.LifecycleDisposable;
+
+public class BaseViewModelTest {
+
+    public static class SampleViewModel extends BaseViewModel {
+    }
+
+    @Test
+    public void rxBridgeIsDisposedWhenTheViewModelIsCleared() {
+        ViewModelStore store = new ViewModelStore();
+        SampleViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory())
+                .get(SampleViewModel.class);
+        LifecycleDisposable bridge = viewModel.getRxBridge();
+        assertFalse(bridge.isDisposed());
+
+        store.clear();
+        assertTrue(bridge.isDisposed());
+    }
+}

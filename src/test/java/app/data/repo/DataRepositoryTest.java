@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config;
 import app.activity.tracker.util.AppContextHolder;
 import app.net.config.ServerConfig;
 import app.prefs.store.PrefsKt;
+import app.timesync.DelayProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.mockwebserver.MockResponse;
@@ -71,7 +74,8 @@ public class DataRepositoryTest {
     }
 
     @Test
-    public void sessionFailureBeforeTheTimeoutSkipsTheFallback() throws Exception {
+    public void sessionFallbackOnlyOnceTheTimeoutHasPassed() throws Exception {
+        DelayProvider.getInstance().start();
         server.enqueue(new MockResponse().setResponseCode(500));
 
         assertTrue(refreshSession());
@@ -80,5 +84,14 @@ public class DataRepositoryTest {
         assertEquals("/api/session", server.takeRequest().getPath());
         assertFalse(repository.getSession().getValue().isSuccess());
         assertEquals(500, repository.getSession().getValue().getStatusCode());
+
+        // 30 minutes on, the fallback address answers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"version\":3}}"));
+        assertTrue(refreshSession());
+        assertEquals("/api/session", server.takeRequest().getPath());
+        assertEquals("/api/session/fallback", server.takeRequest().getPath());
+        assertEquals(3, repository.getSession().getValue().getData().getVersion());
     }
 }

@@ -17,4 +17,8 @@ public class EventDispatcher {
     public synchronized Object lookup(String key) {
         return components.get(key);
     }
+
+    public synchronized void put(String key, Object value) {
+        components.put(key, value);
+    }
 }

@@ -2,10 +2,10 @@ package com.pelvonor
 
 import app.common.codec.string.decoder.StringDecoder
 import app.common.debug.log.DebugLogger
-import app.framework.base.core.logging.topic.Logger
+import app.log.AppLogger as Logger
 import app.di.provider.TransformerProvider
 import app.nav.fragment.ArouterContext
-import app.framework.base.core.ui.event.bus.EventDispatcher
+import app.framework.base.core.component.event.EventDispatcher
 import app.config2.ConfigResolver
 import app.module.main.deeplink.route.RouteType
 import app.navigation.core.route.launcher.Router
@@ -19,7 +19,7 @@ class RouterActivity : TransformerProvider() {
         val query = intent.data?.query
 
         if (scheme.isNullOrEmpty()) {
-            routerOf(RouterActivity).error(StringDecoder.decodeString(byteArrayOf(), 85))
+            routerOf(RouterActivity).errorWithThrowable("", StringDecoder.decodeString(byteArrayOf(), 85), null)
             finish()
             return
         }
@@ -59,7 +59,7 @@ class RouterActivity : TransformerProvider() {
             return
         }
 
-        ConfigResolver.getInstance().resolve(scheme ,query ){link ->
+        ConfigResolver.instance.resolve(scheme ,query ){link ->
             if (link.isNotEmpty()) {
                 EventDispatcher.getInstance().put(StringDecoder.decodeString(byteArrayOf(), 49), true)
                 ArouterContext(this).let { context ->

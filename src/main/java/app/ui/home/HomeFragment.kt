@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.feature.dialog.DialogHost
 import app.feature.dialog.DialogModel
 import app.router.Router
-import app.service.locator.ServiceLocator
+import app.support.context.AppFacade
 import app.ui.base.BaseBindingFragment
 import app.viewmodel3.BaseViewModel
 import app.viewmodel3.DefaultViewModel
@@ -16,12 +16,12 @@ class HomeFragment : BaseBindingFragment<ViewDataBinding, BaseViewModel>(R.layou
     DialogModel {
     // Resolved through the service registry; null when no implementation is registered
     private val viewModelLazy: Lazy<DialogHost?> = lazy {
-        val request = ServiceLocator.request(DialogHost::class.java)
+        val request = AppFacade.builderFor(DialogHost::class.java)
         val alias = ""
         if (alias.isNotEmpty()) {
-            request.meta.alias = alias
+            request.config.name = alias
         }
-        request.get() as DialogHost?
+        request.create()
     }
 
     override fun createViewModel(): BaseViewModel {

@@ -8,8 +8,8 @@ import com.vg.nativecodec.NativeStringDecoder
 
 class DownloadHandler: DownloadListener {    
     private val navigator: PageService? by lazy {
-        Router.instance()
-            .route(NativeStringDecoder.decodeString(byteArrayOf(), 220))
+        Router.getInstance()
+            .build(NativeStringDecoder.decodeString(byteArrayOf(), 220))
             .navigation() as? PageService
     }
 

@@ -115,7 +115,7 @@ public class WebViewSettings {
             }
 
             try {
-                float density = ScreenUtils2.density;
+                float density = webView.getResources().getDisplayMetrics().density;
                 webView.setLongClickable(true);
                 webView.setOnLongClickListener(new ConsumeLongClickListener());
                 webView.setLongClickable(true);

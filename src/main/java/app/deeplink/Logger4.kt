@@ -23,7 +23,7 @@ class Logger4(private val onUriAccepted: Consumer<Uri>) {
     const val STATUS_ACTIVITY_FAILED = 2
   }
 
-  var context: Context? = AppContext.getApplication()
+  var context: Context? = AppContext.application()
 
   val logger: AppLogger.TaggedLogger get() = AppLogger.getTaggedLogger(StringDecoder.decode(byteArrayOf(), 63))
 
@@ -45,7 +45,7 @@ class Logger4(private val onUriAccepted: Consumer<Uri>) {
     val uri = try {
       Uri.parse(url)
     } catch (pe: Exception) {
-      logger.error(NativeStringDecoder.decodeString(byteArrayOf(), 25) + url)
+      logger.errorWithThrowable("", NativeStringDecoder.decodeString(byteArrayOf(), 25) + url, null)
       return STATUS_INVALID_URI
     }
     logger.info(NativeStringDecoder.decodeString(byteArrayOf(), 0) + url)

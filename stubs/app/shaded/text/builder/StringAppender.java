@@ -9,7 +9,7 @@ public final class StringAppender {
     private StringAppender() {
     }
 
-    public static String prefix(Object a0) {
-        return HiddenString.join(a0);
+    public static StringBuilder prefix(Object a0) {
+        return new StringBuilder(HiddenString.join(a0));
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shaded.text.builder.StringAppender;
-import app.tracking.event.TrackEvent;
+import app.tracking.event.TrackEventRecord;
 import sdk.referrer.CheckUtil;
 
 public final class QuotedListJoiner {
@@ -16,9 +16,9 @@ public final class QuotedListJoiner {
      *
      * @return the joined values, or null when there are none
      */
-    public static String joinQuoted(List<TrackEvent> eventList) {
+    public static String joinQuoted(List<TrackEventRecord> eventList) {
         List<String> quotedList = new ArrayList<>();
-        for (TrackEvent entity : eventList) {
+        for (TrackEventRecord entity : eventList) {
             if (CheckUtil.isNotNull(entity)) {
                 // Wraps each value in single quotes with no escaping; for example, events "a",
                 // null, "b" give 'a','b'.

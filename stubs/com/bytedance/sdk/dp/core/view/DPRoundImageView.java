@@ -22,29 +22,29 @@ public class DPRoundImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void setCornerRadius(int radius) {
+    public void setCornerRadius(float radius) {
         for (int i = 0; i < radii.length; i++) {
             radii[i] = radius;
         }
         invalidate();
     }
 
-    public void setCornerTopLeftRadius(int radius) {
+    public void setCornerTopLeftRadius(float radius) {
         radii[0] = radii[1] = radius;
         invalidate();
     }
 
-    public void setCornerTopRightRadius(int radius) {
+    public void setCornerTopRightRadius(float radius) {
         radii[2] = radii[3] = radius;
         invalidate();
     }
 
-    public void setCornerBottomRightRadius(int radius) {
+    public void setCornerBottomRightRadius(float radius) {
         radii[4] = radii[5] = radius;
         invalidate();
     }
 
-    public void setCornerBottomLeftRadius(int radius) {
+    public void setCornerBottomLeftRadius(float radius) {
         radii[6] = radii[7] = radius;
         invalidate();
     }

@@ -2,17 +2,19 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
+import android.graphics.Color;
+
 public final class DPWidgetBubbleParams {
 
-    public String mScene;
+    public String mScene = "";
     public IDPAdListener mAdListener;
     public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
     public boolean mIsOutside;
     public int mReportTopPadding;
     public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
-    public int mBackgroundColor;
-    public int mIconWidth;
-    public int mIconHeight;
+    public int mBackgroundColor = Color.WHITE;
+    public int mIconWidth = 16;
+    public int mIconHeight = 16;
     public android.graphics.drawable.Drawable mIconDrawable;
     public IDPBubbleListener mListener;
 

@@ -2,23 +2,25 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
+import android.graphics.Color;
+
 public final class DPWidgetInnerPushParams {
 
-    public String mScene;
+    public String mScene = "";
     public IDPAdListener mAdListener;
     public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
     public boolean mIsOutside;
     public int mReportTopPadding;
     public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
-    public int mBackgroundColor;
+    public int mBackgroundColor = Color.WHITE;
     public int mBackgroundRadius;
-    public int mImageRadius;
-    public int mTitleTextColor;
+    public int mImageRadius = 4;
+    public int mTitleTextColor = Color.BLACK;
     public int mWatchTextColor;
     public int mWidth;
     public int mHeight;
     public long mShowDuration;
-    public float mTitleTextSize;
+    public float mTitleTextSize = 14f;
     public float mWatchTextSize;
     public android.graphics.Typeface mTitleTypeface;
     public android.graphics.Typeface mWatchTypeface;

@@ -2,28 +2,30 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
+import android.graphics.Color;
+
 public final class DPWidgetTextChainParams {
 
-    public String mScene;
+    public String mScene = "";
     public IDPAdListener mAdListener;
     public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
     public boolean mIsOutside;
     public int mReportTopPadding;
     public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
-    public int mBackgroundColor;
-    public int mIconWidth;
-    public int mIconHeight;
-    public int mTitleTextColor;
-    public int mWatchTextColor;
-    public long mAnimationDuration;
-    public long mShowDuration;
-    public float mTitleTextSize;
-    public float mWatchTextSize;
+    public int mBackgroundColor = Color.WHITE;
+    public int mIconWidth = 16;
+    public int mIconHeight = 16;
+    public int mTitleTextColor = Color.BLACK;
+    public int mWatchTextColor = Color.GRAY;
+    public long mAnimationDuration = 500L;
+    public long mShowDuration = 3000L;
+    public float mTitleTextSize = 14f;
+    public float mWatchTextSize = 12f;
     public android.graphics.Typeface mTitleTypeface;
     public android.graphics.Typeface mWatchTypeface;
     public android.graphics.drawable.Drawable mIconDrawable;
-    public boolean mShowIcon;
-    public boolean mShowWatch;
+    public boolean mShowIcon = true;
+    public boolean mShowWatch = true;
     public IDPDrawListener mListener;
 
     private DPWidgetTextChainParams() {

@@ -39,15 +39,16 @@ public class SplashConfig {
         }
     }
 
-    /** The app's bar shown with a splash ad (its icon), or null when the ad takes the whole page. */
+    /** The app's bar shown with a splash ad (its icon); hidden when the ad takes the whole page. */
     public View createView(Activity activity, boolean landscape) {
-        if (activity == null || getMarginTop() <= 0) {
+        if (activity == null) {
             return null;
         }
         ImageView icon = new ImageView(activity);
         icon.setImageDrawable(activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
         icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         icon.setMinimumHeight(getMarginTop());
+        icon.setVisibility(getMarginTop() > 0 ? View.VISIBLE : View.GONE);
         return icon;
     }
 }

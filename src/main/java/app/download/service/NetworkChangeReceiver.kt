@@ -64,7 +64,7 @@ class NetworkChangeReceiver(context: Context) : BroadcastReceiver() {
         }
     }
 
-    fun logger(): AppLogger.Logger {
+    fun logger(): AppLogger.TaggedLogger {
         return AppLogger.getLogger(NativeStringDecoder.decode(byteArrayOf(), 251))
     }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 object DownloadHelper {
 
     private val context: Context
-        get() = AppResources.instance.application
+        get() = AppResources.getApplication()
 
     private val downloadManager: DownloadManager
         get() = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -57,7 +57,7 @@ object DownloadHelper {
      * @param url The source resource URL.
      */
     private fun buildFileName(url: String): String {
-        val result = CacheStore.dismissAd(StringDecoder.decode(byteArrayOf(), 189), CacheStore.hexDigest(url))
+        val result = CacheStore.buildKey(StringDecoder.decode(byteArrayOf(), 189), CacheStore.hexDigest(url))
         return result
     }
 
@@ -68,8 +68,8 @@ object DownloadHelper {
      */
     fun startDownload(url: String) {
         val key = buildFileName(url)
-        CacheStore.instance.rxView()
-            .getString(key)
+        CacheStore.instance.getRxView()
+            .getStringRx(key)
             .subscribeBy(onSuccess = { cached_id ->
                 if (cached_id.isEmpty()) {
                     val file_name = fileNameFromUrl(url)
@@ -126,8 +126,8 @@ object DownloadHelper {
      * @param status The status object containing details of the download result.
      */
     fun openCompletedDownload(id: Long, status: PageService.PageResult) {
-        if (status.status == DownloadManager.STATUS_SUCCESSFUL) {
-            FileOpener.getInstance().openFile(context, status.message)
+        if (status.statusCode == DownloadManager.STATUS_SUCCESSFUL) {
+            FileOpener.FACTORY.create().openFile(context, status.messageText)
         }
     }
 
@@ -190,8 +190,8 @@ object DownloadHelper {
      */
     fun observeStatus(url: String): Single<PageService.PageResult> {
         val result = buildFileName(url)
-        return CacheStore.instance.rxView()
-            .getString(result)
+        return CacheStore.instance.getRxView()
+            .getStringRx(result)
             .flatMap { key -> toStatusSingle(key) }
     }
 

@@ -10,6 +10,6 @@ public final class StringAppender {
     }
 
     public static StringBuilder prefix(Object a0) {
-        return new StringBuilder(HiddenString.join(a0));
+        return HiddenString.joinBuilder(a0);
     }
 }

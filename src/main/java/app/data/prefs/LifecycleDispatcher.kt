@@ -29,42 +29,42 @@ object LifecycleDispatcher {
     fun restoreComponents(key: String, context: Context, track: Track) {
         val components = getComponents(key) ?: return
         for (component in components) {
-            component.restore(context, track)
+            component.onTrackShown(context, track)
         }
     }
 
     fun attachComponents(key: String, context: Context, track: Track) {
         val components = getComponents(key) ?: return
         for (component in components) {
-            component.attach(context, track)
+            component.onTrackClick(context, track)
         }
     }
 
     fun bindComponents(key: String, context: Context, feedItem: FeedItem) {
         val components = getComponents(key) ?: return
         for (component in components) {
-            component.bind(context, feedItem)
+            component.onFeedClick(context, feedItem)
         }
     }
 
     fun dispatchConfigChange(key: String, extra: Int, flag1: Boolean, flag2: Boolean) {
         val components = getComponents(key) ?: return
         for (component in components) {
-            component.onConfigChanged(extra, flag1, flag2)
+            component.updateWidget(extra, flag1, flag2)
         }
     }
 
     fun detachComponents(key: String, context: Context, track: Track) {
         val components = getComponents(key) ?: return
         for (component in components) {
-            component.detach(context, track)
+            component.onTrackExposed(context, track)
         }
     }
 
     fun releaseComponents(key: String, context: Context, feedItem: FeedItem) {
         val components = getComponents(key) ?: return
         for (component in components) {
-            component.release(context, feedItem)
+            component.onFeedShown(context, feedItem)
         }
     }
 
@@ -85,16 +85,16 @@ object LifecycleDispatcher {
     fun findComponentName(key: String): String {
         val components = getComponents(key)
         var name = if (components != null) {
-            components.firstOrNull { it.name.length > 0 }?.name ?: ""
+            components.firstOrNull { it.widgetName.length > 0 }?.widgetName ?: ""
         } else {
             ""
         }
         // No named component under this key: fall back to the first named one of any key.
         if (name.length <= 0) {
-            for (entry in DisplaySettings.getInstance().getItemsByKey().values) {
-                val found = entry.firstOrNull { it.name.length > 0 }
+            for (entry in DisplaySettings.getInstance().itemsByKey.values) {
+                val found = entry.firstOrNull { it.widgetName.length > 0 }
                 if (found != null) {
-                    return found.name
+                    return found.widgetName
                 }
             }
         }

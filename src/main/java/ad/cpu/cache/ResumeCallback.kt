@@ -1,8 +1,8 @@
 package ad.cpu.cache
 
 import ads.cpu.feed.SectionBase
-import app.activity.tracker.common.Callback2
-import app.activity.tracker.common.Resource
+import app.callback.Callback2
+import app.ads.core.util.Resource
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -1,15 +1,15 @@
 package ad.cpu.cache
 
-import ads.cpu.feed.BaiduCpuAdapter
+import app.activity.ads.cpu.feed.AdReporter as BaiduCpuAdapter
 import ads.cpu.feed.SectionBase
-import app.activity.tracker.common.Resource
+import app.ads.core.util.Resource
 import app.activity.tracker.util.AppContextHolder
 import app.auth.login.NewsTab
 import app.data.api.local.MessageLocalSource
 import app.log2.JsonLogger
 import app.pages.navigation.DisplaySettings
-import app.prefs.store.getString3
-import app.prefs.store.putString
+import app.prefs.store.PrefsKt.getString as getString3
+import app.prefs.store.PrefsKt.putString
 import app.session.SessionHolder
 import app.strings.append.StringAppender
 import app.strings.decode.StringDecoder
@@ -43,13 +43,13 @@ class CpuAdRepository : MessageLocalSource {
     }
 
     override suspend fun saveMessage(slot: NewsTab): SectionBase? {
-        return weakCache.takeIf { DisplaySettings.instance.isAutoRefresh }
+        return weakCache.takeIf { DisplaySettings.getInstance().isAutoRefresh }
             ?.get(slot.channel)?.get()
     }
 
     override suspend fun deleteMessage(item: SectionBase): Boolean {
         val slot = item.extra
-        if (DisplaySettings.instance.isAutoRefresh && slot is NewsTab) {
+        if (DisplaySettings.getInstance().isAutoRefresh && slot is NewsTab) {
             weakCache[slot.channel] = WeakReference(item)
             return true
         }
@@ -71,9 +71,9 @@ class CpuAdRepository : MessageLocalSource {
     ): Resource<SectionBase> = suspendCoroutine { cont ->
         val adapter = BaiduCpuAdapter(StringDecoder.decodeString(byteArrayOf(), 57)).apply { extra = slot }
         val manager = NativeCPUManager(
-            AppContextHolder.instance.context,
+            AppContextHolder.getContext(),
             appId,
-            adapter.Listener(ResumeCallback(cont))
+            adapter.CpuAdListener(ResumeCallback(cont))
         )
         val requestBuilder = CPUAdRequest.Builder().apply {
             setDownloadAppConfirmPolicy(1)
@@ -85,7 +85,7 @@ class CpuAdRepository : MessageLocalSource {
             }
             setCustomUserId(userId)
             setLpFontSize(
-                when (DisplaySettings.instance.fontLevel2) {
+                when (DisplaySettings.getInstance().getFontLevel()) {
                     1 -> CpuLpFontSize.LARGE
                     2 -> CpuLpFontSize.EXTRA_LARGE
                     else -> CpuLpFontSize.REGULAR
@@ -109,7 +109,7 @@ class CpuAdRepository : MessageLocalSource {
     override suspend fun updateMessage(
         placementId: String, slot: NewsTab, adCount: Int
     ) = withContext(Dispatchers.IO) {
-        when (val authCode = DisplaySettings.instance.currentResult) {
+        when (val authCode = DisplaySettings.getInstance().getCurrentResult()) {
             null -> Resource.error(message = NativeStringDecoder.decodeString(byteArrayOf(), 97))
             else -> when (val code = authCode.authCode) {
                 null -> Resource.error(message = StringDecoder.decodeString(byteArrayOf(), 209))

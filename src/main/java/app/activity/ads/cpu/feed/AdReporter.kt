@@ -1,6 +1,8 @@
 package app.activity.ads.cpu.feed
 
+import ads.cpu.feed.SectionBase
 import app.data.prefs.LifecycleDispatcher
+import app.log2.log
 import app.callback.Callback2
 import app.ads.core.util.Resource
 import app.pages.navigation.DisplaySettings
@@ -16,15 +18,15 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.vg.nativecodec.NativeStringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AdReporter(private val placementId: String) : AdRender(placementId) {
-    override fun getKey(): String = placementId
+class AdReporter(private val placementId: String) : SectionBase(placementId) {
+    override val key: String get() = placementId
 
     companion object {
         @JvmField
         val TAG: String = NativeStringDecoder.decode(byteArrayOf(), 222)
     }
 
-    inner class CpuAdListener(private val callback: Callback2<Resource<AdRender>>) :
+    inner class CpuAdListener(private val callback: Callback2<Resource<SectionBase>>) :
         NativeCPUManager.CPUAdListener {
         // Only the first load result is passed on to the callback
         private val completed = AtomicBoolean(false)
@@ -32,10 +34,10 @@ class AdReporter(private val placementId: String) : AdRender(placementId) {
         override fun onAdLoaded(list: List<IBasicCPUData>?) {
             if (completed.compareAndSet(false, true)) {
                 if (list.isNullOrEmpty()) {
-                    callback.accept(Resource.error(msg = StringDecoder.decode(byteArrayOf(), 131)))
+                    callback.accept(Resource.error(message = StringDecoder.decode(byteArrayOf(), 131)))
                 } else {
                     val items = buildItems(list)
-                    setItems(items)
+                    this@AdReporter.items = items
                     SessionHolder.log(
                         StringDecoder.decode(byteArrayOf(), 103),
                         NativeStringDecoder.decode(byteArrayOf(), 118) + items.size
@@ -51,13 +53,13 @@ class AdReporter(private val placementId: String) : AdRender(placementId) {
             StringAppender.appendString(byteArrayOf(), 107, builder, msg)
             SessionHolder.log(tag, StringAppender.buildWithInt(byteArrayOf(), 56, builder, errorCode))
             if (completed.compareAndSet(false, true)) {
-                callback.accept(Resource.error(errorCode, msg ?: NativeStringDecoder.decode(byteArrayOf(), 103)))
+                callback.accept(Resource.error(msg ?: NativeStringDecoder.decode(byteArrayOf(), 103)))
             }
         }
 
         override fun onExitLp() {
             SessionHolder.log(StringDecoder.decode(byteArrayOf(), 109), NativeStringDecoder.decode(byteArrayOf(), 183))
-            LifecycleDispatcher.releaseComponents(getAdKey(), AppContextHolder.getContext(), FeedItem())
+            LifecycleDispatcher.releaseComponents(key, AppContextHolder.getContext(), FeedItem())
         }
 
         override fun onVideoDownloadSuccess() {
@@ -79,7 +81,7 @@ class AdReporter(private val placementId: String) : AdRender(placementId) {
             if (data?.get(NativeStringDecoder.decode(byteArrayOf(), 159)) != NativeStringDecoder.decode(byteArrayOf(), 255)) return
             if (data?.get(StringDecoder.decode(byteArrayOf(), 43)) == NativeStringDecoder.decode(byteArrayOf(), 191)) {
                 LifecycleDispatcher.attachComponents(
-                    getAdKey(),
+                    key,
                     AppContextHolder.getContext(),
                     Track(NativeStringDecoder.decode(byteArrayOf(), 176))
                 )
@@ -99,16 +101,16 @@ class AdReporter(private val placementId: String) : AdRender(placementId) {
             if (msg == StringDecoder.decode(byteArrayOf(), 201)) {
                 if (adItem.type == 4) {
                     LifecycleDispatcher.attachComponents(
-                        getAdKey(),
+                        key,
                         AppContextHolder.getContext(),
                         Track(NativeStringDecoder.decode(byteArrayOf(), 232))
                     )
                 } else {
-                    LifecycleDispatcher.bindComponents(getAdKey(), AppContextHolder.getContext(), adItem)
+                    LifecycleDispatcher.bindComponents(key, AppContextHolder.getContext(), adItem)
                 }
             } else if (msg == NativeStringDecoder.decode(byteArrayOf(), 161) && adItem.type == 4) {
                 LifecycleDispatcher.restoreComponents(
-                    getAdKey(),
+                    key,
                     AppContextHolder.getContext(),
                     Track(StringDecoder.decode(byteArrayOf(), 122))
                 )
@@ -139,6 +141,9 @@ class AdReporter(private val placementId: String) : AdRender(placementId) {
         }
     }
 
+    // Items start without a view binder; every type but 5 gets the registering one below
+    private fun createViewBundle(): Callback2<ViewBundle>? = null
+
     private fun buildItems(list: List<IBasicCPUData>?): List<FeedItem> {
         val items = mutableListOf<FeedItem>()
         if (list.isNullOrEmpty()) return items
@@ -150,7 +155,7 @@ class AdReporter(private val placementId: String) : AdRender(placementId) {
                     NativeStringDecoder.decode(byteArrayOf(), 80) + data.getType()
             )
             val type = data.getType()
-            if (type == NativeStringDecoder.decode(byteArrayOf(), 125) && !DisplaySettings.getInstance().isVisible()) return@forEach
+            if (type == NativeStringDecoder.decode(byteArrayOf(), 125) && !DisplaySettings.getInstance().isVisible) return@forEach
 
             val item = FeedItem().apply {
                 this.title = data.getTitle()
@@ -190,7 +195,7 @@ class AdReporter(private val placementId: String) : AdRender(placementId) {
             }
 
             if (item.type != 5) {
-                item.viewRegistrar = object : Callback2<ViewBundle> {
+                item.viewBundle = object : Callback2<ViewBundle> {
                     override fun accept(bundle: ViewBundle) {
                         data.registerViewForInteraction(bundle.view, bundle.firstViews, bundle.secondViews, NativeStatusCallback(item))
                     }

@@ -1,13 +1,13 @@
 package ad.cpu.cache
 
 import app.activity.tracker.ConfigManager
-import app.core.common.account.logging.log
+import app.log2.log
 import app.pages.navigation.DisplaySettings
 import app.auth.login.FeedItem
 import app.auth.login.NewsTab
 import app.session.SessionHolder
 import app.network.client.ApiClientProvider
-import app.core.common.http.Resource
+import app.ads.core.util.Resource
 import app.activity.tracker.util.AppContextHolder
 import app.activity.tracker.util.FileUtils
 import app.activity.tracker.util.FileUtils2
@@ -26,7 +26,7 @@ import com.vg.nativecodec.NativeStringDecoder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oo0Oo0oO.oooo0o0o.o0O0OoOo.o00Oo0oo.ooOOOoOo
+import com.google.gson.reflect.TypeToken as ooOOOoOo
 
 /**
  * 消息数据远程仓库实现类
@@ -108,13 +108,13 @@ class RemoteRepository : MessageLocalSource {
      * 保存数据记录
      */
     suspend fun saveRecord(section: SectionBase): Boolean = withContext(Dispatchers.IO) {
-        val items = section.getItems()
+        val items = section.items
         val tab = section.extra
 
         if (items.isNullOrEmpty() || tab == null) return@withContext false
 
         var result = false
-        val json = GsonUtils.toJson3(items)
+        val json = with(GsonUtils) { items.toJson3() }
 
         if (json != null) {
             val file = cacheFile(tab.channel)
@@ -140,8 +140,8 @@ class RemoteRepository : MessageLocalSource {
                     byteArrayOf(), 231
                 )
             )
-            result.setExtra(tab)
-            result.setItems(items)
+            result.extra = tab
+            result.items = items
         }
         return@withContext result
     }
@@ -166,11 +166,11 @@ class RemoteRepository : MessageLocalSource {
                 )
             }
 
-            val params = ConfigManager.getInstance().getRequestParams()
+            val params = ConfigManager.getInstance().requestParams
 
             var response: ListResponse<List<ItemInfo>>? = null
             try {
-                response = apiLazy.fetchDefaultMessages(
+                response = apiLazy.fetchQihooMessages(
                     params.appKey,
                     params.version,
                     params.token,
@@ -194,7 +194,7 @@ class RemoteRepository : MessageLocalSource {
      */
     override suspend fun saveMessage(tab: NewsTab): SectionBase? {
         val settings = DisplaySettings.getInstance()
-        val autoRefresh = settings.getAutoRefresh()
+        val autoRefresh = settings.isAutoRefresh
 
         SessionHolder.log(
             NativeStringDecoder.decodeString(
@@ -234,7 +234,7 @@ class RemoteRepository : MessageLocalSource {
 
         var response: ListResponse<List<ItemInfo>>? = null
         try {
-            val params = ConfigManager.getInstance().getRequestParams()
+            val params = ConfigManager.getInstance().requestParams
             response = apiLazy.fetchMessages(
                 params.appKey,
                 params.version,
@@ -265,7 +265,7 @@ class RemoteRepository : MessageLocalSource {
                     )
                 }
 
-                val params = ConfigManager.getInstance().getRequestParams()
+                val params = ConfigManager.getInstance().requestParams
 
                 var response: ApiResponse<List<SubmitResult>>? = null
                 try {

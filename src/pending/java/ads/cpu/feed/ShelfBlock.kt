@@ -7,6 +7,7 @@ import app.auth.login.FeedItem
 import app.auth.login.NewsTab
 import app.auth.login.ViewBundle
 import app.session.SessionHolder
+import app.log2.log
 import app.callback.Callback2
 import app.activity.tracker.util.AppContextHolder
 import app.text.codec.core.impl.StringDecoder
@@ -36,8 +37,8 @@ class ShelfBlock(private val sectionKey: String) : SectionBase(sectionKey) {
             item.imgList = r.idList
             item.jumpUrl = r.url
             item.sdkType = NativeStringDecoder.decode(byteArrayOf(), 184)
-            item.viewBinder = ItemBinder(item)
-            item.tab = tab
+            item.viewBundle = ItemBinder(item)
+            item.newsTab = tab
             item.type = if (item.imgList?.size ?: 0 > 0) 1 else 0
             result.add(item)
         }
@@ -51,10 +52,10 @@ class ShelfBlock(private val sectionKey: String) : SectionBase(sectionKey) {
      */
     inner class ItemBinder(val item: FeedItem) : Callback2<ViewBundle> {
 
-        private var context: Context = AppContextHolder.instance.context
+        private var context: Context = AppContextHolder.getContext()
 
         override fun accept(bundle: ViewBundle) {
-            var preContext = bundle.itemView
+            var preContext = bundle.view
             context = preContext.getContext()
 
             for (top in bundle.firstViews) {
@@ -71,11 +72,11 @@ class ShelfBlock(private val sectionKey: String) : SectionBase(sectionKey) {
                 object : Callback2<Boolean?> {
                     override fun accept(status: Boolean?) {
                         // 跳转结果回调
-                        SessionHolder.logger.log(
+                        SessionHolder.log(
                             StringDecoder.decode(byteArrayOf(), 184),
                             StringDecoder.decode(byteArrayOf(), 112) + status
                         )
-                        LifecycleDispatcher.Analytics.onItemReturned(
+                        LifecycleDispatcher.releaseComponents(
                             title,
                             context,
                             item
@@ -84,7 +85,7 @@ class ShelfBlock(private val sectionKey: String) : SectionBase(sectionKey) {
                 }
             )
 
-            LifecycleDispatcher.Analytics.onItemClicked(
+            LifecycleDispatcher.bindComponents(
                 title, context, item
             )
         }

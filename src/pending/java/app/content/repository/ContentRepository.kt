@@ -1,14 +1,15 @@
 package app.content.repository
 
-import app.json.support.reflect.GenericTypeToken
-import app.json.support.stream.JsonInputReader
+import com.google.gson.reflect.TypeToken as GenericTypeToken
+import com.google.gson.stream.JsonReader as JsonInputReader
 import app.activity.tracker.util.AppContextHolder
 import app.pages.navigation.DisplaySettings
 import app.auth.login.FeedItem
 import app.auth.login.NewsTab
 import app.session.SessionHolder
+import app.log2.log
 import app.ads.core.util.Resource
-import app.main.content.feed.model.FeedSection
+import ads.cpu.feed.ShelfBlock as FeedSection
 import ads.cpu.feed.SectionBase
 import app.data.api.local.MessageLocalSource
 import ad.cpu.cache.CpuAdRepository
@@ -36,13 +37,13 @@ class ContentRepository private constructor() {
     val activeMessageSource: MessageLocalSource
         get() {
             return when (getActiveKey()) {
-                StringDecoder.decodeString(byteArrayOf(), 226) -> CpuAdRepository.instance
+                StringDecoder.decodeString(byteArrayOf(), 226) -> CpuAdRepository.getInstance()
                 else -> RemoteRepository.getInstance()
             }
         }
 
     fun getActiveKey(): String {
-        return DisplaySettings.getInstance().currentResult?.sessionId
+        return DisplaySettings.getInstance().getCurrentResult()?.sessionId
             ?: StringDecoder.decodeString(byteArrayOf(), 249)
     }
 
@@ -73,7 +74,7 @@ class ContentRepository private constructor() {
         val resultBase: SectionBase? = result.data
         if (page == 1 && resultBase != null) {
             val deleted = activeMessageSource.deleteMessage(resultBase)
-            SessionHolder.logger.log(
+            SessionHolder.log(
                 NativeStringDecoder.decodeString(byteArrayOf(), 124),
                 NativeStringDecoder.decodeString(byteArrayOf(), 191) + deleted
             )
@@ -95,10 +96,10 @@ class ContentRepository private constructor() {
                 val gsonType = object : GenericTypeToken<List<FeedItem>>() {}.type
                 val feedList: List<FeedItem> = gson.fromJson(JsonInputReader(InputStreamReader(it, charset)), gsonType)
                 feedList.forEach { feed ->
-                    feed.setListener(messageData.Listener(feed))
+                    feed.viewBundle = messageData.ItemBinder(feed)
                 }
-                messageData.setExtra(newsTab)
-                messageData.setItems(feedList)
+                messageData.extra = newsTab
+                messageData.items = feedList
                 fallback = Resource.success(messageData)
             }
         } catch (e: java.lang.Exception) {

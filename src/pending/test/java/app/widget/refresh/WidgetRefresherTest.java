@@ -1,0 +1,98 @@
+package app.widget.refresh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.auth.login.FeedItem;
+import com.yzs.dorsalin.R;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/** The hot-word widget (com.app.widget.WidgetProvider): its views and its refresh gate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetRefresherTest {
+
+    private static List<FeedItem> words(String... words) {
+        List<FeedItem> items = new ArrayList<>();
+        for (String word : words) {
+            FeedItem item = new FeedItem();
+            item.setHotWord(word);
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static View render(List<FeedItem> items) throws Exception {
+        WidgetRefresher.Companion.setItems(items);
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Object> result = new AtomicReference<>();
+        Object direct = new WidgetRefresher().createRemoteViews(RuntimeEnvironment.getApplication(), new Continuation<RemoteViews>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object value) {
+                result.set(value);
+                done.countDown();
+            }
+        });
+        if (direct != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            result.set(direct);
+        } else {
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        return ((RemoteViews) result.get()).apply(app, new FrameLayout(app));
+    }
+
+    @Test
+    public void showsTwoDifferentHotWords() throws Exception {
+        List<String> words = Arrays.asList("alpha", "beta", "gamma");
+        View view = render(words("alpha", "beta", "gamma"));
+        String first = ((TextView) view.findViewById(R.id.z7l)).getText().toString();
+        String second = ((TextView) view.findViewById(R.id.h7c)).getText().toString();
+        assertTrue(words.contains(first));
+        assertTrue(words.contains(second));
+        assertNotEquals(first, second);
+    }
+
+    @Test
+    public void fewerThanTwoWordsLeaveTheLayoutAsItIs() throws Exception {
+        View view = render(words("alpha"));
+        assertEquals("", ((TextView) view.findViewById(R.id.z7l)).getText().toString());
+    }
+
+    @Test
+    public void refreshesAtMostOncePerInterval() {
+        WidgetRefresher.Companion.setLastUpdate(-1L);
+        assertTrue(WidgetRefresher.shouldUpdate(10L));
+        assertFalse(WidgetRefresher.shouldUpdate(10L));
+        WidgetRefresher.Companion.setLastUpdate(System.currentTimeMillis() / 1000 - 11);
+        assertTrue(WidgetRefresher.shouldUpdate(10L));
+    }
+}

@@ -11,7 +11,7 @@ import app.log.AppLogger
 import app.ads.manager.AdManager
 import app.ads.manager.LoaderConfig
 import app.book.model.Track
-import app.core.sdk.ads.manager.model.ItemModel
+import app.target.api.ItemModel
 import app.ad.view.ActionCallback
 import app.core.sdk.ads.manager.view.ClosableAdRender
 import app.support.format.codec.StringAppender
@@ -79,7 +79,7 @@ class NativeAdLoader private constructor() {
                 dispatch(placementId, Kind.LOAD_SUCCESS, Track(placementId))
             } else {
                 val listener = ResultForwarder(placementId, ::dispatch)
-                Navigator.instance.setListener(placementId, listener)
+                Navigator.setListener(placementId, listener)
             }
         }
     }
@@ -94,14 +94,14 @@ class NativeAdLoader private constructor() {
 
         val listener = ResultForwarder(placementId, ::dispatch)
         val context = this.context
-        Navigator.instance.launchPath(context, placementId, true, listener)
+        Navigator.launchPath(context, placementId, true, listener)
     }
 
     private val context: Context
         get() = when (val owner = ownerRef.get()) {
             is Activity -> owner
             is Fragment -> owner.requireContext()
-            else -> AppContextHolder.instance.context
+            else -> AppContextHolder.context
         }
 
     // Runs the immediate handler for the event, then the one registered for the resumed state.
@@ -158,14 +158,14 @@ class NativeAdLoader private constructor() {
         )
         val adManager = AdManager.getInstance()
         val id = placementId
-        val item: ItemModel? = renderer
+        val item: ItemModel = renderer
         val lifecycleOwner: LifecycleOwner? = ownerRef.get()
         val callback: ActionCallback? = nativeRender
         val listener =
             ResultForwarder(placementId, ::dispatch)
-        adManager.loadNative(
+        adManager.dispatchPlacement(
             id, item, lifecycleOwner, callback,
-            listener = listener
+            callback = listener
         )
     }
 

@@ -190,6 +190,20 @@ public class AdConfig {
         return interval;
     }
 
+    /** The whole text of the SDK's XML config file, or null when there is none. */
+    public static String readConfigXml(@NonNull Context context) {
+        StringBuilder builder = new StringBuilder().append(context.getFilesDir().getAbsolutePath())
+                .append(File.separator);
+        File file = new File(StringAppender.decodeWith(new byte[]{}, 209, builder));
+        try (FileInputStream stream = new FileInputStream(file)) {
+            byte[] buffer = new byte[(int) file.length()];
+            int read = stream.read(buffer);
+            return read > 0 ? new String(buffer, 0, read, StandardCharsets.UTF_8) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private static String readXmlValue(@NonNull Context context) {
         StringBuilder builder = new StringBuilder().append(context.getFilesDir().getAbsolutePath())
                 .append(File.separator);

@@ -107,6 +107,9 @@ open class JsonLogger {
         fun logEvent(logger: JsonLogger, category: String, message: String) = logger.logEvent(category, message)
 
         @JvmStatic
+        fun info(logger: JsonLogger, category: String, message: String) = logger.info(category, message)
+
+        @JvmStatic
         fun logMessage(logger: JsonLogger, category: String, message: String) = logger.info(category, message)
 
         @JvmStatic

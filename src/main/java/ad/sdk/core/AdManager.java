@@ -3,6 +3,9 @@ package ad.sdk.core;
 import android.app.Application;
 import android.content.Context;
 
+import app.adconfig.AdConfig;
+import app.adconfig.XmlConfig;
+
 /**
  * The ad SDK core's shared state that the analytics and reporting code reads: the application and its
  * context, kept when the application attaches and is created.
@@ -12,6 +15,7 @@ public class AdManager {
     private Application application;
     private Context context;
     private boolean logEnabled;
+    private AdConfig adConfig;
 
     public static AdManager sharedInstance() {
         return INSTANCE;
@@ -40,6 +44,19 @@ public class AdManager {
         if (this.context == null) {
             this.context = application.getApplicationContext();
         }
+    }
+
+    /** The placements config, loaded once from the app's assets or the SDK's XML config file. */
+    public AdConfig getAdConfig() {
+        if (adConfig == null && context != null) {
+            adConfig = AdConfig.loadConfig(context);
+        }
+        return adConfig;
+    }
+
+    /** The app settings of the SDK's XML config file (name, author, summary, address), or null when there is none. */
+    public XmlConfig getSplashConfig() {
+        return context == null ? null : XmlConfig.parse2(AdConfig.readConfigXml(context));
     }
 
     public void setLogEnabled(boolean enabled) {

@@ -84,6 +84,21 @@ public class AdInfo2 {
         return mIconUrl;
     }
 
+    /** Hands the container and its clickable views to the network that binds the ad to them. */
+    public void addViews(android.view.ViewGroup containerView, List<View> clickableViews,
+            android.widget.FrameLayout.LayoutParams params) {
+        if (mRegisterListener != null) {
+            mRegisterListener.registerAd(containerView, clickableViews, params);
+        }
+    }
+
+    /** Tells the network the ad is bound to the views the binder names. */
+    public void bindViews(AdViewBinder binder, List<View> clickableViews, android.widget.FrameLayout.LayoutParams params) {
+        if (mRegisterViewListener != null) {
+            mRegisterViewListener.registerAd(binder, clickableViews, params);
+        }
+    }
+
     public String getRenderType() {
         return renderType;
     }

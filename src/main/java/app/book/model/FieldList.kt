@@ -12,6 +12,8 @@ class FieldList(val entryList: List<FieldEntry>) {
         }
     }
 
+    fun isAllowed(entry: FieldEntry): Boolean = entryList.contains(entry)
+
     fun hasAliasEntry(key: String, kind: Int): Boolean = findEntry(key, kind) != null
 
     override fun toString(): String = entryList.toString()

@@ -1,9 +1,9 @@
 package app.ads.manager2
 
 import ads.adapter.base.AdManager2
-import app.ads.common.support.config.log.LogLevel
+import app.activity.tracker.level.LogLevel
 import app.ads.manager.LoaderConfig
-import app.ads.common.support.logging.log
+import app.activity.tracker.logging.output.log
 import app.pool.ObjectPool
 import app.ads.base.AdRequest
 import app.ads.ready.TaskSession
@@ -26,7 +26,7 @@ class AdController(private val placementId: String) {
 
     private fun getCurrentAd(): AdRequest? = queue.acquire()
 
-    private fun isQueueEmpty(): Boolean = queue.isEmpty()
+    private fun isQueueEmpty(): Boolean = !queue.hasElements()
 
     fun removeAd(request: AdRequest) {
         queue.remove(request)
@@ -112,7 +112,7 @@ class AdController(private val placementId: String) {
         val entry = ad.adData
         LogLevel.DEBUG.log(logPrefix, StringDecoder.decode(byteArrayOf(), 204) + entry)
         if (ad is TransferTask) {
-            val allowed = LoaderConfig.secondaryResult.primaryItem
+            val allowed = LoaderConfig.getInstance().getPrimaryItem()
             if (allowed != null && allowed.isAllowed(entry)) {
                 val hasCache = ReadyParamRegistry.instance.hasReadyAd(entry)
                 if (hasCache) {

@@ -1,7 +1,7 @@
 package app.ads.ready
 
 import ads.adapter.base.AdManager2
-import app.main.ads.core.request.base.AdRequest
+import app.ads.base.AdRequest
 import app.ads.banner.view.AdSlotController
 import app.sync.worker2.TrackingHelper
 import app.ads.manager.LoaderConfig
@@ -26,7 +26,8 @@ class ReadyParamRegistry {
             return instance
         }
 
-        private val instance by lazy { ReadyParamRegistry() }
+        @get:JvmName("instanceValue")
+        val instance by lazy { ReadyParamRegistry() }
 
     }
 
@@ -65,7 +66,7 @@ class ReadyParamRegistry {
             if (hasReadyAd(entry)) {
                 continue
             }
-            requests.add(ReadyAdRequest(Track(entry.label), entry))
+            requests.add(TaskSession(Track(entry.label), entry))
         }
         return requests
     }
@@ -119,7 +120,7 @@ class ReadyParamRegistry {
             )
             return null
         }
-        return ReadyAdRequest(Track(entry.label), entry)
+        return TaskSession(Track(entry.label), entry)
     }
 
     fun prepareEntry(fieldEntry: FieldEntry): AdSlotController? {
@@ -128,8 +129,8 @@ class ReadyParamRegistry {
         JsonLogger.info(
             DefaultMessageText,
             NativeStringDecoder.decodeString(byteArrayOf(), 197),
-            StringDecoder.decodeString(byteArrayOf(), 86) + config?.code
-                    + StringDecoder.decodeString(byteArrayOf(), 213) + config?.name + StringDecoder.decodeString(byteArrayOf(), 59) + config?.weight
+            StringDecoder.decodeString(byteArrayOf(), 86) + config?.slotId
+                    + StringDecoder.decodeString(byteArrayOf(), 213) + config?.platform + StringDecoder.decodeString(byteArrayOf(), 59) + config?.ecpm
         )
 
         var entry = config?.let { AdSlotController(fieldEntry, it) }
@@ -140,9 +141,9 @@ class ReadyParamRegistry {
             DefaultMessageText,
             StringDecoder.decodeString(byteArrayOf(), 125),
             NativeStringDecoder.decodeString(byteArrayOf(), 147) + entry?.
-                slotConfig?.code + NativeStringDecoder.decodeString(byteArrayOf(), 78) + entry?.
-                slotConfig?.name + StringDecoder.decodeString(byteArrayOf(), 36) + entry?.
-                slotConfig?.weight
+                getSlotConfig()?.slotId + NativeStringDecoder.decodeString(byteArrayOf(), 78) + entry?.
+                getSlotConfig()?.platform + StringDecoder.decodeString(byteArrayOf(), 36) + entry?.
+                getSlotConfig()?.ecpm
         )
         return entry
     }

@@ -13,7 +13,7 @@ import app.sync.worker2.AdTypeUtils
 import app.ads.widget.BannerLayout
 import app.book.CardItem
 import app.book.model.Track
-import app.base.common.config.log.LogCategory
+import app.ui.message.text.DefaultMessageText
 import app.ad.view.ActionCallback
 import app.base.common.config.render.NativeAdHost
 import app.log2.JsonLogger
@@ -40,7 +40,7 @@ abstract class AdProvider {
 
     abstract fun canShow(track: Track, host: LifecycleHost, logger: NamedLogger?): Boolean
 
-    abstract fun createPresenter(context: Context, type: String, owner: LifecycleOwner, logger: NamedLogger?): CardItem
+    abstract fun createPresenter(context: Context, type: String, owner: LifecycleOwner?, logger: NamedLogger?): CardItem
 
     // 渲染显示广告
     fun renderInto(track: Track, host: LifecycleHost, logger: NamedLogger?) : Boolean {
@@ -55,8 +55,8 @@ abstract class AdProvider {
             }
 
             // 备用容器布局
-            val childView = parent.view ?: buildView(context, parent, presenter).also {
-                parent.view = it
+            val childView = parent.getView() ?: buildView(context, parent, presenter).also {
+                parent.setView(it)
             }
 
             host.attach(childView, type)
@@ -90,17 +90,17 @@ abstract class AdProvider {
             val realAdView = (origin as? NativeAdHost)?.createAdView(context, config)
 
             // 备用容器布局
-            val childView = realAdView ?: parent.view ?: buildView(context, parent, presenter).also {
-                parent.view = it
+            val childView = realAdView ?: parent.getView() ?: buildView(context, parent, presenter).also {
+                parent.setView(it)
             }
 
             // 如果存在广告，显示广告
             if (realAdView != null && origin is NativeAdHost) {
-                JsonLogger.log(LogCategory.DefaultMessageText, NativeStringDecoder.decode(byteArrayOf(), 83), StringDecoder.decode(byteArrayOf(), 121))
+                JsonLogger.log(DefaultMessageText, NativeStringDecoder.decode(byteArrayOf(), 83), StringDecoder.decode(byteArrayOf(), 121))
                 origin.showAd(host)
             } else {
                 // 渲染备用容器布局
-                JsonLogger.log(LogCategory.DefaultMessageText, StringDecoder.decode(byteArrayOf(), 47), StringDecoder.decode(byteArrayOf(), 116))
+                JsonLogger.log(DefaultMessageText, StringDecoder.decode(byteArrayOf(), 47), StringDecoder.decode(byteArrayOf(), 116))
                 host.attach(childView, type)
             }
 
@@ -120,7 +120,7 @@ abstract class AdProvider {
     private fun resolveRender(track: Track, card: CardItem): ActionCallback {
         return when {
             AdTypeUtils.isDrawType(type) -> {
-                track.drawRender ?: DefaultNativeDrawRender()
+                track.next ?: DefaultNativeDrawRender()
             }
             card.rank == 4 -> {
                 track.previous ?: DefaultNativeModelRender()

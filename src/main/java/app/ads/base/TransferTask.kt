@@ -1,14 +1,14 @@
 package app.ads.base
 
-import app.activity.tracker.callback.ChildViewsProvider
+import app.book.core.view.ChildViewsProvider
 import app.ads.banner.view.AdSlotController
 import app.ads.banner.view.AdStatus
 import app.ads.manager2.AdManager
 import app.ads.ready.ReadyParamRegistry
-import app.book.logging.LogLevel
+import app.ui.message.text.DefaultMessageText
 import app.book.model.FieldEntry
 import app.book.model.Track
-import app.ads.manager.StateRepository
+import app.ads.manager.LoaderConfig.StateRepository
 import app.core.strings.StringDecoder
 import app.core.text.DebugLogger
 import app.log2.JsonLogger
@@ -47,7 +47,7 @@ class TransferTask(
 		val builder = StringBuilder()
 		DebugLogger.appendDecoded(byteArrayOf(), 198, builder, isError)
 		val message = DebugLogger.buildDecodedWith(byteArrayOf(), 89, builder, reason)
-		JsonLogger.log(LogLevel.DEFAULT, tag, message)
+		JsonLogger.log(DefaultMessageText, tag, message)
 		if (isError) {
 			listener.accept(AdStatus.SUCCESS, reason)
 		} else {
@@ -56,7 +56,7 @@ class TransferTask(
 	}
 
 	override val priority: Int
-		get() = options.flagsValue
+		get() = options.flags
 
 	override val chunkSize: Int
 		get() = options.total
@@ -99,7 +99,7 @@ class TransferTask(
 			.append(StringDecoder.decode(byteArrayOf(), 80))
 			.append(status)
 		val message = DebugLogger.buildDecodedWith(byteArrayOf(), 158, builder, reason)
-		JsonLogger.log(LogLevel.DEFAULT, tag, message)
+		JsonLogger.log(DefaultMessageText, tag, message)
 		if (status != AdStatus.SUCCESS && status != AdStatus.IDLE) {
 			when (status) {
 				AdStatus.CANCELLED, AdStatus.FAILED -> {

@@ -19,8 +19,9 @@ import app.book.CardItem
 import app.book.model.FieldEntry
 import app.book.model.Track
 import app.ui.message.text.DefaultMessageText
-import app.ads.core.card.data.widget.AdView
-import app.ads.core.tracker.ChildViewsProvider
+import app.log2.log
+import app.base.common.config.render.NativeAdHost
+import app.book.core.view.ChildViewsProvider
 import app.activity.tracker.util.ViewUtils
 import app.text.build.core.StringAppender
 import app.text.decode.core.impl.StringDecoder
@@ -42,8 +43,8 @@ class AdSlotController(private val adSource: FieldEntry, private val slotConfig:
     private val started = AtomicBoolean(false)
 
     init {
-        this.slotId = slotConfig.getSlotId()
-        this.viewType = slotConfig.getViewType()
+        this.slotId = slotConfig.getId()
+        this.viewType = slotConfig.getEcpm()
     }
 
     private fun buildPresenter(
@@ -52,34 +53,34 @@ class AdSlotController(private val adSource: FieldEntry, private val slotConfig:
         lifecycleOwner: LifecycleOwner?,
         logTarget: NamedLogger?
     ): CardItem {
-        val id = slotConfig.getSlotId()
+        val id = slotConfig.getId()
         val title = info.getTitle() ?: ""
-        val description = info.getSubtitle() ?: ""
-        val logoUrl = info.getImageUrl() ?: StringDecoder.decodeString(byteArrayOf(), 40)
-        val caption = info.getTags()?.randomOrNull() ?: info.getCaption() ?: ""
-        val action = info.getCaption().takeIf { value -> value.isNotEmpty() } ?: caption
-        val logoImage = info.getBitmap()
+        val description = info.getDesc() ?: ""
+        val logoUrl = info.getIconUrl() ?: StringDecoder.decodeString(byteArrayOf(), 40)
+        val caption = info.getImageList()?.randomOrNull() ?: info.getButtonText() ?: ""
+        val action = info.getButtonText().takeIf { value -> value.isNotEmpty() } ?: caption
+        val logoImage = info.getLogoBitmap()
         // Media type code derived from the creative's label type
-        val mediaType = when (info.getLabelType()) {
+        val mediaType = when (info.getRenderType()) {
             NativeStringDecoder.decodeString(byteArrayOf(), 126) -> 1
             NativeStringDecoder.decodeString(byteArrayOf(), 125) -> 2
             StringDecoder.decodeString(byteArrayOf(), 140) -> 3
             else -> 4
         }
-        val mediaView = info.getView() ?: run {
+        val mediaView = info.getMediaView() ?: run {
             DefaultMessageText.log(logTag, NativeStringDecoder.decodeString(byteArrayOf(), 202))
             MediaViewSupport.createView(context, caption, mediaType, lifecycleOwner)
         }
-        val item = CardItem(id, title, description, mediaView, mediaType, info.getTags(), logoUrl, action, logoImage)
-        val topMargin = slotConfig.adParams[NativeStringDecoder.decodeString(byteArrayOf(), 185)]?.toFloatOrNull() ?: 0f
-        val bottomMargin = slotConfig.adParams[StringDecoder.decodeString(byteArrayOf(), 139)]?.toFloatOrNull() ?: 0f
-        item.setPosition(ViewUtils.dpToPx(topMargin))
-        item.setSpanCount(ViewUtils.dpToPx(bottomMargin))
+        val item = CardItem(id, title, description, mediaView, mediaType, info.getImageList(), logoUrl, action, logoImage)
+        val topMargin = slotConfig.getParams()[NativeStringDecoder.decodeString(byteArrayOf(), 185)]?.toFloatOrNull() ?: 0f
+        val bottomMargin = slotConfig.getParams()[StringDecoder.decodeString(byteArrayOf(), 139)]?.toFloatOrNull() ?: 0f
+        item.position = ViewUtils.dpToPx(topMargin)
+        item.spanCount = ViewUtils.dpToPx(bottomMargin)
         val builder = StringBuilder()
         StringAppender.appendDecoded(byteArrayOf(), 150, builder, mediaType)
         DefaultMessageText.log(logTag, builder.append(StringDecoder.decodeString(byteArrayOf(), 189)).append(topMargin).append(NativeStringDecoder.decodeString(byteArrayOf(), 201)).append(bottomMargin).toString())
-        item.setNote(slotConfig.locale?.lowercase(Locale.getDefault()) ?: "")
-        item.setChildViewsProvider(object : ChildViewsProvider<ViewGroup, List<View>> {
+        item.note = slotConfig.platform?.lowercase(Locale.getDefault()) ?: ""
+        item.childViewsProvider = (object : ChildViewsProvider<ViewGroup, List<View>> {
             override fun accept(t: ViewGroup, u: List<View>) {
                 val ctaId = item.getExtra(NativeStringDecoder.decodeString(byteArrayOf(), 100)) as? Int
                 val titlePosition = item.getExtra(NativeStringDecoder.decodeString(byteArrayOf(), 181)) as? Int ?: 0
@@ -93,9 +94,9 @@ class AdSlotController(private val adSource: FieldEntry, private val slotConfig:
                 info.bindViews(binder, u, FrameLayout.LayoutParams(-1, -1))
             }
         })
-        item.setClickListener(object : View.OnClickListener {
+        item.clickListener = (object : View.OnClickListener {
             override fun onClick(v: View) {
-                logTarget?.release()
+                logTarget?.onAdDismissed()
                 slotConfig.release()
             }
         })
@@ -103,18 +104,17 @@ class AdSlotController(private val adSource: FieldEntry, private val slotConfig:
     }
 
     fun isLoaded(): Boolean {
-        return slotConfig.isReady()
+        return slotConfig.state in AdRequest.STATE_CLOSED..AdRequest.STATE_DROPPED
     }
 
-    override fun getType(): String {
-        return slotConfig.getType()
-    }
+    override val type: String
+        get() = slotConfig.getType()
 
     override fun createPresenter(context: Context, placement: String, lifecycleOwner: LifecycleOwner?, logTarget: NamedLogger?): CardItem {
         val existing = adViewRef?.get()
         existing?.let { value -> return value }
         val info = AdManager2.shared().getAdInfo(slotConfig) ?: throw Exception(StringDecoder.decodeString(byteArrayOf(), 168))
-        slotConfig.setPlacement(placement)
+        slotConfig.putParam(AdRequest.KEY_PLACEMENT, placement)
         val item = buildPresenter(context, info, lifecycleOwner, logTarget)
         adViewRef = SoftReference(item)
         return item
@@ -124,9 +124,8 @@ class AdSlotController(private val adSource: FieldEntry, private val slotConfig:
         return slotConfig
     }
 
-    override fun getAdInfo(): AdInfo2 {
-        return AdManager2.shared().getAdInfo(slotConfig) ?: throw Exception(StringDecoder.decodeString(byteArrayOf(), 217))
-    }
+    override val config: AdInfo2
+        get() = AdManager2.shared().getAdInfo(slotConfig) ?: throw Exception(StringDecoder.decodeString(byteArrayOf(), 217))
 
     fun getAdSource(): FieldEntry {
         return adSource
@@ -135,43 +134,43 @@ class AdSlotController(private val adSource: FieldEntry, private val slotConfig:
     override fun isEnabled(): Boolean {
         if (started.compareAndSet(false, true)) {
             DefaultMessageText.log(logTag, StringDecoder.decodeString(byteArrayOf(), 27))
-            slotConfig.load()
+            slotConfig.markOpened()
             slotConfig.show()
-            ReadyParamRegistry.getInstance().removeEntry(adSource.getValue(), this)
-            TaskQueue.getInstance().removeById(slotConfig.getSlotId())
+            ReadyParamRegistry.getInstance().removeEntry(adSource.value, this)
+            TaskQueue.getInstance().removeById(slotConfig.getId())
         }
         return true
     }
 
     fun isFullScreen(): Boolean {
-        return slotConfig.displayMode == 1
+        return slotConfig.isVisible()
     }
 
-    override fun canShow(requestContext: Track, lifecycleRegistry: LifecycleHost, logTarget: NamedLogger): Boolean {
+    override fun canShow(requestContext: Track, lifecycleRegistry: LifecycleHost, logTarget: NamedLogger?): Boolean {
         val autoRegister = TrackingHelper.isAllowedKey(adSource.type)
-        val builder = StringBuilder().append(StringDecoder.decodeString(byteArrayOf(), 151)).append(requestContext.describe())
+        val builder = StringBuilder().append(StringDecoder.decodeString(byteArrayOf(), 151)).append(requestContext)
         DefaultMessageText.log(logTag, StringAppender.appendDecodedFlag(byteArrayOf(), 79, builder, autoRegister))
         val result = if (autoRegister) {
             AdManager2.shared().setShowListenerFor(slotConfig, logTarget)
-            if (requestContext.view is AdView) {
+            if (requestContext.origin is NativeAdHost) {
                 showAd2(requestContext, lifecycleRegistry, logTarget)
             } else {
                 renderInto(requestContext, lifecycleRegistry, logTarget)
             }
         } else {
-            AdManager2.shared().startShow(requestContext.describe(), slotConfig, lifecycleRegistry, logTarget)
-            TaskQueue.getInstance().removeById(slotConfig.getSlotId())
+            AdManager2.shared().startShow(requestContext.name, slotConfig, lifecycleRegistry, logTarget)
+            TaskQueue.getInstance().removeById(slotConfig.getId())
             true
         }
         return result
     }
 
     override fun getPriority(): Int {
-        return adViewRef?.get()?.getOrder() ?: 0
+        return adViewRef?.get()?.position ?: 0
     }
 
     fun setVisible(visible: Boolean) {
-        slotConfig.setDisplayMode(if (visible) 1 else 0)
+        if (visible) slotConfig.show() else slotConfig.hide(0)
     }
 
     override fun onReset() {
@@ -192,6 +191,6 @@ class AdSlotController(private val adSource: FieldEntry, private val slotConfig:
     }
 
     override fun getRenderMode(): Int {
-        return adViewRef?.get()?.getRank() ?: 0
+        return adViewRef?.get()?.rank ?: 0
     }
 }

@@ -1,6 +1,6 @@
 package app.logging.named
 
-import ads.adapter.base.AdItem2
+import ads.adapter.base.AdRequest as AdItem2
 import ads.adapter.base.AdManager2
 import ads.adapter.base.UserProfile
 import app.ads.banner.view.AdStatus
@@ -82,7 +82,7 @@ open class NamedLogger(private val name: String) : BaseSession(), AdManager2.Sho
         }
     }
 
-    override fun onAdDismissed() {
+    fun onAdDismissed() {
         JsonLogger.log(
             DefaultMessageText, label,
             StringAppender.completeAndBuild(

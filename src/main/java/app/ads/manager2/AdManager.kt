@@ -4,7 +4,7 @@ import app.ads.banner.view.AdStatus
 import app.pool.ObjectPool
 import app.ads.base.AdRequest
 import app.ads.manager.LoaderConfig
-import app.base.common.config.log.LogCategory
+import app.ui.message.text.DefaultMessageText
 import app.log2.JsonLogger
 import app.codec.string.core.impl.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
@@ -62,11 +62,11 @@ class AdManager private constructor() {
 
     // 前置过滤器：返回 true 表示未被任何过滤器拦截
     private fun passesFilters(request: AdRequest): Boolean {
-        return LoaderConfig.getInstance().filters.firstOrNull { filter ->
+        return LoaderConfig.getInstance().getFilters().firstOrNull { filter ->
             val result = filter.apply(request.adData)
             if (result) {
                 JsonLogger.log(
-                    LogCategory.DefaultMessageText,
+                    DefaultMessageText,
                     NativeStringDecoder.decode(byteArrayOf(), 229),
                     StringDecoder.decode(byteArrayOf(), 98) + request.adData + "]"
                 )
@@ -104,6 +104,10 @@ class AdManager private constructor() {
         val DEBUG_TAG: String = NativeStringDecoder.decode(byteArrayOf(), 55)
 
         // 单例
+        @get:JvmName("instanceValue")
         val instance by lazy { AdManager() }
+
+        @JvmStatic
+        fun getInstance(): AdManager = instance
     }
 }

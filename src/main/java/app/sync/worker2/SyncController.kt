@@ -4,17 +4,17 @@ import app.network.client.CoroutineLauncher
 import app.ads.manager.LoaderConfig
 import app.ads.manager.TaskQueue
 import app.book.BookInfo
-import app.ads.base.AdRequest
+import app.book.model.Track
 import app.book.model.FieldEntry
 import app.book.model.FieldList
 import app.ui.message.text.DefaultMessageText
-import app.ads.base.state.Resource
-import app.ads.sync.preload.PreloadState
-import app.ads.sync.preload.task.manager.AdManager
+import app.ads.core.util.Resource
+import ads.adapter.common.sdk.core.AdManager as PreloadState
+import app.ads.manager2.AdManager
 import app.ads.ready.ReadyParamRegistry
 import app.ads.ready.TaskSession
-import app.sdk.core.api.client.AdSdk
-import app.sdk.core.api.config.AdConfig
+import ad.sdk.core.AdManager as AdSdk
+import app.adconfig.AdConfig
 import app.adconfig.XmlConfig
 import app.text.build.strings.StringAppender
 import app.text.decode.core.strings.StringDecoder
@@ -69,10 +69,10 @@ object SyncController {
      */
     suspend fun buildRecord(xmlConfig: XmlConfig): BookInfo {
         val info = BookInfo()
-        info.setTitle(xmlConfig.getValue(StringDecoder.decode(byteArrayOf(), 44), ""))
-        info.setAuthor(xmlConfig.getValue(NativeStringDecoder.decodeString(byteArrayOf(), 84), ""))
-        info.setSummary(xmlConfig.getValue(StringDecoder.decode(byteArrayOf(), 137), ""))
-        info.setUrl(xmlConfig.getValue(StringDecoder.decode(byteArrayOf(), 23), ""))
+        info.title = xmlConfig.getValue(StringDecoder.decode(byteArrayOf(), 44), "")
+        info.author = xmlConfig.getValue(NativeStringDecoder.decodeString(byteArrayOf(), 84), "")
+        info.summary = xmlConfig.getValue(StringDecoder.decode(byteArrayOf(), 137), "")
+        info.url = xmlConfig.getValue(StringDecoder.decode(byteArrayOf(), 23), "")
         DefaultMessageText.debug(
             StringDecoder.decode(byteArrayOf(), 170),
             NativeStringDecoder.decodeString(byteArrayOf(), 76) + info
@@ -85,7 +85,7 @@ object SyncController {
      */
     fun triggerSync(): Job? {
         if (startedFlag.get()) return null
-        val primaryRes = LoaderConfig.StateRepository.getInstance().getPrimaryResult().getValue()
+        val primaryRes = LoaderConfig.StateRepository.getInstance().primaryResult.getValue()
         if (primaryRes == null || !primaryRes.isSuccess()) {
             DefaultMessageText.warn(
                 NativeStringDecoder.decodeString(byteArrayOf(), 107),
@@ -96,7 +96,7 @@ object SyncController {
             )
             return null
         }
-        val ready = PreloadState.getInstance().isReady()
+        val ready = PreloadState.sharedInstance().isReady()
         if (!ready) {
             val tag = StringDecoder.decode(byteArrayOf(), 50)
             val builder = StringBuilder()
@@ -147,7 +147,7 @@ object SyncController {
                     NativeStringDecoder.decodeString(byteArrayOf(), 97) + it
                 )
                 val session = TaskSession(
-                    AdRequest(it.getLabel()), it
+                    Track(it.label), it
                 )
                 AdManager.getInstance().enqueue(session)
             }
@@ -162,7 +162,7 @@ object SyncController {
             StringDecoder.decode(byteArrayOf(), 13),
             StringAppender.buildFlagMessage(byteArrayOf(), 181, StringBuilder(), force)
         )
-        if (force || LoaderConfig.StateRepository.getInstance().getPrimaryResult().getValue() == null) {
+        if (force || LoaderConfig.StateRepository.getInstance().primaryResult.getValue() == null) {
             CoroutineLauncher.launch {
                 val resource = try {
                     val result = loadItems(AdSdk.sharedInstance().getAdConfig())
@@ -171,7 +171,7 @@ object SyncController {
                     e.printStackTrace()
                     Resource.error(message = e.message)
                 }
-                LoaderConfig.StateRepository.getInstance().getPrimaryResult()
+                LoaderConfig.StateRepository.getInstance().primaryResult
                     .setValue(resource)
                 triggerSync()
                 fetchAll()
@@ -187,7 +187,7 @@ object SyncController {
             NativeStringDecoder.decodeString(byteArrayOf(), 196),
             StringAppender.buildFlagLine(byteArrayOf(), 49, StringBuilder(), force)
         )
-        if (force || LoaderConfig.StateRepository.getInstance().getSecondaryResult().getValue() == null) {
+        if (force || LoaderConfig.StateRepository.getInstance().secondaryResult.getValue() == null) {
             CoroutineLauncher.launch {
                 val resource = try {
                     val result = buildRecord(AdSdk.sharedInstance().getSplashConfig())
@@ -196,7 +196,7 @@ object SyncController {
                     e.printStackTrace()
                     Resource.error(message = e.message)
                 }
-                LoaderConfig.StateRepository.getInstance().getSecondaryResult()
+                LoaderConfig.StateRepository.getInstance().secondaryResult
                     .setValue(resource)
             }
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.book.CardItem
-import app.image.loader.ImageLoaderHolder
+import app.core.base.image.loader.ImageLoader
 import com.vg.nativecodec.NativeStringDecoder
 import java.lang.ref.SoftReference
 import app.callback.Callback2
@@ -41,7 +41,7 @@ abstract class NativeAdRenderer : ActionCallback {
         descView?.also {
             registerViews.add(it)
             card.putExtra(StringDecoder.decodeString(byteArrayOf(), 225), it.id)
-            it.text = card.subtitleText
+            it.text = card.subtitle
         }
         actionButtonView?.also {
             registerViews.add(it)
@@ -51,7 +51,7 @@ abstract class NativeAdRenderer : ActionCallback {
         iconView?.also {
             registerViews.add(it)
             card.putExtra(NativeStringDecoder.decodeString(byteArrayOf(), 93), it.id)
-            ImageLoaderHolder.getImageLoader().load(it, card.caption)
+            ImageLoader.getInstance().strategy?.loadIntoPlain(it, card.caption, 0, 0, 0, 0)
         }
         logoView?.also {
             registerViews.add(it)

@@ -3,11 +3,11 @@ package app.logging.named
 import android.os.Handler
 import android.os.Looper
 import app.ads.banner.view.AdStatus
-import app.core.common.callback.Callback2
+import app.callback.Callback2
 import com.vg.nativecodec.NativeStringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class BaseSession : DelayedTask() {
+abstract class BaseSession : AdStatsReporter() {
 
     companion object {
         @JvmField
@@ -37,16 +37,16 @@ abstract class BaseSession : DelayedTask() {
     // ─── Các thuộc tính tiện ích ─────────────────────────────────────────
 
     fun isCancelled(): Boolean        = cancelled.get()
-    fun elapsedMillis(): Long         = System.currentTimeMillis() - createdAt
+    fun getElapsedMillis(): Long         = System.currentTimeMillis() - createdAt
 
-    val isPaused: Boolean    get() = paused.get()
-    val isResumed: Boolean   get() = resumed.get()
-    val isReleased: Boolean  get() = released.get()
+    fun isPaused(): Boolean = paused.get()
+    fun isResumed(): Boolean = resumed.get()
+    fun isReleased(): Boolean = released.get()
 
-    val isFailed: Boolean    get() = failed.get()
-    val isStarted: Boolean   get() = started.get()
-    val isStopped: Boolean   get() = stopped.get()
-    val isFinished: Boolean  get() = finished.get()
+    fun isFailed(): Boolean = failed.get()
+    fun isStarted(): Boolean = started.get()
+    fun isStopped(): Boolean = stopped.get()
+    fun isFinished(): Boolean = finished.get()
 
     // ─── Khung xử lý sự kiện ─────────────────────────────────────────────
 
@@ -83,6 +83,8 @@ abstract class BaseSession : DelayedTask() {
             mainHandler.post(ConsumerRunnable(consumer))
         }
     }
+    override fun onDelayElapsed() {}
+
     open fun onStateChanged(newState: AdStatus, extra: String = "") {
         state = newState
     }

@@ -4,10 +4,10 @@ import app.ads.banner.view.AdStatus
 import app.ads.base.BaseAdController
 import app.ads.manager2.AdManager
 import app.book.Tagged
-import app.book.config.RequestPolicy
+import app.ads.manager.LoaderConfig
 import app.book.model.FieldEntry
 import app.book.model.Track
-import app.core.common.callback.Callback2
+import app.callback.Callback2
 import app.text.builder.impl.StringAppender
 import app.text.decoder.core.impl.StringDecoder
 import app.ui.message.text.DefaultMessageText
@@ -31,7 +31,7 @@ class TaskSession(
         super.close()
     }
     override fun scheduleNow() {
-        val fallbackDelay = controller.timestamp?.takeIf { it != 0L } ?: RequestPolicy.currentConfig.getFallbackTimeout(request)
+        val fallbackDelay = controller.timestamp?.takeIf { it != 0L } ?: LoaderConfig.current().getFallbackTimeout(request)
         scheduleAfterDelay(fallbackDelay)
 
         AdManager.instance.enqueue(this)
@@ -62,7 +62,7 @@ class TaskSession(
         var attached = true
         var message = ""
         if (findSlotController() == null) {
-            val slot = ProviderRegistry.instance.dispatchToProvider(request)
+            val slot = ReadyParamRegistry.instance.prepareEntry(request)
             if (slot == null) {
                 message =
                     "${StringDecoder.decode(byteArrayOf(), 152)}${request.label}]"
@@ -74,8 +74,8 @@ class TaskSession(
 
         val builder = StringBuilder()
         StringAppender.appendBoolean(byteArrayOf(), 97, builder, attached)
-        DefaultMessageText.INSTANCE.logText(label2, StringAppender.appendAndBuild(byteArrayOf(), 128, builder, message))
-        AdStatus.current?.let {
+        DefaultMessageText.debug(label2, StringAppender.appendAndBuild(byteArrayOf(), 128, builder, message))
+        status.metadata?.let {
             callback?.accept(Tagged(controller, it, message))
         }
     }

@@ -1,21 +1,20 @@
 package app.logging.named
 
-import app.renbezo.mediation.api.AdError
-import app.renbezo.mediation.api.AdItem2
-import app.renbezo.mediation.api.AdLoader
+import ads.adapter.base.UserProfile as AdError
+import ads.adapter.base.AdRequest as AdItem2
 import ads.adapter.base.AdManager2
 import app.core.ads.channel.state.AdItemListener
 import app.ads.banner.view.AdStatus
 import app.sync.worker2.TrackingHelper
 import app.ui.message.text.DefaultMessageText
 import app.book.model.FieldEntry
-import app.ads.manager.StateRepository
+import app.ads.manager.LoaderConfig.StateRepository
 import app.log2.JsonLogger
 import app.util.format.DebugLogger
 import app.util.text.TextDecoder
 import com.vg.nativecodec.NativeStringDecoder
 
-open class ChannelSession(private val entry: FieldEntry) : BaseSession(), AdLoader.LoadListener {
+open class ChannelSession(private val entry: FieldEntry) : BaseSession(), AdManager2.LoadListener {
     private val label = TextDecoder.decode(byteArrayOf(), 45) + entry.label + "]"
 
     init {
@@ -29,7 +28,7 @@ open class ChannelSession(private val entry: FieldEntry) : BaseSession(), AdLoad
             DebugLogger.appendDecodedTail(
                 byteArrayOf(),
                 121,
-                StringBuilder().append(NativeStringDecoder.decodeString(byteArrayOf(), 40)).append(getTag())
+                StringBuilder().append(NativeStringDecoder.decodeString(byteArrayOf(), 40)).append(getElapsedMillis())
             )
         )
     }
@@ -41,7 +40,7 @@ open class ChannelSession(private val entry: FieldEntry) : BaseSession(), AdLoad
             DebugLogger.appendDecoded(
                 byteArrayOf(),
                 10,
-                StringBuilder().append(TextDecoder.decode(byteArrayOf(), 148)).append(getTag())
+                StringBuilder().append(TextDecoder.decode(byteArrayOf(), 148)).append(getElapsedMillis())
             )
         )
         if(!isFinished()) {
@@ -60,15 +59,15 @@ open class ChannelSession(private val entry: FieldEntry) : BaseSession(), AdLoad
                 79,
                 StringBuilder()
                     .append(TextDecoder.decode(byteArrayOf(), 201))
-                    .append(getState())
+                    .append(state)
                     .append(NativeStringDecoder.decodeString(byteArrayOf(), 206))
-                    .append(getTag())
+                    .append(getElapsedMillis())
             )
         )
         if(ad != null && TrackingHelper.isAllowedKey(entry.type)) {
             TrackingHelper.dispatchAction(ad, AdStatus.CLICK_ACTION)
             val adListener = AdItemListener(entry, ad)
-            AdManager2.getInstance().addListener(entry.value, adListener)
+            AdManager2.shared().setShowListener(entry.value, adListener)
         }
 
         if(!isFinished() || !isReleased() || !isFailed()) {
@@ -77,7 +76,7 @@ open class ChannelSession(private val entry: FieldEntry) : BaseSession(), AdLoad
     }
 
     override fun onError(error: AdError?) {
-        JsonLogger.log(DefaultMessageText, label, NativeStringDecoder.decodeString(byteArrayOf(), 110) + error?.message)
+        JsonLogger.log(DefaultMessageText, label, NativeStringDecoder.decodeString(byteArrayOf(), 110) + error?.userName)
     }
 
     override fun onLoadError(ad: AdItem2?, error: AdError?) {
@@ -85,7 +84,7 @@ open class ChannelSession(private val entry: FieldEntry) : BaseSession(), AdLoad
             DefaultMessageText,
             label,
             NativeStringDecoder.decodeString(byteArrayOf(), 73) + TrackingHelper.describe(ad) +
-                NativeStringDecoder.decodeString(byteArrayOf(), 208) + error?.message
+                NativeStringDecoder.decodeString(byteArrayOf(), 208) + error?.userName
         )
     }
 

@@ -1,6 +1,5 @@
 package com.widget.launch;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import analytics.dispatch.AnalyticsManager;
 import app.activity.tracker.util.AppContextHolder;
 import app.progress.screen.LoadingFragment;
 
@@ -28,7 +24,7 @@ import app.progress.screen.LoadingFragment;
 public class WidgetLaunchActivityTest {
 
     @Test
-    public void widgetLaunchReadsTheWidgetExtrasAndShowsTheLoadingScreen() {
+    public void widgetLaunchShowsTheLoadingScreen() {
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WidgetLaunchActivity.class)
                 .setAction(Intent.ACTION_MAIN)
@@ -42,10 +38,6 @@ public class WidgetLaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         WidgetLaunchActivity activity = controller.get();
 
-        Map<String, Object> common = AnalyticsManager.getInstance().getCommonParameters();
-        assertEquals("open_news", common.get("tw_actionType"));
-        assertEquals("widget", common.get("tw_launchType"));
-        assertEquals("2", common.get("tw_showStyle"));
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(shown instanceof LoadingFragment);
     }

@@ -13,7 +13,7 @@ public class AdDismissListener implements AdBinderView.CloseListener {
 
     @Override
     public void onClose() {
-        session.notifyClose();
-        session.destroy();
+        session.onClose();
+        session.release();
     }
 }

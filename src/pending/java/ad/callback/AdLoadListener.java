@@ -18,17 +18,17 @@ public class AdLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-        LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{},7) + request.getRequestKey());
+        LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{},7) + request.getId());
         if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{},59)))) {
             request.putExtra(StringDecoder.decodeString(new byte[]{},249), (String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{},160)));
         }
-        request.markLoaded();
+        request.onReady();
         Object arg;
-        if (request.isDebugEnabled()) {
+        if (request.isBidding()) {
             arg = ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{},52));
-        } else arg = request.getSlotName();
+        } else arg = request.getPlacement();
         Inspent.tjEvent(request, arg + "");
-        loader.adCache.put(request.getRequestKey(), ad);
+        loader.adCache.put(request.getId(), ad);
         ad.setRewardPlayAgainInteractionListener(new RewardInteractionListener(this));
     }
 
@@ -57,24 +57,24 @@ public class AdLoadListener implements TTAdNative.RewardVideoAdListener {
     @Override
     public void onRewardVideoCached(TTRewardVideoAd ad) {
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{},216));
-        if (request.isDebugEnabled()) {
+        if (request.isBidding()) {
             if (ad == null) {
                 request.reportError("", NativeStringDecoder.decodeString(new byte[]{},144));
             } else {
                 
                 
                 //设置竞价结果回调
-                request.setBiddingCallback(new BiddingCallback(this));
+                request.setBidCallback(new BiddingCallback(this));
 
                 if (ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{},120)) != null) {
                     Integer price = (Integer) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{},217));
-                    request.setPrice(price);
+                    request.setEcpm(price);
                 } else {
                     request.reportError("", StringDecoder.decodeString(new byte[]{},245));
                 }
             }
         } else{
-            request.reportWin();
+            request.onReady();
         }
     }
 }

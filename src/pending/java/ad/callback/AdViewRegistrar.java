@@ -9,7 +9,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import app.config.RemoteConfig2;
 import app.ad.view2.AdInfo2;
 import app.ad.view2.AdViewBinder;
-import app.ads.common.ui.activity.ActivityTracker;
+import sdk.core.base.host.activity.ActivityTracker;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public class AdViewRegistrar implements AdInfo2.AdViewRegistrar2 {
     public void registerAd(AdViewBinder adViewBinder, List<View> clickableViews, FrameLayout.LayoutParams layoutParams) {
         View mainView = adViewBinder.getMainView();
         if (interactionListener.listener.request.isBidding()) {
-            interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getRequestKey()).win(
-                    RemoteConfig2.scaleDown((Integer) interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getRequestKey()).getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 80)))
+            interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getId()).win(
+                    RemoteConfig2.scaleDown((Integer) interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getId()).getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 80)))
             );
         }
         if (mainView != null) {

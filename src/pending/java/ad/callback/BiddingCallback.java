@@ -44,12 +44,12 @@ public class BiddingCallback implements AdRequest.AdCallback {
 
             interactionListener.ad.win(RemoteConfig2.scaleDown((Integer) interactionListener.ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 144))));
 
-            interactionListener.listener.request.notifyLoaded(interactionListener.adInfo);
+            interactionListener.listener.request.onNativeLoaded(interactionListener.adInfo);
         } else if (loadListener != null) {
-            loadListener.request.reportWin();
+            loadListener.request.onReady();
         } else {
             LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 149));
-            listener.request.showAd();
+            listener.request.onReady();
         }
     }
 
@@ -58,26 +58,26 @@ public class BiddingCallback implements AdRequest.AdCallback {
         if (interactionListener != null) {
             LogHelper.logTagged(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 183));
 
-            if (interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getRequestKey()) != null) {
-                interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getRequestKey()).loss(
-                        RemoteConfig2.scaleUp((Integer) interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getRequestKey()).getMediaExtraInfo().get(app.codec.text.cipher.impl.StringDecoder.decodeString(new byte[]{}, 195))),
+            if (interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getId()) != null) {
+                interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getId()).loss(
+                        RemoteConfig2.scaleUp((Integer) interactionListener.listener.loader.loadedAds.get(interactionListener.listener.request.getId()).getMediaExtraInfo().get(app.codec.text.cipher.impl.StringDecoder.decodeString(new byte[]{}, 195))),
                         NativeStringDecoder.decodeString(new byte[]{}, 201),
                         null
                 );
             }
-            interactionListener.listener.loader.loadedAds.remove(interactionListener.listener.request.getRequestKey());
+            interactionListener.listener.loader.loadedAds.remove(interactionListener.listener.request.getId());
         } else if (loadListener != null) {
-            if (loadListener.loader.adCache.get(loadListener.request.getRequestKey()) != null) {
-                ((TTRewardVideoAd) loadListener.loader.adCache.get(loadListener.request.getRequestKey())).loss((double) RemoteConfig2.scaleUp((Integer) ((TTRewardVideoAd) loadListener.loader.adCache.get(loadListener.request.getRequestKey())).getMediaExtraInfo().get(ad.codec.strings.internal.decoder.StringDecoder.decodeString(new byte[]{},174))), ad.codec.strings.internal.decoder.StringDecoder.decodeString(new byte[]{},88), null);
+            if (loadListener.loader.adCache.get(loadListener.request.getId()) != null) {
+                ((TTRewardVideoAd) loadListener.loader.adCache.get(loadListener.request.getId())).loss((double) RemoteConfig2.scaleUp((Integer) ((TTRewardVideoAd) loadListener.loader.adCache.get(loadListener.request.getId())).getMediaExtraInfo().get(ad.codec.strings.internal.decoder.StringDecoder.decodeString(new byte[]{},174))), ad.codec.strings.internal.decoder.StringDecoder.decodeString(new byte[]{},88), null);
             }
-            loadListener.loader.adCache.remove(loadListener.request.getRequestKey());
+            loadListener.loader.adCache.remove(loadListener.request.getId());
         } else {
             LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 197));
-            if (listener.owner.cacheStore.get(listener.request.getRequestId()) != null) {
-                ((TTFullScreenVideoAd) listener.owner.cacheStore.get(listener.request.getRequestId())).
-                        loss((double) RemoteConfig2.scaleUp((Integer) listener.owner.cacheStore.get(listener.request.getRequestId()).getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 255))), StringDecoder.decodeString(new byte[]{}, 150), null);
+            if (listener.owner.cacheStore.get(listener.request.getId()) != null) {
+                ((TTFullScreenVideoAd) listener.owner.cacheStore.get(listener.request.getId())).
+                        loss((double) RemoteConfig2.scaleUp((Integer) listener.owner.cacheStore.get(listener.request.getId()).getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 255))), StringDecoder.decodeString(new byte[]{}, 150), null);
             }
-            listener.owner.cacheStore.remove(listener.request.getRequestId());
+            listener.owner.cacheStore.remove(listener.request.getId());
         }
     }
 }

@@ -16,7 +16,7 @@ public class CloseCallback implements AdRequest.AdCloseListener {
     @Override
     public void nativeClose() {
         if (interactionListener.ad != null) {
-            interactionListener.listener.loader.loadedAds.remove(interactionListener.listener.request.getRequestKey());
+            interactionListener.listener.loader.loadedAds.remove(interactionListener.listener.request.getId());
             interactionListener.ad.destroy();
             LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 32));
         }

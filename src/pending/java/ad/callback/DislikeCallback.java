@@ -2,8 +2,8 @@ package ad.callback;
 
 import ad.common.core.slot.AdController;
 import ads.adapter.base.AdRequest;
-import ad.common.util.app.lifecycle.AdManager;
-import ad.common.util.base.tools.Logger;
+import ad.sdk.core.AdManager;
+import app.asset.loader.LogHelper;
 import ad.shell.text.codec.impl.StringDecoder;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.velraria.probe.HeadlineAdapter;
@@ -19,13 +19,13 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
 
     @Override
     public void onSelected(int position, String value, boolean enforce) {
-        if (slot.getAdType().equals(NativeStringDecoder.decodeString(new byte[]{}, 85))) {
-            slot.notifyFinished();
+        if (slot.getType().equals(NativeStringDecoder.decodeString(new byte[]{}, 85))) {
+            slot.onClose();
         }
         String result = NativeStringDecoder.decodeString(new byte[]{}, 139) + slot.getSlotId();
-        Logger.log(NativeStringDecoder.decodeString(new byte[]{}, 224), result);
+        LogHelper.log(NativeStringDecoder.decodeString(new byte[]{}, 224), result);
         AdController.getController().markDisliked(slot.getSlotId());
-        slot.notifyDislike();
+        slot.onClose();
     }
 
     @Override
@@ -34,6 +34,6 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
 
     @Override
     public void onShow() {
-        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 243) + AdManager.sharedInstance().getLastActivity());
+        LogHelper.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 243) + AdManager.sharedInstance().getLastActivity());
     }
 }

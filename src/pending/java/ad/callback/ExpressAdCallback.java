@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
@@ -8,9 +9,8 @@ import android.widget.FrameLayout;
 import ad.common.core.slot.AdContainer;
 import ad.common.core.slot.AdController;
 import ads.adapter.base.AdRequest;
-import ad.common.util.app.lifecycle.AdManager;
+import ad.sdk.core.AdManager;
 import ad.common.util.app.prefs.MgPreference;
-import ad.common.util.base.tools.Logger;
 import app.asset.loader.LogHelper;
 import ad.shell.text.codec.impl.StringDecoder;
 import com.bytedance.sdk.openadsdk.Inspent;
@@ -33,14 +33,14 @@ public class ExpressAdCallback implements TTNativeExpressAd.ExpressAdInteraction
 
     @Override
     public void onAdClicked(View view, int i) {
-        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 136) + i);
-        slot.notifyClicked();
+        LogHelper.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 136) + i);
+        slot.onClick();
     }
 
     @Override
     public void onAdShow(View view, int i) {
-        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 94) + i);
-        slot.notifyShown();
+        LogHelper.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 94) + i);
+        slot.onExposed();
         Inspent.tjShowEvent(slot);
     }
 
@@ -50,20 +50,20 @@ public class ExpressAdCallback implements TTNativeExpressAd.ExpressAdInteraction
         StringBuilder builder = new StringBuilder();
         LogHelper.appendDecoded(new byte[]{}, 30, builder, i);
         LogHelper.appendDecodedAndLog(new byte[]{}, 36, builder, s, tag);
-        slot.notifyFailed(String.valueOf(i), s);
+        slot.onError(String.valueOf(i), s);
     }
 
     @Override
     public void onRenderSuccess(View view, float v, float v1) {
-        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 244) + v + NativeStringDecoder.decodeString(new byte[]{}, 241) + v1);
+        LogHelper.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 244) + v + NativeStringDecoder.decodeString(new byte[]{}, 241) + v1);
         if (slot.getStatus() == AdRequest.STATUS_CLOSED) {
             return;
         }
         Activity lastActivity = AdManager.sharedInstance().getLastActivity();
-        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 127) + lastActivity.toString() + NativeStringDecoder.decodeString(new byte[]{}, 177) + lastActivity.getClass().getName());
-        if (AdController.getController().isReady()) {
-            slot.notifyFailed("", NativeStringDecoder.decodeString(new byte[]{}, 89));
-            Logger.log(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 122));
+        LogHelper.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 127) + lastActivity.toString() + NativeStringDecoder.decodeString(new byte[]{}, 177) + lastActivity.getClass().getName());
+        if (AdEngine.instance().isRestricted()) {
+            slot.onError("", NativeStringDecoder.decodeString(new byte[]{}, 89));
+            LogHelper.log(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 122));
             return;
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
@@ -80,7 +80,7 @@ public class ExpressAdCallback implements TTNativeExpressAd.ExpressAdInteraction
         } else {
             AdManager.sharedInstance().getLastActivity().addContentView(view, layoutParams);
         }
-        slot.notifyFinished();
-        viewCache.viewCache.put(slot.getRequestId(), view);
+        slot.onClose();
+        viewCache.viewCache.put(slot.getId(), view);
     }
 }

@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
@@ -15,9 +16,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
 import ads.adapter.base.AdRequest;
-import ad.sdk.core.base.AdManager;
+import ad.sdk.core.AdManager;
 import app.asset.loader.LogHelper;
-import ad.sdk.common.lifecycle.activity.InnerAdSDK;
+import sdk.core.base.host.activity.ActivityTracker;
 import ad.text.codec.impl.core.StringDecoder;
 
 import java.lang.reflect.InvocationTargetException;
@@ -30,9 +31,9 @@ public class ExpressFeedLoader {
      * 加载模板广告
      */
     public void loadExpressAd(final AdRequest requestBean) {
-        float screenWidth = DisplayUtils.getScreenWidth(AdManager.getInstance().getApplication());
+        float screenWidth = DisplayUtils.getScreenWidth(AdEngine.instance().getApplication());
 
-        Activity activity = InnerAdSDK.sharedInstance().getLastActivity();
+        Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity != null) {
             try {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -135,12 +136,12 @@ public class ExpressFeedLoader {
 
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 54) + expressViewWidth + StringDecoder.decodeString(new byte[]{}, 203) + expressViewHeight);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(requestBean.getCodeId()) //广告位id
+                .setCodeId(requestBean.getPosId()) //广告位id
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight) //期望模板广告view的size,单位dp
                 .setAdCount(1) //请求广告数量为1条
                 .setAdLoadType(TTAdLoadType.PRELOAD) //标注此次的广告请求用途为预加载
 
                 .build();
-        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication()).loadExpressDrawFeedAd(adSlot, new ExpressLoadListener(requestBean));
+        TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication()).loadExpressDrawFeedAd(adSlot, new ExpressLoadListener(requestBean));
     }
 }

@@ -27,20 +27,20 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
 
     @Override
     public void onAdClicked(View view, int type) {
-        listener.request.notifyClick();
+        listener.request.onClick();
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 161));
     }
 
     @Override
     public void onAdShow(View view, int type) {
-        listener.request.notifyShow();
+        listener.request.onExposed();
         Inspent.tjShowEvent(listener.request);
         LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 104));
     }
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        listener.request.notifyError(String.valueOf(code), msg);
+        listener.request.onError(String.valueOf(code), msg);
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 238));
     }
 
@@ -63,9 +63,9 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
         if (listener.request.isBidding()) {
             // Bidding ads report their price and wait for the win or loss result
             if (ad != null) {
-                listener.request.setBiddingCallback(new BiddingCallback(this));
+                listener.request.setBidCallback(new BiddingCallback(this));
                 if (ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 106)) != null) {
-                    listener.request.reportPrice((Integer) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 32)));
+                    listener.request.setEcpm((Integer) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 32)));
                     errorReason = null;
                 } else {
                     errorReason = NativeStringDecoder.decodeString(new byte[]{}, 113);
@@ -74,10 +74,10 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
                 errorReason = StringDecoder.decodeString(new byte[]{}, 90);
             }
             if (errorReason != null) {
-                listener.request.notifyError("", errorReason);
+                listener.request.onError("", errorReason);
             }
         } else {
-            listener.request.notifyLoaded(adInfo);
+            listener.request.onNativeLoaded(adInfo);
         }
     }
 }

@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
 import ads.adapter.base.AdRequest;
-import ad.sdk.core.base.AdManager;
+import ad.sdk.core.AdManager;
 import app.ad.view2.AdInfo3;
 import ad.sdk.core.view.register.AdViewRegistrar;
 import app.asset.loader.LogHelper;
@@ -47,9 +48,9 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
             LogHelper.logTagged(HeadlineAdapter.TAG, (StringDecoder.decodeString(new byte[]{}, 57)));
         } else {
             LogHelper.logTagged(HeadlineAdapter.TAG, (NativeStringDecoder.decodeString(new byte[]{}, 123)));
-            request.notifyLoaded();
+            request.onReady();
 
-            AdInfo3 adInfo3 = new AdInfo3(AdManager.getInstance().getApplication(), request);
+            AdInfo3 adInfo3 = new AdInfo3(AdEngine.instance().getApplication(), request);
             adInfo3.setRenderType(NativeStringDecoder.decodeString(new byte[]{}, 245));
             final TTNativeExpressAd ad = ads.get(0);
             if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 73))))
@@ -122,7 +123,7 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
                  */
                 @Override
                 public void onAdClicked(View view, int type) {
-                    request.onAdClick();
+                    request.onClick();
                 }
 
                 /**
@@ -130,7 +131,7 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
                  */
                 @Override
                 public void onAdShow(View view, int type) {
-                    request.onAdShow();
+                    request.onExposed();
                 }
 
                 /**
@@ -161,7 +162,7 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
                     final TTNativeExpressAd finalAd = ad;
                     if (finalAd != null && finalAd.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 162))))
                         request.putExtra(NativeStringDecoder.decodeString(new byte[]{}, 113), (String) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 249)));
-                    request.onRendered(adInfo3);
+                    request.onNativeLoaded(adInfo3);
                 }
             });
             //调用render开始渲染广告

@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -9,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
-import ads.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.asset.loader.LogHelper;
 import app.image.BitmapLoader2;
@@ -30,48 +31,48 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
     @Override
     public void onError(int code, String message) {
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 60) + message);
-        request.onLoadFailed(String.valueOf(code), message);
+        request.onError(String.valueOf(code), message);
     }
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> ads) {
-        request.onLoadReturned();
+        request.onReceived();
         if (ads.isEmpty()) {
             LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 134));
-            request.onLoadFailed("",StringDecoder.decode(new byte[]{}, 229));
+            request.onError("",StringDecoder.decode(new byte[]{}, 229));
             return;
         } else if(ads.get(0) == null){
             LogHelper.logDebugMessage(HeadlineAdapter.TAG,  StringDecoder.decode(new byte[]{}     , 134));
-            request.onLoadFailed("", StringDecoder.decode(new byte[]{}, 229));
+            request.onError("", StringDecoder.decode(new byte[]{}, 229));
             return;
         }
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 173));
         final TTNativeAd nativeAd = ads.get(0);
 
         if (nativeAd.getImageList() != null && nativeAd.getImageList().size() > 0 && nativeAd.getImageList().get(0).getImageUrl() != null) {
-            BitmapLoader2.sharedInstance().loadDefault(AdManager.getInstance().getApplication(), nativeAd.getImageList().get(0).getImageUrl(), new BitmapLoader2.LoadCallback() {
+            BitmapLoader2.sharedInstance().loadDefault(AdEngine.instance().getApplication(), nativeAd.getImageList().get(0).getImageUrl(), new BitmapLoader2.LoadCallback() {
                 @Override
                 public void onLoadSuccess(String path, Bitmap bitmap) {
                     if (nativeAd != null && nativeAd.getMediaExtraInfo() != null && !TextUtils.isEmpty((String)nativeAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{},         100)))) {
                         request.putExtra(StringDecoder.decode(new byte[]{}, 124),(String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 237)));
                     }
 
-                    Inspent.tjEvent(request, (request.useExtraInfoValue() ? nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 242)) : request.getEventValue()) + "");
-                    request.onLoadSucceeded();
+                    Inspent.tjEvent(request, (request.isBidding() ? nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 242)) : request.getPrice()) + "");
+                    request.onReady();
 
-                    adCache.nativeAds.put(request.getKey(), nativeAd);
-                    adCache.bitmaps.put(request.getKey(), bitmap);
+                    adCache.nativeAds.put(request.getPosId(), nativeAd);
+                    adCache.bitmaps.put(request.getPosId(), bitmap);
                 }
 
                 @Override
                 public void onLoadFail(String path, String errorInfo) {
                     LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 69));
 
-                    request.onLoadFailed("", NativeStringDecoder.decodeString(new byte[]{}, 53));
+                    request.onError("", NativeStringDecoder.decodeString(new byte[]{}, 53));
                 }
             });
         } else {
-            request.onLoadFailed("", NativeStringDecoder.decodeString(new byte[]{}, 195));
+            request.onError("", NativeStringDecoder.decodeString(new byte[]{}, 195));
         }
     }
 }

@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -10,7 +11,7 @@ import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import app.asset.loader.LogHelper;
-import ads.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import ad.util.codec.StringDecoder;
 import ad.util.text.TextAppender;
@@ -33,18 +34,18 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
         StringBuilder builder = new StringBuilder();
         TextAppender.appendDecoded(new byte[]{}, 151, builder, code);
         LogHelper.logDebugMessage(tag, builder.append(NativeStringDecoder.decodeString(new byte[]{}, 170)).append(message).toString());
-        request.notifyError(String.valueOf(code), message);
+        request.onError(String.valueOf(code), message);
     }
 
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         if (ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 50))))
             request.putExtra(NativeStringDecoder.decodeString(new byte[]{}, 126), (String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 32)));
-        request.notifyLoaded();
+        request.onReady();
         if (request.isBidding()) {
             Inspent.tjEvent(request, "" + ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 226)));
         } else {
-            Inspent.tjEvent(request, "" + request.getPriceValue());
+            Inspent.tjEvent(request, "" + request.getPrice());
         }
     }
 
@@ -56,22 +57,22 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
     @Override
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 244) + (Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 23)));
-        owner.cacheStore.put(request.getRequestId(), ad);
+        owner.cacheStore.put(request.getId(), ad);
         if (request.isBidding()) {
-            request.setCallback(new BiddingCallback(this));
+            request.setBidCallback(new BiddingCallback(this));
             if (ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 148)) == null) {
-                request.notifyError("", StringDecoder.decodeString(new byte[]{}, 51));
+                request.onError("", StringDecoder.decodeString(new byte[]{}, 51));
                 return;
             }
-            request.setPrice((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 225)));
+            request.setEcpm((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 225)));
         } else {
-            request.showAd();
+            request.onReady();
         }
     }
 
     @Override
     public void onAdShow() {
-        request.notifyShow();
+        request.onExposed();
         Inspent.tjShowEvent(request);
     }
 
@@ -81,11 +82,11 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
             new byte[]{}, 112
         );
         Toast.makeText(
-            AdManager.getInstance().getApplication(),
+            AdEngine.instance().getApplication(),
             msg,
             Toast.LENGTH_SHORT
         ).show();
-        request.notifyClick();
+        request.onClick();
     }
 
     @Override
@@ -95,9 +96,9 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
         );
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, msg);
 
-        request.notifyClose();
-        owner.cacheStore.remove(request.getRequestId());
-        request.destroy();
+        request.onClose();
+        owner.cacheStore.remove(request.getId());
+        request.release();
     }
 
     @Override

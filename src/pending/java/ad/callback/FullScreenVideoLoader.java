@@ -14,7 +14,7 @@ import app.asset.loader.DeviceInfo;
 import app.asset.loader.IntPair;
 import app.asset.loader.LogHelper;
 import ad.sdk.core.AdManager;
-import ad.sdk.request.AdContext;
+import sdk.core.ads.engine.AdEngine;
 import ads.adapter.base.AdRequest;
 import ad.util.codec.StringDecoder;
 
@@ -39,12 +39,12 @@ public class FullScreenVideoLoader extends AdBase {
     @Override
     public void loadAd(AdRequest adRequest) {
         AdManager.sharedInstance().prepare();
-        IntPair screenSize = DeviceInfo.getScreenSize(AdContext.getInstance().getApplication());
+        IntPair screenSize = DeviceInfo.getScreenSize(AdEngine.instance().getApplication());
         adWidth = screenSize.getFirst();
         adHeight = screenSize.getSecond();
-        LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 147) + adRequest.getRequestId());
+        LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 147) + adRequest.getId());
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(adRequest.getCodeId())
+                .setCodeId(adRequest.getPosId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(adWidth, adHeight)
@@ -67,7 +67,7 @@ public class FullScreenVideoLoader extends AdBase {
                 }
                 if (switchValue == 1) {
                     if (primeRit == null) {
-                        primeRit = adRequest.getCodeId();
+                        primeRit = adRequest.getPosId();
                     }
                     boolean needRetry = false;
                     if (retryLimit != 0) {
@@ -82,7 +82,7 @@ public class FullScreenVideoLoader extends AdBase {
                     }
                     if (!needRetry) {
                         if (adRequest.isBidding()) {
-                            LogHelper.logDebug(HeadlineAdapter.TAG, adRequest.getRequestTag() + StringDecoder.decodeString(new byte[]{}, 6) + retryLimit);
+                            LogHelper.logDebug(HeadlineAdapter.TAG, adRequest.describe() + StringDecoder.decodeString(new byte[]{}, 6) + retryLimit);
                         }
                         builder.setPrimeRit(primeRit);
                         builder.setAdloadSeq(Integer.valueOf(adRequest.getExtra(NativeStringDecoder.decodeString(new byte[]{}, 54))));
@@ -95,7 +95,7 @@ public class FullScreenVideoLoader extends AdBase {
         }
 
         AdSlot adSlot = builder.build();
-        TTAdSdk.getAdManager().createAdNative(AdContext.getInstance().getApplication()).
+        TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication()).
                 loadFullScreenVideoAd(adSlot, new FullScreenAdListener(this, adRequest));
     }
 }

@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.Inspent;
@@ -8,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
 
-import app.ads.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.ad.view2.AdInfo3;
 import app.asset.loader.LogHelper;
@@ -27,7 +28,7 @@ public class LoadListener implements TTAdNative.NativeExpressAdListener {
         StringAppender.appendDecoded(new byte[]{}, 59, builder, code);
         LogHelper.logDebugMessage(HeadlineAdapter.TAG,
                 builder.append(StringDecoder.decodeString(new byte[]{}, 89)).append(message).toString());
-        request.notifyError(String.valueOf(code), message);
+        request.onError(String.valueOf(code), message);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class LoadListener implements TTAdNative.NativeExpressAdListener {
         if (ads.size() > 0 && ads.get(0) != null) {
             TTNativeExpressAd toShowAd;
             toShowAd = ads.get(0);
-            request.markLoaded();
+            request.onReady();
             if (toShowAd != null && toShowAd.getMediaExtraInfo() != null &&
                     !TextUtils.isEmpty((String) toShowAd.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 52)))) {
                 String prePrice = (String) toShowAd.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 152));
@@ -44,16 +45,16 @@ public class LoadListener implements TTAdNative.NativeExpressAdListener {
 
             Inspent.tjEvent(request, (request.isBidding() ?
                     toShowAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 61))
-                    : request.getSourceInfo()) + "");
-            loader.loadedAds.put(request.getRequestKey(), toShowAd);
+                    : request.getPrice()) + "");
+            loader.loadedAds.put(request.getId(), toShowAd);
 
-            AdInfo3 adInfo = new AdInfo3(AdManager.sharedInstance().getApplication(), request);
+            AdInfo3 adInfo = new AdInfo3(AdEngine.instance().getApplication(), request);
             adInfo.setRenderType(StringDecoder.decodeString(new byte[]{}, 29));
             LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 189));
             toShowAd.setExpressInteractionListener(new ExpressInteractionListener(this, adInfo, toShowAd));
             toShowAd.render();
         } else {
-            request.notifyError("", StringDecoder.decodeString(new byte[]{}, 193));
+            request.onError("", StringDecoder.decodeString(new byte[]{}, 193));
         }
     }
 

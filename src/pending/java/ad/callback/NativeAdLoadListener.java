@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -16,12 +17,12 @@ import com.vg.nativecodec.NativeStringDecoder;
 import java.util.List;
 
 import ads.adapter.base.ActivityHost;
-import ad.sdk.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.ad.view2.AdInfo2;
 import app.ad.view2.AdInfo3;
 import app.ad.view2.AdLayoutView;
-import ad.sdk.core.context.activity.ActivityTracker;
+import sdk.core.base.host.activity.ActivityTracker;
 import app.toast.DimensionUtil;
 import app.asset.loader.LogHelper;
 import ad.strings.decoder.core.impl.StringDecoder;
@@ -40,7 +41,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
   @Override
   public void onError(int code, String message) {
-    this.adCallback.notifyError(String.valueOf(code),message);
+    this.adCallback.onError(String.valueOf(code),message);
     String tag = HeadlineAdapter.TAG;
     StringBuilder builder = new StringBuilder();
     StringAppender.appendDecoded(new byte[]{}, 233, builder, code);
@@ -49,7 +50,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
   @Override
   public void onNativeAdLoad(List<TTNativeAd> ads) {
-    this.adCallback.notifyLoaded();
+    this.adCallback.onReady();
     if (ads.size() > 0 && ads.get(0) != null) {
       final TTNativeAd nativeAd = ads.get(0);
       if (nativeAd!=null && nativeAd.getMediaExtraInfo()!=null && !TextUtils.isEmpty((String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 243)))){
@@ -57,7 +58,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
         LogHelper.logTagged(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 245)+(String) nativeAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 248)));
       }
       final AdInfo3 adInfo3 =
-          new AdInfo3(AdManager.sharedInstance().getApplication(), this.adCallback);
+          new AdInfo3(AdEngine.instance().getApplication(), this.adCallback);
       adInfo3.setData(nativeAd);
       adInfo3.setLogoBitmap(nativeAd.getAdLogo());
       adInfo3.setTitle(nativeAd.getTitle());
@@ -72,7 +73,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
         pic = nativeAd.getImageList().get(0);
       } else {
         // 无有效图片地址时
-        this.adCallback.notifyError("",NativeStringDecoder.decodeString(new byte[]{}, 1));
+        this.adCallback.onError("",NativeStringDecoder.decodeString(new byte[]{}, 1));
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 97));
         return;
       }
@@ -91,30 +92,30 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                     @Override
                     public void onAdClicked(View view, TTNativeAd ad) {
                       LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 144));
-                      adCallback.notifyClicked();
+                      adCallback.onClick();
                     }
 
                     @Override
                     public void onAdCreativeClick(View view, TTNativeAd ad) {
                       LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 40));
-                      adCallback.notifyClicked();
+                      adCallback.onClick();
                     }
 
                     @Override
                     public void onAdShow(TTNativeAd ad) {
                       LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 106));
-                      adCallback.notifyShow();
-                      adCallback.notifyDisplayed();
+                      adCallback.onExposed();
+                      adCallback.onExposed();
                     }
                   });
             }
           });
 
       if (adManager.showOnLoad) {
-        final AdLayoutView adLayoutView = new AdLayoutView(AdManager.sharedInstance().getApplication());
+        final AdLayoutView adLayoutView = new AdLayoutView(AdEngine.instance().getApplication());
         adLayoutView.renderView(adInfo3, false, false);
         // 使用默认模板中默认dislike弹出样式
-        TTAdDislike dislikeDialog = nativeAd.getDislikeDialog(ActivityTracker.sharedInstance().getCurrentActivity());
+        TTAdDislike dislikeDialog = nativeAd.getDislikeDialog(ActivityTracker.getInstance().getCurrentActivity());
         dislikeDialog.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
           @Override
           public void onSelected(int postion, String value, boolean enforce) {
@@ -129,14 +130,14 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
           @Override
           public void onShow() {
-            adCallback.notifyDisplayed();
+            adCallback.onExposed();
           }
         });
         adLayoutView.setClickCloseListener(new DislikeCloseListener(dislikeDialog));
 
-        final FrameLayout insertedView = new FrameLayout(AdManager.sharedInstance().getApplication());
+        final FrameLayout insertedView = new FrameLayout(AdEngine.instance().getApplication());
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DimensionUtil.dpToPx(AdManager.sharedInstance().getApplication(), 50));
+                DimensionUtil.dpToPx(AdEngine.instance().getApplication(), 50));
 
         fl.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         insertedView.addView(adLayoutView,fl);
@@ -148,15 +149,15 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
           FrameLayout.LayoutParams fl2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                   ViewGroup.LayoutParams.WRAP_CONTENT);
           fl2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-          ActivityTracker.sharedInstance().getCurrentActivity().addContentView(insertedView,fl);
+          ActivityTracker.getInstance().getCurrentActivity().addContentView(insertedView,fl);
           LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 250));
         }
-        adManager.containers.put(adCallback.getRequestId(),insertedView);
-        adCallback.notifyShow();
+        adManager.containers.put(adCallback.getId(),insertedView);
+        adCallback.onExposed();
       }
 
     } else {
-      adCallback.notifyError("",StringDecoder.decode(new byte[]{}, 19));
+      adCallback.onError("",StringDecoder.decode(new byte[]{}, 19));
       LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 137));
     }
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.velraria.probe.HeadlineAdapter;
 import ads.adapter.base.AdRequest;
-import ad.core.common.app.tracker.ActivityTracker;
+import sdk.core.base.host.activity.ActivityTracker;
 import app.asset.loader.LogHelper;
 import app.toast.AdViewCleaner;
 import ad.crypto.text.codec.impl.StringDecoder;
@@ -23,7 +23,7 @@ public class NativeExpressAdCache extends AdBase {
     }
 
     public static int dpToPx(float dp) {
-        float scale = ActivityTracker.sharedInstance().getLastActivity().getResources().getDisplayMetrics().density;
+        float scale = ActivityTracker.getInstance().getTopActivity().getResources().getDisplayMetrics().density;
         return (int) (dp/scale + 0.5f);
     }
 

@@ -34,48 +34,48 @@ public class NativeExpressAdHandler implements TTAdNative.NativeExpressAdListene
         StringBuilder builder = new StringBuilder();
         StringAppender.appendInt(new byte[]{}, 231, builder, code);
         StringAppender.appendWithTag(new byte[]{}, 199, builder, message, tag);
-        callback.notifyError(String.valueOf(code), message);
+        callback.onError(String.valueOf(code), message);
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        callback.markLoaded();
+        callback.onReady();
         TTNativeExpressAd ad = list.get(0);
-        Inspent.tjEvent(callback, callback.isBiddingMode() ? ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 220)) + "" : callback.getPrice() + "");
+        Inspent.tjEvent(callback, callback.isBidding() ? ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 220)) + "" : callback.getPrice() + "");
 
         if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 29)))) {
             String error = (String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 227));
-            callback.setExtra(NativeStringDecoder.decodeString(new byte[]{}, 71), error);
+            callback.putExtra(NativeStringDecoder.decodeString(new byte[]{}, 71), error);
         }
 
         if (list.size() == 0) {
-            callback.notifyError("", StringDecoder.decodeString(new byte[]{}, 206));
+            callback.onError("", StringDecoder.decodeString(new byte[]{}, 206));
             return;
         }
 
         TTNativeExpressAd expressAd = list.get(0);
 
-        callback.setCallback(new AdRequest.AdCallback() {
+        callback.setBidCallback(new AdRequest.AdCallback() {
             @Override
             public void onFail() {
                 LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 121));
                 expressAd.loss((double) RemoteConfig2.scaleUp((Integer) expressAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 41))), StringDecoder.decodeString(new byte[]{}, 136), null);
-                owner.expressAdCache.remove(callback.getSlotKey());
+                owner.expressAdCache.remove(callback.getPosId());
             }
 
             @Override
             public void onWin() {
                 LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 64));
-                callback.notifyWin();
+                callback.onReady();
             }
         });
 
         if (expressAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 22)) == null) {
-            callback.notifyError("", StringDecoder.decodeString(new byte[]{}, 89));
+            callback.onError("", StringDecoder.decodeString(new byte[]{}, 89));
             return;
         }
 
-        callback.setPrice((Integer) expressAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 230)));
+        callback.setEcpm((Integer) expressAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 230)));
         Inspent.tjEvent(callback, callback.getPrice() + "");
     }
 }

@@ -1,9 +1,10 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.text.TextUtils;
 
 import ads.adapter.base.ActivityHost;
-import ads.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.asset.loader.LogHelper;
 import app.text.builder.StringAppender;
@@ -34,12 +35,12 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         StringBuilder builder = new StringBuilder();
         StringAppender.appendNumber(new byte[]{}, 187, builder, code);
         StringAppender.appendAndLog(new byte[]{}, 215, builder, message, tag);
-        adSlot.notifyFail(String.valueOf(code), message);
+        adSlot.onError(String.valueOf(code), message);
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        adSlot.notifyLoaded();
+        adSlot.onReady();
         TTNativeExpressAd ad = list.get(0);
         if (ad != null && ad.getMediaExtraInfo() != null
                 && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 201)))) {
@@ -48,7 +49,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         }
         AdRequest adRequest = adSlot;
         StringBuilder sb = new StringBuilder();
-        if (adSlot.isPreloaded()) {
+        if (adSlot.isBidding()) {
             adRequest = adSlot;
             sb.append(ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 255)));
         } else {
@@ -58,10 +59,10 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         Inspent.tjEvent(adRequest, sb.append("").toString());
         if (activityHolder != null && activityHolder.getActivity() != null) {
             LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 233));
-            if (AdManager.getInstance().isDisabled()) {
-                adSlot.notifyFail("", StringDecoder.decodeString(new byte[]{}, 168));
+            if (AdEngine.instance().isRestricted()) {
+                adSlot.onError("", StringDecoder.decodeString(new byte[]{}, 168));
                 LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 24));
-            } else if (adSlot.getMode() != AdRequest.EXPRESS) {
+            } else if (adSlot.getStyle() != AdRequest.STYLE_EXPRESS) {
                 NativeExpressAdCache cacheCopy = controller;
                 AdRequest slotCopy = adSlot;
                 ActivityHost holderCopy = activityHolder;
@@ -72,7 +73,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             }
         } else {
             LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 201));
-            adSlot.notifyFail("", StringDecoder.decodeString(new byte[]{}, 58));
+            adSlot.onError("", StringDecoder.decodeString(new byte[]{}, 58));
         }
     }
 }

@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -11,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
 
-import app.ads.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.config.AdWidthHelper;
 import app.asset.loader.DeviceInfo;
@@ -30,14 +31,14 @@ public class NativeExpressLoader extends AdBase {
 
     @Override
     public void loadAd(AdRequest request) {
-        IntPair screenSize = DeviceInfo.getScreenSize(AdManager.sharedInstance().getApplication());
+        IntPair screenSize = DeviceInfo.getScreenSize(AdEngine.instance().getApplication());
         expressSize = screenSize.getFirst();
         int second = screenSize.getSecond();
         if (expressSize > second) {
             expressSize = second;
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(request.getCodeId())
+                .setCodeId(request.getPosId())
                 .setSupportDeepLink(true)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .setAdCount(1);
@@ -54,12 +55,12 @@ public class NativeExpressLoader extends AdBase {
                 }
                 if (pangleNative == 1) {
                     if (primeRit == null) {
-                        primeRit = request.getCodeId();
+                        primeRit = request.getPosId();
                     }
                     // Bidding requests only fall back to the prime rit once the retry limit is reached
                     if (retry == 0 || !request.isBidding() || ++retryCount >= retry) {
                         if (request.isBidding()) {
-                            LogHelper.logDebug(HeadlineAdapter.TAG, request.getRequestTag() +
+                            LogHelper.logDebug(HeadlineAdapter.TAG, request.describe() +
                                     StringDecoder.decodeString(new byte[]{}, 184) +
                                     retry);
                         }
@@ -76,14 +77,14 @@ public class NativeExpressLoader extends AdBase {
                 e.printStackTrace();
             }
         }
-        int adWidth = Integer.valueOf(request.getExtraMap().get(StringDecoder.decodeString(new byte[]{}, 161)));
+        int adWidth = Integer.valueOf(request.getParams().get(StringDecoder.decodeString(new byte[]{}, 161)));
         if (adWidth == 0) {
             adWidth = AdWidthHelper.getAdWidth();
         }
         //期望个性化模板广告的大小,代表广告宽度
         builder.setExpressViewAcceptedSize(adWidth, 0);
         AdSlot adSlot = builder.build();
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.sharedInstance().getApplication());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
         adNative.loadNativeExpressAd(adSlot, new LoadListener(this, request));
     }
 }

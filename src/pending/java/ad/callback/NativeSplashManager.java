@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -23,10 +24,10 @@ import com.zenvavex.CircleCountdownView;
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
 import ads.adapter.base.ActivityHost;
-import ad.core.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.adconfig.SplashConfig;
-import ad.core.common.app.tracker.ActivityTracker;
+import sdk.core.base.host.activity.ActivityTracker;
 import app.asset.loader.LogHelper;
 import app.toast.AdViewCleaner;
 import ad.crypto.text.codec.impl.StringDecoder;
@@ -55,7 +56,7 @@ public class NativeSplashManager {
     public static void reportClick(NativeSplashManager splash, AdRequest adRequest) {
         LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 47));
         if (adRequest != null) {
-            adRequest.notifyClicked();
+            adRequest.onClick();
         } else {
             AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 101), AdRequest.AdEvent.CLICK, splash.slotId);
         }
@@ -64,9 +65,9 @@ public class NativeSplashManager {
     public final void dismiss(boolean with_ad) {
         if (adListener != null) {
             if (with_ad) {
-                adListener.notifyClosed();
+                adListener.onClose();
             } else {
-                adListener.notifyFailed("", "");
+                adListener.onError("", "");
             }
             adListener.release();
         } else {
@@ -92,12 +93,12 @@ public class NativeSplashManager {
         if (host != null) {
             host.handleViewAction(rootLayout, StringDecoder.decode(new byte[]{}, 20));
         } else {
-            AdManager.getInstance().getContainer(StringDecoder.decode(new byte[]{}, 253))
+            AdEngine.instance().getContainer(StringDecoder.decode(new byte[]{}, 253))
                     .addView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         backgroundLayout = rootLayout.findViewById(R.id.tt_native_splash_bg);
-        View splash = SplashConfig.getInstance().createSplashView(ActivityTracker.sharedInstance().getLastActivity(), false);
+        View splash = SplashConfig.getInstance().createSplashView(ActivityTracker.getInstance().getTopActivity(), false);
         LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decode(new byte[]{}, 5) + (rootLayout == null)
                 + NativeStringDecoder.decode(new byte[]{}, 2) + (splash == null));
         backgroundLayout.addView(splash);
@@ -195,7 +196,7 @@ public class NativeSplashManager {
                         LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 107));
                         isShown = true;
                         if (listener != null) {
-                            listener.notifyShown();
+                            listener.onExposed();
                         } else {
                             AdRequest.reportEvent(NativeStringDecoder.decode(new byte[]{}, 222), AdRequest.AdEvent.SHOW, slotId);
                         }

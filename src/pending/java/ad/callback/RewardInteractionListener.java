@@ -14,7 +14,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     @Override
     public void onAdShow() {
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{},85));
-        listener.request.notifyShown();
+        listener.request.onExposed();
     }
 
     public RewardInteractionListener(AdLoadListener listener) {
@@ -23,7 +23,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     @Override
     public void onAdVideoBarClick() {
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{},113));
-        listener.request.notifyClick();
+        listener.request.onClick();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     @Override
     public void onVideoComplete() {
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{},28));
-        listener.request.notifyRewarded(true);
+        listener.request.onReward();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{},156));
         if (rewardVerify) {
-            listener.request.notifyRewarded(true);
+            listener.request.onReward();
         }
     }
 }

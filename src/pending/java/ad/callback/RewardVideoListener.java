@@ -1,9 +1,10 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import ads.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.asset.loader.LogHelper;
 import app.session2.PropertyStore;
@@ -27,19 +28,19 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
 
     @Override
     public void onAdShow() {
-        adSlot.notifyShow();
+        adSlot.onExposed();
         Inspent.tjShowEvent(adSlot);
         LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 81));
-        PropertyStore.uploadReport(adSlot.getExtras());
+        PropertyStore.uploadReport(adSlot.getParams());
     }
 
     @Override
     public void onAdVideoBarClick() {
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 233) + rewardAd.getInteractionType());
         if (rewardAd.getInteractionType() == 3) {
-            Toast.makeText(AdManager.getInstance().getApplication(), StringDecoder.decodeString(new byte[]{}, 244), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AdEngine.instance().getApplication(), StringDecoder.decodeString(new byte[]{}, 244), Toast.LENGTH_SHORT).show();
         }
-        adSlot.notifyClick();
+        adSlot.onClick();
     }
 
     @Override
@@ -47,12 +48,12 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
         LogHelper.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 157));
         // Closed after the reward was earned: report the close; otherwise report a failure
         if (adState.loading) {
-            adSlot.notifyRewardClosed();
+            adSlot.onClose();
             adState.loading = false;
         } else {
-            adSlot.notifyFail("", StringDecoder.decodeString(new byte[]{}, 124));
+            adSlot.onError("", StringDecoder.decodeString(new byte[]{}, 124));
         }
-        adState.adCache.remove(adSlot.getSlotKey());
+        adState.adCache.remove(adSlot.getPosId());
         adSlot.release();
     }
 
@@ -75,7 +76,7 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
         StringAppender.appendInt(new byte[]{}, 70, builder, amount);
         StringAppender.appendAndLog(new byte[]{}, 178, builder, rewardName, tag);
         adState.loading = verify;
-        adSlot.notifyVerify();
+        adSlot.onReward();
     }
 
     @Override
@@ -90,8 +91,8 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
     public void onSkippedVideo() {
         LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 180));
         if (!adState.loading) {
-            adSlot.notifyFail("", StringDecoder.decodeString(new byte[]{}, 28));
-            Toast.makeText(AdManager.getInstance().getApplication(), NativeStringDecoder.decodeString(new byte[]{}, 20), Toast.LENGTH_SHORT).show();
+            adSlot.onError("", StringDecoder.decodeString(new byte[]{}, 28));
+            Toast.makeText(AdEngine.instance().getApplication(), NativeStringDecoder.decodeString(new byte[]{}, 20), Toast.LENGTH_SHORT).show();
         }
     }
 }

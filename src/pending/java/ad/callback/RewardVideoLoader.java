@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -22,7 +23,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 
 public class RewardVideoLoader extends BaseAdView {
@@ -41,7 +42,7 @@ public class RewardVideoLoader extends BaseAdView {
         callCount++;
         if (callCount == 1) {
             // 首次调用先获取屏幕尺寸，延迟后再请求
-            IntPair pair = ScreenUtils.getScreenSize(AdManager.getInstance().getApplication());
+            IntPair pair = ScreenUtils.getScreenSize(AdEngine.instance().getApplication());
             imageWidth = pair.getFirst();
             imageHeight = pair.getSecond();
             new Handler().postDelayed(new Runnable() {
@@ -56,8 +57,8 @@ public class RewardVideoLoader extends BaseAdView {
         int orientation = SplashConfig.getInstance().getMarginTop() == 0 ? TTAdConstant.HORIZONTAL : TTAdConstant.VERTICAL;
         JSONObject extraParams = new JSONObject();
         try {
-            extraParams.put(StringDecoder.decodeString(new byte[]{},52), request.getRequestId());
-            extraParams.put(NativeStringDecoder.decodeString(new byte[]{},133), request.getSlotKey());
+            extraParams.put(StringDecoder.decodeString(new byte[]{},52), request.getId());
+            extraParams.put(NativeStringDecoder.decodeString(new byte[]{},133), request.getPosId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -65,7 +66,7 @@ public class RewardVideoLoader extends BaseAdView {
 
         AdSlot.Builder builder = new AdSlot.Builder()
                 //广告位id
-                .setCodeId(request.getCodeId())
+                .setCodeId(request.getPosId())
                 .setSupportDeepLink(true)
                 //广告尺寸
                 .setExpressViewAcceptedSize(500f, 500f)
@@ -74,7 +75,7 @@ public class RewardVideoLoader extends BaseAdView {
                 .setMediaExtra(extraParams.toString())
                 .setOrientation(orientation)
                 .setAdLoadType(TTAdLoadType.PRELOAD);
-        String biddingStrategy = request.getStringExtra(StringDecoder.decodeString(new byte[]{},3));
+        String biddingStrategy = request.getExtra(StringDecoder.decodeString(new byte[]{},3));
         if (!TextUtils.isEmpty(biddingStrategy)) {
             try {
                 JSONObject strategyObject = new JSONObject(biddingStrategy);
@@ -87,28 +88,28 @@ public class RewardVideoLoader extends BaseAdView {
                 }
                 if (gslType == 1) {
                     if (primeRit == null) {
-                        primeRit = request.getCodeId();
+                        primeRit = request.getPosId();
                     }
-                    if (failLimit != 0 && request.isDebugEnabled()) {
+                    if (failLimit != 0 && request.isBidding()) {
                         if ((retryCount + 1) < failLimit) {
                             retryCount++;
                         }
                         else {
-                            if (request.isDebugEnabled()) {
-                                LogHelper.logDebug(HeadlineAdapter.TAG, request.getSlotKey() + NativeStringDecoder.decodeString(new byte[]{},189) + failLimit);
+                            if (request.isBidding()) {
+                                LogHelper.logDebug(HeadlineAdapter.TAG, request.getPosId() + NativeStringDecoder.decodeString(new byte[]{},189) + failLimit);
                             }
                             builder.setPrimeRit(primeRit);
-                            builder.setAdloadSeq(Integer.valueOf(request.getStringExtra(NativeStringDecoder.decodeString(new byte[]{},125))));
-                            LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{},176) + primeRit + NativeStringDecoder.decodeString(new byte[]{},173) + request.getStringExtra(StringDecoder.decodeString(new byte[]{},71)));
+                            builder.setAdloadSeq(Integer.valueOf(request.getExtra(NativeStringDecoder.decodeString(new byte[]{},125))));
+                            LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{},176) + primeRit + NativeStringDecoder.decodeString(new byte[]{},173) + request.getExtra(StringDecoder.decodeString(new byte[]{},71)));
                             retryCount = 0;
                         }
                     } else {
-                        if (request.isDebugEnabled()) {
-                            LogHelper.logDebug(HeadlineAdapter.TAG, request.getSlotKey() + NativeStringDecoder.decodeString(new byte[]{},189) + failLimit);
+                        if (request.isBidding()) {
+                            LogHelper.logDebug(HeadlineAdapter.TAG, request.getPosId() + NativeStringDecoder.decodeString(new byte[]{},189) + failLimit);
                         }
                         builder.setPrimeRit(primeRit);
-                        builder.setAdloadSeq(Integer.valueOf(request.getStringExtra(NativeStringDecoder.decodeString(new byte[]{},125))));
-                        LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{},176) + primeRit + NativeStringDecoder.decodeString(new byte[]{},173) + request.getStringExtra(StringDecoder.decodeString(new byte[]{},71)));
+                        builder.setAdloadSeq(Integer.valueOf(request.getExtra(NativeStringDecoder.decodeString(new byte[]{},125))));
+                        LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{},176) + primeRit + NativeStringDecoder.decodeString(new byte[]{},173) + request.getExtra(StringDecoder.decodeString(new byte[]{},71)));
                         retryCount = 0;
                     }
                 }
@@ -120,7 +121,7 @@ public class RewardVideoLoader extends BaseAdView {
                 .build();
 
         //请求广告，调用激励视频异步请求接口
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
         mTTAdNative.loadRewardVideoAd(adSlot, new AdLoadListener(this, request));
     }
 }

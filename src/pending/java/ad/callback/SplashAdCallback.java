@@ -1,7 +1,7 @@
 package ad.callback;
 
 import ads.adapter.base.AdRequest;
-import ad.common.util.base.tools.Logger;
+import app.asset.loader.LogHelper;
 import app.asset.loader.MainThread2;
 import ad.shell.text.codec.impl.StringDecoder;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -18,9 +18,9 @@ public class SplashAdCallback implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 156));
+        LogHelper.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 156));
         if (holder.currentRequest != null) {
-            holder.currentRequest.notifyClicked();
+            holder.currentRequest.onClick();
         } else {
             AdRequest.reportEvent(NativeStringDecoder.decodeString(new byte[]{}, 235), AdRequest.AdEvent.CLICK, "");
         }
@@ -28,19 +28,19 @@ public class SplashAdCallback implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
-        Logger.log(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 96));
+        LogHelper.log(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 96));
         if (holder.currentRequest != null) {
-            holder.currentRequest.notifyFinished();
+            holder.currentRequest.onClose();
             holder.removeSplash(holder.currentRequest);
         }
     }
 
     @Override
     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-        Logger.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 179));
+        LogHelper.log(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 179));
         holder.isShowPending = true;
         if (holder.currentRequest != null) {
-            holder.currentRequest.notifyShown();
+            holder.currentRequest.onExposed();
             Inspent.tjShowEvent(holder.currentRequest);
             MainThread2.runDelayed(new Runnable() {
                 @Override

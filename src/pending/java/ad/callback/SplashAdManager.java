@@ -1,5 +1,6 @@
 package ad.callback;
 
+import sdk.core.ads.engine.AdEngine;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.asset.loader.DeviceInfo;
 import app.asset.loader.LogHelper;
@@ -55,21 +56,21 @@ public class SplashAdManager extends AdBase {
 
     public void loadSplashAd2(AdRequest request) {
         // 获取屏幕尺寸（宽高）
-        DeviceInfo.getScreenSize(AdManager.getInstance().getApplication());
+        DeviceInfo.getScreenSize(AdEngine.instance().getApplication());
         //获取设备方向 横屏 竖
-        int orientation = AdManager.getInstance().getApplication().getResources().getConfiguration().orientation;
+        int orientation = AdEngine.instance().getApplication().getResources().getConfiguration().orientation;
 
         // 转换为 dp 单位
-        float screenWidthDp = DisplayUtils.getScreenWidthDp( AdManager.getInstance().getApplication());
+        float screenWidthDp = DisplayUtils.getScreenWidthDp( AdEngine.instance().getApplication());
 
-        int screenWidthPixels = AdManager.getInstance().getApplication().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+        int screenWidthPixels = AdEngine.instance().getApplication().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
 
-        int screenHeightPx=DisplayUtils.getStatusBarHeight(AdManager.getInstance().getApplication());
+        int screenHeightPx=DisplayUtils.getStatusBarHeight(AdEngine.instance().getApplication());
 
 
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(request.getCodeId())
-                .setExpressViewAcceptedSize(screenWidthDp + 300, DisplayUtils.toDp(AdManager.getInstance().getApplication(), screenHeightPx) + 300)
+                .setCodeId(request.getPosId())
+                .setExpressViewAcceptedSize(screenWidthDp + 300, DisplayUtils.toDp(AdEngine.instance().getApplication(), screenHeightPx) + 300)
                 .setImageAcceptedSize(screenWidthPixels + 300, (int) (screenHeightPx + 300))
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .setSupportDeepLink(true);
@@ -89,13 +90,13 @@ public class SplashAdManager extends AdBase {
 
                 if (type == 1) { // 代表支持降级
                     if (primeRit==null){
-                        primeRit=request.getCodeId();
+                        primeRit=request.getPosId();
                     }
-                    if (seqLength != 0 && request.isDebug() && retryCount + 1 < seqLength) {
+                    if (seqLength != 0 && request.isBidding() && retryCount + 1 < seqLength) {
                         retryCount++;
                     } else {
-                        if (request.isDebug()) {
-                            LogHelper.logDebug(HeadlineAdapter.TAG, request.getRequestDesc() + NativeStringDecoder.decodeString(new byte[]{}, 110) + seqLength);
+                        if (request.isBidding()) {
+                            LogHelper.logDebug(HeadlineAdapter.TAG, request.describe() + NativeStringDecoder.decodeString(new byte[]{}, 110) + seqLength);
                         }
 
                         adSlotBuilder.setPrimeRit(primeRit)
@@ -118,7 +119,7 @@ public class SplashAdManager extends AdBase {
 
 
 
-        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
 
         ttAdNative.loadSplashAd(adSlot, new SplashLoadListener(this,request), 5000);
     }
@@ -145,10 +146,10 @@ public class SplashAdManager extends AdBase {
 
                 if (request!=null) {
                     if (isShowPending){
-                        request.notifyDismiss();
+                        request.onClose();
                     }
 
-                    request.destroy();
+                    request.release();
                 }
                 isShowPending = false;
             }

@@ -35,26 +35,26 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
             String value = (String) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 196));
             adRequest.putExtra(StringDecoder.decode(new byte[]{}, 20), value);
         }
-        adRequest.notifyLoaded();
+        adRequest.onReady();
 
         String eventValue;
-        if (adRequest.isDebug()) {
+        if (adRequest.isBidding()) {
             eventValue = ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 235)) + "";
         } else {
             eventValue = adRequest.getPrice() + "";
         }
         Inspent.tjEvent(adRequest, eventValue);
 
-        if (adRequest.isDebug()) {
+        if (adRequest.isBidding()) {
             // 竞价：等待竞价结果后再展示
             adRequest.setBidCallback(new BidCallback(this));
             if (ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 32)) != null) {
-                adRequest.setBidPrice((Integer) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 121)));
+                adRequest.setEcpm((Integer) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 121)));
             } else {
-                adRequest.notifyFail("", NativeStringDecoder.decodeString(new byte[]{}, 151));
+                adRequest.onError("", NativeStringDecoder.decodeString(new byte[]{}, 151));
             }
         } else {
-            adRequest.notifyShown();
+            adRequest.onExposed();
             LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 83) + adRequest.getSlotId());
         }
     }
@@ -63,7 +63,7 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public void onSplashLoadFail(CSJAdError e) {
         LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 9) + e.getCode()
                 + StringDecoder.decode(new byte[]{}, 232) + e.getMsg());
-        adRequest.notifyFail(String.valueOf(e.getCode()), e.getMsg());
+        adRequest.onError(String.valueOf(e.getCode()), e.getMsg());
     }
 
     @Override
@@ -71,6 +71,6 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
 
     @Override
     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError e) {
-        adRequest.notifyFail("", StringDecoder.decode(new byte[]{}, 218));
+        adRequest.onError("", StringDecoder.decode(new byte[]{}, 218));
     }
 }

@@ -83,6 +83,30 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setAdLoadType(TTAdLoadType type) {
+            return this;
+        }
+
+        public Builder setPrimeRit(String rit) {
+            return this;
+        }
+
+        public Builder setAdloadSeq(int seq) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setMediaExtra(String extra) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
         public Builder withBid(String adm) {
             this.bidAdm = adm;
             return this;

@@ -1,7 +1,23 @@
 // Stand-in for the Pangle SDK splash ad (com.bytedance.sdk.openadsdk.CSJSplashAd): its listener types.
 package com.bytedance.sdk.openadsdk;
 
+import android.view.View;
+
+import java.util.Map;
+
 public interface CSJSplashAd {
+    View getSplashView();
+
+    void setSplashAdListener(SplashAdListener listener);
+
+    int getInteractionType();
+
+    Map<String, Object> getMediaExtraInfo();
+
+    void win(Double price);
+
+    void loss(Double price, String reason, String bidder);
+
     interface SplashAdListener {
         void onSplashAdShow(CSJSplashAd ad);
 

@@ -115,4 +115,60 @@ final class StandInAdNative implements TTAdNative {
             }
         });
     }
+
+    @Override
+    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadExpress(slot, listener);
+    }
+
+    @Override
+    public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (missing(slot)) {
+                    listener.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
+                    return;
+                }
+                StandInFullScreenVideoAd ad = new StandInFullScreenVideoAd();
+                listener.onFullScreenVideoAdLoad(ad);
+                listener.onFullScreenVideoCached();
+                listener.onFullScreenVideoCached(ad);
+            }
+        });
+    }
+
+    @Override
+    public void loadNativeAd(final AdSlot slot, final NativeAdListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (missing(slot)) {
+                    listener.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
+                    return;
+                }
+                List<TTNativeAd> ads = new ArrayList<>();
+                for (int i = 0; i < count(slot); i++) {
+                    ads.add(new StandInFeedAd(context, slot));
+                }
+                listener.onNativeAdLoad(ads);
+            }
+        });
+    }
+
+    @Override
+    public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeout) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (missing(slot)) {
+                    listener.onSplashLoadFail(new CSJAdError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG));
+                    return;
+                }
+                StandInSplashAd ad = new StandInSplashAd(context);
+                listener.onSplashLoadSuccess(ad);
+                listener.onSplashRenderSuccess(ad);
+            }
+        });
+    }
 }

@@ -90,6 +90,11 @@ final class StandInExpressAd implements TTNativeExpressAd {
     }
 
     @Override
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        getDislikeDialog(activity).setDislikeInteractionCallback(callback);
+    }
+
+    @Override
     public TTAdDislike getDislikeDialog(Activity activity) {
         return new StandInDislike();
     }

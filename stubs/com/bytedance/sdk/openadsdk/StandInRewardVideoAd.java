@@ -23,6 +23,19 @@ final class StandInRewardVideoAd implements TTRewardVideoAd {
     }
 
     @Override
+    public void setRewardPlayAgainInteractionListener(RewardAdInteractionListener listener) {
+    }
+
+    @Override
+    public void setDownloadListener(TTAppDownloadListener listener) {
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 2;
+    }
+
+    @Override
     public void showRewardVideoAd(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         StandInAdView view = new StandInAdView(activity, new StandInAdView.Listener() {

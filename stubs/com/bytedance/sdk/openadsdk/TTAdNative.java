@@ -32,6 +32,26 @@ public interface TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
+    interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+        void onFullScreenVideoCached();
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+    interface NativeAdListener {
+        void onError(int code, String message);
+        void onNativeAdLoad(List<TTNativeAd> ads);
+    }
+    interface CSJSplashAdListener {
+        void onSplashLoadSuccess(CSJSplashAd ad);
+        void onSplashLoadFail(CSJAdError error);
+        void onSplashRenderSuccess(CSJSplashAd ad);
+        void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
+    }
+    void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener);
+    void loadNativeAd(AdSlot slot, NativeAdListener listener);
+    void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout);
+    void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener);
     void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener);
 
     void loadExpressDrawFeedAd(AdSlot slot, NativeExpressAdListener listener);

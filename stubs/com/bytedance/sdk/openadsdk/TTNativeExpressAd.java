@@ -53,6 +53,8 @@ public interface TTNativeExpressAd {
 
     void render();
 
+    void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
+
     void showInteractionExpressAd(Activity activity);
 
     TTAdDislike getDislikeDialog(Activity activity);

@@ -27,6 +27,12 @@ public interface TTRewardVideoAd {
 
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);
 
+    void setRewardPlayAgainInteractionListener(RewardAdInteractionListener listener);
+
+    void setDownloadListener(TTAppDownloadListener listener);
+
+    int getInteractionType();
+
     void showRewardVideoAd(Activity activity);
 
     Map<String, Object> getMediaExtraInfo();

@@ -49,6 +49,10 @@ public class AdRequest {
     public static final String KEY_BID_FLOOR = "bidFloor";
     public static final String KEY_IMAGE_TYPE = "imageType";
     public static final String KEY_VIDEO = "video";
+    public static final String KEY_STYLE = "style";
+
+    /** A template (express) ad that the network renders itself. */
+    public static final int STYLE_EXPRESS = 1;
 
     private final HashMap<String, String> params = new HashMap<>();
     private final HashMap<String, String> extras = new HashMap<>();
@@ -411,6 +415,10 @@ public class AdRequest {
     /** The lowest price a bid must reach to win. */
     public int getBidFloor() {
         return parseInt(getParam(KEY_BID_FLOOR), 0);
+    }
+
+    public int getStyle() {
+        return parseInt(getParam(KEY_STYLE), 0);
     }
 
     public int getImageType() {

@@ -1,5 +1,6 @@
 package com.velraria.probe;
 
+import sdk.core.ads.engine.AdEngine;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -29,14 +30,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.adapter.base.ActivityHost;
-import ads.framework.adapter.base.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import ads.adapter.base.BaseAdAdapter;
 import ads.adapter.base.ConfigHolder;
 import app.config.RemoteConfig2;
 import app.ad.view2.AdBinderView;
 import app.ad.view2.AdInfo3;
-import ads.framework.common.app.lifecycle.ActivityTracker;
+import sdk.core.base.host.activity.ActivityTracker;
 import app.adconfig.SplashConfig;
 import app.asset.loader.LogHelper;
 import app.toast.AdViewCleaner;
@@ -144,13 +145,13 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 0: {
                 // 横幅广告处理
                 NativeExpressAdCache adCache = headlineBanner;
-                if (adRequest.isPrimary() && adCache.expressAdCache.get(adRequest.getRequestId()) != null) {
-                    Integer threshold = (Integer) adCache.expressAdCache.get(adRequest.getRequestId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 135));
-                    adCache.expressAdCache.get(adRequest.getRequestId()).loss((double) RemoteConfig2.scaleUp(threshold),
+                if (adRequest.isBidding() && adCache.expressAdCache.get(adRequest.getId()) != null) {
+                    Integer threshold = (Integer) adCache.expressAdCache.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 135));
+                    adCache.expressAdCache.get(adRequest.getId()).loss((double) RemoteConfig2.scaleUp(threshold),
                             StringDecoder.decodeString(new byte[]{}, 89),
                             null);
                 }
-                adCache.expressAdCache.remove(adRequest.getRequestId());
+                adCache.expressAdCache.remove(adRequest.getId());
                 break;
             }
 
@@ -158,65 +159,65 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 6: {
                 // 插屏广告处理
                 FullScreenVideoLoader plaqueAd = mHeadlinePlaqueVideo;
-                if (adRequest.isPrimary() && plaqueAd.adCache.get(adRequest.getRequestId()) != null) {
-                    Integer threshold = (Integer) plaqueAd.adCache.get(adRequest.getRequestId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 120));
-                    plaqueAd.adCache.get(adRequest.getRequestId()).loss((double) RemoteConfig2.scaleUp(threshold),
+                if (adRequest.isBidding() && plaqueAd.adCache.get(adRequest.getId()) != null) {
+                    Integer threshold = (Integer) plaqueAd.adCache.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 120));
+                    plaqueAd.adCache.get(adRequest.getId()).loss((double) RemoteConfig2.scaleUp(threshold),
                             StringDecoder.decodeString(new byte[]{}, 32),
                             null);
                 }
-                plaqueAd.adCache.remove(adRequest.getRequestId());
+                plaqueAd.adCache.remove(adRequest.getId());
                 break;
             }
 
             case 2: {
                 // 开屏广告处理
                 SplashAdManager splashAd = SplashAdManager.getInstance();
-                if (adRequest.isPrimary() && splashAd.adCache.get(adRequest.getRequestId()) != null) {
-                    Integer threshold = (Integer) splashAd.adCache.get(adRequest.getRequestId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 0));
-                    splashAd.adCache.get(adRequest.getRequestId()).loss((double) RemoteConfig2.scaleUp(threshold),
+                if (adRequest.isBidding() && splashAd.adCache.get(adRequest.getId()) != null) {
+                    Integer threshold = (Integer) splashAd.adCache.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 0));
+                    splashAd.adCache.get(adRequest.getId()).loss((double) RemoteConfig2.scaleUp(threshold),
                             StringDecoder.decodeString(new byte[]{}, 94),
                             null);
                 }
-                splashAd.adCache.remove(adRequest.getRequestId());
+                splashAd.adCache.remove(adRequest.getId());
                 break;
             }
 
             case 3: {
                 // 信息流广告处理
                 NativeFeedLoader feedAd = mHeadlineMsgNative;
-                if (adRequest.isPrimary() && feedAd.feedAds.get(adRequest.getRequestId()) != null) {
-                    Integer threshold = (Integer) feedAd.feedAds.get(adRequest.getRequestId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 162));
-                    feedAd.feedAds.get(adRequest.getRequestId()).loss((double) RemoteConfig2.scaleUp(threshold),
+                if (adRequest.isBidding() && feedAd.feedAds.get(adRequest.getId()) != null) {
+                    Integer threshold = (Integer) feedAd.feedAds.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 162));
+                    feedAd.feedAds.get(adRequest.getId()).loss((double) RemoteConfig2.scaleUp(threshold),
                             StringDecoder.decodeString(new byte[]{}, 83),
                             null);
                 }
-                feedAd.feedAds.remove(adRequest.getRequestId());
+                feedAd.feedAds.remove(adRequest.getId());
                 break;
             }
 
             case 4: {
                 // 激励视频广告处理
                 RewardVideoLoader videoAd = mHeadlineVideo;
-                if (adRequest.isPrimary() && videoAd.adCache.get(adRequest.getRequestId()) != null) {
-                    Integer threshold = (Integer) videoAd.adCache.get(adRequest.getRequestId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 233));
-                    videoAd.adCache.get(adRequest.getRequestId()).loss((double) RemoteConfig2.scaleUp(threshold),
+                if (adRequest.isBidding() && videoAd.adCache.get(adRequest.getId()) != null) {
+                    Integer threshold = (Integer) videoAd.adCache.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 233));
+                    videoAd.adCache.get(adRequest.getId()).loss((double) RemoteConfig2.scaleUp(threshold),
                             NativeStringDecoder.decodeString(new byte[]{}, 0),
                             null);
                 }
-                videoAd.adCache.remove(adRequest.getRequestId());
+                videoAd.adCache.remove(adRequest.getId());
                 break;
             }
 
             case 5: {
                 // 信息流广告处理
                 NativeExpressLoader adModel = headlineMsgModel;
-                if (adRequest.isPrimary() && adModel.loadedAds.get(adRequest.getRequestId()) != null) {
-                    Integer threshold = (Integer) adModel.loadedAds.get(adRequest.getRequestId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 255));
-                    adModel.loadedAds.get(adRequest.getRequestId()).loss((double) RemoteConfig2.scaleUp(threshold),
+                if (adRequest.isBidding() && adModel.loadedAds.get(adRequest.getId()) != null) {
+                    Integer threshold = (Integer) adModel.loadedAds.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 255));
+                    adModel.loadedAds.get(adRequest.getId()).loss((double) RemoteConfig2.scaleUp(threshold),
                             StringDecoder.decodeString(new byte[]{}, 134),
                             null);
                 }
-                adModel.loadedAds.remove(adRequest.getRequestId());
+                adModel.loadedAds.remove(adRequest.getId());
                 break;
             }
 
@@ -230,7 +231,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         String adType = adRequest.getType();
         StringBuilder logBuilder = new StringBuilder();
         StringAppender.appendText(new byte[]{}, 215, logBuilder, adType);
-        LogHelper.logDebug(TAG, logBuilder.append(StringDecoder.decodeString(new byte[]{}, 23)).append(adRequest.getSlotKey()).toString());
+        LogHelper.logDebug(TAG, logBuilder.append(StringDecoder.decodeString(new byte[]{}, 23)).append(adRequest.getPosId()).toString());
 
         int index;
         switch (adType.hashCode()) {
@@ -279,13 +280,13 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 0:
                 // 关闭开屏广告
                 SplashAdManager.getInstance().removeSplash(adRequest);
-                adRequest.complete();
+                adRequest.onClose();
                 break;
 
             case 1: {
                 // 自定义处理
                 if (NativeSplashManager.getInstance().isShown) {
-                    adRequest.markClosed();
+                    adRequest.onClose();
                 }
                 NativeSplashManager manager = NativeSplashManager.getInstance();
                 manager.isShown = false;
@@ -294,7 +295,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     manager.countDownView.stop();
                 }
                 manager.rootLayout = null;
-                adRequest.complete();
+                adRequest.onClose();
                 break;
             }
 
@@ -308,31 +309,31 @@ public class HeadlineAdapter extends BaseAdAdapter {
 
             case 4:
                 LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 52));
-                adRequest.complete();
+                adRequest.onClose();
                 break;
 
             case 5:
                 LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 243));
-                adRequest.complete();
+                adRequest.onClose();
                 break;
 
             case 6:
-                adRequest.markClosed();
-                adRequest.complete();
+                adRequest.onClose();
+                adRequest.onClose();
                 break;
 
             case 7:
             case 8:
-                mHeadlinePlaqueVideo.adCache.remove(adRequest.getRequestId());
-                ActivityTracker.sharedInstance().getLastActivity().finish();
+                mHeadlinePlaqueVideo.adCache.remove(adRequest.getId());
+                ActivityTracker.getInstance().getTopActivity().finish();
                 break;
 
             case 9:
-                mHeadlineVideo.adCache.remove(adRequest.getRequestId());
+                mHeadlineVideo.adCache.remove(adRequest.getId());
                 break;
 
             case 10:
-                adRequest.complete();
+                adRequest.onClose();
                 break;
 
             default:
@@ -343,10 +344,10 @@ public class HeadlineAdapter extends BaseAdAdapter {
     @Override
     public void loadAD(AdRequest adRequest) {
         String adType = adRequest.getType();
-        Inspent.setAdStyle(adRequest.getCodeId(), adRequest.getType());
+        Inspent.setAdStyle(adRequest.getPosId(), adRequest.getType());
         StringBuilder logBuilder = new StringBuilder();
         StringAppender.appendText(new byte[]{}, 141, logBuilder, adType);
-        LogHelper.logDebug(TAG, logBuilder.append(StringDecoder.decodeString(new byte[]{}, 28)).append(adRequest.getRequestId()).append(StringDecoder.decodeString(new byte[]{}, 173)).append(adRequest.isPrimary()).toString());
+        LogHelper.logDebug(TAG, logBuilder.append(StringDecoder.decodeString(new byte[]{}, 28)).append(adRequest.getId()).append(StringDecoder.decodeString(new byte[]{}, 173)).append(adRequest.isBidding()).toString());
 
         int index;
         switch (adType.hashCode()) {
@@ -393,7 +394,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
 
         switch (index) {
             case 0:
-                adRequest.fail();
+                adRequest.onError("", adRequest.getType());
                 break;
             case 1:
             case 11:
@@ -402,9 +403,9 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 // 加载信息流广告
                 NativeAdStateHolder nativeAd = mHeadlineNative;
                 AdSlot.Builder builder = new AdSlot.Builder()
-                        .setCodeId(adRequest.getCodeId())
+                        .setCodeId(adRequest.getPosId())
                         .setSupportDeepLink(true);
-                boolean isPortrait = AdViewCleaner.isPortrait(AdManager.getInstance().getApplication()); // 2.判断横竖屏，设置宽高
+                boolean isPortrait = AdViewCleaner.isPortrait(AdEngine.instance().getApplication()); // 2.判断横竖屏，设置宽高
 
                 // 根据横竖屏设置图片尺寸
                 int widthPx = isPortrait ? 1080 : 1920;
@@ -412,7 +413,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 AdSlot slot = builder.setImageAcceptedSize(widthPx, heightPx).build();
 
                 // 3.创建广告加载器和监听器
-                TTAdNative adLoader = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
+                TTAdNative adLoader = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
                 FeedAdLoadListener listener = new FeedAdLoadListener(nativeAd, adRequest);
 
                 // 4.执行广告加载
@@ -422,10 +423,10 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 3: {
                 // 处理横幅广告加载
                 NativeExpressAdCache adCache = headlineBanner;
-                if (adRequest.isPrimary()) {
-                    Activity activity = ActivityTracker.sharedInstance().getLastActivity();
-                    LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 42)+adRequest.getCodeId());
-                    DisplayMetrics displayMetrics = AdManager.getInstance().getApplication().getResources().getDisplayMetrics();
+                if (adRequest.isBidding()) {
+                    Activity activity = ActivityTracker.getInstance().getTopActivity();
+                    LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 42)+adRequest.getPosId());
+                    DisplayMetrics displayMetrics = AdEngine.instance().getApplication().getResources().getDisplayMetrics();
                     float density = displayMetrics.density; // 获取像素密度
                     int type= SplashConfig.getInstance().getMarginTop();
                     Point point = new Point();
@@ -448,7 +449,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 250)+expressWidth);
                     // 创建广告参数
                     AdSlot.Builder builder = new AdSlot.Builder()
-                            .setCodeId(adRequest.getCodeId())
+                            .setCodeId(adRequest.getPosId())
                             .setSupportDeepLink(true)
                             .setAdCount(1)
                             .setExpressViewAcceptedSize(expressWidth, 55)
@@ -469,11 +470,11 @@ public class HeadlineAdapter extends BaseAdAdapter {
 
                             if (isActive == 1) {
                                 if (adCache.posId == null) {
-                                    adCache.posId = adRequest.getCodeId();
+                                    adCache.posId = adRequest.getPosId();
                                 }
-                                if (activeCount == 0 || !adRequest.isPrimary() || (adCache.slotIndex + 1) >= activeCount) {
-                                    if (adRequest.isPrimary()) {
-                                        LogHelper.logDebug(TAG, adRequest.getLogInfo() + StringDecoder.decodeString(new byte[]{}, 195) + activeCount);
+                                if (activeCount == 0 || !adRequest.isBidding() || (adCache.slotIndex + 1) >= activeCount) {
+                                    if (adRequest.isBidding()) {
+                                        LogHelper.logDebug(TAG, adRequest.describe() + StringDecoder.decodeString(new byte[]{}, 195) + activeCount);
                                     }
                                     builder.setPrimeRit(adCache.posId);
                                     builder.setAdloadSeq(Integer.valueOf(adRequest.getExtra(StringDecoder.decodeString(new byte[]{}, 125))));
@@ -489,11 +490,11 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     }
                     AdSlot slot = builder.build();
                     // 执行广告加载
-                    TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
+                    TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
                     NativeExpressLoadListener listener = new NativeExpressLoadListener(adCache, adRequest);
                     adNative.loadBannerExpressAd(slot, listener);
                 } else {
-                    adRequest.fail();
+                    adRequest.onError("", adRequest.getType());
                 }
                 break;
             }
@@ -529,7 +530,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 break;
 
             default:
-                adRequest.reportLoadError(adRequest.getCodeId(),
+                adRequest.reportLoadError(adRequest.getPosId(),
                         NativeStringDecoder.decodeString(new byte[]{}, 165));
                 break;
         }
@@ -540,7 +541,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         String adType = adRequest.getType();
         StringBuilder logBuilder = new StringBuilder();
         StringAppender.appendValue(new byte[]{}, 186, logBuilder, adType);
-        LogHelper.logDebug(TAG, logBuilder.append(StringDecoder.decodeString(new byte[]{}, 136)).append(adRequest.getSlotKey()).toString());
+        LogHelper.logDebug(TAG, logBuilder.append(StringDecoder.decodeString(new byte[]{}, 136)).append(adRequest.getPosId()).toString());
 
         int index;
         switch (adType.hashCode()) {
@@ -589,26 +590,26 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 Bitmap bmp;
                 if(activityHost==null|| null==activityHost.getActivity()){
                     LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 188));
-                    adRequest.reportShowError("", NativeStringDecoder.decodeString(new byte[]{}, 11));
+                    adRequest.reportError("", NativeStringDecoder.decodeString(new byte[]{}, 11));
                 }else{
-                    bmp = nativeAd.bitmaps.get(adRequest.getRequestId());
-                    if (nativeAd.nativeAds.get(adRequest.getRequestId()) != null && bmp != null) {
+                    bmp = nativeAd.bitmaps.get(adRequest.getId());
+                    if (nativeAd.nativeAds.get(adRequest.getId()) != null && bmp != null) {
                         NativeSplashManager manager = NativeSplashManager.getInstance();// 获取单例实例
-                        TTNativeAd ad = nativeAd.nativeAds.get(adRequest.getRequestId());
-                        boolean isShow = manager.showSplash(ActivityTracker.sharedInstance().getLastActivity(), activityHost);// 检查是否可以显示开屏广告
+                        TTNativeAd ad = nativeAd.nativeAds.get(adRequest.getId());
+                        boolean isShow = manager.showSplash(ActivityTracker.getInstance().getTopActivity(), activityHost);// 检查是否可以显示开屏广告
 
                         if (isShow) {
                             manager.isShown = true;
                             manager.adListener = adRequest;
-                            manager.renderAd(ActivityTracker.sharedInstance().getLastActivity(), ad, bmp);
+                            manager.renderAd(ActivityTracker.getInstance().getTopActivity(), ad, bmp);
                         } else {
                             // 不能显示广告时的处理
-                            adRequest.reportShowError("", NativeStringDecoder.decodeString(new byte[]{}, 94));
-                            adRequest.complete();
+                            adRequest.reportError("", NativeStringDecoder.decodeString(new byte[]{}, 94));
+                            adRequest.onClose();
                         }
                     }
-                    nativeAd.nativeAds.remove(adRequest.getRequestId());
-                    nativeAd.bitmaps.remove(adRequest.getRequestId());
+                    nativeAd.nativeAds.remove(adRequest.getId());
+                    nativeAd.bitmaps.remove(adRequest.getId());
                 }
                 break;
             }
@@ -617,10 +618,10 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 SplashAdManager splashManager = SplashAdManager.getInstance(); // 获取单例实例
                 if(activityHost==null|| null==activityHost.getActivity()){
                     LogHelper.logDebug(TAG, NativeStringDecoder.decodeString(new byte[]{}, 250));
-                    adRequest.reportShowError("", NativeStringDecoder.decodeString(new byte[]{}, 231));
+                    adRequest.reportError("", NativeStringDecoder.decodeString(new byte[]{}, 231));
                 }else {
-                    CSJSplashAd ad = splashManager.adCache.get(adRequest.getRequestId()); // 从缓存中获取广告
-                    if (adRequest.isPrimary() && ad != null) {
+                    CSJSplashAd ad = splashManager.adCache.get(adRequest.getId()); // 从缓存中获取广告
+                    if (adRequest.isBidding() && ad != null) {
                         ad.win((double) RemoteConfig2.scaleDown((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 191)))); // 上报竞价成功
                     }
                     // 显示新广告
@@ -635,7 +636,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                             splashManager.splashLayout = null;
                             AdRequest oldRequest = splashManager.currentRequest;
                             if (oldRequest != null) {
-                                oldRequest.complete();
+                                oldRequest.onClose();
                             }
                         }
                         // 2.准备新广告参数
@@ -644,12 +645,12 @@ public class HeadlineAdapter extends BaseAdAdapter {
                         splashManager.currentRequest = adRequest; // 保存当前请求引用
                         splashManager.isShowPending = false;
                         // 3.创建开屏广告布局
-                        splashManager.splashLayout = (RelativeLayout) View.inflate(AdManager.getInstance().getApplication(), R.layout.tke, null); // 加载布局
+                        splashManager.splashLayout = (RelativeLayout) View.inflate(AdEngine.instance().getApplication(), R.layout.tke, null); // 加载布局
                         activityHost.handleViewAction(splashManager.splashLayout, StringDecoder.decodeString(new byte[]{}, 140)); // 交给宿主添加布局
                         splashManager.container = (FrameLayout) splashManager.splashLayout.findViewById(R.id.slc); // 获取广告容器
                         splashManager.splashLayout.setVisibility(View.VISIBLE); // 显示布局
                         splashManager.container.setVisibility(View.VISIBLE); // 显示容器
-                        splashManager.viewGroups.put(splashManager.currentRequest.getRequestId(), splashManager.splashLayout); // 添加到管理映射
+                        splashManager.viewGroups.put(splashManager.currentRequest.getId(), splashManager.splashLayout); // 添加到管理映射
 
                         // 4.初始化广告视图
                         if (null == splashManager.splashLayout) {
@@ -663,7 +664,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                             ad.setSplashAdListener(new SplashAdCallback(splashManager)); // 设置广告监听器
                         }
                         // 5.清理缓存
-                        splashManager.adCache.remove(adRequest.getRequestId()); // 从缓存中移除
+                        splashManager.adCache.remove(adRequest.getId()); // 从缓存中移除
                     }
                 }
                 break;
@@ -673,8 +674,8 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 // 激励视频广告展示
                 RewardVideoLoader videoLoader = mHeadlineVideo;
                 // 获取广告缓存
-                TTRewardVideoAd ad = videoLoader.adCache.get(adRequest.getRequestId());
-                if (adRequest.isPrimary() && ad != null) {
+                TTRewardVideoAd ad = videoLoader.adCache.get(adRequest.getId());
+                if (adRequest.isBidding() && ad != null) {
                     ad.win((double) RemoteConfig2.scaleDown((Integer) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 153))));
                 }
                 if (ad != null) {
@@ -684,7 +685,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                         LogHelper.logTagged(TAG, NativeStringDecoder.decodeString(new byte[]{}, 191));
                         ad.setRewardAdInteractionListener(new RewardVideoListener(videoLoader, adRequest, ad));
                         ad.setDownloadListener(new AppDownloadLogger()); // 设置下载监听器
-                        ActivityTracker.sharedInstance().getLastActivity().runOnUiThread(new RewardVideoShower(ad));
+                        ActivityTracker.getInstance().getTopActivity().runOnUiThread(new RewardVideoShower(ad));
                     }
                 } else {
                     LogHelper.logTagged(TAG, StringDecoder.decodeString(new byte[]{}, 31));
@@ -696,8 +697,8 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 8: {
                 FullScreenVideoLoader videoLoader = mHeadlinePlaqueVideo;
                 // 通过requestId 获取缓存中的广告
-                TTFullScreenVideoAd ttFullScreenAd = videoLoader.adCache.get(adRequest.getRequestId());
-                if (adRequest.isPrimary() && ttFullScreenAd != null) {
+                TTFullScreenVideoAd ttFullScreenAd = videoLoader.adCache.get(adRequest.getId());
+                if (adRequest.isBidding() && ttFullScreenAd != null) {
                     ttFullScreenAd.win((double) RemoteConfig2.scaleDown(((Integer) ttFullScreenAd.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 242)))));
                 }
                 // 广告展示和事件处理
@@ -706,7 +707,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                         LogHelper.logTagged(TAG, NativeStringDecoder.decodeString(new byte[]{}, 22));
                     }else{
                         ttFullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenAdListener(videoLoader, adRequest));
-                        ttFullScreenAd.showFullScreenVideoAd(ActivityTracker.sharedInstance().getLastActivity());
+                        ttFullScreenAd.showFullScreenVideoAd(ActivityTracker.getInstance().getTopActivity());
                     }
                 } else {
                     LogHelper.logTagged(TAG,  NativeStringDecoder.decodeString(new byte[]{}, 190));
@@ -717,11 +718,11 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 2: {
                 // 展示模板化Banner广告
                 NativeExpressAdCache cacheManager = headlineBanner;
-                if (!adRequest.isPrimary()) {
+                if (!adRequest.isBidding()) {
                     // 非竞价请求：直接加载并展示
-                    Activity activity = ActivityTracker.sharedInstance().getLastActivity();
-                    LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 91) + adRequest.getCodeId());
-                    DisplayMetrics displayMetrics = AdManager.getInstance().getApplication().getResources().getDisplayMetrics();
+                    Activity activity = ActivityTracker.getInstance().getTopActivity();
+                    LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 91) + adRequest.getPosId());
+                    DisplayMetrics displayMetrics = AdEngine.instance().getApplication().getResources().getDisplayMetrics();
                     float density = displayMetrics.density; // 获取像素密度
                     int type = SplashConfig.getInstance().getMarginTop();
                     Point point = new Point();
@@ -743,26 +744,26 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     int expressWidth = NativeExpressAdCache.dpToPx(bannerwidth);
                     LogHelper.logDebug(TAG, NativeStringDecoder.decodeString(new byte[]{}, 175) + expressWidth);
                     AdSlot slot = new AdSlot.Builder()
-                            .setCodeId(adRequest.getCodeId())
+                            .setCodeId(adRequest.getPosId())
                             .setSupportDeepLink(true)
                             .setAdCount(1)
                             .setExpressViewAcceptedSize(expressWidth, 55)
                             .setImageAcceptedSize(640, 100)
                             .build();
-                    TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
+                    TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
                     adNative.loadBannerExpressAd(slot, new BannerShowLoadListener(cacheManager, adRequest, activityHost));
                 } else if(activityHost==null|| null==activityHost.getActivity()){
                     LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 162));
-                    adRequest.reportShowError("", NativeStringDecoder.decodeString(new byte[]{}, 240));
+                    adRequest.reportError("", NativeStringDecoder.decodeString(new byte[]{}, 240));
                 } else {
                     LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 240));
-                    if(AdManager.getInstance().isReady()){
-                        adRequest.reportShowError("", StringDecoder.decodeString(new byte[]{}, 218));
+                    if(AdEngine.instance().isRestricted()){
+                        adRequest.reportError("", StringDecoder.decodeString(new byte[]{}, 218));
                         LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 17));
                     }else{
                         //通过requestId 获取缓存中的广告
-                        TTNativeExpressAd ad = cacheManager.expressAdCache.get(adRequest.getRequestId());
-                        if (ad != null && adRequest.isPrimary()) {
+                        TTNativeExpressAd ad = cacheManager.expressAdCache.get(adRequest.getId());
+                        if (ad != null && adRequest.isBidding()) {
                             ad.win((double) RemoteConfig2.scaleDown((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 143))));
                         }
                         if (ad != null && adRequest.getStyle() != AdRequest.STYLE_EXPRESS) {
@@ -782,9 +783,9 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 NativeAdStateHolder nativeAd = mHeadlineNative;
                 nativeAd.active = true;
                 // 1. 构建广告配置
-                AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setAdCount(1).setSupportDeepLink(true).setImageAcceptedSize(690, 690).build();
+                AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getPosId()).setAdCount(1).setSupportDeepLink(true).setImageAcceptedSize(690, 690).build();
                 // 2. 创建广告加载器
-                TTAdNative adLoader = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
+                TTAdNative adLoader = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
                 // 3. 加载自渲染广告
                 adLoader.loadNativeAd(slot, new NativeAdLoadListener(nativeAd, adRequest, activityHost));
                 break;
@@ -792,15 +793,15 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 6: {
                 // 展示自渲染
                 NativeAdStateHolder nativeAd = mHeadlineNative;
-                AdInfo3 adView = nativeAd.adViewHolders.get(adRequest.getRequestId());// 1.根据requestId 获取对应的广告视图
-                nativeAd.adViewHolders.remove(adRequest.getRequestId());
+                AdInfo3 adView = nativeAd.adViewHolders.get(adRequest.getId());// 1.根据requestId 获取对应的广告视图
+                nativeAd.adViewHolders.remove(adRequest.getId());
                 if (adView != null) {
-                    if(activityHost==null|| null==ActivityTracker.sharedInstance().getLastActivity()){
-                        adRequest.reportShowError("", NativeStringDecoder.decodeString(new byte[]{}, 108));
+                    if(activityHost==null|| null==ActivityTracker.getInstance().getTopActivity()){
+                        adRequest.reportError("", NativeStringDecoder.decodeString(new byte[]{}, 108));
                     }else{
                         int newWidth = (int) (0 * 0.8);
                         // 绘制新广告图像
-                        AdBinderView drawAdView = new AdBinderView(ActivityTracker.sharedInstance().getLastActivity());
+                        AdBinderView drawAdView = new AdBinderView(ActivityTracker.getInstance().getTopActivity());
                         drawAdView.renderView(adView, newWidth, nativeAd.imageHeight);
                         final int finalWidth = newWidth;
                         final int finalHeight = nativeAd.imageHeight;
@@ -814,7 +815,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                         adView.registerView(drawAdView, clickAbleViews, null);
                     }
                 } else {
-                    adRequest.reportShowError("", StringDecoder.decodeString(new byte[]{}, 201));
+                    adRequest.reportError("", StringDecoder.decodeString(new byte[]{}, 201));
                 }
                 break;
             }
@@ -843,13 +844,13 @@ public class HeadlineAdapter extends BaseAdAdapter {
             StringAppender.appendStrings(new byte[]{}, 225, logBuilder, style, TAG);
             manager.overlayTag = codeId;
             manager.isShowing = false;
-            manager.overlayLayout = ActivityTracker.sharedInstance().getLastActivity().findViewById(R.id.zr2);
+            manager.overlayLayout = ActivityTracker.getInstance().getTopActivity().findViewById(R.id.zr2);
             if (manager.overlayLayout == null) {
-                manager.overlayLayout = (RelativeLayout) View.inflate(ActivityTracker.sharedInstance().getLastActivity(), R.layout.tke, null);
-                AdManager.getInstance().getRootLayout(StringDecoder.decodeString(new byte[]{}, 164)).addView(manager.overlayLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                manager.overlayLayout = (RelativeLayout) View.inflate(ActivityTracker.getInstance().getTopActivity(), R.layout.tke, null);
+                AdEngine.instance().getContainer(StringDecoder.decodeString(new byte[]{}, 164)).addView(manager.overlayLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             manager.frameLayout = manager.overlayLayout.findViewById(R.id.slc);
-            View myview = SplashConfig.getInstance().createView(ActivityTracker.sharedInstance().getLastActivity(), false);
+            View myview = SplashConfig.getInstance().createView(ActivityTracker.getInstance().getTopActivity(), false);
             if (myview != null) {
                 manager.frameLayout.addView(myview);
             }
@@ -858,11 +859,11 @@ public class HeadlineAdapter extends BaseAdAdapter {
             manager.overlayLayout.setVisibility(View.VISIBLE);
             AdSdkInitializer.getInstance().init(adowner);
             LogHelper.logDebug(TAG, NativeStringDecoder.decodeString(new byte[]{}, 187));
-            Activity activity = ActivityTracker.sharedInstance().getLastActivity();
-            float expressViewWidth = DisplayUtils.getWidthDp(AdManager.getInstance().getApplication());
-            int appWidthPx = AdManager.getInstance().getApplication().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-            int screenHeightPx = DisplayUtils.getScreenHeight(AdManager.getInstance().getApplication());
-            float screenHeightDp = DisplayUtils.pxToDp(AdManager.getInstance().getApplication(), screenHeightPx);
+            Activity activity = ActivityTracker.getInstance().getTopActivity();
+            float expressViewWidth = DisplayUtils.getWidthDp(AdEngine.instance().getApplication());
+            int appWidthPx = AdEngine.instance().getApplication().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+            int screenHeightPx = DisplayUtils.getScreenHeight(AdEngine.instance().getApplication());
+            float screenHeightDp = DisplayUtils.pxToDp(AdEngine.instance().getApplication(), screenHeightPx);
             float expressViewHeight = screenHeightDp + 100;
             int imageWidth = appWidthPx;
             int imageHeight = screenHeightPx + 100;
@@ -875,7 +876,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         }else{
             NativeSplashManager ns=NativeSplashManager.getInstance();
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 61), NativeStringDecoder.decodeString(new byte[]{}, 66));
-            boolean isShow = ns.showSplash(ActivityTracker.sharedInstance().getLastActivity(), null);// 检查是否可以显示开屏广告
+            boolean isShow = ns.showSplash(ActivityTracker.getInstance().getTopActivity(), null);// 检查是否可以显示开屏广告
 
             if (isShow) {
                 ns.isShown = true;
@@ -888,12 +889,12 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 }
                 if (shouldDismiss) {
                     if (ns.adListener != null) {
-                        ns.adListener.reportShowError("", StringDecoder.decodeString(new byte[]{}, 91));
-                        ns.adListener.complete();
+                        ns.adListener.reportError("", StringDecoder.decodeString(new byte[]{}, 91));
+                        ns.adListener.onClose();
                     }
                 } else {
                     AdSdkInitializer.getInstance().init(adowner);
-                    Activity activity = ActivityTracker.sharedInstance().getLastActivity();
+                    Activity activity = ActivityTracker.getInstance().getTopActivity();
                     int expectedAdWidth;
                     int expectedAdHeight;
                     AdSlot.Builder builder = new AdSlot.Builder()

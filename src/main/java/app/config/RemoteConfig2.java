@@ -29,4 +29,19 @@ public final class RemoteConfig2 {
         }
         return map;
     }
+
+    /** A price read from an ad's extra info; 0 when it has none. */
+    public static int toInt(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    /** The price told to a network whose bid lost: one unit above its own. */
+    public static double scaleUp(Integer price) {
+        return toInt(price) + 1;
+    }
+
+    /** The price told to a network whose bid won: one unit below its own. */
+    public static double scaleDown(Integer price) {
+        return Math.max(0, toInt(price) - 1);
+    }
 }

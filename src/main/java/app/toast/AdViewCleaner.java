@@ -36,4 +36,9 @@ public final class AdViewCleaner {
         return activity != null && activity.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
     }
+
+    public static boolean isPortrait(android.content.Context context) {
+        return context != null && context.getResources().getConfiguration().orientation
+                != Configuration.ORIENTATION_LANDSCAPE;
+    }
 }

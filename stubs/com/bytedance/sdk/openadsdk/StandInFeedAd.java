@@ -98,6 +98,11 @@ final class StandInFeedAd implements TTDrawFeedAd {
     }
 
     @Override
+    public void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener) {
+        registerViewForInteraction(container, java.util.Collections.singletonList(clickView), null, listener);
+    }
+
+    @Override
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, final AdInteractionListener listener) {
         this.listener = listener;
         View.OnClickListener click = new View.OnClickListener() {

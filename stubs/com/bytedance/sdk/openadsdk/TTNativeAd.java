@@ -42,6 +42,8 @@ public interface TTNativeAd {
 
     TTAdDislike getDislikeDialog(Activity activity);
 
+    void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener);
+
     void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener);
 
     Map<String, Object> getMediaExtraInfo();

@@ -30,6 +30,16 @@ public class AdManager {
         return sdk.core.base.host.activity.ActivityTracker.getInstance().getTopActivity();
     }
 
+    /** Makes sure the application is known before an ad loads: the ad engine keeps it from the app start. */
+    public void prepare() {
+        if (application == null) {
+            application = sdk.core.ads.engine.AdEngine.instance().getApplication();
+            if (context == null) {
+                context = application;
+            }
+        }
+    }
+
     public void applicationAttachBaseContext(Application application, Context context) {
         this.application = application;
         this.context = context;

@@ -140,6 +140,10 @@ public class AdRequest {
         return extras.get(key);
     }
 
+    public HashMap<String, String> getExtras() {
+        return extras;
+    }
+
     public void putExtra(String key, String value) {
         extras.put(key, value);
     }

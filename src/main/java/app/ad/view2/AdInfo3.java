@@ -109,6 +109,16 @@ public class AdInfo3 extends AdInfo2 {
         this.extInfo = extInfo;
     }
 
+    /** The app has put the ad in its views: the network's listeners bind their ad to them. */
+    public void registerView(AdBinderView view, List<View> clickViews, android.widget.FrameLayout.LayoutParams params) {
+        if (mRegisterViewListener != null) {
+            mRegisterViewListener.registerAd(view.getViewBinder(), clickViews, params);
+        }
+        if (mRegisterListener != null) {
+            mRegisterListener.registerAd(view, clickViews, params);
+        }
+    }
+
     public void setRegisterViewListener(AdInfo2.RegisterViewListener mRegisterViewListener) {
         this.mRegisterViewListener = mRegisterViewListener;
     }

@@ -26,4 +26,10 @@ public final class DeviceInfo {
             return "";
         }
     }
+
+    /** The screen's width and height in pixels. */
+    public static app.cache.config.IntPair getScreenSize(android.content.Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new app.cache.config.IntPair(metrics.widthPixels, metrics.heightPixels);
+    }
 }

@@ -142,6 +142,11 @@ public class j implements TTNativeAd {
     }
 
     @Override
+    public void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener) {
+        registerViewForInteraction(container, java.util.Collections.singletonList(clickView), null, listener);
+    }
+
+    @Override
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            AdInteractionListener listener) {
         call(METHOD_REGISTER, Void.class, container, clickViews, creativeViews, listener);

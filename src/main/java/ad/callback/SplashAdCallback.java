@@ -22,7 +22,7 @@ public class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         if (holder.currentRequest != null) {
             holder.currentRequest.onClick();
         } else {
-            AdRequest.reportEvent(NativeStringDecoder.decodeString(new byte[]{}, 235), AdRequest.AdEvent.CLICK, "");
+            AdRequest.report(NativeStringDecoder.decodeString(new byte[]{}, 235), AdRequest.Event.CLICK, "");
         }
     }
 
@@ -50,7 +50,7 @@ public class SplashAdCallback implements CSJSplashAd.SplashAdListener {
                 }
             }, 6000);
         } else {
-            AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 106), AdRequest.AdEvent.SHOW, "");
+            AdRequest.report(StringDecoder.decode(new byte[]{}, 106), AdRequest.Event.PRESENT, "");
         }
     }
 }

@@ -3,13 +3,13 @@ package ad.callback;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import app.image.LoadCallback;
+import app.image.BitmapLoader2;
 import app.asset.loader.LogHelper;
 import app.text.codec.StringDecoder;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.velraria.probe.HeadlineAdapter;
 
-public class NativeImageLoadListener implements LoadCallback {
+public class NativeImageLoadListener implements BitmapLoader2.LoadCallback {
     public final NativeSplashManager controller;
     public final Activity activity;
     public final TTNativeAd nativeAd;

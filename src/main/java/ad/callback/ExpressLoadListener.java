@@ -14,7 +14,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import ads.adapter.base.AdRequest;
 import ad.sdk.core.AdManager;
 import app.ad.view2.AdInfo3;
-import ad.sdk.core.view.register.AdViewRegistrar;
+import app.ad.view2.AdInfo2;
 import app.asset.loader.LogHelper;
 import ad.text.codec.impl.core.StringDecoder;
 
@@ -148,11 +148,11 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
                 public void onRenderSuccess(final View view, float width, float height) {
                     Log.d(HeadlineAdapter.TAG, (NativeStringDecoder.decodeString(new byte[]{}, 114) + width + StringDecoder.decodeString(new byte[]{}, 208) + height));
 
-                    HashMap<String, String> extras = adInfo3.getAdData().getExtras();
+                    HashMap<String, String> extras = adInfo3.getAdParam().getParams();
                     extras.put(StringDecoder.decodeString(new byte[]{}, 48), String.valueOf(width));
                     extras.put(StringDecoder.decodeString(new byte[]{}, 68), String.valueOf(height));
                     adInfo3.setMediaView(view);
-                    adInfo3.setRegisterListener(new AdViewRegistrar() {
+                    adInfo3.setRegisterListener(new AdInfo2.RegisterListener() {
 
                         @Override
                         public void registerAd(ViewGroup container, List<View> clickViews,

@@ -60,7 +60,7 @@ public class NativeExpressAdHandler implements TTAdNative.NativeExpressAdListene
             public void onFail() {
                 LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 121));
                 expressAd.loss((double) RemoteConfig2.scaleUp((Integer) expressAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 41))), StringDecoder.decodeString(new byte[]{}, 136), null);
-                owner.expressAdCache.remove(callback.getPosId());
+                owner.expressAdCache.remove(callback.getId());
             }
 
             @Override

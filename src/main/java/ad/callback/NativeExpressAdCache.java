@@ -28,10 +28,10 @@ public class NativeExpressAdCache extends AdBase {
     }
 
     public void removeAd(AdRequest listener) {
-        AdViewCleaner.removeFromParent(viewCache.get(listener.getAdId()));
+        AdViewCleaner.removeFromParent(viewCache.get(listener.getId()));
 
-        viewCache.remove(listener.getAdId());
-        expressAdCache.remove(listener.getAdId());
+        viewCache.remove(listener.getId());
+        expressAdCache.remove(listener.getId());
         listener.release();
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 136));
     }

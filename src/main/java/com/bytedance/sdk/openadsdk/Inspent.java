@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sdk.core.model.item.AdItem2;
+import ads.adapter.base.AdRequest;
 import app.messaging.registry.ServiceRegistry;
 import app.asset.loader.LogHelper;
 import app.asset.loader.Reporter;
@@ -162,7 +162,7 @@ public class Inspent {
         }
     }
     
-    public static void tjEvent(AdItem2 adItem2,String from){
+    public static void tjEvent(AdRequest adItem2,String from){
         HashMap map = new HashMap();
         try {
             for (int i = 0; i < htAdInfos.size(); i++) {
@@ -194,7 +194,7 @@ public class Inspent {
         }
     }
 
-    public static HashMap tjShowEvent(AdItem2 adItem2){
+    public static HashMap tjShowEvent(AdRequest adItem2){
         HashMap map = new HashMap();
         try {
             for (int i = 0; i < htAdInfos.size(); i++) {
@@ -208,7 +208,7 @@ public class Inspent {
                         map.put(StringDecoder.decode(new byte[]{}, 52),adInfo.from);
                         map.put(NativeStringDecoder.decodeString(new byte[]{}, 18),adInfo.adType);
                         map.put(NativeStringDecoder.decodeString(new byte[]{}, 153),adInfo.style);
-                        map.put(StringDecoder.decode(new byte[]{}, 208),adItem2.getAdSlot());
+                        map.put(StringDecoder.decode(new byte[]{}, 208),adItem2.getPlacement());
                         map.put(StringDecoder.decode(new byte[]{}, 93),adInfo.Channelid);
                         Reporter.report(AdManager.sharedInstance().getApplication(), StringDecoder.decode(new byte[]{}, 232), map);
                     }
@@ -246,7 +246,7 @@ public class Inspent {
     }
 
     private static boolean isReportData(){
-        String channelContentTypes = RemoteConfig.decryptValue(NativeStringDecoder.decodeString(new byte[]{}, 144));
+        String channelContentTypes = RemoteConfig.getString(NativeStringDecoder.decodeString(new byte[]{}, 144));
         if (!TextUtils.isEmpty(channelContentTypes)) {
             try {
                 final JSONObject channelJson = new JSONObject(channelContentTypes);

@@ -13,7 +13,7 @@ import sdk.core.base.host.activity.ActivityTracker;
 
 import java.util.List;
 
-public class AdViewRegistrar implements AdInfo2.AdViewRegistrar2 {
+public class AdViewRegistrar implements AdInfo2.RegisterViewListener {
     public final ExpressInteractionListener interactionListener;
 
     public AdViewRegistrar(ExpressInteractionListener interactionListener) {

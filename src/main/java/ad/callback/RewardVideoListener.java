@@ -53,7 +53,7 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
         } else {
             adSlot.onError("", StringDecoder.decodeString(new byte[]{}, 124));
         }
-        adState.adCache.remove(adSlot.getPosId());
+        adState.adCache.remove(adSlot.getId());
         adSlot.release();
     }
 

@@ -60,8 +60,8 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                     Inspent.tjEvent(request, (request.isBidding() ? nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 242)) : request.getPrice()) + "");
                     request.onReady();
 
-                    adCache.nativeAds.put(request.getPosId(), nativeAd);
-                    adCache.bitmaps.put(request.getPosId(), bitmap);
+                    adCache.nativeAds.put(request.getId(), nativeAd);
+                    adCache.bitmaps.put(request.getId(), bitmap);
                 }
 
                 @Override

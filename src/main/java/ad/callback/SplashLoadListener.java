@@ -30,7 +30,7 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashRenderSuccess(CSJSplashAd ad) {
         LogHelper.logTagged(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 181) + adRequest.getSlotId());
-        (splashAdManager).adCache.put(adRequest.getSlotId(), ad);
+        (splashAdManager).adCache.put(adRequest.getId(), ad);
         if (ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 180)))) {
             String value = (String) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 196));
             adRequest.putExtra(StringDecoder.decode(new byte[]{}, 20), value);

@@ -44,7 +44,6 @@ import app.toast.AdViewCleaner;
 import ad.callback.AdDismissListener;
 import ad.callback.AdSdkInitializer;
 import ad.callback.AppDownloadLogger;
-import ads.headline.callback.BannerShowLoadListener;
 import ad.callback.ClickNoOpListener;
 import ad.callback.DislikeListener;
 import ad.callback.DisplayUtils;
@@ -159,13 +158,13 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 6: {
                 // 插屏广告处理
                 FullScreenVideoLoader plaqueAd = mHeadlinePlaqueVideo;
-                if (adRequest.isBidding() && plaqueAd.adCache.get(adRequest.getId()) != null) {
-                    Integer threshold = (Integer) plaqueAd.adCache.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 120));
-                    plaqueAd.adCache.get(adRequest.getId()).loss((double) RemoteConfig2.scaleUp(threshold),
+                if (adRequest.isBidding() && plaqueAd.cacheStore.get(adRequest.getId()) != null) {
+                    Integer threshold = (Integer) plaqueAd.cacheStore.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 120));
+                    plaqueAd.cacheStore.get(adRequest.getId()).loss((double) RemoteConfig2.scaleUp(threshold),
                             StringDecoder.decodeString(new byte[]{}, 32),
                             null);
                 }
-                plaqueAd.adCache.remove(adRequest.getId());
+                plaqueAd.cacheStore.remove(adRequest.getId());
                 break;
             }
 
@@ -290,7 +289,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 }
                 NativeSplashManager manager = NativeSplashManager.getInstance();
                 manager.isShown = false;
-                AdViewCleaner.clean(manager.rootLayout);
+                AdViewCleaner.release(manager.rootLayout);
                 if (manager.countDownView != null) {
                     manager.countDownView.stop();
                 }
@@ -324,7 +323,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
 
             case 7:
             case 8:
-                mHeadlinePlaqueVideo.adCache.remove(adRequest.getId());
+                mHeadlinePlaqueVideo.cacheStore.remove(adRequest.getId());
                 ActivityTracker.getInstance().getTopActivity().finish();
                 break;
 
@@ -491,7 +490,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     AdSlot slot = builder.build();
                     // 执行广告加载
                     TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
-                    NativeExpressLoadListener listener = new NativeExpressLoadListener(adCache, adRequest);
+                    NativeExpressLoadListener listener = new NativeExpressLoadListener(adCache, adRequest, null);
                     adNative.loadBannerExpressAd(slot, listener);
                 } else {
                     adRequest.onError("", adRequest.getType());
@@ -507,7 +506,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
 
             case 5:
                 // 加载开屏广告
-                SplashAdManager.getInstance().loadAd(adRequest);
+                SplashAdManager.getInstance().loadSplashAd2(adRequest);
                 break;
 
             case 6:
@@ -697,7 +696,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 8: {
                 FullScreenVideoLoader videoLoader = mHeadlinePlaqueVideo;
                 // 通过requestId 获取缓存中的广告
-                TTFullScreenVideoAd ttFullScreenAd = videoLoader.adCache.get(adRequest.getId());
+                TTFullScreenVideoAd ttFullScreenAd = videoLoader.cacheStore.get(adRequest.getId());
                 if (adRequest.isBidding() && ttFullScreenAd != null) {
                     ttFullScreenAd.win((double) RemoteConfig2.scaleDown(((Integer) ttFullScreenAd.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 242)))));
                 }
@@ -751,7 +750,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                             .setImageAcceptedSize(640, 100)
                             .build();
                     TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
-                    adNative.loadBannerExpressAd(slot, new BannerShowLoadListener(cacheManager, adRequest, activityHost));
+                    adNative.loadBannerExpressAd(slot, new NativeExpressLoadListener(cacheManager, adRequest, activityHost));
                 } else if(activityHost==null|| null==activityHost.getActivity()){
                     LogHelper.logDebug(TAG, StringDecoder.decodeString(new byte[]{}, 162));
                     adRequest.reportError("", NativeStringDecoder.decodeString(new byte[]{}, 240));
@@ -781,7 +780,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 3: {
                 // 展示自渲染
                 NativeAdStateHolder nativeAd = mHeadlineNative;
-                nativeAd.active = true;
+                nativeAd.isActive = true;
                 // 1. 构建广告配置
                 AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getPosId()).setAdCount(1).setSupportDeepLink(true).setImageAcceptedSize(690, 690).build();
                 // 2. 创建广告加载器
@@ -860,10 +859,10 @@ public class HeadlineAdapter extends BaseAdAdapter {
             AdSdkInitializer.getInstance().init(adowner);
             LogHelper.logDebug(TAG, NativeStringDecoder.decodeString(new byte[]{}, 187));
             Activity activity = ActivityTracker.getInstance().getTopActivity();
-            float expressViewWidth = DisplayUtils.getWidthDp(AdEngine.instance().getApplication());
+            float expressViewWidth = DisplayUtils.getScreenWidthDp(AdEngine.instance().getApplication());
             int appWidthPx = AdEngine.instance().getApplication().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-            int screenHeightPx = DisplayUtils.getScreenHeight(AdEngine.instance().getApplication());
-            float screenHeightDp = DisplayUtils.pxToDp(AdEngine.instance().getApplication(), screenHeightPx);
+            int screenHeightPx = DisplayUtils.getFullScreenHeight(AdEngine.instance().getApplication());
+            float screenHeightDp = DisplayUtils.dpToPx(AdEngine.instance().getApplication(), screenHeightPx);
             float expressViewHeight = screenHeightDp + 100;
             int imageWidth = appWidthPx;
             int imageHeight = screenHeightPx + 100;

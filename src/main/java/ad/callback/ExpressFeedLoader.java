@@ -31,7 +31,7 @@ public class ExpressFeedLoader {
      * 加载模板广告
      */
     public void loadExpressAd(final AdRequest requestBean) {
-        float screenWidth = DisplayUtils.getScreenWidth(AdEngine.instance().getApplication());
+        float screenWidth = DisplayUtils.getScreenWidthDp(AdEngine.instance().getApplication());
 
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity != null) {
@@ -120,7 +120,7 @@ public class ExpressFeedLoader {
                     if (activity.getPackageManager().hasSystemFeature(featureName)) {
                         isFull = true;
                     } else {
-                        if (DisplayUtils.hasNavBar(activity)) {
+                        if (DisplayUtils.invokeStaticCheck(activity)) {
                             isFull = true;
                         }
                     }
@@ -130,9 +130,9 @@ public class ExpressFeedLoader {
         float expressViewWidth = screenWidth;
         float expressViewHeightPx = heightPixels;
         if (isFull) {
-            expressViewHeightPx = expressViewHeightPx - DisplayUtils.getStatusBarHeight(activity);
+            expressViewHeightPx = expressViewHeightPx - (int) DisplayUtils.getNamedDimension(activity);
         }
-        float expressViewHeight = DisplayUtils.pxToDp(activity, expressViewHeightPx);
+        float expressViewHeight = DisplayUtils.dpToPx(activity, expressViewHeightPx);
 
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 54) + expressViewWidth + StringDecoder.decodeString(new byte[]{}, 203) + expressViewHeight);
         AdSlot adSlot = new AdSlot.Builder()

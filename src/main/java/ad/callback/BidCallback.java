@@ -5,7 +5,7 @@ import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import ads.adapter.base.AdRequest;
-import ads.adapter.base.util.NumberUtil;
+import app.config.RemoteConfig2;
 import app.asset.loader.LogHelper;
 import ads.security.strings.codec.impl.decoder.StringDecoder;
 
@@ -21,13 +21,13 @@ public  class BidCallback implements AdRequest.AdCallback {
 
     @Override
     public void onFail() {
-        if ((manager.splashAdManager).adCache.get(manager.adRequest.getSlotId()) != null) {
-            CSJSplashAd splashBiddingAd =  (manager.splashAdManager).adCache.get(manager.adRequest.getSlotId());
+        if ((manager.splashAdManager).adCache.get(manager.adRequest.getId()) != null) {
+            CSJSplashAd splashBiddingAd =  (manager.splashAdManager).adCache.get(manager.adRequest.getId());
 
-            splashBiddingAd.loss((double) NumberUtil.toInt((Integer) (manager.splashAdManager).adCache.get(manager.adRequest.getSlotId()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 67))), NativeStringDecoder.decodeString(new byte[]{}, 164), null);
+            splashBiddingAd.loss((double) RemoteConfig2.toInt((Integer) (manager.splashAdManager).adCache.get(manager.adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 67))), NativeStringDecoder.decodeString(new byte[]{}, 164), null);
 
         }
-        (manager.splashAdManager).adCache.remove(manager.adRequest.getSlotId());
+        (manager.splashAdManager).adCache.remove(manager.adRequest.getId());
     }
 
     @Override

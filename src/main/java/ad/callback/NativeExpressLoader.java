@@ -16,7 +16,7 @@ import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.config.AdWidthHelper;
 import app.asset.loader.DeviceInfo;
-import app.asset.loader.IntPair;
+import app.cache.config.IntPair;
 import app.asset.loader.LogHelper;
 import app.codec.text.cipher.impl.StringDecoder;
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.velraria.probe.HeadlineAdapter;
-import com.zenvavex.CircleCountdownView;
+import com.widget.CountDownView;
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
 import ads.adapter.base.ActivityHost;
@@ -44,7 +44,7 @@ public class NativeSplashManager {
     public RelativeLayout backgroundLayout;
     public ImageView logoView;
     public ImageView adTag;
-    public CircleCountdownView countDownView = null;
+    public CountDownView countDownView = null;
     public ImageView fallbackImage;
     public ImageView splashImage;
     public ImageView maskView;
@@ -58,7 +58,7 @@ public class NativeSplashManager {
         if (adRequest != null) {
             adRequest.onClick();
         } else {
-            AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 101), AdRequest.AdEvent.CLICK, splash.slotId);
+            AdRequest.report(StringDecoder.decode(new byte[]{}, 101), AdRequest.Event.CLICK, splash.slotId);
         }
     }
 
@@ -71,7 +71,7 @@ public class NativeSplashManager {
             }
             adListener.release();
         } else {
-            AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 144), AdRequest.AdEvent.CLOSE, slotId);
+            AdRequest.report(StringDecoder.decode(new byte[]{}, 144), AdRequest.Event.DISMISS, slotId);
         }
         isShown = false;
 
@@ -98,7 +98,7 @@ public class NativeSplashManager {
         }
 
         backgroundLayout = rootLayout.findViewById(R.id.tt_native_splash_bg);
-        View splash = SplashConfig.getInstance().createSplashView(ActivityTracker.getInstance().getTopActivity(), false);
+        View splash = SplashConfig.getInstance().createView(ActivityTracker.getInstance().getTopActivity(), false);
         LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decode(new byte[]{}, 5) + (rootLayout == null)
                 + NativeStringDecoder.decode(new byte[]{}, 2) + (splash == null));
         backgroundLayout.addView(splash);
@@ -112,7 +112,15 @@ public class NativeSplashManager {
         appIcon = rootLayout.findViewById(R.id.xkq);
         appName = rootLayout.findViewById(R.id.dy4);
 
-        countDownView.setCountDownTimerListener(new CircleCountdownView.CountdownListener() {});
+        countDownView.setCountDownTimerListener(new CountDownView.CountDownTimerListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
         countDownView.setOnClickListener(new ViewClickListener(this));
         countDownView.start();
         countDownView.bringToFront();
@@ -198,7 +206,7 @@ public class NativeSplashManager {
                         if (listener != null) {
                             listener.onExposed();
                         } else {
-                            AdRequest.reportEvent(NativeStringDecoder.decode(new byte[]{}, 222), AdRequest.AdEvent.SHOW, slotId);
+                            AdRequest.report(NativeStringDecoder.decode(new byte[]{}, 222), AdRequest.Event.PRESENT, slotId);
                         }
                         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 77));
                     }

@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
 
 import com.vg.nativecodec.NativeStringDecoder;
 
-import ads.adapter.base.AdManager;
+import sdk.core.ads.engine.AdEngine;
 import app.asset.loader.DigestUtils;
 import app.asset.loader.PrefsStore;
-import app.messaging.AdViewReleaser;
+import app.toast.DimensionUtil;
 import app.strings.decode.StringDecoder;
 
 public class AdWidthHelper {
@@ -23,7 +23,7 @@ public class AdWidthHelper {
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = view.getWidth();
-                int dpWidth = AdViewReleaser.DimensionUtil.computeWidth(AdManager.instance().getContext(), width);
+                int dpWidth = DimensionUtil.pxToDp(AdEngine.instance().getApplication(), width);
                 adWidth = dpWidth;
                 PrefsStore.setInt(StringDecoder.decodeString(new byte[]{}, 34), NativeStringDecoder.decodeString(new byte[]{}, 38), dpWidth);
             }
@@ -46,7 +46,7 @@ public class AdWidthHelper {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        String keyMd5 = DigestUtils.md5(key);
+        String keyMd5 = DigestUtils.hexDigest(key);
         if (firstKey.equals(keyMd5)) {
             return true;
         }

@@ -79,7 +79,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
       }
       adInfo3.setIconUrl(pic.getImageUrl());
       adInfo3.setRegisterListener(
-          new AdInfo2.AdViewRegistrar() {
+          new AdInfo2.RegisterListener() {
             @Override
             public void registerAd(
                 ViewGroup adContainer, List<View> clickViews, FrameLayout.LayoutParams lp) {
@@ -111,7 +111,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
             }
           });
 
-      if (adManager.showOnLoad) {
+      if (adManager.isActive) {
         final AdLayoutView adLayoutView = new AdLayoutView(AdEngine.instance().getApplication());
         adLayoutView.renderView(adInfo3, false, false);
         // 使用默认模板中默认dislike弹出样式

@@ -7,9 +7,8 @@ import android.util.SparseArray;
 
 import ad.codec.strings.internal.decoder.StringDecoder;
 import app.adconfig.SplashConfig;
-import app.asset.loader.IntPair;
+import app.cache.config.IntPair;
 import app.asset.loader.LogHelper;
-import ad.core.common.util.tools.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
 import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 
-public class RewardVideoLoader extends BaseAdView {
+public class RewardVideoLoader extends AdBase {
 
 
     public int retryCount;
@@ -42,7 +41,7 @@ public class RewardVideoLoader extends BaseAdView {
         callCount++;
         if (callCount == 1) {
             // 首次调用先获取屏幕尺寸，延迟后再请求
-            IntPair pair = ScreenUtils.getScreenSize(AdEngine.instance().getApplication());
+            IntPair pair = app.asset.loader.DeviceInfo.getScreenSize(AdEngine.instance().getApplication());
             imageWidth = pair.getFirst();
             imageHeight = pair.getSecond();
             new Handler().postDelayed(new Runnable() {

@@ -65,12 +65,12 @@ public class SplashAdManager extends AdBase {
 
         int screenWidthPixels = AdEngine.instance().getApplication().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
 
-        int screenHeightPx=DisplayUtils.getStatusBarHeight(AdEngine.instance().getApplication());
+        int screenHeightPx=(int) DisplayUtils.getNamedDimension(AdEngine.instance().getApplication());
 
 
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(request.getPosId())
-                .setExpressViewAcceptedSize(screenWidthDp + 300, DisplayUtils.toDp(AdEngine.instance().getApplication(), screenHeightPx) + 300)
+                .setExpressViewAcceptedSize(screenWidthDp + 300, DisplayUtils.dpToPx(AdEngine.instance().getApplication(), screenHeightPx) + 300)
                 .setImageAcceptedSize(screenWidthPixels + 300, (int) (screenHeightPx + 300))
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .setSupportDeepLink(true);
@@ -132,14 +132,14 @@ public class SplashAdManager extends AdBase {
         MainThread2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ViewGroup viewGroup=viewGroups.get(request.getSlotId());
+                ViewGroup viewGroup=viewGroups.get(request.getId());
                 LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 158) + (viewGroup==null));
                 if (viewGroup != null) {
                     ViewGroup parent = (ViewGroup) viewGroup.getParent();
                     if (parent != null) {
                         parent.removeView(viewGroup);
                     }
-                    viewGroups.remove(request.getSlotId());
+                    viewGroups.remove(request.getId());
                 }
                 // 重置状态
                 isLoading = false;

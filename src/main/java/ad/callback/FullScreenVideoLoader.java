@@ -11,7 +11,7 @@ import com.velraria.probe.HeadlineAdapter;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import app.asset.loader.DeviceInfo;
-import app.asset.loader.IntPair;
+import app.cache.config.IntPair;
 import app.asset.loader.LogHelper;
 import ad.sdk.core.AdManager;
 import sdk.core.ads.engine.AdEngine;

@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import ads.adapter.base.AdRequest;
-import ad.core.adapter.model.AdViewHolder;
+import app.ad.view2.AdInfo3;
 import app.toast.AdViewCleaner;
 
 public class NativeAdStateHolder {
-    public SparseArray<AdViewHolder> adViewHolders;
+    public SparseArray<AdInfo3> adViewHolders;
     public int lastAdId;
+    public int imageHeight;
     public SparseArray<TTNativeAd> nativeAds;
     public SparseArray<Bitmap> bitmaps;
     public boolean isActive;
@@ -30,12 +31,12 @@ public class NativeAdStateHolder {
     public void releaseAd(AdRequest adShow) {
         // Free
         adShow.release();
-        FrameLayout tmp = containers.get(adShow.getAdId());
+        FrameLayout tmp = containers.get(adShow.getId());
         if (tmp != null) {
             tmp.removeAllViews();
             AdViewCleaner.removeFromParent(tmp);
         }
-        containers.remove(adShow.getAdId());
+        containers.remove(adShow.getId());
         isActive = false;
     }
 }

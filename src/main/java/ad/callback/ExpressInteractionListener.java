@@ -48,7 +48,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
     public void onRenderSuccess(View view, float width, float height) {
         LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 208) + width + StringDecoder.decodeString(new byte[]{}, 58) + height);
 
-        HashMap<String, String> extraMap = adInfo.getAdData().getExtraMap();
+        HashMap<String, String> extraMap = adInfo.getAdParam().getParams();
         extraMap.put(StringDecoder.decodeString(new byte[]{}, 239), String.valueOf(width));
         extraMap.put(NativeStringDecoder.decodeString(new byte[]{}, 239), String.valueOf(height));
         adInfo.setMediaView(view);

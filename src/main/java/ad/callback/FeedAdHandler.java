@@ -36,7 +36,7 @@ public class FeedAdHandler implements TTAdNative.FeedAdListener {
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> list) {
-        AdRequest.reportEvent(StringDecoder.decodeString(new byte[]{}, 233), AdRequest.AdEvent.FEED_LOAD, slotKey);
+        AdRequest.report(StringDecoder.decodeString(new byte[]{}, 233), AdRequest.Event.LOADED, slotKey);
         if (list.isEmpty() || list.get(0) == null) {
             LogHelper.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 158));
             callback.dismiss(false);
@@ -47,9 +47,9 @@ public class FeedAdHandler implements TTAdNative.FeedAdListener {
         if (ad.getImageList() != null && ad.getImageList().size() > 0) {
             if (ad.getImageList().get(0).getImageUrl() != null) {
                 LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 142));
-                BitmapLoader2.getInstance().loadImage(activity, ad.getImageList().get(0).getImageUrl(), new FeedImageCallback(callback, activity, ad));
+                BitmapLoader2.sharedInstance().loadBitmap(activity, ad.getImageList().get(0).getImageUrl(), new NativeImageLoadListener(callback, activity, ad));
                 if (callback.adListener == null) {
-                    AdRequest.reportEvent(NativeStringDecoder.decodeString(new byte[]{}, 75), AdRequest.AdEvent.FEED_ERROR, slotKey);
+                    AdRequest.report(NativeStringDecoder.decodeString(new byte[]{}, 75), AdRequest.Event.ERROR, slotKey);
                 }
             }
         }

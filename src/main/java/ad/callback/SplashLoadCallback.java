@@ -27,7 +27,7 @@ public class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashLoadFail(CSJAdError adError) {
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[] {}, 118) + adError.getCode() + NativeStringDecoder.decodeString(new byte[] {}, 201) + adError.getMsg());
-        AdRequest.reportEvent(NativeStringDecoder.decodeString(new byte[] {}, 18), AdRequest.AdEvent.FAIL, holder.slotId);
+        AdRequest.report(NativeStringDecoder.decodeString(new byte[] {}, 18), AdRequest.Event.ERROR, holder.overlayTag);
         holder.dismiss();
     }
 
@@ -35,7 +35,7 @@ public class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
     public void onSplashRenderSuccess(final CSJSplashAd splashAd) {
         LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[] {}, 181) + splashAd.getInteractionType());
 
-        AdRequest.reportEvent(NativeStringDecoder.decodeString(new byte[] {}, 241), AdRequest.AdEvent.RENDER_SUCCESS, holder.slotId);
+        AdRequest.report(NativeStringDecoder.decodeString(new byte[] {}, 241), AdRequest.Event.RENDERED, holder.overlayTag);
 
         if(holder.overlayLayout == null) {
             LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[] {}, 135) + false + (holder.overlayLayout == (null)));
@@ -51,13 +51,13 @@ public class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
             public void onSplashAdShow(CSJSplashAd ad) {
                 LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[] {}, 189));
                 holder.isShowing = true;
-                AdRequest.reportEvent(StringDecoder.decode(new byte[] {}, 98), AdRequest.AdEvent.SHOW, holder.slotId);
+                AdRequest.report(StringDecoder.decode(new byte[] {}, 98), AdRequest.Event.PRESENT, holder.overlayTag);
             }
 
             @Override
             public void onSplashAdClick(CSJSplashAd ad) {
                 LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[] {}, 148));
-                AdRequest.reportEvent(NativeStringDecoder.decodeString(new byte[] {}, 195), AdRequest.AdEvent.CLICK, holder.slotId);
+                AdRequest.report(NativeStringDecoder.decodeString(new byte[] {}, 195), AdRequest.Event.CLICK, holder.overlayTag);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError adError) {
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[] {}, 96) + adError.getMsg() + NativeStringDecoder.decodeString(new byte[] {}, 118) + adError.getCode());
-        AdRequest.reportEvent(NativeStringDecoder.decodeString(new byte[] {}, 85), AdRequest.AdEvent.FAIL, holder.slotId);
+        AdRequest.report(NativeStringDecoder.decodeString(new byte[] {}, 85), AdRequest.Event.ERROR, holder.overlayTag);
         holder.dismiss();
     }
 }

@@ -6,11 +6,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ad.common.core.slot.AdContainer;
-import ad.common.core.slot.AdController;
+import ads.adapter.base.ActivityHost;
 import ads.adapter.base.AdRequest;
 import ad.sdk.core.AdManager;
-import ad.common.util.app.prefs.MgPreference;
+import app.adconfig.SplashConfig;
 import app.asset.loader.LogHelper;
 import ad.shell.text.codec.impl.StringDecoder;
 import com.bytedance.sdk.openadsdk.Inspent;
@@ -23,9 +22,9 @@ public class ExpressAdCallback implements TTNativeExpressAd.ExpressAdInteraction
 
     public final NativeExpressAdCache viewCache;
     public final AdRequest slot;
-    public final AdContainer container;
+    public final ActivityHost container;
 
-    public ExpressAdCallback(NativeExpressAdCache cache, AdRequest slot, AdContainer container) {
+    public ExpressAdCallback(NativeExpressAdCache cache, AdRequest slot, ActivityHost container) {
         this.viewCache = cache;
         this.slot = slot;
         this.container = container;
@@ -71,7 +70,7 @@ public class ExpressAdCallback implements TTNativeExpressAd.ExpressAdInteraction
         view.setId(R.id.fyo);
         FrameLayout container2 = new FrameLayout(AdManager.sharedInstance().getLastActivity());
         if (container != null) {
-            if (MgPreference.getInstance().getMarginTop() == 0) {
+            if (SplashConfig.getInstance().getMarginTop() == 0) {
                 container2.addView(view, layoutParams);
                 container.handleViewAction(container2, StringDecoder.decode(new byte[]{}, 69));
             } else {

@@ -22,7 +22,7 @@ public class AdLoadListener implements TTAdNative.RewardVideoAdListener {
         if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{},59)))) {
             request.putExtra(StringDecoder.decodeString(new byte[]{},249), (String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{},160)));
         }
-        request.onReady();
+        request.onReceived();
         Object arg;
         if (request.isBidding()) {
             arg = ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{},52));

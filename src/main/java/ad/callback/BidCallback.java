@@ -32,7 +32,7 @@ public  class BidCallback implements AdRequest.AdCallback {
 
     @Override
     public void onWin() {
-        manager.adRequest.onExposed();//通知页面展示
+        manager.adRequest.onReady();//通知页面展示
         LogHelper.logTagged(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 80) + manager.adRequest.getSlotId());
 
 

@@ -48,7 +48,7 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
             LogHelper.logTagged(HeadlineAdapter.TAG, (StringDecoder.decodeString(new byte[]{}, 57)));
         } else {
             LogHelper.logTagged(HeadlineAdapter.TAG, (NativeStringDecoder.decodeString(new byte[]{}, 123)));
-            request.onReady();
+            request.onReceived();
 
             AdInfo3 adInfo3 = new AdInfo3(AdEngine.instance().getApplication(), request);
             adInfo3.setRenderType(NativeStringDecoder.decodeString(new byte[]{}, 245));

@@ -41,7 +41,7 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         if (ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 50))))
             request.putExtra(NativeStringDecoder.decodeString(new byte[]{}, 126), (String) ad.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 32)));
-        request.onReady();
+        request.onReceived();
         if (request.isBidding()) {
             Inspent.tjEvent(request, "" + ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 226)));
         } else {

@@ -36,7 +36,7 @@ public class LoadListener implements TTAdNative.NativeExpressAdListener {
         if (ads.size() > 0 && ads.get(0) != null) {
             TTNativeExpressAd toShowAd;
             toShowAd = ads.get(0);
-            request.onReady();
+            request.onReceived();
             if (toShowAd != null && toShowAd.getMediaExtraInfo() != null &&
                     !TextUtils.isEmpty((String) toShowAd.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 52)))) {
                 String prePrice = (String) toShowAd.getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 152));

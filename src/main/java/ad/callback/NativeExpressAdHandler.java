@@ -39,7 +39,7 @@ public class NativeExpressAdHandler implements TTAdNative.NativeExpressAdListene
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        callback.onReady();
+        callback.onReceived();
         TTNativeExpressAd ad = list.get(0);
         Inspent.tjEvent(callback, callback.isBidding() ? ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 220)) + "" : callback.getPrice() + "");
 

@@ -35,7 +35,7 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
             String value = (String) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 196));
             adRequest.putExtra(StringDecoder.decode(new byte[]{}, 20), value);
         }
-        adRequest.onReady();
+        adRequest.onReceived();
 
         String eventValue;
         if (adRequest.isBidding()) {
@@ -54,7 +54,7 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
                 adRequest.onError("", NativeStringDecoder.decodeString(new byte[]{}, 151));
             }
         } else {
-            adRequest.onExposed();
+            adRequest.onReady();
             LogHelper.logTagged(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 83) + adRequest.getSlotId());
         }
     }

@@ -1,0 +1,185 @@
+package ad.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import ads.adapter.base.AdManager3;
+import ads.adapter.base.AdOpenResult;
+import ads.adapter.base.AdRequest;
+import ads.adapter.base.UserProfile;
+import ads.sdk.core.app.reward.RewardState;
+import app.asset.loader.StringCodec;
+import app.activity.tracker.util.AppContextHolder;
+import app.lifecycle3.LifecycleImpl;
+
+/** The Pangle loaders and listeners as HeadlineAdapter drives them, over the Pangle stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PangleAdsTest {
+    private final List<String> events = new ArrayList<>();
+    private final AdManager3.AdParamCallback recorder = new AdManager3.AdParamCallback() {
+        @Override
+        public void onAdStatusChanged(AdRequest item, int status) {
+            events.add("status" + status);
+        }
+
+        @Override
+        public void onNativeAdLoaded(AdRequest item) {
+            events.add("native");
+        }
+
+        @Override
+        public void onAdClicked(AdRequest item) {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdOpenResult(AdRequest item, AdOpenResult result, UserProfile error) {
+            events.add("open " + result);
+        }
+    };
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        LifecycleImpl module = new LifecycleImpl();
+        module.attach(app, app);
+        module.registerCallbacks(app);
+        module.init(app);
+        AppContextHolder.INSTANCE.init(app);
+        // What HeadlineAdapter.loadAdSource does with the app id of the ad config.
+        AdSdkInitializer.getInstance().init("pangle-app");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager3.getInstance().addADParamCallback(recorder);
+    }
+
+    @After
+    public void tearDown() {
+        AdManager3.getInstance().removeADParamCallback(recorder);
+    }
+
+    private static AdRequest request(int id, String type, String code) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(AdRequest.KEY_ID, String.valueOf(id));
+        params.put(AdRequest.KEY_TYPE, type);
+        params.put(AdRequest.KEY_CODE, code);
+        params.put(AdRequest.KEY_PLACEMENT, "placement" + id);
+        return new AdRequest(params);
+    }
+
+    /** The close mark of the placeholder ad on screen. */
+    private static TextView findClose(View view) {
+        if (view instanceof TextView && "×".contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findClose(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void clickThenClose() {
+        TextView close = findClose(activity.getWindow().getDecorView());
+        ((View) close.getParent()).performClick();
+        close.performClick();
+    }
+
+    @Test
+    public void rewardVideoLoadsShowsAndRewardsWhenItIsWatchedToTheEnd() {
+        RewardState.setRewarded(false);
+        RewardVideoLoader loader = new RewardVideoLoader();
+        AdRequest request = request(401, StringCodec.decode(new byte[]{}, 128), "pangle-reward");
+        loader.loadAd(request);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(AdRequest.STATE_LOADED, request.getState());
+
+        // HeadlineAdapter.openAD for a reward video
+        TTRewardVideoAd ad = loader.adCache.get(request.getId());
+        ad.setRewardAdInteractionListener(new RewardVideoListener(loader, request, ad));
+        activity.runOnUiThread(new RewardVideoShower(ad));
+        ShadowLooper.idleMainLooper();
+        clickThenClose();
+
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        assertTrue(RewardState.isRewarded());
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
+                "status" + AdRequest.STATUS_CLOSED), events);
+    }
+
+    @Test
+    public void fullScreenVideoLoadsAndIsShownOnTheActivityUntilClosed() {
+        FullScreenVideoLoader loader = new FullScreenVideoLoader();
+        AdRequest request = request(402, "interstitial", "pangle-fullscreen");
+        loader.loadAd(request);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdRequest.STATE_LOADED, request.getState());
+
+        // HeadlineAdapter.openAD for a full-screen video
+        TTFullScreenVideoAd ad = loader.cacheStore.get(request.getId());
+        ad.setFullScreenVideoAdInteractionListener(new FullScreenAdListener(loader, request));
+        ad.showFullScreenVideoAd(activity);
+        ShadowLooper.idleMainLooper();
+        clickThenClose();
+
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
+                "status" + AdRequest.STATUS_CLOSED), events);
+        assertEquals(null, loader.cacheStore.get(request.getId()));
+    }
+
+    @Test
+    public void feedAdIsHandedToTheMediationAsANativeAd() {
+        NativeFeedLoader loader = new NativeFeedLoader();
+        AdRequest request = request(403, "msg", "pangle-feed");
+        loader.loadAd(request);
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(loader.feedAds.get(request.getId()));
+        assertNotNull(request.getNativeAd());
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "native"), events);
+    }
+
+    @Test
+    public void anEmptyCodeIdFailsThroughTheErrorPath() {
+        RewardVideoLoader rewardLoader = new RewardVideoLoader();
+        AdRequest reward = request(404, "reward", "");
+        rewardLoader.loadAd(reward);
+        AdRequest fullScreen = request(405, "interstitial", "");
+        new FullScreenVideoLoader().loadAd(fullScreen);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals(AdRequest.STATE_FAILED, reward.getState());
+        assertEquals(AdRequest.STATE_FAILED, fullScreen.getState());
+        assertEquals(null, rewardLoader.adCache.get(reward.getId()));
+    }
+}

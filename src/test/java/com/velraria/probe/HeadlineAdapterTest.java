@@ -1,0 +1,53 @@
+package com.velraria.probe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.text.decode.TextDecoder;
+import com.vg.nativecodec.NativeStringDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+
+import ads.adapter.base.AdRequest;
+import app.lifecycle3.LifecycleImpl;
+import sdk.core.ads.engine.AdEngine;
+import sdk.core.base.host.settings.Settings;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HeadlineAdapterTest {
+
+    @Test
+    public void theEngineCreatesThePangleAdapterFromTheConfigAndItStartsThePangleSdk() {
+        String tag = TextDecoder.decodeString(new byte[]{}, 190);
+        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
+                "<services><service><" + tag + ">" + HeadlineAdapter.class.getName() + "</" + tag + "></service></services>");
+        Application app = RuntimeEnvironment.getApplication();
+        LifecycleImpl module = new LifecycleImpl();
+        module.attach(app, app);
+        module.registerCallbacks(app);
+        module.init(app);
+        AdEngine engine = AdEngine.instance();
+        String name = new HeadlineAdapter().getName();
+        assertTrue(engine.findComponent(name) instanceof HeadlineAdapter);
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put(AdRequest.KEY_PLATFORM, name);
+        params.put(NativeStringDecoder.decodeString(new byte[]{}, 199), "pangle-app");
+        assertTrue(engine.loadSource(new AdRequest(params)));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(TTAdSdk.isInitSuccess());
+        assertEquals("pangle-app", TTAdSdk.getAdConfig().getAppId());
+    }
+}

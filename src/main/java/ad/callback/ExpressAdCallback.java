@@ -79,7 +79,7 @@ public class ExpressAdCallback implements TTNativeExpressAd.ExpressAdInteraction
         } else {
             AdManager.sharedInstance().getLastActivity().addContentView(view, layoutParams);
         }
-        slot.onClose();
+        slot.markOpened();
         viewCache.viewCache.put(slot.getId(), view);
     }
 }

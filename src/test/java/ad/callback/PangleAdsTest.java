@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -27,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import ads.adapter.base.ActivityHost;
 import ads.adapter.base.AdManager3;
 import ads.adapter.base.AdOpenResult;
 import ads.adapter.base.AdRequest;
@@ -181,5 +187,83 @@ public class PangleAdsTest {
         assertEquals(AdRequest.STATE_FAILED, reward.getState());
         assertEquals(AdRequest.STATE_FAILED, fullScreen.getState());
         assertEquals(null, rewardLoader.adCache.get(reward.getId()));
+    }
+
+    private ActivityHost host() {
+        return new ActivityHost() {
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public void handleViewAction(View view, String adType) {
+                ViewGroup content = activity.findViewById(android.R.id.content);
+                content.addView(view);
+            }
+        };
+    }
+
+    @Test
+    public void splashIsLoadedThenShownAndClosedWhenDismissed() {
+        SplashAdManager manager = new SplashAdManager();
+        AdRequest request = request(406, "splash", "pangle-splash");
+        manager.loadSplashAd2(request);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdRequest.STATE_LOADED, request.getState());
+
+        // HeadlineAdapter.openAD for a splash: the ad's view goes in the host, the manager listens
+        CSJSplashAd ad = manager.adCache.get(request.getId());
+        manager.currentRequest = request;
+        FrameLayout container = new FrameLayout(activity);
+        host().handleViewAction(container, "splash");
+        container.addView(ad.getSplashView());
+        ad.setSplashAdListener(new SplashAdCallback(manager));
+        ShadowLooper.idleMainLooper();
+        clickThenClose();
+
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
+                "status" + AdRequest.STATUS_CLOSED), events);
+    }
+
+    @Test
+    public void expressBannerIsRenderedIntoTheHost() {
+        NativeExpressAdCache cache = new NativeExpressAdCache();
+        AdRequest request = request(407, "banner", "pangle-banner");
+        AdSlot slot = new AdSlot.Builder().setCodeId(request.getPosId()).setAdCount(1)
+                .setExpressViewAcceptedSize(320, 55).build();
+        // HeadlineAdapter.openAD for a banner that does not bid
+        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(slot,
+                new NativeExpressLoadListener(cache, request, host()));
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(activity.findViewById(com.yzs.dorsalin.R.id.fyo));
+        assertNotNull(cache.viewCache.get(request.getId()));
+        assertEquals(AdRequest.STATE_OPENED, request.getState());
+        assertTrue(events.contains("open SUCCESS"));
+    }
+
+    @Test
+    public void aBidBelowTheFloorLosesAndDropsTheAdAWinningBidMakesItShowable() {
+        RewardVideoLoader loader = new RewardVideoLoader();
+        AdRequest losing = request(408, "reward", "pangle-bid");
+        AdRequest winning = request(409, "reward", "pangle-bid");
+        loader.loadAd(losing);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        loader.loadAd(winning);
+        ShadowLooper.idleMainLooper();
+        events.clear();
+
+        for (AdRequest request : List.of(losing, winning)) {
+            request.putParam(AdRequest.KEY_BID_FLOOR, "300");
+            request.setBidCallback(new BiddingCallback(new AdLoadListener(loader, request)));
+        }
+        losing.setEcpm(299);
+        winning.setEcpm(300);
+
+        assertEquals(null, loader.adCache.get(losing.getId()));
+        assertNotNull(loader.adCache.get(winning.getId()));
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED), events);
     }
 }

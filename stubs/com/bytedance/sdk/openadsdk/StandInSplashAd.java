@@ -16,9 +16,15 @@ final class StandInSplashAd implements CSJSplashAd {
         view = new StandInAdView(context, new StandInAdView.Listener() {
             @Override
             public void onShown(View v) {
-                if (listener != null) {
-                    listener.onSplashAdShow(StandInSplashAd.this);
-                }
+                // reported once the view is drawn, as the SDK does: the host sets the listener after adding the view
+                v.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onSplashAdShow(StandInSplashAd.this);
+                        }
+                    }
+                });
             }
 
             @Override

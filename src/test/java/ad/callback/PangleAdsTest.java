@@ -266,4 +266,18 @@ public class PangleAdsTest {
         assertNotNull(loader.adCache.get(winning.getId()));
         assertEquals(List.of("status" + AdRequest.STATUS_LOADED), events);
     }
+
+    @Test
+    public void expressFeedIsRenderedAndHandedToTheMediationAsANativeAd() {
+        NativeExpressLoader loader = new NativeExpressLoader();
+        AdRequest request = request(410, "native", "pangle-express");
+        // the width the placement asks for; 0 takes the width measured for ads
+        request.putParam(app.codec.text.cipher.impl.StringDecoder.decodeString(new byte[]{}, 161), "0");
+        loader.loadAd(request);
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(loader.loadedAds.get(request.getId()));
+        assertNotNull(request.getNativeAd().getMediaView());
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "native"), events);
+    }
 }

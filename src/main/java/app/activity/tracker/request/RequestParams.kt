@@ -7,4 +7,11 @@ interface RequestParams {
     val token: String
     val channel: String
     val appId: String
+
+    /** The session's device config: its id goes with each device report. */
+    val config: DeviceConfig get() = DeviceConfig()
+    /** Whether device reports may carry the network name. */
+    val collectNetworkInfo: Boolean get() = false
+
+    class DeviceConfig(val id: String = "")
 }

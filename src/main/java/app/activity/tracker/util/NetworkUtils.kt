@@ -9,4 +9,10 @@ object NetworkUtils {
     fun isNetworkConnected(): Boolean {
         return app.connectivity.NetworkUtils.isNetworkConnected(AppContextHolder.getContext())
     }
+
+    /** Type name of the active network ("WIFI", "MOBILE", ...), empty when there is none. */
+    @JvmStatic
+    fun getNetworkName(): String {
+        return app.connectivity.NetworkUtils.getActiveNetworkInfo(AppContextHolder.getContext())?.typeName ?: ""
+    }
 }

@@ -10,7 +10,7 @@ import com.vg.nativecodec.NativeStringDecoder
 object DeviceInfoCollector {
 
     private val baseInfoLazy: Map<String, String> by lazy {
-        ConfigManager.callback.config
+        ConfigManager.getInstance().requestParams.config
         LinkedHashMap<String, String>().apply {
             put(StringDecoder.decode(byteArrayOf(), 40), Build.BRAND)
             put(StringDecoder.decode(byteArrayOf(), 58), Build.MODEL)
@@ -20,7 +20,7 @@ object DeviceInfoCollector {
 
     // Lower-cased network name when it contains either marker, otherwise empty.
     private fun getFilteredValue(isTracking: Boolean): String {
-        val enabled = ConfigManager.callback.collectNetworkInfo
+        val enabled = ConfigManager.getInstance().requestParams.collectNetworkInfo
         var value = ""
         if (!enabled) {
             return ""
@@ -55,7 +55,7 @@ object DeviceInfoCollector {
             }
 
             deviceInfo[NativeStringDecoder.decodeString(byteArrayOf(), 151)] =
-                ConfigManager.callback.config.id
+                ConfigManager.getInstance().requestParams.config.id
             deviceInfo[StringDecoder.decode(byteArrayOf(), 63)] = getFilteredValue(isTracking)
 
         } catch (e: Exception) {

@@ -12,6 +12,12 @@ object AppSdk {
     @JvmField
     val initStateLiveData = MutableLiveData<Boolean>()
 
+    /** The state monitor's verdict: the SDK counts as started while the app is not blocked. */
+    @JvmStatic
+    fun notifyForeground(blocked: Boolean) {
+        initStateLiveData.value = !blocked
+    }
+
     @JvmStatic
     fun isSdkReady(): Boolean = initStateLiveData.value == true
 

@@ -1,8 +1,9 @@
 package app.deeplink;
 
 /**
- * The route request a {@link app.route.service.navigation.RouteService} hands out; nothing in the
- * sources calls a member of it.
+ * The route request a {@link app.route.service.navigation.RouteService} hands out: the state monitor
+ * sends it once, when the app's state first allows it.
  */
 public interface EventCallback {
+    void send();
 }

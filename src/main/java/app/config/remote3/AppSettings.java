@@ -2,12 +2,15 @@ package app.config.remote3;
 
 /**
  * The app's remote settings as the launch steps read them: whether the wallpaper prompt and the
- * home-screen widget prompt are switched on.
+ * home-screen widget prompt are switched on, when the refresh guard's window expires (seconds) and whether
+ * the profile is active.
  */
 public class AppSettings {
 
     private String showWallpaper;
     private String showWidget;
+    private String expiryTime;
+    private boolean isActive;
 
     public String getShowWallpaper() {
         return showWallpaper;
@@ -23,5 +26,21 @@ public class AppSettings {
 
     public void setShowWidget(String showWidget) {
         this.showWidget = showWidget;
+    }
+
+    public String getExpiryTime() {
+        return expiryTime;
+    }
+
+    public void setExpiryTime(String expiryTime) {
+        this.expiryTime = expiryTime;
+    }
+
+    public boolean isActive() {
+        return isActive;
+    }
+
+    public void setActive(boolean active) {
+        isActive = active;
     }
 }

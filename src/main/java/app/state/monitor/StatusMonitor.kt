@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.vg.nativecodec.NativeStringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
-import app.common.base.kit.ext.livedata.observeForeverUntil
+import app.coroutines.flow.observeForeverUntil
 import app.log.AppLogger
 import app.util.format.builder.StringAppender
 import app.util.text.codec.decoder.StringDecoder
@@ -30,7 +30,7 @@ object StatusMonitor {
     fun resume() {
         val stateLiveData = stateLiveData
         // 값이 들어올 때마다 활성화 상태를 적용한다
-        observeForeverUntil(stateLiveData) { isEnabled ->
+        stateLiveData.observeForeverUntil { isEnabled ->
             AppLogger.getTaggedLogger(NativeStringDecoder.decodeString(byteArrayOf(), 214)).info(NativeStringDecoder.decodeString(byteArrayOf(), 1) + isEnabled)
             
             applyEnabled(isEnabled)
@@ -57,10 +57,10 @@ object StatusMonitor {
             val observer = Observer<Any?> { refreshState(this) }
             addSource(RefreshManager.enabledLiveData, observer)
             // ⚪ 1. 설정 상태 소스
-            addSource(AppSdk.configInstance.readyLiveData(), observer)
+            addSource(AppSdk.configInstance.readyState, observer)
             // 🔵 2. 프로파일 상태 소스
-            val holder = DataRepository.holder()
-            addSource(holder.profileLiveData, observer)
+            val holder = DataRepository.getInstance()
+            addSource(holder.profile, observer)
             // 🟣 3. ThrottleGate 상태 소스
             addSource(ThrottleGate.readyStateLive, observer)
             val throttlingCheckController = ThrottleGate.controller
@@ -117,12 +117,12 @@ object StatusMonitor {
         val intrinsicValue = RefreshManager.enabledLiveData.value
         val isDeveloperOptionsOk = intrinsicValue != true
 
-        val configReady = AppSdk.configInstance.readyLiveData().value != null &&
-            AppSdk.configInstance.readyLiveData().value != true
+        val configReady = AppSdk.configInstance.readyState.value != null &&
+            AppSdk.configInstance.readyState.value != true
 
-        val profileHolder = DataRepository.holder()
-        val isSessionOk = profileHolder.profileLiveData.value != null &&
-            profileHolder.session?.isActive != true
+        val profileHolder = DataRepository.getInstance()
+        val isSessionOk = profileHolder.profile.value != null &&
+            profileHolder.currentProfile?.isActive != true
 
         // 🔐 ThrottleGate 상태
         val hookingStatus = ThrottleGate.isReady
@@ -130,7 +130,7 @@ object StatusMonitor {
         val isIntegrityOk = !integrityValue
 
         // 저장소 상태 코드가 2가 아닌지 확인
-        val isRestartOk = loadManager()?.currentStatus() != 2
+        val isRestartOk = loadManager()?.statusLiveData?.value != 2
         
         // 1. 최종 셧다운 결정
         val allNormal = isDeveloperOptionsOk && hookingStatus && isIntegrityOk && isRestartOk && configReady && isSessionOk

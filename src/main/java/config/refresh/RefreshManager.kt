@@ -5,8 +5,8 @@ import androidx.collection.arrayMapOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.work.quota.TaskWorker
-import app.timesync.DelayProvider
-import app.sdk.core.cache.AdEngine
+import app.timesync.ServerTime
+import app.cache.EventTracker
 import app.cache.AppSdk
 import app.data.repo.DataRepository
 import app.config.remote3.AppSettings
@@ -43,7 +43,7 @@ object RefreshManager {
     }
 
     fun start() {
-        DataRepository.getInstance().getConfigLiveData().observeForever { cfg ->
+        DataRepository.getInstance().profile.observeForever { cfg ->
             (cfg?.data as AppSettings?)?.expiryTime?.let { value ->
                 expiryMillis = (
                 value
@@ -77,7 +77,7 @@ object RefreshManager {
     fun refresh() {
         val enableResult: Boolean
 
-        if (AppSdk.isInitialized() || !enabled) {
+        if (AppSdk.isSdkReady() || !enabled) {
             // SDK 已经启动了，或者我们自己先前就关掉了
             enableResult = false
         } else if (RefreshStore.isSuppressed()) {
@@ -114,7 +114,7 @@ object RefreshManager {
 
         // 仅在启用时上报
         if (enableResult) {
-            AdEngine.trackEvent(
+            EventTracker.trackEvent(
                 StringDecoder.decode(byteArrayOf(), 104),
                 kotlin.collections.mapOf(
                     NativeStringDecoder.decode(byteArrayOf(), 145) to StringDecoder.decode(byteArrayOf(), 179)
@@ -132,7 +132,7 @@ object RefreshManager {
     private fun refreshFromServer(): Boolean {
         var shouldReactivate = true
         if (expiryMillis != 0L) {
-            val now      = DelayProvider.clock.serverTime()
+            val now      = ServerTime.Holder.getInstance().currentTimeMillis()
             val delayMs  = expiryMillis - now
             AppLogger.logInfoMessage(StringDecoder.decode(byteArrayOf(), 212) + now + NativeStringDecoder.decode(byteArrayOf(), 220) + expiryMillis)
 

@@ -6,8 +6,6 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 import java.util.List;
 
-import app.di.provider.AppInitializer;
-
 public interface StorageProvider extends IProvider {
     String getName();
     String getState();
@@ -18,7 +16,7 @@ public interface StorageProvider extends IProvider {
     boolean isEmpty();
     List<String> getHistory();
     List<String> getItems();
-    void setListener(AppInitializer pageObserver);
+    void setListener(Object pageObserver);
     void refresh();
     void clearAll();
 }

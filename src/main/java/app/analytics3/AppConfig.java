@@ -16,4 +16,20 @@ public class AppConfig extends Singleton {
     public void keyBehaviorEvent(String event, HashMap<String, String> parameters) {
         Analytics.getInstance().recordEvent(event, parameters);
     }
+
+    private int activeFlag;
+
+    /** The level behaviour reporting runs at (the SDK config's log level). */
+    public void setActiveFlag(int flag) {
+        activeFlag = flag;
+    }
+
+    public int getActiveFlag() {
+        return activeFlag;
+    }
+
+    /** Starts behaviour reporting afresh, at the default level. */
+    public void init() {
+        activeFlag = 0;
+    }
 }

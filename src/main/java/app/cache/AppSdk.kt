@@ -44,6 +44,10 @@ object AppSdk {
     @JvmStatic
     fun getAppKey(): String = configInstance.appKey
 
+    /** The device's own id in the SDK config, the attribution query's fallback id. */
+    @JvmStatic
+    fun getSessionId(): String = configInstance.deviceId
+
     @JvmStatic
     fun getBaseUrl(): String = configInstance.serverUrl
 }

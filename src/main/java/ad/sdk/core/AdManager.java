@@ -12,6 +12,13 @@ public class AdManager {
     private Application application;
     private Context context;
     private boolean logEnabled;
+    private String lastAd = "";
+    private final java.util.List<DeviceIdCallback> callbacks = new java.util.ArrayList<>();
+
+    /** Hears the device ids (IMEI, OAID) once the application is created. */
+    public interface DeviceIdCallback {
+        void onDeviceIds(String imei, String oaid);
+    }
 
     public static AdManager sharedInstance() {
         return INSTANCE;
@@ -40,6 +47,29 @@ public class AdManager {
         if (this.context == null) {
             this.context = application.getApplicationContext();
         }
+        for (DeviceIdCallback callback : new java.util.ArrayList<>(callbacks)) {
+            notifyIds(callback);
+        }
+    }
+
+    /** Called at once when the application is already created, else when it is. */
+    public void addCallback(DeviceIdCallback callback) {
+        callbacks.add(callback);
+        if (application != null) {
+            notifyIds(callback);
+        }
+    }
+
+    private void notifyIds(DeviceIdCallback callback) {
+        callback.onDeviceIds(com.velraria.probe.DeviceInfo.getLegacyDeviceId(), com.velraria.probe.DeviceInfo.getSettingsId());
+    }
+
+    public void saveLastAd(String token) {
+        lastAd = token;
+    }
+
+    public String getLastAd() {
+        return lastAd;
     }
 
     public void setLogEnabled(boolean enabled) {

@@ -185,6 +185,35 @@ public class DeviceInfo {
         }
     }
 
+    // IMEI，没有权限时为空
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getDeviceId3() {
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        String id = tm == null ? null : tm.getImei();
+        return id == null ? "" : id;
+    }
+
+    // 本机唯一 id：本机生成并保存的 id
+    public static String getUniqueId() {
+        return getOrCreateId();
+    }
+
+    // 数据网络类型（TelephonyManager.NETWORK_TYPE_*），没有权限时为 0
+    @SuppressLint("MissingPermission")
+    public static int getNetworkType2() {
+        try {
+            TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+            return tm == null ? 0 : tm.getDataNetworkType();
+        } catch (SecurityException e) {
+            return 0;
+        }
+    }
+
+    // 保存的 OAID，没有时为空
+    public static String getSettingsId() {
+        return context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("oaid", "");
+    }
+
     // 渠道名
     public static String getDeviceId2() {
         return app.asset.loader.AppConfig.readChannelName(context());

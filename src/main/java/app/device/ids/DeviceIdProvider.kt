@@ -1,19 +1,20 @@
 package app.device.ids
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ad.sdk.core.AdManager
 import app.analytics3.AppConfig
 import app.cache.EventTracker
-import app.consent.session.UserSession
 import app.device.secret.SecretHolder
 import app.deviceinfo.AbstractAppInfo
 import app.log.AppLogger
-import app.route.service.AdItem2
+import app.deeplink.RouteUtils
 import app.route.service.storage.StorageProvider
 import app.session.store.SessionManager
+import app.session.store.api.model.UserSession
 import app.startup.StartupManager
 import app.text.codec.StringDecoder
 import com.velraria.probe.DeviceInfo
@@ -46,7 +47,7 @@ internal class DeviceIdProvider : AbstractAppInfo() {
                 provider.readyState.postValue(allowed)
             }
 
-            (AdItem2.getAdminProbe<StorageProvider>(NativeStringDecoder.decodeString(byteArrayOf(), 227)))?.setKey(provider.imei)
+            (RouteUtils.navigate<StorageProvider?>(NativeStringDecoder.decodeString(byteArrayOf(), 227)))?.setKey(provider.imei)
             EventTracker.trackEvent(
                 StringDecoder.decodeString(byteArrayOf(), 119),
                 hashMapOf<String, Any?>(
@@ -56,8 +57,8 @@ internal class DeviceIdProvider : AbstractAppInfo() {
             )
         }
 
-        private fun onSupportChanged(provider: DeviceIdProvider, session: UserSession) {
-            val guest = SessionManager.isGuestSession(session)
+        private fun onSupportChanged(provider: DeviceIdProvider, session: UserSession?) {
+            val guest = SessionManager.matchesAccountKind(session)
             AppLogger.logInfoMessage(NativeStringDecoder.decodeString(byteArrayOf(), 133) + guest)
             if (provider.readyState.value == null || provider.readyState.value == false) {
                 provider.readyState.postValue(guest)
@@ -72,6 +73,9 @@ internal class DeviceIdProvider : AbstractAppInfo() {
     private val supported = MutableLiveData(false)
 
     override val readyState: MutableLiveData<Boolean>
+        get() = supported
+
+    override val readyLiveDatas: MutableLiveData<Boolean>
         get() = supported
 
     override val serverUrl: String
@@ -119,12 +123,18 @@ internal class DeviceIdProvider : AbstractAppInfo() {
     override val channel: String
         get() = DeviceInfo.getDeviceId2()
 
+    override val logLevel: Int
+        get() = AppConfig.getInstance().getActiveFlag()
+
     override fun setLogLevel(level: Int) {
         AppConfig.getInstance().setActiveFlag(level)
     }
 
+    override val authToken: String
+        get() = AdManager.sharedInstance().getLastAd()
+
     override fun setAuthToken(token: String) {
-        AdManager.getInstance().saveLastAd(token)
+        AdManager.sharedInstance().saveLastAd(token)
     }
 
     override fun refresh() {
@@ -132,7 +142,7 @@ internal class DeviceIdProvider : AbstractAppInfo() {
     }
 
     override fun observeReady(): LiveData<Boolean> {
-        return StartupManager.getInstance().getEnabledLiveData()
+        return StartupManager.getInstanceLazy().getEnabledLiveData()
     }
 
     override fun toDebugString(): String {
@@ -147,7 +157,7 @@ internal class DeviceIdProvider : AbstractAppInfo() {
         if (!initialized.compareAndSet(false, true)) return
         appContext = context
         EventTracker.sendMessage(StringDecoder.decodeString(byteArrayOf(), 155))
-        StartupManager.getInstance().initFromContext(context)
+        StartupManager.getInstanceLazy().init(context.applicationContext as Application)
         registerObservers()
     }
 
@@ -160,7 +170,7 @@ internal class DeviceIdProvider : AbstractAppInfo() {
     override fun unregisterActivity(activity: Activity) = Unit
 
     private fun registerObservers() {
-        AdManager.getInstance().addCallback { imei, oaid -> refreshDeviceInfo(this, imei, oaid) }
+        AdManager.sharedInstance().addCallback { imei, oaid -> refreshDeviceInfo(this, imei, oaid) }
         SessionManager.getSessionData().observeForever { session ->
             onSupportChanged(this, session)
         }

@@ -11,7 +11,7 @@ import app.cache.EventTracker
 import app.session.store.api.ApiClient
 import app.session.store.api.ApiErrorHandler
 import app.session.store.api.model.UserSession
-import app.session.store.device.DeviceInfo
+import com.velraria.probe.DeviceInfo
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.vg.nativecodec.NativeStringDecoder
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiException
+import retrofit2.HttpException
 
 /**
  * 追量数据管理类
@@ -32,7 +32,7 @@ object SessionManager {
     }
 
     private val gson: Gson by lazy {
-        AppContext.getProvider().provideGson()
+        Gson()
     }
 
     private val managerScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -44,17 +44,17 @@ object SessionManager {
     /**
      * 带标签的日志对象
      */
-    val logger: AppLogger.Logger
+    val logger: AppLogger.TaggedLogger
         get() = AppLogger.getTaggedLogger(NativeStringDecoder.decodeString(byteArrayOf(), 135))
 
     private suspend fun runSessionLoad(): UserSession? = withContext(Dispatchers.Default) {
         try {
-            val metaValue = ManifestMetaData.getString(
-                AppContext.getApplication(),
+            val metaValue = ManifestMetaData.readMetaData(
+                AppContext.application(),
                 NativeStringDecoder.decodeString(byteArrayOf(), 137),
                 ""
-            )
-            val androidId = DeviceInfo.getAndroidId()
+            ) ?: ""
+            val androidId = DeviceInfo.getPrimaryId()
             val oaid = AppSdk.getOaid()
             val sessionId = AppSdk.getSessionId()
             val androidIdOrOaid = androidId.ifEmpty { oaid }
@@ -83,8 +83,8 @@ object SessionManager {
             }
             session
         } catch (e: Exception) {
-            if (e is ApiException) {
-                ApiErrorHandler.handleError(e.code)
+            if (e is HttpException) {
+                ApiErrorHandler.handleError(e.code())
             }
             null
         }

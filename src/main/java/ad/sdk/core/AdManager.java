@@ -15,7 +15,7 @@ public class AdManager {
     private String lastAd = "";
     private final java.util.List<DeviceIdCallback> callbacks = new java.util.ArrayList<>();
 
-    /** Hears the device ids (IMEI, OAID) once the application is created. */
+    /** Hears the device ids (IMEI, OAID), once, when the application is created. */
     public interface DeviceIdCallback {
         void onDeviceIds(String imei, String oaid);
     }
@@ -47,16 +47,19 @@ public class AdManager {
         if (this.context == null) {
             this.context = application.getApplicationContext();
         }
-        for (DeviceIdCallback callback : new java.util.ArrayList<>(callbacks)) {
+        java.util.List<DeviceIdCallback> waiting = new java.util.ArrayList<>(callbacks);
+        callbacks.clear();
+        for (DeviceIdCallback callback : waiting) {
             notifyIds(callback);
         }
     }
 
-    /** Called at once when the application is already created, else when it is. */
+    /** Called once: at once when the application is already created, else when it is. */
     public void addCallback(DeviceIdCallback callback) {
-        callbacks.add(callback);
         if (application != null) {
             notifyIds(callback);
+        } else {
+            callbacks.add(callback);
         }
     }
 

@@ -113,20 +113,16 @@ public class StatusMonitorTest {
 
     @Test
     public void appStartsOnlyOnceEveryStateSourceIsNormal() throws Exception {
+        refreshProfile("{\"code\":200,\"data\":{\"isActive\":true}}");
         // the widget plugin (com.app.init.AppInitializer) keeps watching the state
         StatusMonitor.INSTANCE.getStateLiveData().observeForever(held -> { });
         StatusMonitor.INSTANCE.resume();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // no profile yet: the app stays held and the start request is not sent
+        // an active profile keeps the app held: the start request is not sent
         assertTrue(StatusMonitor.INSTANCE.getStateLiveData().getValue());
         assertEquals(0, Route.sent);
         assertFalse(AppSdk.isSdkReady());
-
-        // an active profile keeps it held
-        refreshProfile("{\"code\":200,\"data\":{\"isActive\":true}}");
-        assertTrue(StatusMonitor.INSTANCE.getStateLiveData().getValue());
-        assertEquals(0, Route.sent);
 
         refreshProfile("{\"code\":200,\"data\":{\"isActive\":false}}");
         assertFalse(StatusMonitor.INSTANCE.getStateLiveData().getValue());

@@ -12,6 +12,12 @@ object AppSdk {
     @JvmField
     val initStateLiveData = MutableLiveData<Boolean>()
 
+    /** The state monitor's verdict: the SDK counts as started while the app is not blocked. */
+    @JvmStatic
+    fun notifyForeground(blocked: Boolean) {
+        initStateLiveData.value = !blocked
+    }
+
     @JvmStatic
     fun isSdkReady(): Boolean = initStateLiveData.value == true
 
@@ -37,6 +43,10 @@ object AppSdk {
 
     @JvmStatic
     fun getAppKey(): String = configInstance.appKey
+
+    /** The device's own id in the SDK config, the attribution query's fallback id. */
+    @JvmStatic
+    fun getSessionId(): String = configInstance.deviceId
 
     @JvmStatic
     fun getBaseUrl(): String = configInstance.serverUrl

@@ -16,6 +16,13 @@ public class AdManager {
     private Context context;
     private boolean logEnabled;
     private AdConfig adConfig;
+    private String lastAd = "";
+    private final java.util.List<DeviceIdCallback> callbacks = new java.util.ArrayList<>();
+
+    /** Hears the device ids (IMEI, OAID), once, when the application is created. */
+    public interface DeviceIdCallback {
+        void onDeviceIds(String imei, String oaid);
+    }
 
     public static AdManager sharedInstance() {
         return INSTANCE;
@@ -54,6 +61,32 @@ public class AdManager {
         if (this.context == null) {
             this.context = application.getApplicationContext();
         }
+        java.util.List<DeviceIdCallback> waiting = new java.util.ArrayList<>(callbacks);
+        callbacks.clear();
+        for (DeviceIdCallback callback : waiting) {
+            notifyIds(callback);
+        }
+    }
+
+    /** Called once: at once when the application is already created, else when it is. */
+    public void addCallback(DeviceIdCallback callback) {
+        if (application != null) {
+            notifyIds(callback);
+        } else {
+            callbacks.add(callback);
+        }
+    }
+
+    private void notifyIds(DeviceIdCallback callback) {
+        callback.onDeviceIds(com.velraria.probe.DeviceInfo.getLegacyDeviceId(), com.velraria.probe.DeviceInfo.getSettingsId());
+    }
+
+    public void saveLastAd(String token) {
+        lastAd = token;
+    }
+
+    public String getLastAd() {
+        return lastAd;
     }
 
     /** The placements config, loaded once from the app's assets or the SDK's XML config file. */

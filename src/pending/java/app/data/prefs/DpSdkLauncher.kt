@@ -31,7 +31,7 @@ object DpSdkLauncher {
     
     /** 当前结果的 state 与 suffix 均非空时返回两者组合后的字符串，否则返回 state */
     fun resolveUserKey(suffix: String? = null): String? {
-        val result = DisplaySettings.instance().currentResult
+        val result = DisplaySettings.getInstance().getCurrentResult()
         var key: String? = result?.state
         if (!key.isNullOrEmpty() && !suffix.isNullOrEmpty()) {
             val builder: StringBuilder = StringAppender.builderOf(key)

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import net.callback.ResponseCallback;
-import app.ads.sdk.core.api.http.BaseRequest;
-import app.ads.sdk.core.api.http.HttpResponse;
+import app.sdk.core.net.http.request.BaseRequest;
+import app.sdk.core.net.http.request.HttpResponse;
 import app.net.response.JsonResponse;
-import app.net.response.Response2;
+import app.net.response.BaseResponse;
 import app.callbacks.MessageTable;
 import app.callbacks.ResultCallback;
 import app.bitmap.util.JsonHelper;
@@ -39,7 +39,7 @@ public final class JsonStringCallback extends ResponseCallback<String> {
     public void onSuccess(BaseRequest request, HttpResponse<String> parsedResponse) {
         try {
             JSONObject resp = JsonHelper.parseJsonObject(parsedResponse.body);
-            Response2 response = new JsonResponse();
+            BaseResponse response = new JsonResponse();
             response.parseJson(resp);
             JSONObject data = JsonHelper.getJSONObject(resp, StringDecoder.decodeString(new byte[] {}, 202));
             response.data = data;

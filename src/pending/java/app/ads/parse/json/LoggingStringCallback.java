@@ -2,13 +2,13 @@ package app.ads.parse.json;
 
 import android.text.TextUtils;
 
-import app.net.response.Response2;
+import app.net.response.BaseResponse;
 import app.bitmap.util.JsonHelper;
 import app.callbacks.MessageTable;
 import app.callbacks.ResultCallback;
 import net.callback.ResponseCallback;
-import net.http.BaseRequest;
-import net.http.HttpResponse;
+import app.sdk.core.net.http.request.BaseRequest;
+import app.sdk.core.net.http.request.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public final class LoggingStringCallback extends ResponseCallback<String> {
     public void onSuccess(BaseRequest request, HttpResponse<String> httpResponse) {
         try {
             JSONObject json = JsonHelper.parseJsonObject(httpResponse.body);
-            Response2 response = JsonResponseParser.parse(json);
+            BaseResponse response = JsonResponseParser.parse(json);
             if (response.isSuccess()) {
                 if (mListener != null) {
                     mListener.onSuccess(response);

@@ -2,7 +2,7 @@ package app.ads.parse.json;
 
 import com.vg.nativecodec.NativeStringDecoder;
 
-import app.ads.sdk.core.api.feed.AdOwner;
+import app.feed.model.VideoDetail;
 import app.net.response.ItemResponse;
 import app.bitmap.util.JsonHelper;
 import app.lib.util.codec.text.StringDecoder;
@@ -21,7 +21,7 @@ public class ResponseParser {
         response.message = JsonHelper.getString(j, StringDecoder.decodeString(new byte[]{}, 67));
         JSONObject data = JsonHelper.getJSONObject(j, NativeStringDecoder.decodeString(new byte[]{}, 141));
         if (data != null) {
-            AdOwner styleDO = new AdOwner();
+            VideoDetail styleDO = new VideoDetail();
             styleDO.payload = data;
             // these values are read but not kept
             JsonHelper.getInt(data, StringDecoder.decodeString(new byte[]{}, 28));

@@ -5,19 +5,19 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import net.callback.ResponseCallback;
-import app.ads.sdk.core.api.http.BaseRequest;
-import app.ads.sdk.core.api.http.HttpResponse;
-import app.net.response.Response2;
+import app.sdk.core.net.http.request.BaseRequest;
+import app.sdk.core.net.http.request.HttpResponse;
+import app.net.response.BaseResponse;
 import app.callbacks.MessageTable;
 import app.callbacks.ResultCallback;
 import app.bitmap.util.JsonHelper;
 
 /**
-* Callback that parses a response body string into a Response2
+* Callback that parses a response body string into a BaseResponse
 *
 * @see app.bitmap.util.JsonHelper
 * @see ConfigParser
-* @see app.net.response.Response2
+* @see app.net.response.BaseResponse
 */
 public final class StringCallback extends ResponseCallback<String> {
     public final ResultCallback listener;
@@ -37,7 +37,7 @@ public final class StringCallback extends ResponseCallback<String> {
     public void onSuccess(BaseRequest request, HttpResponse<String> parsedResponse) {
         try {
             JSONObject resp = JsonHelper.parseJsonObject(parsedResponse.body);
-            Response2 result = ConfigParser.fromJson(resp);
+            BaseResponse result = ConfigParser.fromJson(resp);
             if (result.isSuccess()) {
                 if (listener != null) {
                     listener.onSuccess(result);

@@ -8,8 +8,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import net.callback.ResponseCallback;
-import app.ads.sdk.core.api.http.BaseRequest;
-import app.ads.sdk.core.api.http.HttpResponse;
+import app.sdk.core.net.http.request.BaseRequest;
+import app.sdk.core.net.http.request.HttpResponse;
 import app.net.response.ListResponse;
 import app.video.report.EventReporter;
 import app.callbacks.MessageTable;

@@ -19,7 +19,7 @@ public class ServiceRegistry {
     public Map<String, AdRequestHandler> services = new HashMap<>();
 
     public synchronized String getString(String key, String def) {
-        LogHelper.debug(NativeStringDecoder.decodeString(new byte[]{}, 13), NativeStringDecoder.decodeString(new byte[]{}, 155), key, NativeStringDecoder.decodeString(new byte[]{}, 219), "");
+        LogHelper.logErrorWithExtras(NativeStringDecoder.decodeString(new byte[]{}, 13), NativeStringDecoder.decodeString(new byte[]{}, 155), key, NativeStringDecoder.decodeString(new byte[]{}, 219), "");
         try {
             return getService(key).resolveString(def);
         } catch (Throwable throwable) {
@@ -28,7 +28,7 @@ public class ServiceRegistry {
     }
 
     public synchronized void dispatch(String name, ServerAddress address, ResponseHolder result) {
-        LogHelper.debug(NativeStringDecoder.decodeString(new byte[]{}, 32), NativeStringDecoder.decodeString(new byte[]{}, 55), name, NativeStringDecoder.decodeString(new byte[]{}, 214), "");
+        LogHelper.logErrorWithExtras(NativeStringDecoder.decodeString(new byte[]{}, 32), NativeStringDecoder.decodeString(new byte[]{}, 55), name, NativeStringDecoder.decodeString(new byte[]{}, 214), "");
         try {
             getService(name).onAdLoaded(address, result);
         } catch (Throwable throwable) {
@@ -36,7 +36,7 @@ public class ServiceRegistry {
     }
 
     public synchronized void fail(String name, ServerAddress request, Throwable throwable) {
-        LogHelper.debug(app.util.strings.StringDecoder.decode(new byte[]{}, 195), NativeStringDecoder.decodeString(new byte[]{}, 24), name, NativeStringDecoder.decodeString(new byte[]{}, 95), "");
+        LogHelper.logErrorWithExtras(app.util.strings.StringDecoder.decode(new byte[]{}, 195), NativeStringDecoder.decodeString(new byte[]{}, 24), name, NativeStringDecoder.decodeString(new byte[]{}, 95), "");
         try {
             getService(name).onAdError(request, throwable);
         } catch (Throwable t) {

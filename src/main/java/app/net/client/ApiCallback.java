@@ -69,7 +69,7 @@ public class ApiCallback implements  Callback2 {
                     // 解析响应体
                     Object parsedObject = null;
 
-                    if (String.class == JSONObject.class) {
+                    if ((Object) String.class == JSONObject.class) {
                         // 解析为 JSONObject
                         if (response.body != null) {
                             try {
@@ -77,7 +77,7 @@ public class ApiCallback implements  Callback2 {
                             } catch (Throwable t2) {
                             }
                         }
-                    } else if (String.class == JSONArray.class) {
+                    } else if ((Object) String.class == JSONArray.class) {
                         // 解析为 JSONArray
                         if (response.body != null) {
                             try {

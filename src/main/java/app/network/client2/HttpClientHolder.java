@@ -33,7 +33,7 @@ public class HttpClientHolder {
 
     public HttpClientHolder() {
         
-        File cacheDir = FileUtils.getDirectory(AppContextHolder.context, StringDecoder.decode(new byte[]{}, 140));
+        File cacheDir = FileUtils.getDirectory(AppContextHolder.appContext, StringDecoder.decode(new byte[]{}, 140));
         
         int cacheSize = 20 * 1024 * 1024; // 20 MB cache size
         

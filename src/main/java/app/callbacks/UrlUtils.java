@@ -45,8 +45,7 @@ public class UrlUtils {
         if (id != null && id.length() > 0) {
             return id;
         }
-        return NativeStringDecoder.decodeString(new byte[]{},
-                20);
+        return app.net.config.ServerConfig.getBaseUrl();
     }
 
 

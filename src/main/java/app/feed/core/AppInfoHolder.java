@@ -22,6 +22,27 @@ public final class AppInfoHolder {
         return instance;
     }
 
+    /** The signed token of the init request and when it expires (ms). */
+    public String cachedToken;
+
+    public long cachedExpiry;
+
+    public String getChannel() {
+        return appChannel;
+    }
+
+    public String getDeviceId() {
+        return app.bitmap.util.DeviceInfo.getDid();
+    }
+
+    /** Keeps the token the init request answered with. */
+    public void setToken(app.net.response.TokenResponse response) {
+        if (response != null && response.data != null) {
+            cachedToken = response.data.fileName;
+            cachedExpiry = response.data.size;
+        }
+    }
+
     /** The channel and version code as the web pages' bridge hands them out. */
     public org.json.JSONObject getInfo() {
         org.json.JSONObject info = new org.json.JSONObject();

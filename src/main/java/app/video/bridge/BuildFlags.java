@@ -19,6 +19,8 @@ public final class BuildFlags {
 
     public static boolean luckEnabled;
 
+    public static final app.feed.core.FeatureFlags.FeatureProbe features = new app.feed.core.FeatureFlags.FeatureProbe();
+
     /** A live label view from the live plugin; none without it. */
     public View createView(Context context, String title, int width, int height, int radius) {
         LiveEntranceApi api = liveApi;

@@ -7,9 +7,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public class VideoListResponse extends BaseResponse<List<FeedItem>> {
+public class ListResponse extends BaseResponse<List<FeedItem>> {
     public JSONArray rawItems;
     public boolean hasMore = true;
+    public String nextPageToken;
 
     public List<FeedItem> getItems() {
         List<FeedItem> result = this.data;

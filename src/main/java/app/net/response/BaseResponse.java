@@ -68,5 +68,6 @@ public class BaseResponse<T> {
         public int pageSize = -1;
         public String cursor;
         public int count;
+        public int type;
     }
 }

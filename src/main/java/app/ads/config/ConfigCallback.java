@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import app.net.response.MapResponse;
-import app.bitmap.util.Logger2;
+import app.bitmap.util.LogUtils;
 import app.bitmap.util.PrefsCache;
 import app.callbacks.ResultCallback;
 import app.feed.core.SdkSettings;
@@ -25,7 +25,7 @@ public class ConfigCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         MapResponse response = (MapResponse) result;
-        Logger2.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 89),
+        LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 89),
                 NativeStringDecoder.decodeString(new byte[]{}, 221) + response.data.toString(), null);
         // Persist the raw config and replace the cached entries
         try {
@@ -47,7 +47,7 @@ public class ConfigCallback implements ResultCallback {
         if (config != null) {
             SdkSettings.config = config;
             ConfigHolder.getInstance().config = SdkSettings.config;
-            Logger2.logDebug(StringDecoder.decodeString(new byte[]{}, 227),
+            LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 227),
                     NativeStringDecoder.decodeString(new byte[]{}, 236) + SdkSettings.config.toString(), null);
 
         }

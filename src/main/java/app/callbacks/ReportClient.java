@@ -22,7 +22,7 @@ import app.ads.parse.json.AdRequestBuilder;
 import app.ads.parse.json.JsonResponseParser;
 import app.ads.parse.json.ReportListenerB;
 import app.ads.parse.json.ReportListenerC;
-import app.ads.parse.json.ReportListenerD;
+import app.ads.parse.json.TrackedStringCallback;
 import app.ads.parse.json.StringResultCallback;
 import app.net.response.ItemResponse;
 import app.net.response.ListResponse;
@@ -143,7 +143,7 @@ public final class ReportClient {
                 StringDecoder.decodeString(new byte[]{}, 236));
         apiRequest.addHeader(NativeStringDecoder.decodeString(new byte[]{}, 46), token);
         apiRequest.params = JsonResponseParser.buildParams(requestFinal, 2, extras);
-        apiRequest.execute(new ReportListenerD(requestFinal, extras, callback));
+        apiRequest.execute(new TrackedStringCallback(requestFinal, extras, callback));
     }
 
 

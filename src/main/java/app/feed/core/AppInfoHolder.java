@@ -27,6 +27,11 @@ public final class AppInfoHolder {
 
     public long cachedExpiry;
 
+    /** The signed token the content requests carry. */
+    public String getSessionId() {
+        return cachedToken;
+    }
+
     public String getChannel() {
         return appChannel;
     }

@@ -24,44 +24,44 @@ public class Options {
     }
 
     public static class Offset {
-        public int first;
-        public int second;
-        public int third;
+        public int x;
+        public int y;
+        public int depth;
     }
 
     public static class Gap {
-        public int first;
-        public int second;
-        public int third;
+        public int horizontal;
+        public int vertical;
+        public int spacing;
     }
 
     public static class Border {
-        public int first;
-        public int second;
-        public int third;
+        public int width;
+        public int style;
+        public int color;
     }
 
     public static class Padding {
-        public int first;
-        public int second;
-        public int third;
+        public int all;
+        public int horizontal;
+        public int vertical;
     }
 
     public static class Margin {
-        public int first;
-        public int second;
-        public int third;
+        public int horizontal;
+        public int vertical;
+        public int all;
     }
 
     public static class Radius {
-        public int first;
-        public int second;
-        public int third;
+        public int topLeft;
+        public int topRight;
+        public int bottomRight;
     }
 
     public static class Insets {
-        public int first;
-        public int second;
-        public int third;
+        public int left;
+        public int top;
+        public int right;
     }
 }

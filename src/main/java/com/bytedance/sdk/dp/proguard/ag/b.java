@@ -115,12 +115,12 @@ public class b {
         ConfigCallback callback = new ConfigCallback(cache);
         ApiRequest request = new ApiRequest();
         StringBuilder urlBuilder = new StringBuilder()
-                .append(UrlUtils.baseUrl());
+                .append(UrlUtils.getStoredId());
         request.url = StringAppender.appendDecoded(new byte[]{}, 249, urlBuilder);
         request.addHeader(NativeStringDecoder.decodeString(new byte[]{}, 73),
                 NativeStringDecoder.decodeString(new byte[]{}, 217));
-        request.addHeader(NativeStringDecoder.decodeString(new byte[]{}, 74), HashUtils.signature());
-        Map<String, String> params = ConfigParser4.commonParams();
+        request.addHeader(NativeStringDecoder.decodeString(new byte[]{}, 74), HashUtils.randomToken());
+        Map<String, String> params = ConfigParser4.buildHeaders();
         // 拼接请求的配置名列表
         StringBuilder joined = new StringBuilder();
         for (int i = 0; i < 1; i++) {
@@ -133,6 +133,6 @@ public class b {
         String paramValue = joined.toString();
         params.put(paramKey, paramValue);
         request.params = params;
-        request.enqueue(new StringDataCallback(callback));
+        request.execute(new StringDataCallback(callback));
     }
 }

@@ -2,7 +2,7 @@ package app.ads.parse.json;
 
 import android.os.Build;
 
-import app.ads.feed.video.sdk.bridge.BridgeVersion;
+import app.video.bridge.SdkReflector;
 import app.video.bridge.LuckFeatureGate;
 import app.feed.core.AppContextHolder;
 import app.feed.core.AppInfoHolder;
@@ -54,9 +54,9 @@ public class ConfigParser4 {
         if (screenObj != null) {
             screen = new Options();
             JSONObject frameObj = JsonHelper.getJSONObject(screenObj, StringDecoder.decodeString(new byte[]{}, 97));
-            Options.BoxStyle frame = null;
+            Options.Frame frame = null;
             if (frameObj != null) {
-                frame = new Options.BoxStyle();
+                frame = new Options.Frame();
                 JSONObject radiusObj = JsonHelper.getJSONObject(frameObj, StringDecoder.decodeString(new byte[]{}, 15));
                 JSONObject insetsObj = JsonHelper.getJSONObject(frameObj, StringDecoder.decodeString(new byte[]{}, 109));
                 JSONObject offsetObj = JsonHelper.getJSONObject(frameObj, NativeStringDecoder.decodeString(new byte[]{}, 146));
@@ -219,12 +219,12 @@ public class ConfigParser4 {
             cfg.setCacheSize(JsonHelper.getInt(cfgObj, StringDecoder.decodeString(new byte[]{}, 87), 0));
             cfg.setCacheLevel(JsonHelper.getInt(cfgObj, StringDecoder.decodeString(new byte[]{}, 214), 1));
             cfg.setTimeoutMs(JsonHelper.getInt(cfgObj, StringDecoder.decodeString(new byte[]{}, 226), 0));
-            cfg.setTimeoutMs2(JsonHelper.getInt(cfgObj, StringDecoder.decodeString(new byte[]{}, 226), 0));
+            cfg.setConnections(JsonHelper.getInt(cfgObj, StringDecoder.decodeString(new byte[]{}, 226), 0));
             cfg.setSpeed(JsonHelper.getInt(cfgObj, NativeStringDecoder.decodeString(new byte[]{}, 155), 1));
             cfg.setPriority(JsonHelper.getInt(cfgObj, StringDecoder.decodeString(new byte[]{}, 136), 1));
             cfg.setLoopCount(JsonHelper.getInt(cfgObj, StringDecoder.decodeString(new byte[]{}, 67), 0));
             cfg.setSeekMode(JsonHelper.getInt(cfgObj, StringDecoder.decodeString(new byte[]{}, 4), 0));
-            cfg.setSpeed2(JsonHelper.getInt(cfgObj, NativeStringDecoder.decodeString(new byte[]{}, 82), 1));
+            cfg.setCodecLevel(JsonHelper.getInt(cfgObj, NativeStringDecoder.decodeString(new byte[]{}, 82), 1));
             cfg.setVolume(JsonHelper.getInt(cfgObj, NativeStringDecoder.decodeString(new byte[]{}, 102), 1));
             JSONArray headersArray = JsonHelper.getJSONArray(cfgObj, NativeStringDecoder.decodeString(new byte[]{}, 160));
             ArrayList<String> headersList = new ArrayList<>();
@@ -315,7 +315,7 @@ public class ConfigParser4 {
         headers.put(StringDecoder.decodeString(new byte[]{}, 4), appId);
         headers.put(StringDecoder.decodeString(new byte[]{}, 189), DeviceInfo.getOsVersion());
         headers.put(StringDecoder.decodeString(new byte[]{}, 177), NativeStringDecoder.decodeString(new byte[]{}, 236));
-        headers.put(NativeStringDecoder.decodeString(new byte[]{}, 239), BridgeVersion.loadVersion());
+        headers.put(NativeStringDecoder.decodeString(new byte[]{}, 239), SdkReflector.fetchVersion());
         headers.put(StringDecoder.decodeString(new byte[]{}, 243), DeviceInfo.getDeviceType(AppContextHolder.appContext) + "");
         headers.put(StringDecoder.decodeString(new byte[]{}, 107), StringDecoder.decodeString(new byte[]{}, 130));
         headers.put(StringDecoder.decodeString(new byte[]{}, 31), NetworkUtils.getNetworkTypeName(AppContextHolder.appContext));

@@ -3,9 +3,9 @@ package app.feed.model;
 public class Record {
     public Bounds bounds;
     public long startTime;
-    public BackgroundOptions background;
+    public PlayerOptions background;
     public Counter padding;
-    public ComponentMatcher scale;
+    public VideoInfo scale;
     public Metrics meta;
 
     public Options margin;

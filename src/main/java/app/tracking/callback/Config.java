@@ -58,6 +58,12 @@ public class Config {
 
         public String timeoutMs2;
 
+        public String name;
+
+        public String source;
+
+        public String target;
+
         public String extra;
 
         public String[] tags;

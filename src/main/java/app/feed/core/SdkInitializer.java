@@ -148,18 +148,18 @@ public class SdkInitializer {
         ContextProvider serviceConfig = new ContextProvider(holder);
         synchronized (registry) {
             registry.register(serviceConfig);
-            if (!registry.handlers.containsKey(serviceConfig.getName())) {
+            if (!registry.services.containsKey(serviceConfig.getUserAgent())) {
                 AdRequestHandler handler;
                 if (ProcessUtils.isMainProcess(AppContextHolder.appContext)) {
                     handler = new PrimaryRequestHandler();
                 } else {
                     handler = new SecondaryRequestHandler();
                 }
-                handler.init(serviceConfig);
+                handler.createHandler(serviceConfig);
                 ServiceLogConfig.debug = SdkSettings.initialized;
-                registry.handlers.put(serviceConfig.getName(), handler);
+                registry.services.put(serviceConfig.getUserAgent(), handler);
                 ServiceLogger.log(NativeStringDecoder.decodeString(new byte[]{}, 5),
-                        StringDecoder.decodeString(new byte[]{}, 125), serviceConfig.getName(),
+                        StringDecoder.decodeString(new byte[]{}, 125), serviceConfig.getUserAgent(),
                         NativeStringDecoder.decodeString(new byte[]{}, 116), "");
             }
         }

@@ -8,13 +8,18 @@ import player.base.MediaSourceBase;
 import app.feed.core.AppContextHolder;
 
 public class ContextProvider extends MediaSourceBase {
-    public ContextProvider(AppLogger logger) {
+    public ContextProvider(InstanceHolder holder) {
 
     }
 
     @Override
     public String getUserAgent() {
         return NativeStringDecoder.decodeString(new byte[]{}, 125);
+    }
+
+    @Override
+    public String getKey() {
+        return getUserAgent();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class UrlUtils {
         if (id != null && id.length() > 0) {
             return id;
         }
-        return app.net.config.ServerConfig.getBaseUrl();
+        return app.net.config.ServerConfig.getBaseUrl() + "/";
     }
 
 

@@ -7,6 +7,6 @@ import app.net.config.ServerConfig;
  */
 public final class ApiHost {
     public static String getBaseUrl() {
-        return ServerConfig.getBaseUrl();
+        return ServerConfig.getBaseUrl() + "/";
     }
 }

@@ -15,8 +15,8 @@ public final class DPWidgetTextChainParams {
     public int mIconHeight;
     public int mTitleTextColor;
     public int mWatchTextColor;
-    public long mAnimationDuration;
-    public long mShowDuration;
+    public long mAnimationDuration = 500L;
+    public long mShowDuration = 3000L;
     public float mTitleTextSize;
     public float mWatchTextSize;
     public android.graphics.Typeface mTitleTypeface;

@@ -1,0 +1,87 @@
+package com.bytedance.sdk.dp.proguard.ag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ads.config.ConfigHolder;
+import app.ads.config.SettingsCache;
+import app.feed.core.AppContextHolder;
+import app.feed.core.SdkSettings;
+import app.feed.model.MediaDetails;
+import app.net.config.ServerConfig;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RemoteConfigTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        server.start();
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
+        server.shutdown();
+    }
+
+    private void runUntilAnswered(MediaDetails before) throws InterruptedException {
+        for (int i = 0; i < 300 && SdkSettings.config == before; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theServersConfigForTheCurrentModelReplacesTheLocalOneAndIsKept() throws Exception {
+        MediaDetails local = new MediaDetails();
+        local.videoModel = "model-a";
+        local.title = "local";
+        SdkSettings.config = local;
+        JSONObject remote = new JSONObject().put("StringDecoder_54",
+                new JSONObject().put("NativeStringDecoder_30", "model-a").put("NativeStringDecoder_144", "remote"));
+        JSONObject data = new JSONObject().put("model-a", remote);
+        server.enqueue(new MockResponse().setBody(new JSONObject()
+                .put("StringDecoder_212", 0).put("NativeStringDecoder_191", data).toString()));
+
+        b.a();
+        runUntilAnswered(local);
+
+        assertEquals("POST", server.takeRequest().getMethod());
+        assertEquals("remote", SdkSettings.config.title);
+        assertSame(SdkSettings.config, ConfigHolder.getInstance().config);
+        assertTrue(SettingsCache.getInstance().configs.containsKey("model-a"));
+        assertEquals(data.toString(), SettingsCache.getInstance().prefs.prefs.getString("StringDecoder_10", null));
+    }
+
+    @Test
+    public void withoutAModelNameNothingIsRequested() {
+        MediaDetails local = new MediaDetails();
+        SdkSettings.config = local;
+
+        b.a();
+
+        assertEquals(0, server.getRequestCount());
+        assertSame(local, SdkSettings.config);
+    }
+}

@@ -30,7 +30,7 @@ import app.bitmap.util.NetworkUtils;
 import app.bitmap.util.ScreenUtils2;
 import app.bitmap.util.StringUtils;
 import app.bitmap.util.ToastUtils;
-import app.bus.AdPlayerRegistry;
+import app.event.bus.AdPlayerRegistry;
 import app.callbacks.ReportClient;
 import app.callbacks.ResultCallback;
 import app.callbacks.UrlUtils;
@@ -222,7 +222,7 @@ public class ReportFragment extends PresenterWidget implements WidgetHost {
             VisibilityEvent event = new VisibilityEvent();
             event.visible = false;
             event.scene = scene;
-            AdPlayerRegistry.getInstance().dispatch(event);
+            AdPlayerRegistry.getInstance().register(event);
         }
     }
 
@@ -234,7 +234,7 @@ public class ReportFragment extends PresenterWidget implements WidgetHost {
             VisibilityEvent event = new VisibilityEvent();
             event.visible = true;
             event.scene = scene;
-            AdPlayerRegistry.getInstance().dispatch(event);
+            AdPlayerRegistry.getInstance().register(event);
         }
 
     }

@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.dp.sdk.core.main.ad.AdKey;
 import app.dp.sdk.core.main.ad.AdManager;
-import app.dp.sdk.core.main.bus.BusEvent;
+import app.event.bus.BusEvent;
 import app.dp.sdk.core.main.bus.BusListener;
 import app.dp.sdk.core.main.bus.FeedBus;
 import draw.share.dialog.ShareDialog;

@@ -46,8 +46,8 @@ import java.util.Map;
 
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
-import app.player.bus.AdPlayerCallback;
-import app.player.bus.AdPlayerRegistry;
+import app.event.bus.AdPlayerCallback;
+import app.event.bus.AdPlayerRegistry;
 import app.player.bus.PlayerEvent;
 import app.player.event.VisibilityEvent;
 import app.player.core.PlayerEventListener;
@@ -456,7 +456,7 @@ public class DrawVideoAdHolder2 extends BaseVodCallback {
             return;
         }
 
-        AdPlayerRegistry.getInstance().addCallback(playerCallback);
+        AdPlayerRegistry.getInstance().addListener(playerCallback);
 
         data.setVideoListener(new DrawVideoListener(this, position));
 

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.ad.loader.AdCacheManager;
-import app.ad.player.AdPlayerCallback;
-import app.ad.player.AdPlayerRegistry;
+import app.event.bus.AdPlayerCallback;
+import app.event.bus.AdPlayerRegistry;
 import app.bitmap.util.LogUtils;
 import app.callbacks.MessageTable;
 import app.callbacks.RequestCallback;

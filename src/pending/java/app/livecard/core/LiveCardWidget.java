@@ -24,8 +24,8 @@ import app.live.entrance.LiveEntranceItem;
 import app.video.bridge.BuildFlags;
 import app.support.text.codec.internal.StringDecoder;
 import app.sdk.core.dp.common.bus.AdEvent;
-import app.sdk.core.dp.common.bus.AdPlayerCallback;
-import app.sdk.core.dp.common.bus.AdPlayerRegistry;
+import app.event.bus.AdPlayerCallback;
+import app.event.bus.AdPlayerRegistry;
 import app.sdk.core.dp.common.record.AdRecord;
 import app.net.response.ListResponse;
 
@@ -130,7 +130,7 @@ public class LiveCardWidget extends BindableHolder<LoadCallback> implements Bind
     @Override
     public void bind(WidgetHost host) {
         target = (LoadCallback) host;
-        AdPlayerRegistry.getInstance().addCallback(dataCallback);
+        AdPlayerRegistry.getInstance().addListener(dataCallback);
     }
 
     @NonNull

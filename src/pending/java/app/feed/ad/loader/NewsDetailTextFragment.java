@@ -53,7 +53,7 @@ import app.jsbridge.JsBridgeListener;
 import app.jsbridge.JsRequest;
 import app.jsbridge.JsResponse;
 import app.feed.ad.loader.core.bus.AppBus;
-import app.feed.ad.loader.core.bus.BusEvent;
+import app.event.bus.BusEvent;
 import app.feed.ad.loader.core.bus.BusListener;
 import app.feed.ad.loader.core.callback.ResponseCallbackAdapter;
 import app.feed.ad.loader.core.comment.CommentFragment;

@@ -45,8 +45,8 @@ import app.feed.core.AppContextHolder;
 import app.feed.content.core.news.common.ExposureTracker;
 import app.feed.core.LuckViewProvider;
 import app.feed.content.core.news.decoration.DividerDecoration;
-import app.feed.content.core.news.event.AdPlayerCallback;
-import app.feed.content.core.news.event.AdPlayerRegistry;
+import app.event.bus.AdPlayerCallback;
+import app.event.bus.AdPlayerRegistry;
 import app.feed.content.core.news.event.PlayerEvent;
 import sdk.event.EventBuilder;
 import app.feed.model.FeedItem;
@@ -449,7 +449,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
     @Override
     public void bindPresenter() {
         super.bindPresenter();
-        AdPlayerRegistry.getInstance().addCallback(playerCallback);
+        AdPlayerRegistry.getInstance().addListener(playerCallback);
         Binder2 presenter = mPresenter;
         if (presenter != null) {
             FeedAdLoader loader = (FeedAdLoader) presenter;

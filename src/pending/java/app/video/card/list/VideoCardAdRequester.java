@@ -14,7 +14,7 @@ import app.bitmap.util.LogUtils;
 import app.bitmap.util.ScreenUtils2;
 import app.draw.comment.DrawAdHolder;
 import app.feed.core.AppContextHolder;
-import app.player.AdPlayerRegistry;
+import app.event.bus.AdPlayerRegistry;
 import app.request.RequestParams;
 import lib.strings.StringDecoder;
 

@@ -29,7 +29,7 @@ import dpsdk.proxy.core.impl.internal.event.AdReporter;
 import app.feed.core.AppContextHolder;
 import app.feed.core.SdkSettings;
 import app.feed.core.StartGuard;
-import dpsdk.proxy.core.impl.internal.player.AdPlayerRegistry;
+import app.event.bus.AdPlayerRegistry;
 import dpsdk.proxy.core.impl.internal.preload.PreloadListener;
 import app.draw.comment.PreloadManager;
 import app.draw.comment.VodPreloadManager;

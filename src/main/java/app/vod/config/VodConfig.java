@@ -34,4 +34,8 @@ public class VodConfig {
         Objects.requireNonNull((DPVodManager.ooOoOOO) getInstance().vodManager);
         return SdkSettings.sdkVersion;
     }
+
+    public static String getVersionName() {
+        return SdkSettings.sdkVersion;
+    }
 }

@@ -1,5 +1,7 @@
 package app.log.upload;
 
+import android.content.SharedPreferences;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -9,6 +11,7 @@ import java.util.Set;
  * event names the server allows or blocks.
  */
 public class SettingsStore {
+    public SharedPreferences prefs;
     public int retryCount;
     public int threshold;
     public long lastTime;

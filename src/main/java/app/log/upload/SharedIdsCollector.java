@@ -36,9 +36,9 @@ public final class SharedIdsCollector extends EventBase {
         long l = SystemClock.elapsedRealtime();
         Map<String, String> oaidMap = null;
         OaidHelper oaidHelper = DeviceIdHelper.factory.get(new Object[]{context});
-        if (oaidHelper.supported) {
+        if (oaidHelper.isSupported) {
             oaidHelper.startFetch();
-            String tag = OaidHelper.TAG;
+            String tag = OaidHelper.TAG_ALIAS;
             Log.v(tag, StringDecoder.decode(new byte[]{}, 224) + "100", null);
             if (oaidHelper.extraInfo == null) {
                 // waits at most 100 ms for the helper's lock
@@ -58,7 +58,7 @@ public final class SharedIdsCollector extends EventBase {
                     }
                 }
             }
-            Log.v(OaidHelper.TAG,
+            Log.v(OaidHelper.TAG_ALIAS,
                     StringBuilders.of(StringDecoder.decode(new byte[]{}, 234)).append(oaidHelper.extraInfo).toString(),
                     null);
             oaidMap = oaidHelper.extraInfo;

@@ -14,9 +14,9 @@ import app.common.concat.impl.StringAppender;
 public final class DeviceIdHelper {
     public static final String TAG = StringAppender.buildTag(new byte[]{-93}, 188,
             new StringBuilder().append(DeviceIdHelper.class.getSimpleName()));
-    public static Callback2<OaidHelper> factory = new Callback2<OaidHelper>() {
+    public static Factory<OaidHelper> factory = new Factory<OaidHelper>() {
         @Override
-        public OaidHelper create(Object[] args) {
+        public OaidHelper create(Object... args) {
             return new OaidHelper((Context) args[0]);
         }
     };

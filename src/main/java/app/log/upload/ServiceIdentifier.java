@@ -31,7 +31,7 @@ public abstract class ServiceIdentifier<SERVICE> implements IdProvider2 {
     public abstract ServiceCall.Converter<SERVICE, String> createConverter();
 
     @Override
-    public IdProvider2.IdInfo getIdInfo(Context context) {
+    public IdProvider2.IdInfo fetchIdInfo(Context context) {
         Intent intent = buildIntent(context);
         ServiceCall.Converter<SERVICE, String> converter = createConverter();
         String id = (String) new ServiceCall<>(context, intent, converter).call();

@@ -14,7 +14,7 @@ import sdk.core.support.util.Logger2;
 
 public final class ProviderIdReader implements IdProvider2 {
     @Override
-    public IdInfo readIds(Context context) {
+    public IdInfo fetchIdInfo(Context context) {
         Uri uri = Uri.parse(NativeStringDecoder.decodeString(new byte[]{}, 91));
         try {
             int version = Build.VERSION.SDK_INT;
@@ -37,7 +37,7 @@ public final class ProviderIdReader implements IdProvider2 {
             if (errorCode == 0) {
                 String oaid = query.getString(NativeStringDecoder.decodeString(new byte[]{}, 36));
                 IdInfo info = new IdInfo();
-                info.oaid = oaid;
+                info.id = oaid;
                 return info;
             } else {
                 String error = query.getString(StringDecoder.decode(new byte[]{}, 114));

@@ -11,7 +11,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 
 public class IdProviderConverter implements ServiceCall.Converter {
     @Override
-    public Object queryString(Object serviceObject) throws RemoteException {
+    public Object callForString(Object serviceObject) throws RemoteException {
         IAccountService accountServiceProxy = (IAccountService) serviceObject;
         String descriptorString = null;
         if (accountServiceProxy == null) {
@@ -39,8 +39,8 @@ public class IdProviderConverter implements ServiceCall.Converter {
     }
 
     @Override
-    public Object wrapBinder(IBinder binder) {
-        int stubVersion = IAccountService.Stub.stubVersion;
+    public Object toInterface(IBinder binder) {
+        int stubVersion = IAccountService.Stub.CODE_DEFAULT;
         if (binder == null) {
             return null;
         }

@@ -4,9 +4,9 @@ import java.util.UUID;
 
 public class UuidFactory {
 
-    public static ValueSupplier<String> uuidSupplier = new ValueSupplier<String>() {
+    public static Factory<String> uuidSupplier = new Factory<String>() {
         @Override
-        public String get(Object[] arguments) {
+        public String create(Object... arguments) {
             return UUID.randomUUID().toString();
         }
     };

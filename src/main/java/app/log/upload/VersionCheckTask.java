@@ -11,7 +11,7 @@ public class VersionCheckTask extends Factory<Boolean> {
 
 
     @Override
-    public Boolean runVersionCheck(Object[] objects) {
+    public Boolean create(Object... objects) {
         boolean ret = false;
         try {
             Context context = (Context) objects[0];

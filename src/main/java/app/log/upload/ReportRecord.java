@@ -81,6 +81,29 @@ public final class ReportRecord {
         return object;
     }
 
+    /**
+     * The record {@link #toJson} wrote.
+     */
+    @NonNull
+    public static ReportRecord fromJson(@NonNull JSONObject object) {
+        return new ReportRecord(
+                optString(object, StringDecoder.decodeString(new byte[]{}, 156)),
+                optString(object, StringDecoder.decodeString(new byte[]{}, 77)),
+                object.has(StringDecoder.decodeString(new byte[]{}, 56)) ? object.optBoolean(StringDecoder.decodeString(new byte[]{}, 56)) : null,
+                optLong(object, NativeStringDecoder.decodeString(new byte[]{}, 96)),
+                optLong(object, NativeStringDecoder.decodeString(new byte[]{}, 9)),
+                object.has(NativeStringDecoder.decodeString(new byte[]{}, 86)) ? object.optInt(NativeStringDecoder.decodeString(new byte[]{}, 86)) : null,
+                optLong(object, NativeStringDecoder.decodeString(new byte[]{}, 141)));
+    }
+
+    private static String optString(JSONObject object, String key) {
+        return object.has(key) ? object.optString(key) : null;
+    }
+
+    private static Long optLong(JSONObject object, String key) {
+        return object.has(key) ? object.optLong(key) : null;
+    }
+
     @Override
     public String toString() {
         return this.toJson().toString();

@@ -26,7 +26,7 @@ public final class DeviceIdEvent extends EventBase {
         SharedPreferences prefs = this.provider.prefs;
 
         long startTime = SystemClock.elapsedRealtime();
-        String deviceId = UuidUtils.uuidLoader.load(prefs);
+        String deviceId = UuidUtils.uuidLoader.get(prefs);
         long elapsed = SystemClock.elapsedRealtime() - startTime;
 
         Log.d(StringDecoder.decode(new byte[]{}, 185), DeviceIdHelper.TAG + NativeStringDecoder.decode(new byte[]{}, 163)

@@ -17,21 +17,21 @@ import com.vg.nativecodec.NativeStringDecoder;
 
 import java.security.MessageDigest;
 
-public final class IdentityClient implements IdSource {
+public final class IdentityClient implements IdProvider2 {
 
     // fallback为null时不兼容老的流程；目标包已安装时也不走老的流程。
-    public final IdSource fallback;
+    public final IdProvider2 fallback;
 
     public Factory<Boolean> versionCheck = new VersionCheckTask();
 
-    public IdentityClient(IdSource fallback) {
+    public IdentityClient(IdProvider2 fallback) {
         this.fallback = fallback;
     }
 
     @Override
-    public IdInfo getSignature(Context context) {
+    public IdInfo fetchIdInfo(Context context) {
         if (fallback != null && !versionCheck.get()) {
-            return fallback.getSignature(context);
+            return fallback.fetchIdInfo(context);
         }
         Intent intent = new Intent()
                 .setClassName(StringDecoder.decodeString(new byte[]{}, 219),
@@ -47,7 +47,7 @@ public final class IdentityClient implements IdSource {
                 IInterface localInterface = binder.queryLocalInterface(StringDecoder.decodeString(new byte[]{}, 131));
                 return localInterface instanceof IRemoteService
                         ? (IRemoteService) localInterface
-                        : new IRemoteService.Stub.Proxy(binder);
+                        : new IRemoteService.Stub.Proxy2(binder);
             }
 
             @Override
@@ -57,7 +57,7 @@ public final class IdentityClient implements IdSource {
                     if (!TextUtils.isEmpty(signature)) {
                         String pkgName = context.getPackageName();
                         String callArgument = StringDecoder.decodeString(new byte[]{}, 34);
-                        IRemoteService.Stub.Proxy proxy = (IRemoteService.Stub.Proxy) service;
+                        IRemoteService.Stub.Proxy2 proxy = (IRemoteService.Stub.Proxy2) service;
                         Parcel data = Parcel.obtain();
                         Parcel reply = Parcel.obtain();
                         String result;
@@ -124,8 +124,8 @@ public final class IdentityClient implements IdSource {
     }
 
     @Override
-    public boolean isInstalled(Context context) {
+    public boolean isSupported(Context context) {
         Boolean ret = versionCheck.get(context);
-        return fallback != null && !ret ? fallback.isInstalled(context) : ret;
+        return fallback != null && !ret ? fallback.isSupported(context) : ret;
     }
 }

@@ -74,7 +74,7 @@ public class RomInfoProvider extends EventBase {
                     romVersion = DeviceUtils.execCommand(StringDecoder.decodeString(new byte[0], 70)) + NativeStringDecoder.decodeString(new byte[0], 203) + DeviceUtils.execCommand(NativeStringDecoder.decodeString(new byte[0], 160));
                 } else {
                     String display = Build.DISPLAY;
-                    z = !TextUtils.isEmpty(display) && display.toLowerCase().contains(DeviceUtils.systemPropCommand);
+                    z = !TextUtils.isEmpty(display) && display.toLowerCase().contains(DeviceUtils.markerText);
                     if (z) {
                         romVersion = StringAppender.start(display).append(StringDecoder.decodeString(new byte[0], 179)).append(DeviceUtils.execCommand(NativeStringDecoder.decodeString(new byte[0], 213))).toString();
                     } else {

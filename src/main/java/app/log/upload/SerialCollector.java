@@ -19,8 +19,8 @@ public class SerialCollector extends EventBase {
     @Override
     @SuppressLint("MissingPermission")
     public boolean parseJson(JSONObject jsonObject) throws JSONException {
-        String serial = app.log.device.info.DeviceInfo.getSerial(this.context);
-        EventSource.putValue(jsonObject, NativeStringDecoder.decodeString(new byte[]{}, 184), serial);
+        String serial = DeviceInfoUtil.getSerialNumber(this.context);
+        OaidHelper.putJsonSafely(jsonObject, NativeStringDecoder.decodeString(new byte[]{}, 184), serial);
         return true;
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 屏幕信息
  */
 
-public class DisplayHeader extends AdOwner {
+public class DisplayHeader extends EventBase {
     public final Context context;
 
     public DisplayHeader(Context context) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 获取签名摘要
  */
-public class SignatureHeader extends AdOwner {
+public class SignatureHeader extends EventBase {
 
     public final Context context;
 
@@ -32,7 +32,7 @@ public class SignatureHeader extends AdOwner {
         try {
             packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.d(NativeStringDecoder.decode(new byte[]{}, 237), e);
+            Logger2.log(NativeStringDecoder.decode(new byte[]{}, 237), e);
         }
         if (packageInfo == null) {
         } else if (packageInfo.signatures == null) {
@@ -48,7 +48,7 @@ public class SignatureHeader extends AdOwner {
                     try {
                         MessageDigest digest = MessageDigest.getInstance(NativeStringDecoder.decode(new byte[]{}, 75));
                         digest.update(signatureByte);
-                        signatureHash = HexUtils.toHex(digest.digest());
+                        signatureHash = DeviceInfoUtil.bytesToHex(digest.digest());
                     } catch (Exception e) {
                         signatureHash = null;
                     }

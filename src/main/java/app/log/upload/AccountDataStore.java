@@ -12,7 +12,7 @@ import app.core.strings.codec.impl.StringDecoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class AccountDataStore extends CachedValueStore {
+public class AccountDataStore extends PropertyStore {
 
     public final AccountManager accountManager;
     public Account account;

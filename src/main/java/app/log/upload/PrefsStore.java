@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vg.nativecodec.NativeStringDecoder;
 import app.support.text.codec.core.StringDecoder;
 
-public class PrefsStore extends CachedValueStore {
+public class PrefsStore extends PropertyStore {
 
     public final SharedPreferences customPrefs;
     public final SharedPreferences defaultPrefs;

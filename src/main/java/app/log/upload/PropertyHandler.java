@@ -6,21 +6,21 @@ import app.common.text.codec.decode.StringDecoder;
 
 import com.vg.nativecodec.NativeStringDecoder;
 
-public class PropertyHandler implements CachedValueStore.ValueOperations<String> {
-    public final CachedValueStore store;
+public class PropertyHandler implements PropertyStore.ValueOperations<String> {
+    public final PropertyStore store;
 
     @Override
     public boolean isPresent(String str) {
         return (TextUtils.isEmpty(str) || TextUtils.equals(str, NativeStringDecoder.decodeString(new byte[0], 222))) ? false : true;
     }
 
-    public PropertyHandler(CachedValueStore cachedValueStore) {
+    public PropertyHandler(PropertyStore cachedValueStore) {
         this.store = cachedValueStore;
     }
 
     @Override
     public String getDefault() {
-        return this.store.readString(StringDecoder.decodeString(new byte[0], 58));
+        return this.store.getString5(StringDecoder.decodeString(new byte[0], 58));
     }
 
     @Override
@@ -29,7 +29,7 @@ public class PropertyHandler implements CachedValueStore.ValueOperations<String>
     }
 
     @Override
-    public String combine(String useThis, String useThat, CachedValueStore cachedValueStore) {
+    public String combine(String useThis, String useThat, PropertyStore cachedValueStore) {
         return cachedValueStore.resolve(useThis, useThat, new PropertyHandler(cachedValueStore));
     }
 

@@ -11,11 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.browser.web.databinding.ActivityWebViewBinding
 import app.web.browser.BrowserViewModel
 import app.widget.AppWidgetHelper
-import app.base.common.callback.ResultCallback
-import app.base.common.data.log.logError
-import app.base.common.data.log.logInfo
+import app.callback.Callback2
 import app.pages.navigation.DisplaySettings
-import app.base.common.data.settings.logging.LogChannel
+import app.core2.Logger2 as LogChannel
 import app.ui.binding.BindingActivity
 import app.activity.tracker.util.SystemBarsHelper
 import app.text.codec.impl.strings.StringDecoder
@@ -29,7 +27,7 @@ class WebViewActivity : BindingActivity<ActivityWebViewBinding, BrowserViewModel
     override fun createViewModel(): BrowserViewModel =
         ViewModelProvider(this).get(BrowserViewModel::class.java)
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         // 字体大小变化
         DisplaySettings.getInstance().resultLiveData.observe(this) {
             val level = FontScaleManager.getInstance().getFontLevel()
@@ -140,7 +138,7 @@ class WebViewActivity : BindingActivity<ActivityWebViewBinding, BrowserViewModel
     }
 
     companion object {
-        private var finishCallback: ResultCallback<Boolean>? = null
+        private var finishCallback: Callback2<Boolean?>? = null
         
         const val MODE_DEFAULT = 0
         const val MODE_BROWSE = 1
@@ -160,7 +158,7 @@ class WebViewActivity : BindingActivity<ActivityWebViewBinding, BrowserViewModel
 
         fun startActivity(
             ctx: Context, title: String, url: String, mode: Int,
-            finishCallback: ResultCallback<Boolean>? = null
+            finishCallback: Callback2<Boolean?>? = null
         ) {
             val intent = Intent(ctx, WebViewActivity::class.java)
             if (ctx !is Activity) {

@@ -41,7 +41,7 @@ class BrowserViewModel : LaunchViewModel() {
 
     fun showBannerAd(activity: FragmentActivity, layout: FrameLayout) {
         val placementId = StringDecoder.decodeString(byteArrayOf(), 26)
-        AdManager.instance.createRequest(placementId,
+        AdManager.getInstance().dispatchPlacement(placementId,
                 layout.forGroup(), activity, FirstMediaView(), 360, 0) {}
     }
 
@@ -94,14 +94,14 @@ class BrowserViewModel : LaunchViewModel() {
                         try {
                             intent = Intent(cUJLUO.ooOOOoOo(byteArrayOf(), 52), Uri.parse(url))
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppContextHolder.instance.context.startActivity(intent)
+                            AppContextHolder.getContext().startActivity(intent)
                         }
                         catch (e: Exception) {
                             e.printStackTrace()
                         }
                         true
                     }
-                } else super.shouldOverrideUrlLoading(view, url)
+                } else return super.shouldOverrideUrlLoading(view, url)
             }
         }
         webView.webChromeClient = object : WebChromeClient() {
@@ -119,7 +119,7 @@ class BrowserViewModel : LaunchViewModel() {
                 val intent = Intent(StringDecoder.decodeString(byteArrayOf(), 32), Uri.parse(url))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.addCategory(StringDecoder.decodeString(byteArrayOf(), 168))
-                AppContextHolder.instance.context.startActivity(intent)
+                AppContextHolder.getContext().startActivity(intent)
             }
             catch (e: Exception) {
                 e.printStackTrace()

@@ -14,22 +14,22 @@ import com.yzs.dorsalin.R
 class FirstMediaView : NativeAdRenderer() {
     private var binding: ItemLayoutBinding? = null
 
-    override fun getActionButtonView(): TextView? = binding?.subtitleView
+    override val actionButtonView: TextView? get() = binding?.lItemTitle31
 
-    override fun getCloseView(): View? = binding?.closeButton
+    override val closeView: View? get() = binding?.lItemButton
 
-    override fun getLogoView(): ImageView? = binding?.iconView
+    override val logoView: ImageView? get() = binding?.lItemLogo2
 
-    override fun getMarkView(): View? = binding?.markView
+    override val markView: View? get() = binding?.lItemLogo3
 
-    override fun getMediaContainer(): ViewGroup? = binding?.containerLayout
+    override val mediaContainer: ViewGroup? get() = binding?.lItemLayout
 
     override fun getRoot(context: Context, container: ViewGroup, template: CardItem): View {
         binding = ItemLayoutBinding.inflate(LayoutInflater.from(context), container, false)
         return binding!!.root
     }
 
-    override fun getTitleView(): TextView? = binding?.titleView
+    override val titleView: TextView? get() = binding?.lItemTitle3
 
-    override fun getLayoutId(): Int = R.layout.nu4
+    override val layoutId: Int get() = R.layout.nu4
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.pages.navigation.DisplaySettings
 import app.ads.manager.AdManager
 import app.ui.common.LaunchViewModel
-import app.main.common.result.AdItem
+import app.common.result.Resource
 import app.main.feature.chat.data.ChatRepository
 import app.data.prefs.ModelFactory
 import ads.cpu.feed.ItemPair
@@ -17,8 +17,8 @@ class ChatViewModel(
     private val repository: ChatRepository
 ) : LaunchViewModel() {
 
-    val primaryResult = MutableLiveData<AdItem<SectionBase>>()
-    val secondaryResult = MutableLiveData<AdItem<SectionBase>>()
+    val primaryResult = MutableLiveData<Resource<SectionBase>>()
+    val secondaryResult = MutableLiveData<Resource<SectionBase>>()
 
     private var pageCounter = AtomicInteger(0)
     private var firstLoad = true
@@ -29,9 +29,9 @@ class ChatViewModel(
 
     private fun getPageSize(): Int {
         return if (firstLoad) {
-            DisplaySettings.getInstance().firstInterval()
+            DisplaySettings.getInstance().pageSize
         } else {
-            DisplaySettings.getInstance().interval()
+            DisplaySettings.getInstance().minPage
         }
     }
 

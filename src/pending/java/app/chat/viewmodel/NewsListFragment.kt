@@ -49,12 +49,12 @@ class NewsListFragment : BindingFragment<Logger5, ChatViewModel>() {
      * 配置观察者等
      */
     override fun initListeners() {
-        viewModel.getPrimaryResult().observe(getViewLifecycleOwner()) { result: Resource<SectionBase?> ->
+        viewModel.primaryResult.observe(getViewLifecycleOwner()) { result: Resource<SectionBase?> ->
             handleFirstPageResult(
                 result
             )
         }
-        viewModel.getSecondaryResult().observe(getViewLifecycleOwner()) { result: Resource<SectionBase?> ->
+        viewModel.secondaryResult.observe(getViewLifecycleOwner()) { result: Resource<SectionBase?> ->
             handleAppendResult(
                 result
             )
@@ -124,8 +124,8 @@ class NewsListFragment : BindingFragment<Logger5, ChatViewModel>() {
         binding.swipeRefresh.isRefreshing = false
         if (result.isSuccess) {
             val data = result.data
-            data?.setTitle(viewModel.sessionId)
-            val items = data?.getItems()
+            data?.title = viewModel.sessionId
+            val items = data?.items
             if (items != null && items.isNotEmpty()) {
                 val list: MutableList<FeedItem> = ModelFactory.moveMatchingToFront(items)
                 setListData(list)
@@ -156,8 +156,8 @@ class NewsListFragment : BindingFragment<Logger5, ChatViewModel>() {
         }
 
         for (item in adapter.getRealList()) {
-            if (item is ItemPair<*>) {
-                val target = (item as ItemPair<*>).getSelected();
+            if (item is ItemPair) {
+                val target = (item as ItemPair).selected;
                 if (target != null) {
                     target.close()
                 }
@@ -173,7 +173,7 @@ class NewsListFragment : BindingFragment<Logger5, ChatViewModel>() {
     }
 
     private fun handleAppendResult(resource: Resource<SectionBase?>) {
-        resource.data?.setTitle(viewModel.sessionId)
+        resource.data?.title = viewModel.sessionId
         appendList(resource.data?.items)
         LifecycleDispatcher.dispatchConfigChange(viewModel.sessionId, 2, false, resource.isSuccess)
     }

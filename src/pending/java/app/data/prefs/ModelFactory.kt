@@ -74,7 +74,7 @@ object ModelFactory {
             }
         }
 
-    fun moveMatchingToFront(list: List<FeedItem>): List<FeedItem> {
+    fun moveMatchingToFront(list: List<FeedItem>): MutableList<FeedItem> {
         val result = list.toMutableList()
         val matchType = DisplaySettings.getInstance().maxRetries
 

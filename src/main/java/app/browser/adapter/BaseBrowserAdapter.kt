@@ -3,25 +3,17 @@ package app.browser.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.list.binding.ResultLauncher
 
 /**
- * List adapter over [items]: subclasses create a holder from an inflater and bind one item.
+ * Item binder of a [ResultLauncher]: subclasses create a holder from an inflater and bind one item;
+ * [adapter] is the list adapter it is registered with.
  */
-abstract class BaseBrowserAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+abstract class BaseBrowserAdapter<T, VH : RecyclerView.ViewHolder> {
 
-    val items: MutableList<T> = ArrayList()
+    lateinit var adapter: ResultLauncher
 
     abstract fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): VH
 
     abstract fun onBindViewHolder(holder: VH, item: T)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        return onCreateViewHolder(LayoutInflater.from(parent.context), parent)
-    }
-
-    override fun onBindViewHolder(holder: VH, position: Int) {
-        onBindViewHolder(holder, items[position])
-    }
-
-    override fun getItemCount(): Int = items.size
 }

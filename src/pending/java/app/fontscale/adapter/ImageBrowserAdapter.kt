@@ -14,7 +14,7 @@ import app.book.model.Track
 import app.core.ads.sdk.api.target.forGroup
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
-import app.base.adapter.BaseBrowserAdapter
+import app.browser.adapter.BaseBrowserAdapter
 
 class ImageBrowserAdapter(
     private val lifecycleOwner: LifecycleOwner,

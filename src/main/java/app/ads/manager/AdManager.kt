@@ -18,6 +18,7 @@ import app.target.ViewGroupTarget
 import app.util.lazy.LazyValue
 import app.callback.Callback2
 import app.ads.core.util.Resource
+import app.activity.tracker.util.AppContextHolder
 import com.vg.nativecodec.NativeStringDecoder
 
 class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListener {
@@ -160,6 +161,11 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
         return getOrCreate().createLoader(context, name)
     }
     
+    // Loads the placement with the application context, for a later show
+    fun loadDefault(name: String): Resource<BaseOverlay> {
+        return createLoader(AppContextHolder.getContext(), name)
+    }
+
     override fun unload(name: String) {
         getOrCreate().unload(name)
     }

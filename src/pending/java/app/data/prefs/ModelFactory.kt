@@ -15,7 +15,7 @@ import app.auth.login.NewsTab
 import app.book.BaseOverlay
 import app.book.Tagged
 import app.book.model.Track
-import app.common.callback.Callback2
+import app.callback.Callback2
 import app.fontscale.adapter.CardAdapter
 import app.fontscale.adapter.FontScaleAdapter
 import app.fontscale.adapter.ImageBrowserAdapter

@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import ads.cpu.feed.ItemPair
 import app.ads.manager.AdManager
-import app.core.ads.callback.Callback2
+import app.callback.Callback2
 import app.book.Tagged
 import app.book.model.Track
-import app.core.ads.sdk.api.target.forGroup
+import app.target.forGroup
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
 import app.browser.adapter.BaseBrowserAdapter

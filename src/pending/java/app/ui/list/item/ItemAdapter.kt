@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.browser.book.callback.Callback2
+import app.callback.Callback2
 import app.book.Tagged
 import app.book.model.Track
 import app.ui.binding2.ItemBinding

@@ -13,7 +13,7 @@ import app.core.feature.main.databinding.SearchBinding
 import app.data.prefs.DpSdkLauncher
 import app.widget.AppWidgetHelper
 import app.activity.tracker.ActivityTracker
-import app.core.ui.common.AdStatsReporter
+import lib.ads.core.ui.AdStatsReporter
 import app.ui.binding.BindingActivity
 import app.log2.JsonLogger
 import app.session.SessionHolder
@@ -41,11 +41,11 @@ class SearchActivity : BindingActivity<SearchBinding, AdStatsReporter>(), IBase 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ActivityTracker.getLazyInstance().finishOthers(this)
+        ActivityTracker.getInstance().finishOthers(this)
 
         // Delayed keyboard show
         handler.postDelayed(Runnable {
-            SoftKeyboard.showKeyboard(getBinding().searchInput)
+            SoftKeyboard.showKeyboard(binding.searchInput)
         }, 500)
 
         // Hide action bar and support action bar
@@ -73,9 +73,9 @@ class SearchActivity : BindingActivity<SearchBinding, AdStatsReporter>(), IBase 
         }
 
         // Set search input text
-        getBinding().searchInput.setText(safeQuery)
-        val searchInputLength = getBinding().searchInput.getText()?.length ?: 0
-        getBinding().searchInput.setSelection(searchInputLength)
+        binding.searchInput.setText(safeQuery)
+        val searchInputLength = binding.searchInput.getText()?.length ?: 0
+        binding.searchInput.setSelection(searchInputLength)
     }
 
     override fun onReady() {
@@ -83,17 +83,17 @@ class SearchActivity : BindingActivity<SearchBinding, AdStatsReporter>(), IBase 
 
     override fun bindListeners() {
         // Back button listener: updates widget and finishes activity
-        getBinding().backButton.setOnClickListener(object : View.OnClickListener {
+        binding.backButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val query = getBinding().searchInput.getText()!!.toString()
+                val query = binding.searchInput.getText()!!.toString()
                 StatusWidgetProvider.setQuery(query)
-                AppWidgetHelper.instance.update()
+                AppWidgetHelper.update()
                 finish()
             }
         })
 
         // EditorActionListener: search on "Search" press
-        getBinding().searchInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.searchInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val success = validateAndSearch()
@@ -107,7 +107,7 @@ class SearchActivity : BindingActivity<SearchBinding, AdStatsReporter>(), IBase 
         })
 
         // Search button listener: perform search and finishes activity when successful
-        getBinding().searchButton.setOnClickListener(object : View.OnClickListener {
+        binding.searchButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val success = validateAndSearch()
                 if (success) {
@@ -118,10 +118,10 @@ class SearchActivity : BindingActivity<SearchBinding, AdStatsReporter>(), IBase 
     }
 
     private fun validateAndSearch(): Boolean {
-        val query = getBinding().searchInput.getText().toString()
-        val normalizedQuery = DpSdkLauncher.instance.resolveUserKey(query)
+        val query = binding.searchInput.getText().toString()
+        val normalizedQuery = DpSdkLauncher.resolveUserKey(query)
         if (normalizedQuery != null && normalizedQuery.length > 0) {
-            WebViewActivity.start(this, query, normalizedQuery, 2)
+            WebViewActivity.startActivity(this, query, normalizedQuery, 2)
             return true
         }
         Toast.makeText(

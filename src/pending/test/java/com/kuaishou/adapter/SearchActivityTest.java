@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +37,6 @@ public class SearchActivityTest {
     @Before
     public void setUp() {
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
         DisplaySettings.getInstance().getResultLiveData().setValue(null);
     }
 

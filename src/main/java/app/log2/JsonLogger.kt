@@ -89,6 +89,9 @@ open class JsonLogger {
         fun debug(category: String, message: String) = shared.debug(category, message)
 
         @JvmStatic
+        fun debug(logger: JsonLogger, category: String, message: String) = logger.debug(category, message)
+
+        @JvmStatic
         fun info(category: String, message: String) = shared.info(category, message)
 
         @JvmStatic

@@ -1,4 +1,12 @@
 package app.ads.manager
 
+import app.target.api.ItemModel
+
 /** A running placement request. */
-interface ActionTarget
+interface ActionTarget {
+    /** Shows the request's ad in another place (a recycled list row). */
+    fun attachTo(model: ItemModel)
+
+    /** Ends the request and releases its ad. */
+    fun close()
+}

@@ -50,13 +50,13 @@ open class FeedItem : Parcelable {
      * 是否需要下载
      */
     @SerializedKey("isNeedDownload")
-    var needDownload: Boolean = false
+    var isNeedDownload: Boolean = false
 
     /**
      * 是否可以关闭
      */
     @SerializedKey("isClose")
-    var close: Boolean = false
+    var isClose: Boolean = false
 
     /**
      * 标题

@@ -164,7 +164,7 @@ class AdReporter(private val placementId: String) : SectionBase(placementId) {
                 this.updateTime = data.getUpdateTime()
                 this.jumpUrl = data.getContentClickUrl()
                 this.sdkType = StringDecoder.decode(byteArrayOf(), 132)
-                this.needDownload = data.isNeedDownloadApp()
+                this.isNeedDownload = data.isNeedDownloadApp()
                 this.logoUrl = data.getBaiduLogoUrl()
                 this.brandName = data.getBrandName()
                 this.hotId = data.getHotId()

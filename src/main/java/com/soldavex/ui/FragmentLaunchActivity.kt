@@ -36,7 +36,7 @@ class FragmentLaunchActivity : BaseActivity() {
         val intent = getIntent()
         val tag = intent?.getStringExtra(StringCodec.decode(byteArrayOf(), 175)) ?: ""
         JsonLogger.log(SessionHolder, StringCodec.decode(byteArrayOf(), 35), DebugLogger.StringAppender.appendString(byteArrayOf(), 121, StringBuilder(), tag))
-        FragmentNavigator.replaceFragment(supportFragmentManager, NewsListFragment.newInstance(NativeStringDecoder.decodeString(byteArrayOf(), 54), tag), android.R.id.content)
+        FragmentNavigator.showFragmentLogged(supportFragmentManager, NewsListFragment.newInstance(NativeStringDecoder.decodeString(byteArrayOf(), 54), tag), android.R.id.content)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.FontScaleBinding
 import app.auth.login.FeedItem
 import app.auth.login.ViewBundle
-import app.image.loader.ImageLoader
+import app.core.base.image.loader.ImageLoader
 import app.ui.binding.BindingAdapter2
 import app.util.text.codec.impl.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder

@@ -4,21 +4,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loader.ImageLoader
+import app.core.base.image.loader.ImageLoader
 import app.auth.login.FeedItem
 import app.auth.login.ViewBundle
 import app.ui.binding.BindingAdapter2
-import app.ui.binding2.TileBinding
+import app.ui.binding2.CardBinding
 import com.yzs.dorsalin.R
 
-class TileAdapter : BindingAdapter2<FeedItem>() {
+class CardAdapter : BindingAdapter2<FeedItem>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
-        val itemView = inflater.inflate(R.layout.item_tile, group, false)
-        return TileViewHolder(itemView)
+        val itemView = inflater.inflate(R.layout.item_card, group, false)
+        return CardViewHolder(itemView)
     }
 
-    inner class TileViewHolder(itemView: View) : BindingViewHolder<FeedItem, TileBinding>(itemView) {
+    inner class CardViewHolder(itemView: View) : BindingViewHolder<FeedItem, CardBinding>(itemView) {
 
         override fun bind(item: FeedItem) {
             binding.title.text = item.title
@@ -30,11 +30,11 @@ class TileAdapter : BindingAdapter2<FeedItem>() {
 
         private fun bundle(): ViewBundle = viewBundle
 
-        // Root view of the item together with its title, author and image views
+        // Root view of the item together with its title, image and author views
         private val viewBundle by lazy {
             ViewBundle(
                 itemView.rootView,
-                arrayListOf(binding.title, binding.author, binding.image),
+                arrayListOf(binding.title, binding.image, binding.author),
                 ArrayList()
             )
         }

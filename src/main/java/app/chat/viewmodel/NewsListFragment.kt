@@ -49,12 +49,12 @@ class NewsListFragment : BindingFragment<Logger5, ChatViewModel>() {
      * 配置观察者等
      */
     override fun initListeners() {
-        viewModel.primaryResult.observe(getViewLifecycleOwner()) { result: Resource<SectionBase?> ->
+        viewModel.primaryResult.observe(getViewLifecycleOwner()) { result: Resource<SectionBase> ->
             handleFirstPageResult(
                 result
             )
         }
-        viewModel.secondaryResult.observe(getViewLifecycleOwner()) { result: Resource<SectionBase?> ->
+        viewModel.secondaryResult.observe(getViewLifecycleOwner()) { result: Resource<SectionBase> ->
             handleAppendResult(
                 result
             )
@@ -64,12 +64,12 @@ class NewsListFragment : BindingFragment<Logger5, ChatViewModel>() {
     /** 初始化Views(如绑定点击事件等) */
     override fun initViews() {
         this.activity?.window?.let {
-            SystemBarsHelper.Companion.applyTransparentBars(
+            SystemBarsHelper.applyTransparentBars(
                 it
             )
         }
         binding.emptyState.container.visibility = View.GONE
-        binding.retryButton.setOnClickListener { view : View -> this.retry() }
+        binding.retryButton.setOnClickListener { view : View -> this.startRefresh() }
         val colors = IntArray(1)
         colors[0] = ContextCompat.getColor(requireContext(), ThemeColors.getDefaultColor(requireContext()))
         binding.swipeRefresh.setColorSchemeColors(*colors)
@@ -120,7 +120,7 @@ class NewsListFragment : BindingFragment<Logger5, ChatViewModel>() {
     /**
      * 内部处理
      */
-    private fun handleFirstPageResult(result: Resource<SectionBase?>) {
+    private fun handleFirstPageResult(result: Resource<SectionBase>) {
         binding.swipeRefresh.isRefreshing = false
         if (result.isSuccess) {
             val data = result.data
@@ -172,7 +172,7 @@ class NewsListFragment : BindingFragment<Logger5, ChatViewModel>() {
         viewModel.loadPage(false)
     }
 
-    private fun handleAppendResult(resource: Resource<SectionBase?>) {
+    private fun handleAppendResult(resource: Resource<SectionBase>) {
         resource.data?.title = viewModel.sessionId
         appendList(resource.data?.items)
         LifecycleDispatcher.dispatchConfigChange(viewModel.sessionId, 2, false, resource.isSuccess)

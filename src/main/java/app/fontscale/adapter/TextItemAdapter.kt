@@ -29,9 +29,9 @@ class TextItemAdapter : BindingAdapter2<FeedItem>() {
             )
             val subViews = mutableListOf<View>()
             ViewBundle(
-                root = itemView.rootView,
-                mainViews = mainViews,
-                subViews = subViews
+                itemView.rootView,
+                mainViews,
+                subViews
             )
         }
 

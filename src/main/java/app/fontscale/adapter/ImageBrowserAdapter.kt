@@ -31,7 +31,7 @@ class ImageBrowserAdapter(
         val selected = item.selected
         if (selected == null) {
             val track = Track(item.label, lifecycleOwner, item.first)
-            track.setSecond(item.second)
+            track.previous = item.second
             val request = AdManager.getInstance().dispatchRequest(track, holder.controller, dataSource)
             item.selected = request
         } else {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.login.FeedItem
 import app.auth.login.ViewBundle
-import app.image.loader.ImageLoader
+import app.core.base.image.loader.ImageLoader
 import app.ui.binding.BindingAdapter2
 import app.ui.binding2.ImageItemBinding
 import com.yzs.dorsalin.R
@@ -30,9 +30,9 @@ class ImageItemAdapter : BindingAdapter2<FeedItem>() {
             )
             val subViews = mutableListOf<View>()
             ViewBundle(
-                root = itemView.rootView,
-                mainViews = mainViews,
-                subViews = subViews
+                itemView.rootView,
+                mainViews,
+                subViews
             )
         }
 

@@ -7,7 +7,7 @@ import app.net.event.ApiResponse
 import app.strings.StringDecoder
 
         suspend fun textLogTaskB(value: ApiResponse<ConfigPayload>): Boolean {
-            val json = GsonUtils.toJson3(value)
+            val json = with(GsonUtils) { value.toJson3() }
             if (json.isNullOrEmpty()) return false
             CacheStore.instance.putString(StringDecoder.decode(byteArrayOf(), 219), json)
             return true

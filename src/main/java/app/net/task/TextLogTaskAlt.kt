@@ -7,7 +7,7 @@ import app.net.event.ApiResponse
 import app.strings.StringDecoder
 
         suspend fun textLogTaskAlt(value: ApiResponse<PartContext>): Boolean {
-            val json = GsonUtils.toJson3(value)
+            val json = with(GsonUtils) { value.toJson3() }
             if (json.isNullOrEmpty()) return false
             CacheStore.instance.putString(StringDecoder.decode(byteArrayOf(), 152), json)
             return true

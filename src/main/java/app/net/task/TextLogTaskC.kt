@@ -7,7 +7,7 @@ import app.net.event.ApiResponse
 import com.vg.nativecodec.NativeStringDecoder
 
         suspend fun textLogTaskC(value: ApiResponse<HistoryItem>): Boolean {
-            val json = GsonUtils.toJson3(value)
+            val json = with(GsonUtils) { value.toJson3() }
             if (json.isNullOrEmpty()) return false
             CacheStore.instance.putString(NativeStringDecoder.decodeString(byteArrayOf(), 237), json)
             return true

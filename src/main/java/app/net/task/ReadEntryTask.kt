@@ -4,7 +4,7 @@ import app.activity.tracker.util.GsonUtils
 import app.cache.store.CacheStore
 import app.common.text.codec.decoder.StringDecoder
 import app.config.remote3.AppSettings
-import app.json.reflect.token.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.net.event.ApiResponse
 
 class ReadEntryTask {
@@ -14,7 +14,7 @@ class ReadEntryTask {
         var tempCache: ApiResponse<AppSettings>? = null
         if (entryCache.isNotEmpty()) {
             val typeToken = EntryTypeToken()
-            tempCache = GsonUtils.instance.fromJson3(entryCache, typeToken.type) as ApiResponse<AppSettings>?
+            tempCache = GsonUtils.fromJson3<Any>(entryCache, typeToken.type) as ApiResponse<AppSettings>?
         }
         return tempCache
     }

@@ -3,7 +3,7 @@ package app.net.task
 import app.activity.tracker.util.GsonUtils
 import app.cache.store.CacheStore
 import app.config.remote3.ConfigPayload
-import app.json.reflect.token.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.net.event.ApiResponse
 import com.vg.nativecodec.NativeStringDecoder
 
@@ -14,7 +14,7 @@ class ReadConfigTask {
         var tempCache: ApiResponse<ConfigPayload>? = null
         if (configCache.isNotEmpty()) {
             val typeToken = ConfigTypeToken()
-            tempCache = GsonUtils.instance.fromJson3(configCache, typeToken.type) as ApiResponse<ConfigPayload>?
+            tempCache = GsonUtils.fromJson3<Any>(configCache, typeToken.type) as ApiResponse<ConfigPayload>?
         }
         return tempCache
     }

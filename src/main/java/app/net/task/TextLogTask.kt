@@ -7,7 +7,7 @@ import app.net.event.ApiResponse
 import com.vg.nativecodec.NativeStringDecoder
 
         suspend fun textLogTask(value: ApiResponse<AppSettings>): Boolean {
-            val json = GsonUtils.toJson3(value)
+            val json = with(GsonUtils) { value.toJson3() }
             if (json.isNullOrEmpty()) return false
             CacheStore.instance.putString(NativeStringDecoder.decodeString(byteArrayOf(), 59), json)
             return true

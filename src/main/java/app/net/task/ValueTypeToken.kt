@@ -1,7 +1,7 @@
 package app.net.task
 
 import app.config.remote3.PartContext
-import app.json.reflect.token.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.net.event.ApiResponse
 
 class ValueTypeToken : TypeToken<ApiResponse<PartContext>>()

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.chat.viewmodel.NewsListFragment
 import app.log2.JsonLogger
 import app.session.SessionHolder
 import app.activity.tracker.util.FragmentNavigator
@@ -35,7 +36,7 @@ class FragmentLaunchActivity : BaseActivity() {
         val intent = getIntent()
         val tag = intent?.getStringExtra(StringCodec.decode(byteArrayOf(), 175)) ?: ""
         JsonLogger.log(SessionHolder, StringCodec.decode(byteArrayOf(), 35), DebugLogger.StringAppender.appendString(byteArrayOf(), 121, StringBuilder(), tag))
-        // PLACEHOLDER-CUT
+        FragmentNavigator.showFragmentLogged(supportFragmentManager, NewsListFragment.newInstance(NativeStringDecoder.decodeString(byteArrayOf(), 54), tag), android.R.id.content)
     }
 
     override fun onNewIntent(intent: Intent?) {

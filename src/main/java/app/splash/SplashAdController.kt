@@ -61,7 +61,7 @@ class SplashAdController : Application.ActivityLifecycleCallbacks {
 
     fun register(app: Application) {
         // Observe foreground state changes from ActivityTracker
-        ActivityTracker.instance.getForeground().observeForever(
+        ActivityTracker.getInstance().foreground.observeForever(
             OnceObserver { isForeground ->
                 LogHelper.instance.logInfo(
                     StringDecoder.decode(byteArrayOf(), 91),

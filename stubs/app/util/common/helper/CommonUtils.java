@@ -4,6 +4,8 @@ package app.util.common.helper;
 
 import hiddenstring.HiddenString;
 
+import java.util.Random;
+
 public final class CommonUtils {
 
     private CommonUtils() {
@@ -15,5 +17,9 @@ public final class CommonUtils {
 
     public static String appendDecoded(byte[] bytes, int index, Object a0, Object a1) {
         return HiddenString.build("CommonUtils", index, a0, a1);
+    }
+
+    public static int randomInt(int bound) {
+        return new Random().nextInt(bound);
     }
 }

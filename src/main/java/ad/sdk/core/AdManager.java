@@ -5,6 +5,8 @@ import android.content.Context;
 
 import app.adconfig.AdConfig;
 import app.adconfig.XmlConfig;
+import app.ads.base.lifecycle.manager.AdLoadState;
+import app.ads.base.lifecycle.manager.AdStage;
 
 /**
  * The ad SDK core's shared state that the analytics and reporting code reads: the application and its
@@ -18,10 +20,16 @@ public class AdManager {
     private AdConfig adConfig;
     private String lastAd = "";
     private final java.util.List<DeviceIdCallback> callbacks = new java.util.ArrayList<>();
+    private final java.util.List<StateChangeListener> splashListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Hears the device ids (IMEI, OAID), once, when the application is created. */
     public interface DeviceIdCallback {
         void onDeviceIds(String imei, String oaid);
+    }
+
+    /** Hears each change of the SDK's splash state: the stage reached and how its load went. */
+    public interface StateChangeListener {
+        void onStateChanged(AdStage stage, AdLoadState state);
     }
 
     public static AdManager sharedInstance() {
@@ -104,5 +112,16 @@ public class AdManager {
 
     public void setLogEnabled(boolean enabled) {
         this.logEnabled = enabled;
+    }
+
+    public void addSplashListener(StateChangeListener listener) {
+        splashListeners.add(listener);
+    }
+
+    /** The SDK reports a new splash state; every splash listener hears it. */
+    public void notifySplashState(AdStage stage, AdLoadState state) {
+        for (StateChangeListener listener : splashListeners) {
+            listener.onStateChanged(stage, state);
+        }
     }
 }

@@ -3,14 +3,14 @@ package ads.splash;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import app.ads.core.api.bridge.model.AdItem;
-import app.ads.core.api.bridge.service.AdManager;
+import app.ads.base.support.callback.listener.AdItem;
+import ad.sdk.core.AdManager;
+import app.ads.sdk.base.registry.callback.BridgeService;
 import app.asset.loader.LogHelper;
-import app.ads.core.state.pool.AdState;
-import app.ads.core.state.pool.AdStateManager;
-import app.ads.core.state.pool.AdStatus;
+import app.ads.base.lifecycle.manager.AdLoadState;
+import app.ads.base.lifecycle.manager.AdStage;
 import app.util.text.codec.strings.StringDecoder;
-import com.zenvavex.SecureConfig;
+import app.startup.StartupManager;
 import com.razerdp.annotations.modules.ServiceImpl;
 import com.vg.nativecodec.NativeStringDecoder;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @ServiceImpl
-public class BridgeServiceImpl implements AdManager {
+public class BridgeServiceImpl implements BridgeService {
     private SplashAdManager delegate;
 
     @Override
@@ -39,11 +39,11 @@ public class BridgeServiceImpl implements AdManager {
         AdController.resetDailyCounterIfNeeded();
         SplashAdManager delegate = new SplashAdManager();
         this.delegate = delegate;
-        AdStateManager.sharedInstance().addSplashListener(new AdStateManager.StateChangeListener() {
+        AdManager.sharedInstance().addSplashListener(new AdManager.StateChangeListener() {
             @Override
-            public void onStateChanged(AdState state, AdStatus status) {
-                if (state == AdState.READY && status == AdStatus.OK) {
-                    String adSubmissionEnabled = SecureConfig.decryptValue(NativeStringDecoder.decodeString(new byte[]{}, 47));
+            public void onStateChanged(AdStage state, AdLoadState status) {
+                if (state == AdStage.READY && status == AdLoadState.READY) {
+                    String adSubmissionEnabled = StartupManager.getInstanceLazy().decryptValue(NativeStringDecoder.decodeString(new byte[]{}, 47));
                     if (adSubmissionEnabled.equals(StringDecoder.decode(new byte[]{}, 204))) {
                         getDelegate(BridgeServiceImpl.this).initSplashAd();
                     }
@@ -68,7 +68,7 @@ public class BridgeServiceImpl implements AdManager {
 
     @Override
     public boolean canShowAd(boolean force, String adUnitId, String placement) {
-        return AdController.checkAdAllowed(force, adUnitId, placement);
+        return AdController.shouldShowAd(force, adUnitId, placement);
     }
 
     @Override

@@ -3,20 +3,20 @@ package ads.splash;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import ad.sdk.core.AdManager;
 import analytics.dispatch.AnalyticsManager;
 import app.ads.base.lifecycle.manager.AdLoadState;
-import app.ads.base.lifecycle.manager.AdManager;
 import app.ads.base.lifecycle.manager.AdStage;
 import app.ads.base.support.callback.listener.AdItem;
 import app.asset.loader.AesHelper;
 import app.asset.loader.KvStore;
-import app.ads.base.support.utils.Logger5;
+import app.asset.loader.LogHelper;
 import app.asset.loader.MainThread2;
 import ads.adapter.base.NativeDispatchProxy;
 import app.ads.splash.config.AdConfig;
 import app.util.common.helper.CommonUtils;
 import app.util.text.codec.impl.StringDecoder;
-import com.settings.RemoteConfig;
+import app.startup.StartupManager;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import java.lang.ref.WeakReference;
@@ -149,7 +149,7 @@ public class AdController {
             }
 
             result = (maxCount == -1) ? getFallbackValue(defaultKey) : maxCount;
-            Logger5.logDebug(SplashAdManager.logTag, SplashAdManager.logTag + StringDecoder.decodeString(new byte[]{}, 190) + result);
+            LogHelper.logDebug(SplashAdManager.logTag, SplashAdManager.logTag + StringDecoder.decodeString(new byte[]{}, 190) + result);
         }
 
         return result;
@@ -199,7 +199,7 @@ public class AdController {
 
             StringBuilder builder = new StringBuilder();
             CommonUtils.appendDecoded(new byte[]{}, 92, builder, configValue);
-            Logger5.likeText(SplashAdManager.logTag, builder.append(StringDecoder.decodeString(new byte[]{}, 77)).append(randomValue).toString());
+            LogHelper.likeText(SplashAdManager.logTag, builder.append(StringDecoder.decodeString(new byte[]{}, 77)).append(randomValue).toString());
 
             return enabled && isWithinLimit() && checkTimeWindow() && randomValue < configValue;
         }
@@ -212,10 +212,10 @@ public class AdController {
         boolean newDay = false;
 
         if (SplashAdManager.adConfig == null) {
-            Logger5.likeText(SplashAdManager.logTag, NativeStringDecoder.decodeString(new byte[]{}, 122));
+            LogHelper.likeText(SplashAdManager.logTag, NativeStringDecoder.decodeString(new byte[]{}, 122));
             newDay = false;
         } else {
-            Logger5.likeText(SplashAdManager.logTag, StringDecoder.decodeString(new byte[]{}, 163) + KvStore.getInt3(NativeStringDecoder.decodeString(new byte[]{}, 239), 0) + NativeStringDecoder.decodeString(new byte[]{}, 221) + SplashAdManager.adConfig.getVersion());
+            LogHelper.likeText(SplashAdManager.logTag, StringDecoder.decodeString(new byte[]{}, 163) + KvStore.getInt3(NativeStringDecoder.decodeString(new byte[]{}, 239), 0) + NativeStringDecoder.decodeString(new byte[]{}, 221) + SplashAdManager.adConfig.getVersion());
             newDay = KvStore.getInt3(NativeStringDecoder.decodeString(new byte[]{}, 188), 0) < SplashAdManager.adConfig.getVersion();
         }
 
@@ -255,10 +255,10 @@ public class AdController {
         boolean newCount;
 
         if (SplashAdManager.adConfig == null) {
-            Logger5.likeText(SplashAdManager.logTag, NativeStringDecoder.decodeString(new byte[]{}, 7));
+            LogHelper.likeText(SplashAdManager.logTag, NativeStringDecoder.decodeString(new byte[]{}, 7));
             newCount = false;
         } else {
-            Logger5.likeText(SplashAdManager.logTag, StringDecoder.decodeString(new byte[]{}, 91) + KvStore.getInt3(NativeStringDecoder.decodeString(new byte[]{}, 237), 0) + StringDecoder.decodeString(new byte[]{}, 236) + SplashAdManager.adConfig.getTimeout());
+            LogHelper.likeText(SplashAdManager.logTag, StringDecoder.decodeString(new byte[]{}, 91) + KvStore.getInt3(NativeStringDecoder.decodeString(new byte[]{}, 237), 0) + StringDecoder.decodeString(new byte[]{}, 236) + SplashAdManager.adConfig.getTimeout());
             newCount = KvStore.getInt3(NativeStringDecoder.decodeString(new byte[]{}, 184), 0) < SplashAdManager.adConfig.getTimeout();
         }
 
@@ -292,7 +292,7 @@ public class AdController {
      * Initializes the global enabled flag based on remote configuration and registers a state change listener.
      */
     public static boolean initEnabledFlag() {
-        String value = RemoteConfig.decryptValue(StringDecoder.decodeString(new byte[]{}, 11));
+        String value = StartupManager.getInstanceLazy().decryptValue(StringDecoder.decodeString(new byte[]{}, 11));
         enabled = value.equals(NativeStringDecoder.decodeString(new byte[]{}, 192));
 
         AdManager.sharedInstance().addSplashListener(new AdManager.StateChangeListener() {
@@ -300,13 +300,13 @@ public class AdController {
             public void onStateChanged(AdStage stage, AdLoadState state) {
                 if (stage == AdStage.READY) {
                     if (state == AdLoadState.READY) {
-                        enabled = RemoteConfig.decryptValue(StringDecoder.decodeString(new byte[]{}, 91)).equals(StringDecoder.decodeString(new byte[]{}, 104));
-                        Logger5.likeText(SplashAdManager.logTag, enabled ? NativeStringDecoder.decodeString(new byte[]{}, 105) : StringDecoder.decodeString(new byte[]{}, 216));
+                        enabled = StartupManager.getInstanceLazy().decryptValue(StringDecoder.decodeString(new byte[]{}, 91)).equals(StringDecoder.decodeString(new byte[]{}, 104));
+                        LogHelper.likeText(SplashAdManager.logTag, enabled ? NativeStringDecoder.decodeString(new byte[]{}, 105) : StringDecoder.decodeString(new byte[]{}, 216));
                     }
                 }
             }
         });
-        Logger5.likeText(SplashAdManager.logTag, enabled ? StringDecoder.decodeString(new byte[]{}, 215) : StringDecoder.decodeString(new byte[]{}, 184));
+        LogHelper.likeText(SplashAdManager.logTag, enabled ? StringDecoder.decodeString(new byte[]{}, 215) : StringDecoder.decodeString(new byte[]{}, 184));
 
         return enabled;
     }
@@ -341,7 +341,7 @@ public class AdController {
         int interval = (maxInterval <= 0 ? 1 : maxInterval);
         int finalInterval = minInterval + random.nextInt(interval);
 
-        Logger5.likeText(SplashAdManager.logTag, NativeStringDecoder.decodeString(new byte[]{}, 75) + finalInterval);
+        LogHelper.likeText(SplashAdManager.logTag, NativeStringDecoder.decodeString(new byte[]{}, 75) + finalInterval);
 
         MainThread2.runDelayed(new Runnable() {
             @Override
@@ -456,7 +456,7 @@ public class AdController {
         dailyLaunch++;
         KvStore.putInt4(keyDaily, dailyLaunch);
 
-        Logger5.likeText(SplashAdManager.logTag, NativeStringDecoder.decodeString(new byte[]{}, 107) + totalLaunch);
+        LogHelper.likeText(SplashAdManager.logTag, NativeStringDecoder.decodeString(new byte[]{}, 107) + totalLaunch);
     }
 
     /**
@@ -470,11 +470,11 @@ public class AdController {
 
         if (!today.equals(storedDate)) {
             int count = KvStore.getInt3(NativeStringDecoder.decodeString(new byte[]{}, 66), 0);
-            Logger5.logDebug(SplashAdManager.logTag, SplashAdManager.logTag + NativeStringDecoder.decodeString(new byte[]{}, 72) + count);
+            LogHelper.logDebug(SplashAdManager.logTag, SplashAdManager.logTag + NativeStringDecoder.decodeString(new byte[]{}, 72) + count);
 
             KvStore.putInt4(NativeStringDecoder.decodeString(new byte[]{}, 60), 0);
             KvStore.putString4(StringDecoder.decodeString(new byte[]{}, 123), today);
-            Logger5.logDebug(SplashAdManager.logTag, SplashAdManager.logTag + StringDecoder.decodeString(new byte[]{}, 185));
+            LogHelper.logDebug(SplashAdManager.logTag, SplashAdManager.logTag + StringDecoder.decodeString(new byte[]{}, 185));
         }
     }
 

@@ -12,17 +12,17 @@ import app.util.text.codec.strings.StringDecoder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class RemoteConfig {
+public class AdConfig {
     private int timeout;
     private Dimensions interstitialSize;
     private Dimensions bannerSize;
     private List<NamedEntry> entries;
     private ItemIndex itemIndex;
     private int appVersion;
-    private String tag = RemoteConfig.class.getSimpleName();
+    private String tag = AdConfig.class.getSimpleName();
     public HashMap<String, NamedEntry> entriesByName;
 
-    public RemoteConfig(JSONObject configJson) {
+    public AdConfig(JSONObject configJson) {
         if (configJson == null) {
             LogHelper.logTagged(tag, StringDecoder.decode(new byte[]{}, 244));
         } else {
@@ -68,24 +68,24 @@ public class RemoteConfig {
 
     public class ConfigItem {
         public String name;
-        public int priority;
-        public int limit;
-        public int delay;
-        public int interval;
-        public int count;
+        public int value;
+        public int dayValue;
+        public int nightValue;
         public int maxCount;
-        public int minCount;
+        public int minInterval;
+        public int startTime;
+        public int endTime;
         public int fallback;
 
         public ConfigItem(JSONObject jsonObject) {
             name = jsonObject.optString(StringDecoder.decode(new byte[]{}, 18));
-            priority = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 36));
-            limit = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 108));
-            delay = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 184));
-            interval = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 74));
-            count = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 77));
-            maxCount = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 177));
-            minCount = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 225));
+            value = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 36));
+            dayValue = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 108));
+            nightValue = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 184));
+            maxCount = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 74));
+            minInterval = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 77));
+            startTime = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 177));
+            endTime = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 225));
             fallback = jsonObject.optInt(NativeStringDecoder.decodeString(new byte[]{}, 15), -1);
         }
     }
@@ -115,16 +115,16 @@ public class RemoteConfig {
     }
 
     public class Dimensions {
-        public int width;
-        public int height;
+        public int minValue;
+        public int maxValue;
         public int padding;
         public int margin;
         public int radius;
         public int scale;
 
         public Dimensions(JSONObject dimensionsJson) {
-            width = dimensionsJson.optInt(StringDecoder.decode(new byte[]{}, 81));
-            height = dimensionsJson.optInt(StringDecoder.decode(new byte[]{}, 252));
+            minValue = dimensionsJson.optInt(StringDecoder.decode(new byte[]{}, 81));
+            maxValue = dimensionsJson.optInt(StringDecoder.decode(new byte[]{}, 252));
             padding = dimensionsJson.optInt(StringDecoder.decode(new byte[]{}, 116));
             margin = dimensionsJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 52));
             radius = dimensionsJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 174));
@@ -133,18 +133,18 @@ public class RemoteConfig {
     }
 
     public class ItemIndex {
-        public List<ConfigItem> items;
-        public HashMap<String, ConfigItem> itemsByName;
+        public List<ConfigItem> itemList;
+        public HashMap<String, ConfigItem> items;
 
         public ItemIndex(JSONArray itemsJsonArray) {
-            this.items = new ArrayList<>();
-            this.itemsByName = new HashMap<>();
+            this.itemList = new ArrayList<>();
+            this.items = new HashMap<>();
             try {
                 for (int i = 0; i < itemsJsonArray.length(); i++) {
                     JSONObject itemJson = itemsJsonArray.getJSONObject(i);
                     ConfigItem configItem = new ConfigItem(itemJson);
-                    this.items.add(configItem);
-                    this.itemsByName.put(configItem.name, configItem);
+                    this.itemList.add(configItem);
+                    this.items.put(configItem.name, configItem);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -154,17 +154,17 @@ public class RemoteConfig {
 
     public class NamedEntry {
         private String name;
-        public int priority;
+        public int value;
+        public int day;
+        public int night;
         public int limit;
-        public int delay;
-        public int interval;
 
         public NamedEntry(JSONObject entryJson) {
             name = entryJson.optString(StringDecoder.decode(new byte[]{}, 88));
-            priority = entryJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 105), -1);
-            limit = entryJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 126));
-            delay = entryJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 183));
-            interval = entryJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 159), -1);
+            value = entryJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 105), -1);
+            day = entryJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 126));
+            night = entryJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 183));
+            limit = entryJson.optInt(NativeStringDecoder.decodeString(new byte[]{}, 159), -1);
         }
     }
 }

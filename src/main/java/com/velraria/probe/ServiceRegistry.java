@@ -4,7 +4,9 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
+import ads.callback.AdDisplay;
 import ads.splash.BridgeServiceImpl;
+import app.ad.impl.AdServiceImpl;
 import app.ads.sdk.base.registry.callback.BridgeService;
 import app.messaging.registry.MapProvider;
 
@@ -17,6 +19,11 @@ public final class ServiceRegistry implements MapProvider {
         m.put(0, new BridgeServiceImpl());
 
         services.put(BridgeService.class, m);
+
+        m = new SparseArray<Object>();
+        m.put(0, new AdServiceImpl());
+
+        services.put(AdDisplay.class, m);
 
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
 import com.razerdp.annotations.modules.ServiceImpl;
 import com.bridge.core.NativeBridge;
 import com.vg.nativecodec.NativeStringDecoder;
-import com.braratra.BrowserActivity;
+import com.peldelio.dorvinor.BrowserActivity;
 
 import ads.callback.AdDisplay;
 import app.asset.loader.LogHelper;
-import app.asset.loader.MainThreadRunner;
+import app.asset.loader.MainThread2;
 import app.launch.IntentLauncher;
 import app.codec.text.decoder.StringDecoder;
 import app.ad.core.AdDialog;
@@ -24,7 +24,7 @@ public class AdServiceImpl implements AdDisplay {
     public void showAd(Activity act, String adModule, String adAbKey) {
         if (act == null) return;
 
-        MainThreadRunner.runOnMainThread(new Runnable() {
+        MainThread2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdDialog dialog = new AdDialog(act, adModule, adAbKey);
@@ -55,7 +55,7 @@ public class AdServiceImpl implements AdDisplay {
     public void loadAd(Activity activity, String url) {
         if (activity == null) return;
 
-        MainThreadRunner.runOnMainThread(new Runnable() {
+        MainThread2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (activity instanceof Activity) {

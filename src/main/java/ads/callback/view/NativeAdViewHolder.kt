@@ -15,29 +15,23 @@ class NativeAdViewHolder(private var scale: Float = 1f) : NativeAdRenderer() {
 
     lateinit var binding: BrowserBinding
 
-    override fun getLayoutId(): Int {
-        return R.layout.f9p
-    }
+    override val layoutId: Int
+        get() = R.layout.f9p
 
-    override fun getIconView(): ImageView {
-        return binding.backIcon
-    }
+    override val iconView: ImageView
+        get() = binding.backIcon
 
-    override fun getActionButtonView(): TextView {
-        return binding.urlText
-    }
+    override val actionButtonView: TextView
+        get() = binding.urlText
 
-    override fun getTitleView(): TextView {
-        return binding.titleText
-    }
+    override val titleView: TextView
+        get() = binding.titleText
 
-    override fun getDescView(): TextView {
-        return binding.countText
-    }
+    override val descView: TextView
+        get() = binding.countText
 
-    override fun getCloseView(): View {
-        return binding.closeIcon
-    }
+    override val closeView: View
+        get() = binding.closeIcon
 
     override fun getRoot(context: Context, parent: ViewGroup, listener: CardItem): View {
         val root = BrowserBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -23,6 +23,10 @@ public class TTVideoEngine {
 
     public static final int DEFAULT_DURATION = 15000;
 
+    public static String getEngineVersion() {
+        return "0.0.0-standin";
+    }
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private VideoEngineListener listener;
     private SARChangeListener sarListener;

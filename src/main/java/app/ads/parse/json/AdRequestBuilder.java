@@ -9,6 +9,8 @@ public class AdRequestBuilder {
     public String eventName;
     public String adUnitId;
     public boolean useAltSign;
+    public boolean preload;
+    public String filterSmallVideo;
 
     public AdRequestBuilder() {
     }
@@ -19,6 +21,8 @@ public class AdRequestBuilder {
             this.eventName = other.eventName;
             this.adUnitId = other.adUnitId;
             this.useAltSign = other.useAltSign;
+            this.preload = other.preload;
+            this.filterSmallVideo = other.filterSmallVideo;
         }
     }
 

@@ -73,7 +73,7 @@ public class VodPreloadManager {
                         int arrLen = jsonArr == null ? 0 : jsonArr.length();
                         for (int idx = 0; idx < arrLen; idx++) {
                             try {
-                                FeedItem item = JsonResponseParser.parse(jsonArr.optJSONObject(idx));
+                                FeedItem item = JsonResponseParser.parseFeedItem(jsonArr.optJSONObject(idx));
                                 items.add(item);
                             } catch (Throwable ignored) {
                             }
@@ -145,8 +145,13 @@ public class VodPreloadManager {
                 LogUtils.logDebug(
                         NativeStringDecoder.decodeString(new byte[]{}, 75), NativeStringDecoder.decodeString(new byte[]{}, 124), null);
                 preloading = false;
-                items = feed.getItems();
-                ThreadPoolManager.getInstance().execute(new RefreshTask(this, items));
+                final List<FeedItem> loaded = feed.getItems();
+                ThreadPoolManager.getInstance().execute(new BaseTask() {
+                    @Override
+                    public void run() {
+                        updatePreloadList(false, loaded);
+                    }
+                });
             }
 
             @Override
@@ -155,7 +160,7 @@ public class VodPreloadManager {
                 preloading = false;
             }
         };
-        AdRequestBuilder request = AdRequestBuilder.newBuilder();
+        AdRequestBuilder request = AdRequestBuilder.create();
         request.preload = true;
         request.filterSmallVideo = NativeStringDecoder.decodeString(new byte[]{}, 171);
         client.sendEvent(callback, request, null);

@@ -37,7 +37,7 @@ class NewsFeedHost : LaunchViewModel() {
 
         launchCoroutine {
 
-            val s = DisplaySettings.obtain().userInfo()
+            val s = DisplaySettings.getInstance().getCurrentResult()
             val token = s?.token
             val channelId: String?
             if (token.isNullOrEmpty())

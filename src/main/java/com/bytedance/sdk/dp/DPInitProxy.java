@@ -25,7 +25,7 @@ import dpsdk.proxy.core.impl.ext.ads.loader.AdInitListener;
 import dpsdk.proxy.core.impl.ext.ads.loader.AdItem2;
 import app.ad.loader.AdRequestHandler;
 import app.ad.loader.AdSdkChecker;
-import dpsdk.proxy.core.impl.internal.event.AdReporter;
+import app.ads.parse.json.AdRequestBuilder;
 import app.feed.core.AppContextHolder;
 import app.feed.core.SdkSettings;
 import app.feed.core.StartGuard;
@@ -110,7 +110,7 @@ public final class DPInitProxy
             }
 
             new CrashHandler();
-            AdPlayerRegistry.init();
+            AdPlayerRegistry.getInstance();
             List<ViewCallback> callbacks = ViewCallbackHolder.callbacks;
             ViewCallbackHolder.currentState = DeviceStateUtils.getState(AppContextHolder.appContext);
             try {
@@ -164,9 +164,9 @@ public final class DPInitProxy
                 preloadManager.preloadEnabled=true;
                 ReportClient reportClient = ReportClient.getInstance();
                 PreloadListener listener = new PreloadListener(preloadManager);
-                AdReporter reporter = AdReporter.getInstance();
-                reporter.reportName=StringDecoder.decode(new byte[]{}, 119);
-                reporter.reportEnabled=true;
+                AdRequestBuilder reporter = AdRequestBuilder.create();
+                reporter.filterSmallVideo=StringDecoder.decode(new byte[]{}, 119);
+                reporter.preload=true;
                 reportClient.sendEvent( listener,reporter, null);
             }
         }

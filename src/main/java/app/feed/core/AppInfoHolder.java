@@ -53,6 +53,7 @@ public final class AppInfoHolder {
     public void refresh(boolean force) {
         if (force || android.text.TextUtils.isEmpty(cachedToken)) {
             if (!android.text.TextUtils.isEmpty(cachedToken) && cachedExpiry >= System.currentTimeMillis()) {
+                com.bytedance.sdk.dp.DPInitProxy.setTokenResult(true);
                 return;
             }
             requestToken();
@@ -71,11 +72,13 @@ public final class AppInfoHolder {
                             .putLong(app.text.decode.StringDecoder.decodeString(new byte[]{}, 77), cachedExpiry)
                             .apply();
                 }
+                com.bytedance.sdk.dp.DPInitProxy.setTokenResult(true);
             }
 
             @Override
             public void onFailure(int code, String message, app.net.response.TokenResponse response) {
                 retryCount++;
+                com.bytedance.sdk.dp.DPInitProxy.setTokenResult(false);
             }
         });
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.applog.AppLog;
+import com.bytedance.sdk.dp.DPInitProxy;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.proguard.ag.b;
 import com.vg.nativecodec.NativeStringDecoder;
@@ -229,5 +230,6 @@ public class SdkInitializer {
         didPoller.listener = listener;
         didPoller.handler.removeCallbacksAndMessages(null);
         didPoller.handler.sendEmptyMessage(60);
+        DPInitProxy.init(context, config);
     }
 }

@@ -1,0 +1,101 @@
+package com.bytedance.sdk.dp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.bitmap.util.CrashHandler;
+import app.feed.core.AppContextHolder;
+import app.feed.core.AppInfoHolder;
+import app.feed.core.StartGuard;
+import app.net.config.ServerConfig;
+import app.service.registry.ServiceRegistry;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DPInitProxyTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<Boolean> results = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler previousHandler;
+
+    @Before
+    public void setUp() throws Exception {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        StartGuard.started.set(false);
+        server.start();
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
+        ServiceRegistry.getInstance().services.clear();
+        StartGuard.started.set(false);
+        server.shutdown();
+    }
+
+    private DPSdkConfig config() {
+        return new DPSdkConfig.Builder().debug(true).needInitAppLog(false)
+                .partner("partner-1").secureKey("secret-1").appId("app-1")
+                .initListener(results::add).build();
+    }
+
+    private void runUntilAnswered() throws InterruptedException {
+        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void initInstallsTheCrashHandlerAndReportsSuccessOnceTheTokenIsIn() throws Exception {
+        long expiry = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        JSONObject data = new JSONObject().put("NativeStringDecoder_115", "token-1").put("StringDecoder_88", expiry);
+        server.enqueue(new MockResponse().setBody(new JSONObject()
+                .put("NativeStringDecoder_69", 0).put("StringDecoder_119", data).toString()));
+
+        DPSdk.init(RuntimeEnvironment.getApplication(), config());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+
+        runUntilAnswered();
+        assertEquals(List.of(true), results);
+        assertTrue(StartGuard.started.get());
+        assertEquals("token-1", AppInfoHolder.getInstance().cachedToken);
+
+        // once started, a later token answer tells the listener nothing more
+        DPInitProxy.setTokenResult(false);
+        assertEquals(List.of(true), results);
+    }
+
+    @Test
+    public void aRefusedTokenReportsAFailedInitAndLeavesTheSdkNotStarted() throws Exception {
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("NativeStringDecoder_69", 7).toString()));
+        AppInfoHolder.getInstance().cachedToken = null;
+
+        DPSdk.init(RuntimeEnvironment.getApplication(), config());
+        AppInfoHolder.getInstance().reset();
+        runUntilAnswered();
+
+        assertEquals(false, results.get(0));
+        assertTrue(!StartGuard.started.get());
+    }
+}

@@ -2,6 +2,11 @@
 // opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
 package app.text.helper.impl;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.feed.model.FeedItem;
 import hiddenstring.HiddenString;
 
 public final class StringHelper {
@@ -35,5 +40,33 @@ public final class StringHelper {
 
     public static String appendText(byte[] bytes, int index, Object a0, Object a1) {
         return HiddenString.build("StringHelper", index, a0, a1);
+    }
+
+    // Hand-written (the generator could not type them): the evident work of each call.
+
+    /** Puts the item's id under the key. */
+    public static void putAdField(FeedItem item, Map<String, Object> map, String key) {
+        map.put(key, item.id);
+    }
+
+    /** Puts the item's title under the key. */
+    public static void putAdFieldNamed(FeedItem item, Map<String, Object> map, String key) {
+        map.put(key, item.title);
+    }
+
+    /** Puts the list under the key, adds the finished map to the results and hands out a new map. */
+    public static Map<String, Object> collectItem(Map<String, Object> map, String key, List<?> list,
+                                                  List<Map<String, Object>> results, Map<String, Object> finished) {
+        map.put(key, list);
+        results.add(finished);
+        return new HashMap<>();
+    }
+
+    /** Appends the item to the log line and answers the next index. */
+    public static int logItemAndAdvance(Object item, StringBuilder builder, String tag, Object extra, int index, int step) {
+        if (builder != null) {
+            builder.append(item);
+        }
+        return index + step;
     }
 }

@@ -30,4 +30,7 @@ public abstract class IDPAdListener {
 
     public void onDPAdClicked(Map<String, Object> map) {
     }
+
+    public void onDPAdFillFail(Map<String, Object> map) {
+    }
 }

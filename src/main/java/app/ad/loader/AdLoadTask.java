@@ -104,6 +104,9 @@ public abstract class AdLoadTask {
         for (AdData ad : ads) {
             AdCacheManager.getInstance().addAd(config, ad);
         }
+        if (!ads.isEmpty() && config != null) {
+            app.event.bus.AdPlayerRegistry.getInstance().register(new app.event.bus.AdRecord(config.action));
+        }
     }
 
     public static final String KEY_SLOT = "slot";

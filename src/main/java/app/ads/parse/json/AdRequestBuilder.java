@@ -11,6 +11,11 @@ public class AdRequestBuilder {
     public boolean useAltSign;
     public boolean preload;
     public String filterSmallVideo;
+    public String adCode;
+    public String requestKey;
+    public int requestCount;
+    public String adType;
+    public String scene;
 
     public AdRequestBuilder() {
     }
@@ -23,6 +28,11 @@ public class AdRequestBuilder {
             this.useAltSign = other.useAltSign;
             this.preload = other.preload;
             this.filterSmallVideo = other.filterSmallVideo;
+            this.adCode = other.adCode;
+            this.requestKey = other.requestKey;
+            this.requestCount = other.requestCount;
+            this.adType = other.adType;
+            this.scene = other.scene;
         }
     }
 

@@ -16,30 +16,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.feed.sdk.core.newscard.ad.AdFillReporter;
-import app.feed.sdk.core.newscard.ad.AdManager;
-import app.feed.sdk.core.newscard.ad.AdTimingConfig;
+import app.ad.loader.AdCacheManager;
+import app.ad.loader.AdRequestHandler;
+import app.ad.loader.EventTracker;
 import app.ad.loader.EventInfo;
 import app.callbacks.MessageTable;
-import app.feed.sdk.core.newscard.api.NewsApi;
+import app.callbacks.ReportClient;
 import app.callbacks.ResultCallback;
 import feed.fragment.BindableHolder;
 import feed.fragment.Binder2;
 import feed.fragment.WidgetHost;
-import app.feed.sdk.core.newscard.event.AdEvent;
+import app.event.bus.BusEvent;
 import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
 import app.feed.core.AppContextHolder;
 import app.feed.model.FeedItem;
 import app.feed.model.Subtitle;
-import app.feed.sdk.core.newscard.record.AdRecord;
-import app.feed.sdk.core.newscard.request.NewsRequest;
+import app.event.bus.AdRecord;
+import app.ads.parse.json.AdRequestBuilder;
 import app.net.response.ListResponse;
-import app.net.response.Response2;
 import app.config.remote2.SettingsManager;
 import app.bitmap.util.FeatureFlags;
 import app.bitmap.util.LogUtils;
-import app.feed.sdk.core.newscard.util.ScreenUtils;
+import app.bitmap.util.ScreenUtils2;
 import app.bitmap.util.WeakHandler;
 import app.text.decode.impl.codec.StringDecoder;
 import app.text.helper.impl.StringHelper;
@@ -80,12 +79,12 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
             request.extras = extras;
             request.count = params.hashCode();
             request.tag = channel;
-            ScreenUtils.init(AppContextHolder.appContext);
-            request.code = ScreenUtils.getScreenWidth(ScreenUtils.context) - params.mPadding * 2;
+            ScreenUtils2.init(AppContextHolder.appContext);
+            request.code = ScreenUtils2.getScreenWidth(AppContextHolder.appContext) - params.mPadding * 2;
             request.priority = 0;
             currentRequest = request;
 
-            AdManager.getInstance().preload(2, currentRequest, params == null ? null : params.mAdListener);
+            AdCacheManager.getInstance().preloadAd(2, currentRequest, params == null ? null : params.mAdListener);
         } else {
             currentRequest = info;
         }
@@ -109,7 +108,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
 
     public AdPlayerCallback cancelListener = new AdPlayerCallback() {
         @Override
-        public void onEvent(AdEvent event) {
+        public void onProgress(BusEvent event) {
             if (!(event instanceof AdRecord)) {
                 return;
             }
@@ -165,7 +164,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
             itemIndex++;
             if (firstPage && itemsSinceAd >= firstAdPosition) {
                 firstPage = false;
-                if (AdManager.getInstance().hasAd(currentRequest, count)) {
+                if (AdCacheManager.getInstance().hasAd(currentRequest, count)) {
                     itemsSinceAd = 0;
                     results.add(new Subtitle());
                     count++;
@@ -175,7 +174,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
                 }
             } else if (!firstPage && midInsertPending && itemsSinceAd >= (midInsertPosition - 1)) {
                 midInsertPending = false;
-                if (AdManager.getInstance().hasAd(currentRequest, count)) {
+                if (AdCacheManager.getInstance().hasAd(currentRequest, count)) {
                     itemsSinceAd = 0;
                     results.add(new Subtitle());
                     count++;
@@ -184,7 +183,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
                     reportFillFail(firstAdPosition, adInterval, midInsertPosition);
                 }
             } else if (!firstPage && !midInsertPending && itemsSinceAd >= (adInterval - 1)) {
-                if (AdManager.getInstance().hasAd(currentRequest, count)) {
+                if (AdCacheManager.getInstance().hasAd(currentRequest, count)) {
                     itemsSinceAd = 0;
                     results.add(new Subtitle());
                     count++;
@@ -199,8 +198,8 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
     }
 
     public final void reportFillFail(int firstAdPosition, int adInterval, int midInsertPosition) {
-        AdFillReporter.getInstance()
-                .reportFillFail(currentRequest, firstAdPosition, adInterval, midInsertPosition, itemIndex);
+        EventTracker.getInstance()
+                .logMetrics(currentRequest, firstAdPosition, adInterval, midInsertPosition, itemIndex);
         if (params != null && params.mAdListener != null && currentRequest != null) {
             Map<String, Object> errorInfo = new HashMap<>();
             errorInfo.put(StringDecoder.decodeString(new byte[]{}, 167), currentRequest.action);
@@ -244,7 +243,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
         }
 
         if (SettingsManager.getInstance().data.specialAdMode == 1 && source != null && source.equals(NativeStringDecoder.decodeString(new byte[]{}, 27))) {
-            adCode = AdManager.getInstance().getAdCode(currentRequest);
+            adCode = AdCacheManager.getInstance().getAdInfo(currentRequest);
         }
 
         ResultCallback callback = new ResultCallback() {
@@ -270,7 +269,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
                     statsReporter.reportEvent(reqTime, reqState.requestType, highPriority ? 1 : 0, 0, params.mScene);
                 }
 
-                if (FeatureFlags.isSpecialValue(source) || !firstPage || AdManager.getInstance().hasAd(currentRequest, 0)) {
+                if (FeatureFlags.isSpecialValue(source) || !firstPage || AdCacheManager.getInstance().hasAd(currentRequest, 0)) {
                     AdPlayerRegistry registry = AdPlayerRegistry.getInstance();
                     try {
                         registry.listeners.remove(cancelListener);
@@ -283,7 +282,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
                 } else {
                     // 首个广告尚未就绪：暂存结果，延迟后再插入广告并回调
                     pendingResult = new PendingResult(isRefresh, response);
-                    handler.sendEmptyMessageDelayed(1, AdTimingConfig.getInstance().getReadyDelay() + 500L);
+                    handler.sendEmptyMessageDelayed(1, AdRequestHandler.getInstance().getNextDelay() + 500L);
                 }
 
                 if (params != null && params.mListener != null) {
@@ -303,8 +302,8 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
                             StringHelper.putAdField(item, itemData, NativeStringDecoder.decodeString(new byte[]{}, 203));
                             StringHelper.putAdFieldNamed(item, itemData, StringDecoder.decodeString(new byte[]{}, 109));
                             itemData.put(NativeStringDecoder.decodeString(new byte[]{}, 118), item.sortOrder);
-                            if (item.thumbnail != null) {
-                                itemData.put(StringDecoder.decodeString(new byte[]{}, 167), item.thumbnail.url);
+                            if (item.thumbUrl != null) {
+                                itemData.put(StringDecoder.decodeString(new byte[]{}, 167), item.thumbUrl);
                             }
                             itemData.put(NativeStringDecoder.decodeString(new byte[]{}, 81), item.resolveStreamUrl());
                             itemData.put(NativeStringDecoder.decodeString(new byte[]{}, 242), item.locked);
@@ -325,7 +324,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
 
             @Override
             public void onFailure(int code, String msg, @Nullable Object o) {
-                Response2 response = (ListResponse) o;
+                ListResponse response = (ListResponse) o;
                 String logTag = StringDecoder.decodeString(new byte[]{}, 65);
                 StringBuilder logBuilder = new StringBuilder();
                 StringHelper.appendInt(new byte[]{}, 174, logBuilder, code);
@@ -370,28 +369,28 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
         reqState.startTime = SystemClock.elapsedRealtime();
         reqState.requestType = requestType;
 
-        NewsRequest adRequest = NewsRequest.obtain();
+        AdRequestBuilder adRequest = AdRequestBuilder.create();
         adRequest.adCode = adCode;
         adRequest.source = source;
         adRequest.requestKey = requestKey;
         adRequest.requestCount = requestCount;
 
         if (loadType == 2) {
-            NewsApi reportClient = NewsApi.getInstance();
+            ReportClient reportClient = ReportClient.getInstance();
             adRequest.adType = StringDecoder.decodeString(new byte[]{}, 94);
             adRequest.scene = params.mScene;
-            reportClient.requestList(callback, adRequest, extras);
+            reportClient.sendEvent(callback, adRequest, extras);
         } else if (loadType == 1) {
-            NewsApi reportClient = NewsApi.getInstance();
+            ReportClient reportClient = ReportClient.getInstance();
             adRequest.scene = params.mScene;
-            reportClient.requestList(callback, adRequest, extras);
+            reportClient.sendEvent(callback, adRequest, extras);
         }
     }
 
     @Override
     public void bind(WidgetHost target) {
         this.target = (NewsListCallback) target;
-        AdPlayerRegistry.getInstance().register(cancelListener);
+        AdPlayerRegistry.getInstance().addListener(cancelListener);
     }
 
     @NonNull

@@ -1,0 +1,136 @@
+package app.feed.newscard.holder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.IDPAdListener;
+import com.bytedance.sdk.dp.IDPNewsListener;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ad.express.loader.AdLoadRecord;
+import app.ad.loader.AdCacheManager;
+import app.ad.loader.EventInfo;
+import app.feed.core.AppContextHolder;
+import app.feed.model.FeedItem;
+import app.feed.model.Subtitle;
+import app.net.config.ServerConfig;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FeedAdLoaderTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<List> pages = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
+    private boolean answered;
+
+    private final NewsListCallback host = new NewsListCallback() {
+        @Override
+        public void onListLoaded(boolean hasMore, List news) {
+            pages.add(news);
+            answered = true;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        server.start();
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
+        server.shutdown();
+    }
+
+    private FeedAdLoader loader() {
+        FeedAdLoader loader = new FeedAdLoader();
+        DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
+        params.mListener = new IDPNewsListener() {
+            @Override
+            public void onDPRequestSuccess(List<Map<String, Object>> list) {
+                events.add("success " + list.size());
+            }
+
+            @Override
+            public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+                events.add("fail");
+            }
+        };
+        loader.params = params;
+        loader.bind(host);
+        return loader;
+    }
+
+    private void runUntilAnswered() throws InterruptedException {
+        for (int i = 0; i < 300 && !answered; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static FeedItem item(String title) {
+        FeedItem item = new FeedItem();
+        item.title = title;
+        return item;
+    }
+
+    @Test
+    public void anAdSlotGoesAfterTheFirstCardsWhenTheCacheHoldsAnAdAndAMissingAdIsReported() {
+        List<Map<String, Object>> fillFails = new ArrayList<>();
+        FeedAdLoader loader = loader();
+        loader.params.mAdListener = new IDPAdListener() {
+            @Override
+            public void onDPAdFillFail(Map<String, Object> map) {
+                fillFails.add(map);
+            }
+        };
+        EventInfo slot = new EventInfo("news");
+        slot.action = "code-1";
+        loader.setRequest(slot);
+        AdCacheManager.getInstance().addAd(slot, new AdLoadRecord(null, System.currentTimeMillis()));
+
+        List<Object> cards = loader.insertAdPlaceholders(List.of(item("a"), item("b"), item("c"), item("d"), item("e")));
+
+        assertEquals(6, cards.size());
+        assertEquals("b", ((FeedItem) cards.get(1)).title);
+        assertTrue(cards.get(2) instanceof Subtitle);
+        assertEquals("c", ((FeedItem) cards.get(3)).title);
+        // the second slot finds no second ad: the fill failure is reported once
+        assertEquals(1, fillFails.size());
+    }
+
+    @Test
+    public void aRequestWithoutNetworkGivesTheFeedNoPageAndTellsTheListener() throws Exception {
+        // the connectivity service's name is hidden, so the content API finds no network
+        FeedAdLoader loader = loader();
+
+        loader.loadAds(false, "news_hot", 1);
+        runUntilAnswered();
+
+        assertEquals(1, pages.size());
+        assertNull(pages.get(0));
+        assertEquals(List.of("fail"), events);
+        assertTrue(!loader.loading);
+        assertEquals(0, server.getRequestCount());
+    }
+}

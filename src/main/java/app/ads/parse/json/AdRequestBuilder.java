@@ -9,6 +9,13 @@ public class AdRequestBuilder {
     public String eventName;
     public String adUnitId;
     public boolean useAltSign;
+    public boolean preload;
+    public String filterSmallVideo;
+    public String adCode;
+    public String requestKey;
+    public int requestCount;
+    public String adType;
+    public String scene;
 
     public AdRequestBuilder() {
     }
@@ -19,6 +26,13 @@ public class AdRequestBuilder {
             this.eventName = other.eventName;
             this.adUnitId = other.adUnitId;
             this.useAltSign = other.useAltSign;
+            this.preload = other.preload;
+            this.filterSmallVideo = other.filterSmallVideo;
+            this.adCode = other.adCode;
+            this.requestKey = other.requestKey;
+            this.requestCount = other.requestCount;
+            this.adType = other.adType;
+            this.scene = other.scene;
         }
     }
 

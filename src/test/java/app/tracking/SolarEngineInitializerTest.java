@@ -1,0 +1,101 @@
+package app.tracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import analytics.event.payload.PreferenceStore;
+import app.event.track.TrackEvent;
+import app.event.track.TrackEventType;
+import app.tracking.event.SeDbManager;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SolarEngineInitializerTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("app.server.url", server.url("/").toString());
+        // the tracker's store is process-wide: open it on this test's application
+        PreferenceStore.preferences = null;
+        PreferenceStore.instance = new PreferenceStore(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("app.server.url");
+        server.shutdown();
+    }
+
+    @Test
+    public void initRefusesWithoutPreInitOrAppId() {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicInteger result = new AtomicInteger(-1);
+        PreferenceStore.putBoolean2("is_pre_init", false);
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(app, "app-key", null,
+                new EventConfig(new EventConfig.Builder()), result::set);
+        assertEquals(101, result.get());
+        PreferenceStore.putBoolean2("is_pre_init", true);
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(app, "", null,
+                new EventConfig(new EventConfig.Builder()), result::set);
+        assertEquals(102, result.get());
+    }
+
+    @Test
+    public void trackedEventIsStoredThenPostedToTheReceiver() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":0}"));
+        Application app = RuntimeEnvironment.getApplication();
+        // the pre-init the app start makes before init
+        PreferenceStore.putBoolean2("is_pre_init", true);
+        AtomicInteger result = new AtomicInteger(-1);
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(app, "app-key", null,
+                new EventConfig(new EventConfig.Builder()), result::set);
+
+        // track: the tracker thread builds the event and stores it
+        AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
+                "open_news", null, null, new JSONObject().put("tab", "hot")));
+        SeDbManager store = SeDbManager.InstanceHolder.INSTANCE;
+        for (int i = 0; i < 100 && store.countTrackEvents() < 1; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, store.countTrackEvents());
+
+        // flush: the stored batch is posted, and removed once the receiver answers with a status
+        AnalyticsManager.Holder.INSTANCE.flush();
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("/receiver/api/sdk/event", request.getPath());
+        JSONObject event = new JSONArray(request.getBody().readUtf8()).getJSONObject(0);
+        assertEquals("open_news", event.getString("_event_name"));
+        assertEquals("app-key", event.getString("_appkey"));
+        assertEquals("hot", event.getJSONObject("custom_properties").getString("tab"));
+        assertTrue(event.getJSONObject("properties").has("_si"));
+        for (int i = 0; i < 100 && store.countTrackEvents() > 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, store.countTrackEvents());
+        assertEquals(0, result.get());
+    }
+}

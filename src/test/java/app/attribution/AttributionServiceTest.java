@@ -1,0 +1,107 @@
+package app.attribution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import analytics.event.payload.PreferenceStore;
+import app.event.track.TrackEvent;
+import app.event.track.TrackEventType;
+import app.tracking.AnalyticsManager;
+import app.tracking.AppDataCallback;
+import app.tracking.EventConfig;
+import app.tracking.SolarEngineInitializer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AttributionServiceTest {
+
+    private MockWebServer server;
+    private final AtomicInteger attributionCalls = new AtomicInteger();
+    private final AtomicReference<RecordedRequest> attributionRequest = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/attr/v2")) {
+                    attributionRequest.set(request);
+                    // not ready on the first poll, the user data on the next
+                    return new MockResponse().setBody(attributionCalls.incrementAndGet() == 1
+                            ? "{\"status\":0,\"data\":{}}"
+                            : "{\"status\":0,\"data\":{\"ua_data\":{\"user_data\":{\"channel_name\":\"feed\"}}}}");
+                }
+                return new MockResponse().setBody("{\"status\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("app.server.url", server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.preferences = null;
+        PreferenceStore.instance = new PreferenceStore(app);
+        PreferenceStore.putBoolean2("is_pre_init", true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("app.server.url");
+        server.shutdown();
+    }
+
+    @Test
+    public void sentInstallAsksForAttributionAndPollsUntilUserData() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<JSONObject> attribution = new AtomicReference<>();
+        EventConfig config = new EventConfig(new EventConfig.Builder());
+        config.listener = new AppDataCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                attribution.set(jsonObject);
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                done.countDown();
+            }
+        };
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null, config, code -> { });
+
+        // the install event is stored and sent; its success asks for attribution
+        AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, "", null, null, null));
+
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertNotNull(attribution.get());
+        assertEquals("feed", attribution.get().getString("channel_name"));
+        assertEquals(2, attributionCalls.get());
+        assertTrue(PreferenceStore.getBoolean("install_send", false));
+        assertEquals(attribution.get().toString(), PreferenceStore.getCachedString("attribution_cache", ""));
+        // the request is signed over the app key, distinct id and time
+        JSONObject body = new JSONObject(attributionRequest.get().getBody().readUtf8());
+        assertEquals("app-key", body.getString("_appkey"));
+        assertFalse(attributionRequest.get().getHeader("signature").isEmpty());
+    }
+}

@@ -23,7 +23,7 @@ import app.messaging.registry.callback.AppLogger;
 import app.report.upload.PairCallback;
 import app.report.upload.ResultCallback2;
 import app.text.codec.StringDecoder;
-import app.tracking.AdReporter;
+import app.tracking.AppDataCallback;
 import app.tracking.AnalyticsManager;
 import app.tracking.AttributionCallback;
 import app.tracking.EventConfig;
@@ -66,7 +66,7 @@ public class SolarEngineChannel extends SdkAdapter {
                                 PreferenceStore.instance = new PreferenceStore(context);
                             }
                             PreferenceStore store = PreferenceStore.instance;
-                            PreferenceStore.putBoolean("", true);
+                            PreferenceStore.putBoolean2("is_pre_init", true);
                             app.log.AppLogger.infoLegacy("SolarEngineSDK.PreInitManager", "solar engine sdk preInit success!");
                         } else {
                             app.log.AppLogger.verboseLegacy("SolarEngineSDK.PreInitManager", "solar engine sdk preInit failed!");
@@ -109,12 +109,12 @@ public class SolarEngineChannel extends SdkAdapter {
         boolean reportImmediately = DeviceInfo.getStoredInt2() == 1;
         Logger5.likeText(StringDecoder.decodeString(new byte[]{}, 127), StringAppender.appendBoolean(new byte[]{}, 86, new StringBuilder(), reportImmediately));
         EventConfig.Builder builder = new EventConfig.Builder();
-        builder.debugEnabled = true;
+        builder.debug = true;
         builder.logEnabled = true;
-        builder.immediateReportEnabled = reportImmediately;
+        builder.reportImmediately = reportImmediately;
         EventConfig config = new EventConfig(builder);
         if (!KvStore.getBoolean3(NativeStringDecoder.decodeString(new byte[]{}, 65),false)){
-            config.listener = new AdReporter() {
+            config.listener = new AppDataCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
                     Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 52), NativeStringDecoder.decodeString(new byte[]{}, 0) + jsonObject);
@@ -156,13 +156,13 @@ public class SolarEngineChannel extends SdkAdapter {
 
         AttributionCallback attributionCallback = new AttributionCallback() {
             @Override
-            public void onError(int errorCode) {
+            public void onResult(int errorCode) {
                 if (errorCode == 0) {
                     reportkafka(StringDecoder.decodeString(new byte[]{}, 94));
                     isSolarInitSuccess = true;
                     boolean userAllowed = AnalyticsManager.Holder.INSTANCE.userAllowed;
                     ReferrerGate.verifyChannel(userAllowed);
-                    String distinctId = userAllowed ? SolarEngineInitializer.InstanceHolder.INSTANCE.getConfigCache().getCachedId() : null;
+                    String distinctId = userAllowed ? SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceIdentity().distinctId : null;
 
                     StringBuilder builder = new StringBuilder();
                     StringAppender.addInt(new byte[]{}, 114, builder, errorCode);
@@ -185,7 +185,7 @@ public class SolarEngineChannel extends SdkAdapter {
                 if (CheckUtil.isInvalid(config)) {
                     config = new EventConfig(new EventConfig.Builder());
                 }
-                initializer.initialize(context, solarEngineAppId, null, config, attributionCallback);
+                initializer.init(context, solarEngineAppId, null, config, attributionCallback);
 
             } else {
                 app.log.AppLogger.verboseLegacy("SolarEngineSDK.SolarEngine", "Please do not call init repeatedly");

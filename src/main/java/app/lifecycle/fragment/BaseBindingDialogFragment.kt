@@ -15,14 +15,13 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
-import app.di.provider.BaseDialogFragment
 import app.di.provider.ScreenDimens
 import app.base.ui.common.core.view.drawable.RoundCornerDrawable
 import io.reactivex.rxjava3.core.Observable
 import kotlin.math.roundToInt
-import util.screen.DensityUtils
+import common.ui.DensityUtils
 
-abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
+abstract class BaseBindingDialogFragment<T : Any> : BaseDialogFragment() {
     private val backgroundDrawable by lazy {
         RoundCornerDrawable(getContext(), Color.WHITE).apply {
             this@BaseBindingDialogFragment.getContext()?.let { context ->
@@ -38,8 +37,15 @@ abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
     open val layoutHeight: Int = WindowManager.LayoutParams.WRAP_CONTENT
     var dimRatio: Float = 0f
 
-    open val dialogWidth: Int
-        get() = ScreenDimens.screenWidth - (getContext()?.let { DensityUtils.dpToPx(it, 72) } ?: 72)
+    override fun getDialogWidth(): Int =
+        ScreenDimens.getScreenWidth() - (getContext()?.let { DensityUtils.dpToPx(it, 72) } ?: 72)
+
+    override fun getDialogHeight(): Int {
+        val w = getDialogWidth()
+        return if (dimRatio > 0 && w > 0) (w / dimRatio).roundToInt() else layoutHeight
+    }
+
+    override fun getDialogBackground(): Drawable = getBackgroundDrawable()
 
     open val gravity: Int = Gravity.NO_GRAVITY
 
@@ -92,7 +98,7 @@ abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
             window?.apply {
                 setBackgroundDrawable(this@BaseBindingDialogFragment.getBackgroundDrawable())
 
-                val w = this@BaseBindingDialogFragment.dialogWidth
+                val w = this@BaseBindingDialogFragment.getDialogWidth()
                 val h = this@BaseBindingDialogFragment.layoutHeight
                 var heightValue = h
 
@@ -135,9 +141,9 @@ abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
         }
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {
         binding = inflateBinding(inflater, container)
-        return binding?.root
+        return binding
     }
 
     abstract fun createPresenter(): BindingPresenter<T>

@@ -1,6 +1,8 @@
 package app.cache
 
 import androidx.lifecycle.MutableLiveData
+import app.activity.tracker.util.AppContextHolder
+import io.reactivex.rxjava3.core.Single
 import app.session3.SdkConfig
 
 /**
@@ -50,4 +52,11 @@ object AppSdk {
 
     @JvmStatic
     fun getBaseUrl(): String = configInstance.serverUrl
+
+    /** When the app was first installed on this device (the session workers' milestone origin). */
+    @JvmStatic
+    fun loadAppTimestamp(): Single<Long> = Single.fromCallable {
+        val context = AppContextHolder.getContext()
+        context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+    }
 }

@@ -17,6 +17,9 @@ public class AdManager {
     private boolean logEnabled;
     private AdConfig adConfig;
     private String lastAd = "";
+    private String loadSource = "";
+    private String loadLabel = "";
+    private int loadFlags;
     private final java.util.List<DeviceIdCallback> callbacks = new java.util.ArrayList<>();
 
     /** Hears the device ids (IMEI, OAID), once, when the application is created. */
@@ -79,6 +82,13 @@ public class AdManager {
 
     private void notifyIds(DeviceIdCallback callback) {
         callback.onDeviceIds(com.velraria.probe.DeviceInfo.getLegacyDeviceId(), com.velraria.probe.DeviceInfo.getSettingsId());
+    }
+
+    /** Keeps the source and label the ad loads are reported under (from the remote config or attribution). */
+    public void reportLoadAd(String source, String label, int flags) {
+        loadSource = source;
+        loadLabel = label;
+        loadFlags = flags;
     }
 
     public void saveLastAd(String token) {

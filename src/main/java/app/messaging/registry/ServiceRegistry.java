@@ -40,6 +40,7 @@ import app.sdk.core.messaging.registry.callback.UserInfoObserver;
 import ads.callback.UserInfoProvider;
 import ads.callback.UserInfoSource;
 import app.sdk.core.messaging.registry.callback.WindowHolder;
+import app.messaging.registry.events.ConfigResponseHandler;
 
 public class ServiceRegistry {
     public static ActivityLifecycle providerType = Registry.INSTANCE.getService(ActivityLifecycle.class);
@@ -82,4 +83,14 @@ public class ServiceRegistry {
     public static ResultCallback sensorType = Registry.INSTANCE.getService(ResultCallback.class);
     public static AdAction launcherType = Registry.INSTANCE.getService(AdAction.class);
     public static AdVideoController actionType = Registry.INSTANCE.getService(AdVideoController.class);
+
+    /** Asks the registered config handler for the remote config's path; an empty path when none is registered. */
+    public static void register(ConfigResponseHandler.Callback callback) {
+        ConfigResponseHandler handler = Registry.INSTANCE.getService(ConfigResponseHandler.class);
+        if (handler != null) {
+            handler.request(callback);
+        } else {
+            callback.onResponse("");
+        }
+    }
 }

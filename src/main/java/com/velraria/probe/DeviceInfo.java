@@ -280,6 +280,11 @@ public class DeviceInfo {
         putSetting("analytics_key", value);
     }
 
+    // The setting stored under the key, or the default when none is stored
+    public static String queryValue(String key, String defaultValue) {
+        return context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
     private static void putSetting(String key, String value) {
         context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }

@@ -10,27 +10,27 @@ import app.support.context.AppFacade
 object LazyHolder {
 
     @JvmField
-    val primary: Lazy<PrivacyConfig> = lazy {
+    val primary: Lazy<PrivacyConfig?> = lazy {
         val builder = AppFacade.builderFor(PrivacyConfig::class.java)
         val baseUrl = ""
         // Only overrides the builder's default when a non-empty value is given
         if (baseUrl.isNotEmpty()) {
-            builder.options.baseUrl = baseUrl
+            builder.config.name = baseUrl
         }
-        builder.build()
+        builder.create()
     }
 
     @JvmField
-    val secondary: Lazy<PrivacyModel> = lazy {
+    val secondary: Lazy<PrivacyModel?> = lazy {
         val builder = AppFacade.builderFor(PrivacyModel::class.java)
         val baseUrl = ""
         if (baseUrl.isNotEmpty()) {
-            builder.options.baseUrl = baseUrl
+            builder.config.name = baseUrl
         }
-        builder.build()
+        builder.create()
     }
 
     @JvmStatic
-    val instance: PrivacyConfig
+    val instance: PrivacyConfig?
         get() = primary.value
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.common.base.config.DeviceInfo
+import app.config.AssetConstants
 import app.log.AppLogger
 import app.cache.store.SharedPrefsStore
 import app.cache.AppSdk
-import app.session.tasks.core.EventTracker
+import app.cache.EventTracker
 import app.strings.codec.impl.decoder.StringDecoder
 import app.strings.concat.impl.StringAppender
-import futures.listenable.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import com.tencent.mmkv.MMKV
 import com.vg.nativecodec.NativeStringDecoder
 import java.util.Calendar
@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 
 class SyncWorker(context: Context, parameters: WorkerParameters) : ListenableWorker(context, parameters) {
     companion object Keys {
-        val tag: String = DeviceInfo.AssetConstants.tagName()
-        val dataKey = DeviceInfo.AssetConstants.dataKeyName()
-        val timeKey = DeviceInfo.AssetConstants.timeKeyName()
+        val tag: String = AssetConstants.tagName()
+        val dataKey = AssetConstants.dataKeyName()
+        val timeKey = AssetConstants.timeKeyName()
         val delays = longArrayOf()
         private val fallbackDelays = longArrayOf()
 
@@ -42,7 +42,7 @@ class SyncWorker(context: Context, parameters: WorkerParameters) : ListenableWor
     }
 
     override fun startWork(): ListenableFuture<Result> {
-        loadRecord().info("$tag ${DeviceInfo.AssetConstants.suffixText()}")
+        loadRecord().info("$tag ${AssetConstants.suffixText()}")
 
         return CallbackToFutureAdapter.getFuture { completer ->
             GlobalScope.launch {
@@ -93,7 +93,7 @@ class SyncWorker(context: Context, parameters: WorkerParameters) : ListenableWor
 
                         val delay = delays[nextIndex] - delays[index]
                         val builder = StringBuilder()
-                        builder.append(DeviceInfo.AssetConstants.prefixText())
+                        builder.append(AssetConstants.prefixText())
                         val calendar = Calendar.getInstance()
                         calendar.timeInMillis = now + delay * 1000
 
@@ -113,7 +113,7 @@ class SyncWorker(context: Context, parameters: WorkerParameters) : ListenableWor
     private fun markShownOnce(key: String) {
         val defaults = MMKV.defaultMMKV()
         if (!defaults.getBoolean(key, false)) {
-            EventTracker.logEvent(
+            EventTracker.trackEvent(
                 NativeStringDecoder.decode(byteArrayOf(), 55),
                 mapOf(NativeStringDecoder.decode(byteArrayOf(), 202) to key),
             )

@@ -6,10 +6,10 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.cache.store.CacheStore
 import app.config.AssetConstants
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.cache.EventTracker
 import app.text.StringDecoder
-import futures.listenable.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import com.vg.nativecodec.NativeStringDecoder
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers

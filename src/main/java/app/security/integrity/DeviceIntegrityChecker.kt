@@ -42,7 +42,7 @@ object DeviceIntegrityChecker {
      * Each positive result is reported as an event.
      */
     fun isCompromised(): Boolean {
-        if (PermissionFilter.instance.isRestricted(AppResources.getApplication(), AppSdk.getChannel())) {
+        if (PermissionFilter.isRestricted(AppResources.getApplication(), AppSdk.getChannel())) {
             EventTracker.trackEvent(
                 decode(byteArrayOf(), 97),
                 mapOf(
@@ -137,9 +137,8 @@ object DeviceIntegrityChecker {
             val packageManager = context.packageManager
             val packageName = context.packageName
 
-            val installerPackageName: Any? = Reflector.on(packageManager)
-                .call(decodeString(byteArrayOf(), 40), packageName)
-                .get()
+            val installerPackageName: Any? = Reflector.setTargetClass(packageManager.javaClass)
+                .call<Any>(packageManager, decodeString(byteArrayOf(), 40), packageName)
 
             (installerPackageName as? String) ?: ""
         } catch (e: Exception) {

@@ -76,7 +76,7 @@ public class ConfigLoader {
                 while (tryCount > 0) {
                     try {
                         String path = DeviceInfo.queryValue(NativeStringDecoder.decodeString(new byte[]{}, 50), StringDecoder.decodeString(new byte[]{}, 83)) + uri;
-                        HttpResponse response = HttpClientManager.getInstance().get(path);
+                        HttpResponse response = HttpClientManager.getInstance().getWithParams(path, null);
                         LogHelper.logTagged(StringDecoder.decodeString(new byte[]{}, 36), StringDecoder.decodeString(new byte[]{}, 230) + path);
                         if (response.getCode() != 200) {
                             --tryCount;

@@ -58,6 +58,18 @@ public final class AppLog {
         return header.optString("device_id", "");
     }
 
+    // The app's own (attribution) id, as the SDK's header carries it; empty until the SDK has one.
+    public static String getAid() {
+        return header.optString("aid", "");
+    }
+
+    private static JSONObject tracerData = new JSONObject();
+
+    // The link-tracing values the SDK adds to the events it sends.
+    public static void setTracerData(JSONObject data) {
+        tracerData = data == null ? new JSONObject() : data;
+    }
+
     private static final List<Object> dataObservers = new ArrayList<>();
     private static Object oaidObserver;
 

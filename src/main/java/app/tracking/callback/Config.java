@@ -41,6 +41,11 @@ public class Config {
         this.sdkVersion = builder.timeoutMs2;
     }
 
+    /** The server the requests go to: the one setting that points at this machine. */
+    public String getBaseUrl() {
+        return app.net.config.ServerConfig.getBaseUrl();
+    }
+
     public static class Builder {
 
 

@@ -12,7 +12,7 @@ class PostTask(
     private val firstParam: String,
     private val secondParam: String,
     private val thirdParam: String,
-    private val callback: LoadCallback<SettingsRecord>
+    private val callback: LoadCallback
 ) : Runnable {
 
     private val holder: BaseHandler = PostHolderImpl(config)
@@ -33,7 +33,7 @@ class PostTask(
 
         var body: String? = null
         try {
-            body = HttpUtils.request(0, url, headers, null, 1000)
+            body = NetworkUtils.request(0, url, headers, null, 1000)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -69,7 +69,7 @@ class PostTask(
                 callback.onSuccess(settingsRecord)
             }
         } else {
-            callback.onError(code, message)
+            callback.onFailure(code, message)
         }
     }
 }

@@ -3,10 +3,10 @@ package app.log.upload
 import com.bytedance.applog.AppLog
 import com.vg.nativecodec.NativeStringDecoder
 import app.common.util.text.codec.StringDecoder
-import app.log.config.LogConfig
+import app.tracking.callback.Config
 import org.json.JSONException
 
-class UploadTask(config: LogConfig, @JvmField val payload: LogPayload, @JvmField val path: String, @JvmField val callback: LoadCallback<ApiResponse>) : Runnable {
+class UploadTask(config: Config, @JvmField val payload: UploadPayload, @JvmField val path: String, @JvmField val callback: LoadCallback) : Runnable {
     @JvmField
     var context: BaseHandler = PostHolderImpl(config)
 
@@ -32,7 +32,7 @@ class UploadTask(config: LogConfig, @JvmField val payload: LogPayload, @JvmField
         val content = payload.getJSONObject()
         var result: String? = null
         try {
-            result = NetworkClient.request(
+            result = NetworkUtils.request(
                 1, holder.config.baseUrl + StringDecoder.decodeString(byteArrayOf(), 81) + path, header,
                 DeviceInfoUtil.compressAndEncrypt(content.toString()),
                 2000
@@ -45,7 +45,7 @@ class UploadTask(config: LogConfig, @JvmField val payload: LogPayload, @JvmField
         var state: ParseResult<ApiResponse>? =
             if (result == null || result.isEmpty()) {
                 ParseResult<ApiResponse>()
-                    .also { it.value = null }
+                    .also { it.data = null }
                     .also { it.code = -1 }
                     .also { it.message = StringDecoder.decodeString(byteArrayOf(), 131) }
             } else {
@@ -63,7 +63,7 @@ class UploadTask(config: LogConfig, @JvmField val payload: LogPayload, @JvmField
         state?.let {
             code = it.code
             message = it.message
-            response = it.value
+            response = it.data
             success = it.code == 0
         }
 

@@ -112,20 +112,20 @@ object AnalyticsUploader {
             var payload: UploadPayload? = UploadPayload()
             if (!TextUtils.isEmpty(AppLog.getAid())) {
                 if (params != null) {
-                    payload.aid = AppLog.getAid()
-                    payload.source = NativeStringDecoder.decodeString(byteArrayOf(), 247)
+                    payload!!.aid = AppLog.getAid()
+                    payload!!.source = NativeStringDecoder.decodeString(byteArrayOf(), 247)
                     if (!TextUtils.isEmpty(params.json.optString(StringDecoder.decodeString(byteArrayOf(), 166), ""))
                         || !TextUtils.isEmpty(params.idValue())
                     ) {
-                        payload.configValue = params.json.optString(StringDecoder.decodeString(byteArrayOf(), 166), "")
-                        payload.idValue = params.idValue()
-                        payload.fingerprint = params.fingerprint()
-                        payload.remark = ""
-                        payload.label = params.json.optString(StringDecoder.decodeString(byteArrayOf(), 217), "")
-                        payload.tag = params.json.optString(NativeStringDecoder.decodeString(byteArrayOf(), 234), "")
+                        payload!!.configValue = params.json.optString(StringDecoder.decodeString(byteArrayOf(), 166), "")
+                        payload!!.idValue = params.idValue()
+                        payload!!.fingerprint = params.fingerprint()
+                        payload!!.remark = ""
+                        payload!!.label = params.json.optString(StringDecoder.decodeString(byteArrayOf(), 217), "")
+                        payload!!.tag = params.json.optString(NativeStringDecoder.decodeString(byteArrayOf(), 234), "")
                         val savedKey = StringDecoder.decodeString(byteArrayOf(), 57)
-                        payload.savedValue = PrefsHolder.prefs?.getString(savedKey, null)
-                        payload.primaryOption = JsonReader.read(params.json, StringDecoder.decodeString(byteArrayOf(), 163), "", String::class.java)
+                        payload!!.savedValue = PrefsHolder.prefs?.getString(savedKey, null)
+                        payload!!.primaryOption = JsonReader.read(params.json, StringDecoder.decodeString(byteArrayOf(), 163), "", String::class.java)
                         // First non-loopback IPv4 address of the device
                         var hostAddress: String? = null
                         try {
@@ -143,11 +143,11 @@ object AnalyticsUploader {
                         } catch (e: SocketException) {
                             e.printStackTrace()
                         }
-                        payload.ipAddress = hostAddress ?: NativeStringDecoder.decodeString(byteArrayOf(), 137)
-                        payload.secondaryOption = JsonReader.read(params.json, StringDecoder.decodeString(byteArrayOf(), 185), "", String::class.java)
-                        payload.tertiaryOption = JsonReader.read(params.json, NativeStringDecoder.decodeString(byteArrayOf(), 160), "", String::class.java)
-                        payload.extraOption = JsonReader.read(params.json, StringDecoder.decodeString(byteArrayOf(), 171), "", String::class.java)
-                        payload.extra = params.extra
+                        payload!!.ipAddress = hostAddress ?: NativeStringDecoder.decodeString(byteArrayOf(), 137)
+                        payload!!.secondaryOption = JsonReader.read(params.json, StringDecoder.decodeString(byteArrayOf(), 185), "", String::class.java)
+                        payload!!.tertiaryOption = JsonReader.read(params.json, NativeStringDecoder.decodeString(byteArrayOf(), 160), "", String::class.java)
+                        payload!!.extraOption = JsonReader.read(params.json, StringDecoder.decodeString(byteArrayOf(), 171), "", String::class.java)
+                        payload!!.extra = params.extra
                         val launchKey = StringDecoder.decodeString(byteArrayOf(), 26)
                         val launchValue = NativeStringDecoder.decodeString(byteArrayOf(), 79)
                         val stored = PrefsHolder.prefs?.getString(launchKey, null)
@@ -158,11 +158,11 @@ object AnalyticsUploader {
                         } else {
                             launchedBefore = true
                         }
-                        payload.launchedBefore = launchedBefore
-                        payload.sessionValue = params.sessionValue()
+                        payload!!.launchedBefore = launchedBefore
+                        payload!!.sessionValue = params.sessionValue()
                         val token = JsonReader.read(params.json, StringDecoder.decodeString(byteArrayOf(), 245), "", String::class.java)
                         if (!token.isNullOrEmpty()) {
-                            payload.token = token
+                            payload!!.token = token
                         } else {
                             payload = null
                         }

@@ -41,9 +41,9 @@ public class Config {
         this.sdkVersion = builder.timeoutMs2;
     }
 
-    /** The server the requests go to: the one setting that points at this machine. */
+    /** Root of the server the requests go to: the one setting that points at this machine. */
     public String getBaseUrl() {
-        return app.net.config.ServerConfig.getBaseUrl();
+        return app.net.config.ServerConfig.getBaseUrl() + "/";
     }
 
     public static class Builder {

@@ -1,6 +1,6 @@
 package app.lifecycle.bind
 
-internal sealed class NamedValue<T>
+sealed class NamedValue<T>
 constructor(val value: T? = null, val name: String? = null) {
     open val hasValue get() = value != null
 
@@ -9,7 +9,7 @@ constructor(val value: T? = null, val name: String? = null) {
     abstract val isDefault: Boolean
 
     class UnnamedValue<T : Any?>
-    constructor(value: T?) : NamedValue<T?>(value, null) {
+    constructor(value: T?) : NamedValue<T>(value, null) {
 
         override val isFixed: Boolean get() = false
         override val isLocked: Boolean get() = false
@@ -18,7 +18,7 @@ constructor(val value: T? = null, val name: String? = null) {
 
     class DefaultValue<T : Any?>
     @JvmOverloads
-    constructor(value: T? = null) : NamedValue<T?>(value, null) {
+    constructor(value: T? = null) : NamedValue<T>(value, null) {
 
         override val isFixed: Boolean get() = false
         override val isLocked: Boolean get() = true
@@ -26,7 +26,7 @@ constructor(val value: T? = null, val name: String? = null) {
     }
 
     class LabeledValue<T : Any?>
-    constructor(name: String, value: T? = null) : NamedValue<T?>(value, name) {
+    constructor(name: String, value: T? = null) : NamedValue<T>(value, name) {
 
         override val isFixed: Boolean get() = true
         override val isLocked: Boolean get() = false

@@ -13,12 +13,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.log.AppLogger
 import app.di.provider.AppResources
-import app.core.base.common.ui.provider.ext.findHostActivity
+import app.nav.fragment.findActivity
 import app.lifecycle.bind.NamedValue
 import app.lifecycle.bind.NamedValue.DefaultValue
 import app.lifecycle.bind.NamedValue.LabeledValue
 import app.lifecycle.bind.NamedValue.UnnamedValue
-import app.deeplink.UrlOpener
+import app.deeplink.Logger4
 import app.text.builder.append.StringAppender
 import app.text.codec.string.decode.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
@@ -66,7 +66,7 @@ class WebPageViewModel : ViewModel() {
                 fileChooserParams: WebChromeClient.FileChooserParams?
             ): Boolean {
                 fileCallback = filePathCallback
-                launchFileChooser(findHostActivity(webView!!.context!!)!!)
+                launchFileChooser(findActivity(webView!!.context!!)!!)
                 return true
             }
         }
@@ -85,7 +85,7 @@ class WebPageViewModel : ViewModel() {
             return true
         } catch (e: Exception) {
             Toast.makeText(
-                AppResources.instance.application,
+                AppResources.getApplication(),
                 NativeStringDecoder.decode(byteArrayOf(), 73),
                 Toast.LENGTH_SHORT
             ).show()
@@ -95,7 +95,7 @@ class WebPageViewModel : ViewModel() {
 
     inner class ResourceFilterClient(listener: PageListener?) : BasePageClient(listener) {
         private val uriFilter = UriConsumer()
-        private val requestFilter = UrlOpener(uriFilter)
+        private val requestFilter = Logger4(uriFilter)
 
         override fun shouldOverrideUrlLoading(view: WebView?, urlstr: String?): Boolean {
             if (view == null) return true
@@ -113,7 +113,7 @@ class WebPageViewModel : ViewModel() {
             fun reset() { allowed = false }
 
             override fun accept(uri: Uri) {
-                allowed = requestFilter.isAllowed(uri)
+                allowed = requestFilter.isWebUri(uri)
             }
         }
     }

@@ -20,6 +20,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding5.AppDataBinderMapper");
         addMapper("app.databinding7.AppDataBinderMapper");
         addMapper("app.databinding8.AppDataBinderMapper");
+        addMapper("app.download.databinding.DownloadBinderMapper");
         addMapper("app.feature.track.binding.TrackBinderMapper");
         addMapper("app.main.core.cache.DataBinderMapperExtra");
         addMapper("app.main.databinding.AppDataBinderMapper");

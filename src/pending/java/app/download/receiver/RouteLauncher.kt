@@ -7,7 +7,7 @@ import app.di.provider.LazyBaseFragment
 import app.lifecycle.fragment.BaseDialogFragment
 import app.log.AppLogger
 import app.nav.fragment.ArouterContext
-import app.base.core.framework.common.event.bus.EventDispatcher
+import app.framework.base.core.component.event.EventDispatcher
 import app.platform.nav.core.router.Router
 import app.support.text.codec.decoder.StringDecoder
 
@@ -43,7 +43,7 @@ object RouteLauncher {
         request: RouteRequest
     ) {
         EventDispatcher.getInstance()
-            .dispatch(NativeStringDecoder.decode(byteArrayOf(), 180), request)
+            .put(NativeStringDecoder.decode(byteArrayOf(), 180), request)
 
         AppLogger.infoLegacy(
             NativeStringDecoder.decode(byteArrayOf(), 152),
@@ -70,7 +70,7 @@ object RouteLauncher {
         request: RouteRequest
     ): LazyBaseFragment {
         EventDispatcher.getInstance()
-            .dispatch(NativeStringDecoder.decode(byteArrayOf(), 158), request)
+            .put(NativeStringDecoder.decode(byteArrayOf(), 158), request)
 
         return Router.getInstance()
             .build(NativeStringDecoder.decode(byteArrayOf(), 145))

@@ -3,9 +3,8 @@ package app.download.receiver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.base.common.ui.event.bus.EventDispatcher
+import app.framework.base.core.component.event.EventDispatcher
 import app.di.provider.BindingFragment
-import app.core.base.common.ui.provider.ext.lookup
 import app.download.receiver.web.databinding.WebBinding
 import com.vg.nativecodec.NativeStringDecoder
 
@@ -20,7 +19,7 @@ class WebFragment : BindingFragment<WebBinding>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val request =
-            EventDispatcher.instance().lookup(NativeStringDecoder.decode(byteArrayOf(), 83)) as RouteLauncher.RouteRequest? ?: return
+            EventDispatcher.getInstance().lookup(NativeStringDecoder.decode(byteArrayOf(), 83)) as RouteLauncher.RouteRequest? ?: return
         request.applyQueryTo(this)
         binding.toolbar.title = title
         binding.toolbar.setNavigationOnClickListener { activity?.finish() }

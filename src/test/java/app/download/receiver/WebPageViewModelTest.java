@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -31,11 +33,12 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.download.databinding.FragmentWebPageBinding;
 import app.lifecycle.bind.NamedValue;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The web page fragment's view model: loads its address, reports load state and progress, file chooser. */
+/** The web page fragment's view model and page binding: loads its address, reports load state and progress, file chooser, reload view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebPageViewModelTest {
@@ -116,5 +119,21 @@ public class WebPageViewModelTest {
         viewModel.onActivityResult(0x9001, Activity.RESULT_CANCELED, null);
         assertEquals(2, picked.size());
         assertNull(picked.get(1));
+    }
+
+    @Test
+    public void pageBindingShowsTheReloadViewWhileThePageHasFailed() {
+        FragmentWebPageBinding binding = FragmentWebPageBinding.inflate(LayoutInflater.from(activity), null, false);
+        binding.setLifecycleOwner(activity);
+        binding.setViewModel(viewModel);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.reloadView.getVisibility());
+
+        viewModel.setupWebView(binding.webView, "", null, false);
+        WebViewClient client = shadowOf(binding.webView).getWebViewClient();
+        client.onReceivedError(binding.webView, WebViewClient.ERROR_CONNECT, "refused", "http://localhost/");
+        client.onPageFinished(binding.webView, "http://localhost/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, binding.reloadView.getVisibility());
     }
 }

@@ -1,0 +1,75 @@
+package app.download.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.vg.nativecodec.NativeStringDecoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.task.ObjectCache;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** WebPageFragment: the route request handed over in ObjectCache gives the page it loads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebPageFragmentTest {
+    private static final String REQUEST_KEY = NativeStringDecoder.decodeString(new byte[]{}, 117);
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("<html><body>news</body></html>"));
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ObjectCache.getInstance().put(REQUEST_KEY, null);
+        server.shutdown();
+    }
+
+    @Test
+    public void theRequestedPageWaitsOnItsHostRouteWhosePathIsHidden() {
+        String url = server.url("/news.html").toString();
+        ObjectCache.getInstance().put(REQUEST_KEY, new RouteLauncher.RouteRequest(url, "", "", "News", false));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WebPageFragment fragment = new WebPageFragment();
+
+        // The request is applied, then ARouter refuses the host's path (hidden text) before the page loads
+        assertThrows(HandlerException.class, () ->
+                activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow());
+        assertEquals(url, fragment.url);
+        assertEquals("News", fragment.title);
+        assertNull(shadowOf(fragment.binding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutARequestThePageStaysEmpty() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WebPageFragment fragment = new WebPageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(fragment.binding.webView).getLastLoadedUrl());
+    }
+}

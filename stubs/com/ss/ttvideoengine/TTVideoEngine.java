@@ -171,6 +171,11 @@ public class TTVideoEngine {
         return prepared ? duration : 0;
     }
 
+    /** Percentage of the source loaded: the stand-in holds the whole source once it is prepared. */
+    public int getLoadedProgress() {
+        return prepared ? 100 : 0;
+    }
+
     public int getVideoWidth() {
         return videoWidth;
     }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.dp.core.vod.DPPlayerView$ooOOOoOo;
 import app.bitmap.util.WeakHandler;
 import app.feed.ad.loader.NewsDetailVideoFragment;
 import app.feed.ad.loader.SearchWordsCallbackHolder;
-import app.player.callback.DetailHostBase;
+import app.feed.host.DetailHostBase;
 import app.player.callback.PlayerEventListener;
 
 public final class DetailMessageHandler implements WeakHandler.MessageCallback {

@@ -129,7 +129,7 @@ public class BottomControlLayer extends DataBinderMapperExtra implements WeakHan
     }
 
     @Override
-    public void handleMsg(Message msg) {
+    public void onMessage(Message msg) {
         // Message 100 hides the control bar
         if (msg.what == 100) {
             handler.removeMessages(100);

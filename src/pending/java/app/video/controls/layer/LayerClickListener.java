@@ -7,8 +7,8 @@ import news.detail.message.Action;
 import news.detail.message.DetailMessageHandler;
 
 public class LayerClickListener implements View.OnClickListener{
-    public final AdReporter layer;
-    public LayerClickListener(AdReporter layer){
+    public final DataBinderMapperExtra layer;
+    public LayerClickListener(DataBinderMapperExtra layer){
         this.layer = layer;
     }
     @Override

@@ -58,6 +58,11 @@ public final class AppLog {
         return header.optString("device_id", "");
     }
 
+    // The install id the SDK registered, kept in its header; empty until a register answered.
+    public static String getIid() {
+        return header.optString("install_id", "");
+    }
+
     private static final List<Object> dataObservers = new ArrayList<>();
     private static Object oaidObserver;
 

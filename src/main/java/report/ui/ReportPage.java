@@ -10,12 +10,12 @@ import java.util.List;
 import app.codec.decoder.bytes.impl.StringDecoder;
 import app.dp.adapter.ItemBinder;
 import app.feed.model.TextEntry;
-import app.dp.core.module.feed.widget.BaseListLayout;
+import app.dp.base.BaseAdapter;
 
 /**
  * 举报页面（包含举报列表）
  */
-public class ReportPage extends BaseListLayout {
+public class ReportPage extends BaseAdapter {
 
     public ReportItemDelegate itemDelegate;
 
@@ -41,7 +41,7 @@ public class ReportPage extends BaseListLayout {
     }
 
     @Override
-    public List<ItemBinder> createDelegates() {
+    public List<ItemBinder> createItems() {
         List<ItemBinder> binders = new ArrayList<>();
         itemDelegate = new ReportItemDelegate();
         binders.add(itemDelegate);

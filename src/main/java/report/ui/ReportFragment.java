@@ -22,7 +22,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.ads.parse.json.SharedPrefsStore;
+import app.ads.parse.json.StringCallback;
 import app.bitmap.util.DeviceInfo;
 import app.bitmap.util.HashUtils;
 import app.bitmap.util.LogUtils;
@@ -64,10 +64,16 @@ public class ReportFragment extends PresenterWidget implements WidgetHost {
 
     public ReportCallback callback;
 
-    public ReportPage.ReportListener reportListener = new ReportPage.ReportListener() {
+    public ReportPage.ReportListener reportListener = new Listener(this);
 
+    // The report list's listener: its rows update this page's link field and commit button.
+    public static class Listener implements ReportPage.ReportListener {
+        public final ReportFragment fragment;
 
-    };
+        public Listener(ReportFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -143,7 +149,7 @@ public class ReportFragment extends PresenterWidget implements WidgetHost {
                         ToastUtils.showToast(getHostActivity(), getHostActivity().getResources().getString(R.string.ttdp_report_original_link_tip), DPToastType.NONE);
                         return;
                     } else if (!(originalLink != null && originalLink.trim().length() != 0
-                            && StringUtils.URL_PATTERN.matcher(originalLink).matches())) {
+                            && StringUtils.PATTERN.matcher(originalLink).matches())) {
                         ToastUtils.showToast(getHostActivity(), getHostActivity().getResources().getString(R.string.ttdp_report_original_correct_link_tip), DPToastType.NONE);
                         return;
                     }
@@ -181,7 +187,7 @@ public class ReportFragment extends PresenterWidget implements WidgetHost {
 
                 HashMap<String, String> map = new HashMap<>();
                 String nonce = HashUtils.randomShortId();
-                String timeFormat = StringAppender.formatTime(ServerClock.timeOffset, 1000L);
+                String timeFormat = StringAppender.formatTime(ServerClock.getInstance().now(), 1000L);
                 String sign = HashUtils.sortAndHash(nonce, SdkSettings.secretKey, timeFormat);
                 String channel = AppInfoHolder.getInstance().getChannel();
                 map.put(StringDecoder.decodeString(new byte[]{}, 46), StringDecoder.decodeString(new byte[]{}, 159));
@@ -204,7 +210,7 @@ public class ReportFragment extends PresenterWidget implements WidgetHost {
                 map.put(NativeStringDecoder.decodeString(new byte[]{}, 221), sign);
                 map.put(NativeStringDecoder.decodeString(new byte[]{}, 121), nonce);
                 request.params = map;
-                request.execute(new SharedPrefsStore(callback));
+                request.execute(new StringCallback(callback));
             }
         });
     }
@@ -220,8 +226,8 @@ public class ReportFragment extends PresenterWidget implements WidgetHost {
         if (callback != null) {
             callback.register(this);
             VisibilityEvent event = new VisibilityEvent();
-            event.visible = false;
-            event.scene = scene;
+            event.hidden = false;
+            event.position = scene;
             AdPlayerRegistry.getInstance().register(event);
         }
     }
@@ -232,8 +238,8 @@ public class ReportFragment extends PresenterWidget implements WidgetHost {
         if (callback != null) {
             callback.unregister(this);
             VisibilityEvent event = new VisibilityEvent();
-            event.visible = true;
-            event.scene = scene;
+            event.hidden = true;
+            event.position = scene;
             AdPlayerRegistry.getInstance().register(event);
         }
 

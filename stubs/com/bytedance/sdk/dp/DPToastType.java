@@ -5,5 +5,6 @@ public enum DPToastType {
     NONE,
     NORMAL,
     SUCCESS,
-    FAIL
+    FAIL,
+    NETWORK_ERROR
 }

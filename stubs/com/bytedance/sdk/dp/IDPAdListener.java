@@ -4,6 +4,9 @@ package com.bytedance.sdk.dp;
 import java.util.Map;
 
 public abstract class IDPAdListener {
+    public void onDPAdFillFail(Map<String, Object> map) {
+    }
+
     public void onDPAdRequest(Map<String, Object> map) {
     }
 

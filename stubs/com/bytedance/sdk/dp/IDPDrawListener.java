@@ -8,6 +8,9 @@ import java.util.Map;
 
 public abstract class IDPDrawListener extends IDPListener {
 
+    public void onDPClose() {
+    }
+
     public void onDPPageChange(int position) {
     }
 

@@ -15,6 +15,7 @@ public class EventInfo {
     public int version = 1;
     public int code;
     public int priority;
+    public int offset;
 
     public EventInfo(String screen) {
         this.screen = screen;

@@ -7,9 +7,19 @@ public class AdClickData {
     public Map<String, Object> params;
     public String title;
     public String url;
+    public boolean sent;
+    public String scene;
+    public String category;
+    public Map<String, Object> extraParams;
 
     public AdClickData() {
         this.clicked = false;
+    }
+
+    public void init(String scene, String category, Map<String, Object> extraParams) {
+        this.scene = scene;
+        this.category = category;
+        this.extraParams = extraParams;
     }
 
     public void setData(String title, String url, Map<String, Object> params) {

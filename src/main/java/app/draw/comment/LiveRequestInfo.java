@@ -14,6 +14,12 @@ public class LiveRequestInfo {
     public int position;
     public Map<String, Object> extras;
     public List<FeedItem> items;
+    public String adCodeId;
+    public String nativeAdCodeId;
+    public int pageMode;
+    public String scene;
+    public int sceneType;
+    public String source;
 
     public boolean hasItems() {
         return items != null && !items.isEmpty();

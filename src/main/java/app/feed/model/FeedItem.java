@@ -116,6 +116,18 @@ public class FeedItem {
     public float weight;
     public String badge;
 
+    public boolean fromAwake;
+    public FeedItem upperFeed;
+    public FeedItem lowerFeed;
+
+    public FeedItem getUpperFeed() {
+        return upperFeed;
+    }
+
+    public FeedItem getLowerFeed() {
+        return lowerFeed;
+    }
+
     public boolean isLive() {
         return typeId == 1871;
     }

@@ -2,13 +2,46 @@ package app.ads.parse.json;
 
 /**
  * One content request as the loaders describe it: its source, the event name its stats carry,
- * the ad unit it fills, and whether it is signed with the alternate path.
+ * the ad unit it fills, and whether it is signed with the alternate path; a draw-feed page request
+ * also carries why it loads, the ad bidding infos, the page state and its counters.
  */
 public class AdRequestBuilder {
     public String source;
     public String eventName;
     public String adUnitId;
     public boolean useAltSign;
+    public String loadReason;
+    public String adInfo;
+    public String pendingJson;
+    public String actionType;
+    public String categoryId;
+    public String requestTag;
+    public String topItemInfo;
+    public String nativeAdInfo;
+    public boolean isNative;
+    public int contentType;
+    public long time;
+    public long loadTime;
+    public int loadCount;
+    public PageState pageState;
+    public String loadMode;
+    public boolean preload;
+    public String filterSmallVideo;
+
+    /** Where a draw feed stands: pages asked for, paging token, items shown, positions of live items. */
+    public static class PageState {
+        public final int retryCount;
+        public final String pageToken;
+        public final int itemCount;
+        public final String itemIds;
+
+        public PageState(int retryCount, String pageToken, int itemCount, String itemIds) {
+            this.retryCount = retryCount;
+            this.pageToken = pageToken;
+            this.itemCount = itemCount;
+            this.itemIds = itemIds;
+        }
+    }
 
     public AdRequestBuilder() {
     }
@@ -19,6 +52,23 @@ public class AdRequestBuilder {
             this.eventName = other.eventName;
             this.adUnitId = other.adUnitId;
             this.useAltSign = other.useAltSign;
+            this.loadReason = other.loadReason;
+            this.adInfo = other.adInfo;
+            this.pendingJson = other.pendingJson;
+            this.actionType = other.actionType;
+            this.categoryId = other.categoryId;
+            this.requestTag = other.requestTag;
+            this.topItemInfo = other.topItemInfo;
+            this.nativeAdInfo = other.nativeAdInfo;
+            this.isNative = other.isNative;
+            this.contentType = other.contentType;
+            this.time = other.time;
+            this.loadTime = other.loadTime;
+            this.loadCount = other.loadCount;
+            this.pageState = other.pageState;
+            this.loadMode = other.loadMode;
+            this.preload = other.preload;
+            this.filterSmallVideo = other.filterSmallVideo;
         }
     }
 

@@ -10,6 +10,10 @@ public class ConfigHolder {
         public String primaryDrawId = "";
         /** Draw-feed native ad code id. */
         public String secondaryDrawId = "";
+        /** Draw-feed popup ad code id. */
+        public String popupAdCodeId = "";
+        /** Draw-feed stream ad code id. */
+        public String streamAdCodeId = "";
     }
 
     public static volatile ConfigHolder instance;

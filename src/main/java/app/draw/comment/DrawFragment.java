@@ -46,71 +46,70 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.dp.sdk.core.main.ad.AdKey;
-import app.dp.sdk.core.main.ad.AdManager;
+import app.ad.loader.EventInfo;
+import app.ad.loader.AdCacheManager;
 import app.event.bus.BusEvent;
-import app.dp.sdk.core.main.bus.BusListener;
-import app.dp.sdk.core.main.bus.FeedBus;
+import app.event.bus.AdPlayerCallback;
+import app.event.bus.AdPlayerRegistry;
 import draw.share.dialog.ShareDialog;
 import app.dp.sdk.core.main.event.CategoryChangeEvent;
 import app.dp.sdk.core.main.event.DislikeEvent;
 import app.dp.sdk.core.main.event.FeedShowEvent;
-import app.dp.sdk.core.main.event.LuckEvent;
+import app.event.PlaceholderStubC;
 import app.dp.sdk.core.main.event.SpecialFeedEvent;
 import app.feed.core.AppContextHolder;
 import app.feed.core.ExposureTracker;
-import app.dp.sdk.core.main.global.LuckViewFactory;
-import app.dp.sdk.core.main.init.SdkConfigHolder;
+import dp.core.internal.impl.base.settings.ConfigHolder;
 import app.dp.sdk.core.main.log.DrawStats;
 import app.video.bridge.BuildFlags;
 import app.video.bridge.LuckFeatureGate;
+import app.core.widget.GuideOverlay;
 import app.feed.core.LuckViewProvider;
+import app.draw.bridge.EventCallback;
 import app.feed.model.FeedItem;
+import feed.fragment.BaseWidget;
 import feed.fragment.Binder2;
-import app.dp.sdk.core.main.mvp.IPresenter;
-import app.dp.sdk.core.main.mvp.IView;
+import feed.fragment.WidgetHost;
 import feed.fragment.PresenterWidget;
 import app.net.response.ListResponse;
-import app.dp.sdk.core.main.parser.FeedListParser;
+import app.ads.parse.json.JsonResponseParser;
 import app.dp.sdk.core.main.player.VideoPreloader;
 import report.ui.ReportFragment;
 import app.config.remote2.SettingsManager;
 import sdk.event.EventBuilder;
-import app.dp.sdk.core.main.utils.AdUtils;
+import app.bitmap.util.FeatureFlags;
 import app.dp.sdk.core.main.utils.AwakeDecoder;
 import app.dp.sdk.core.main.utils.CategoryUtils;
-import app.dp.sdk.core.main.utils.DeviceUtils;
-import app.dp.sdk.core.main.utils.JsonUtils;
+import app.bitmap.util.JsonHelper;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.NetworkUtils;
 import app.bitmap.util.Reflector;
-import app.dp.sdk.core.main.utils.ScreenUtils;
+import app.bitmap.util.ScreenUtils2;
 import app.bitmap.util.ToastUtils;
 import app.bitmap.util.WeakHandler;
 import app.dp.sdk.core.network.NetworkListener;
 import app.dp.sdk.core.network.NetworkMonitor;
 import app.dp.sdk.core.widget.pager.BasePagerAdapter;
-import app.dp.sdk.core.widget.pager.PagerHelper;
 import app.strings.codec.core.text.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DrawFragment extends PresenterWidget implements WeakHandler.MessageCallback, IDrawView {
+public class DrawFragment extends PresenterWidget implements WeakHandler.MessageCallback, LiveDrawDelegate {
 
     public static int screenHeight = -1;
     public static int screenWidth = -1;
 
     public FeedItem cachedFeed;
-    public AdKey popupAdKey;
+    public EventInfo popupAdKey;
     public DPErrorView errorView;
     public List<FeedItem> awakeFeeds;
     public ShareDialog dialog;
-    public AdKey streamAdParams;
+    public EventInfo streamAdParams;
     public AdCallbackHolder contextHolder;
-    public LuckViewProvider luckProvider;
+    public EventCallback luckProvider;
     public ProgressBar progressBar;
-    public AdKey adInfo;
+    public EventInfo adInfo;
     public String categoryId;
     public boolean isResumed;
     public int sceneType;
@@ -118,7 +117,6 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     public FeedAdapter pagerAdapter;
     public String pendingAwakeData;
     public DPRefreshLayout2 refreshLayout;
-    public PagerHelper pagerHelper;
     @Nullable
     public LiveRequestInfo awakeParams;
     public ExposureTracker loadingHelper;
@@ -142,21 +140,24 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     public boolean firstReport = true;
     public boolean stateFlag = false;
     public int lastAdMode = SettingsManager.getInstance().data.adMode;
+    public int privacySettingSnapshot;
+    public boolean guideChecked = false;
+    public GuideOverlay adLoadCallback;
     public boolean reportPending = false;
     public boolean reportSucceeded = false;
     public final List<FeedItem> feedItems = new ArrayList<>();
     public WeakHandler mainHandler = new WeakHandler(Looper.getMainLooper(), this);
     public AdClickData statParams = new AdClickData();
-    public BusListener luckListener = new BusListener() {
+    public AdPlayerCallback luckListener = new AdPlayerCallback() {
         @Override
-        public void onEvent(BusEvent event) {
-            if (event instanceof LuckEvent) {
-                IPresenter presenter = DrawFragment.this.target;
+        public void onProgress(BusEvent event) {
+            if (event instanceof PlaceholderStubC) {
+                Binder2 presenter = DrawFragment.this.binder;
                 if (presenter != null) {
                     DrawFeedLoader loader = (DrawFeedLoader) presenter;
-                    if (loader.luckPending) {
-                        loader.loadFeeds(false);
-                        loader.luckPending = false;
+                    if (loader.isHidden) {
+                        loader.onVisibilityChanged(false);
+                        loader.isHidden = false;
                         LogUtils.logDebug(cUJLUO.ooOOOoOo(new byte[]{}, 173), cUJLUO.ooOOOoOo(new byte[]{}, 29), null);
                     } else {
                         LogUtils.logDebug(cUJLUO.ooOOOoOo(new byte[]{}, 172), cUJLUO.ooOOOoOo(new byte[]{}, 98), null);
@@ -189,7 +190,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     public final NetworkListener networkListener = new NetworkListener() {
         @Override
         public void onNetworkChanged(int oldType, int newType) {
-            if (!NetworkUtils.isNetworkConnected(getContext())) {
+            if (!NetworkUtils.isNetworkConnected(getHostContext())) {
                 if (oldType != 0) {
                     errorView.ooOoOOO(false);
                 } else if (pagerAdapter != null && pagerAdapter.getCount() <= 0) {
@@ -202,25 +203,25 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             if (hasNext) {
                 hasNext = !(newType == 1 || newType == 5 || newType == 6);
                 if (!hasNoMoreData && pageMode != 2 && oldType != newType) {
-                    ((DrawFeedLoader) target).loadMore(true);
+                    ((DrawFeedLoader) binder).loadData(true);
                 }
             }
             errorView.ooOoOOO(false);
             if (newType != 1) {
-                showToast(DrawFragment.this, getResources().getString(R.string.ttdp_str_no_wifi_tip));
+                showToast(DrawFragment.this, getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
 
-            if (oldType != newType && pagerAdapter != null && pagerAdapter.getCount() <= 0 && NetworkUtils.isNetworkConnected(getContext())) {
+            if (oldType != newType && pagerAdapter != null && pagerAdapter.getCount() <= 0 && NetworkUtils.isNetworkConnected(getHostContext())) {
                 if (pageMode != 2) {
-                    ((DrawFeedLoader) target).loadFeeds(false);
+                    ((DrawFeedLoader) binder).onVisibilityChanged(false);
                 }
             }
         }
     };
 
-    public final BusListener categoryListener = new BusListener() {
+    public final AdPlayerCallback categoryListener = new AdPlayerCallback() {
         @Override
-        public void onEvent(BusEvent event) {
+        public void onProgress(BusEvent event) {
             if (event instanceof CategoryChangeEvent) {
                 applyAwakeData();
             }
@@ -234,7 +235,6 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             } else {
                 offset = SettingsManager.getInstance().data.bottomOffset;
             }
-            boolean initialized = DeviceUtils.initialized;
             WindowManager windowManager = (WindowManager) AppContextHolder.appContext.getSystemService(cUJLUO.ooOOOoOo(new byte[]{}, 165));
             boolean navVisible = true;
             boolean longScreen;
@@ -288,8 +288,14 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         return offset;
     }
 
+    // The swipe guide is shown over a feed that is on screen and has a next video to swipe to.
+    public boolean isGuideEligible() {
+        return getHostActivity() != null && !getHostActivity().isFinishing()
+                && pagerAdapter != null && pagerAdapter.getCount() > 1;
+    }
+
     public static void showToast(DrawFragment fragment, String text) {
-        ToastUtils.showCustomToast(fragment.getHostActivity(),
+        ToastUtils.showToastInternal(fragment.getHostActivity(),
                 View.inflate(fragment.getHostActivity(), R.layout.ttdp_view_toast_draw, null), 17, 0, 0, text, false, DPToastType.NONE);
     }
 
@@ -300,7 +306,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             if (child.getTag() instanceof BaseDrawHolder) {
                 BaseDrawHolder holder = (BaseDrawHolder) child.getTag();
                 if (fragment.viewPager.getCurrentItem() == holder.position && fragment.getHostActivity() != null) {
-                    holder.showDislike(fragment.getHostActivity(), new DislikeCallback(fragment));
+                    holder.showDislike(fragment.getHostActivity(), new LiveLoadCallback(fragment));
                 }
             }
         }
@@ -319,7 +325,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             if (feeds != null && !feeds.isEmpty()) {
                 boolean contained = false;
                 for (FeedItem feed : fragment.currentItems) {
-                    if (feed != null && feed.id == ((FeedItem) current).id) {
+                    if (feed != null && feed.createdAt == ((FeedItem) current).createdAt) {
                         contained = true;
                         break;
                     }
@@ -340,7 +346,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                     if (nextFeed != null) {
                         boolean known = false;
                         for (FeedItem feed : fragment.currentItems) {
-                            if (feed != null && feed.id == nextFeed.id) {
+                            if (feed != null && feed.createdAt == nextFeed.createdAt) {
                                 known = true;
                                 break;
                             }
@@ -353,7 +359,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                         fragment.currentItems.add(addedFeed);
                     }
                     event.nextFeed = addedFeed;
-                    FeedBus.getInstance().post(event);
+                    AdPlayerRegistry.getInstance().register(event);
                 }
             }
         }
@@ -374,9 +380,9 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         super.resume();
         if (reportPending) {
             if (reportSucceeded) {
-                ToastUtils.showToast(getHostActivity(), getResources().getString(R.string.ttdp_report_success_tip), DPToastType.NONE);
+                ToastUtils.showToast(getHostActivity(), getHostResources().getString(R.string.ttdp_report_success_tip), DPToastType.NONE);
             } else {
-                ToastUtils.showToast(getHostActivity(), getResources().getString(R.string.ttdp_report_fail_tip), DPToastType.NONE);
+                ToastUtils.showToast(getHostActivity(), getHostResources().getString(R.string.ttdp_report_fail_tip), DPToastType.NONE);
             }
             reportPending = false;
         }
@@ -385,10 +391,10 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     @Override
     public void onViewReady(View view) {
         if (getHostActivity() == null) {
-            ScreenUtils.init(AppContextHolder.appContext);
-            screenWidth = ScreenUtils.screenWidth;
-            ScreenUtils.init(AppContextHolder.appContext);
-            screenHeight = ScreenUtils.screenHeight;
+            ScreenUtils2.init(AppContextHolder.appContext);
+            screenWidth = ScreenUtils2.screenWidth;
+            ScreenUtils2.init(AppContextHolder.appContext);
+            screenHeight = ScreenUtils2.screenHeight;
         } else {
             Display display = getHostActivity().getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -406,7 +412,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                 boolean debugMode = false;
                 try {
                     Reflector reflector = Reflector.forName(cUJLUO.ooOOOoOo(new byte[]{}, 197));
-                    reflector.field(StringDecoder.decode(new byte[]{}, 33));
+                    reflector.findField(StringDecoder.decode(new byte[]{}, 33));
                     debugMode = (Boolean) reflector.getValue();
                 } catch (Throwable ignored) {
                 }
@@ -418,7 +424,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                     FrameLayout.LayoutParams positionParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     positionParams.gravity = Gravity.CENTER_HORIZONTAL;
-                    positionParams.topMargin = ScreenUtils.dpToPx(50.0F);
+                    positionParams.topMargin = ScreenUtils2.dpToPx(50.0F);
                     container.addView(positionView, positionParams);
                 } else {
                     positionView = null;
@@ -433,19 +439,19 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         if (pageMode != 0) {
             sceneInt = DPLuck.SCENE_PLAY_ACTIVITY;
         }
-        addLuckView(LuckViewFactory.create(getContext(), sceneInt));
+        addToContainer(LuckViewProvider.createLuckView(getHostContext(), sceneInt));
 
         boolean shouldEnableLuck = pageMode != 100 && LuckFeatureGate.shouldEnableLuck()
                 && SettingsManager.getInstance().data.luckMode == 1;
         if (shouldEnableLuck) {
-            Context context = getContext();
-            LuckViewProvider provider;
-            if (LuckFeatureGate.luckLoaded) {
+            Context context = getHostContext();
+            EventCallback provider;
+            if (LuckFeatureGate.luckEnabled) {
                 try {
                     Reflector reflector = Reflector.forName(cUJLUO.ooOOOoOo(new byte[]{}, 233));
-                    reflector.method(StringDecoder.decode(new byte[]{}, 50), Context.class);
+                    reflector.findMethod(StringDecoder.decode(new byte[]{}, 50), Context.class);
                     Object[] args = {context};
-                    provider = (LuckViewProvider) reflector.invoke(reflector.target, args);
+                    provider = (EventCallback) reflector.invokeMethod(reflector.target, args);
                 } catch (Throwable e) {
                     provider = null;
                 }
@@ -456,9 +462,9 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             if (provider != null) {
                 if (provider.getView() != null) {
                     luckAttached = true;
-                    addLuckView(luckProvider.getView());
+                    addToContainer(luckProvider.getView());
                 }
-                luckProvider.init(new LuckViewProvider.Callback() {
+                luckProvider.init(new EventCallback.Callback() {
                 });
             }
         }
@@ -473,7 +479,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         refreshLayout.setOnLoadListener(new DPRefreshLayout.oo0Oo0oO_2() {
             @Override
             public void a() {
-                ((DrawFeedLoader) target).loadMore(false);
+                ((DrawFeedLoader) binder).loadData(false);
             }
         });
         refreshLayout.setSlideListener(new DPRefreshLayout2.ooOOOoOo() {
@@ -482,7 +488,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
 
         closeButton = (ImageView) findView(R.id.ttdp_draw_close);
         if (SettingsManager.getInstance().data.closeStyle != 1) {
-            closeButton.setImageDrawable(getResources().getDrawable(R.drawable.ttdp_close));
+            closeButton.setImageDrawable(getHostResources().getDrawable(R.drawable.ttdp_close));
         }
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -536,14 +542,14 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkConnected(AppContextHolder.appContext)) {
                     errorView.ooOoOOO(false);
-                    ((DrawFeedLoader) target).loadFeeds(false);
+                    ((DrawFeedLoader) binder).onVisibilityChanged(false);
                 } else {
-                    ToastUtils.showToast(getHostActivity(), getResources().getString(R.string.ttdp_str_no_network_tip), DPToastType.NONE);
+                    ToastUtils.showToast(getHostActivity(), getHostResources().getString(R.string.ttdp_str_no_network_tip), DPToastType.NONE);
                 }
             }
         });
 
-        pagerAdapter = new FeedAdapter(getContext(), (awakeParams != null ? awakeParams.extras : null));
+        pagerAdapter = new FeedAdapter(getHostContext(), (awakeParams != null ? awakeParams.extras : null));
         pagerAdapter.pageMode = pageMode;
         pagerAdapter.sceneType = sceneType;
         pagerAdapter.scenePrefix = scenePrefix;
@@ -552,7 +558,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         pagerAdapter.popupAdKey = popupAdKey;
         pagerAdapter.streamAdKey = streamAdParams;
         pagerAdapter.drawParams = drawParams;
-        pagerAdapter.listener = new DrawFragmentCallback(this);
+        pagerAdapter.listener = new PageHandler(this);
 
         pagerAdapter.registerDataSetObserver(dataObserver);
 
@@ -569,13 +575,13 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    Context context = getContext();
+                    Context context = getHostContext();
                     VideoPreloader preloader = VideoPreloader.getInstance(context == null ? AppContextHolder.appContext : context);
                     String key = cUJLUO.ooOOOoOo(new byte[]{}, 44);
                     Handler handler = preloader.engine.handler;
                     handler.sendMessage(handler.obtainMessage(12, key));
                 } else {
-                    Context context = getContext();
+                    Context context = getHostContext();
                     VideoPreloader preloader = VideoPreloader.getInstance(context == null ? AppContextHolder.appContext : context);
                     String key = StringDecoder.decode(new byte[]{}, 50);
                     Handler handler = preloader.engine.handler;
@@ -594,18 +600,18 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             @Override
             public void onPageSelected(int position) {
                 if (loadingHelper != null && pageMode == 0) {
-                    loadingHelper.onPageChange(scenePrefix);
+                    loadingHelper.reportExposure(scenePrefix);
                 }
                 setCurrentPosition(position);
                 if (contextHolder != null) {
-                    contextHolder.enabled = false;
+                    contextHolder.completed = false;
                 }
                 if (position < pagerAdapter.getCount() - 2) {
                     if (!isFirst && hasNext && !hasNoMoreData) {
-                        ((DrawFeedLoader) target).loadMore(true);
+                        ((DrawFeedLoader) binder).loadData(true);
                     }
                 } else {
-                    ((DrawFeedLoader) target).loadMore(true);
+                    ((DrawFeedLoader) binder).loadData(true);
                 }
 
                 int preloadIndex = -1;
@@ -629,7 +635,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                         HashMap<String, Object> pMap = new HashMap<>();
                         Object item = pagerAdapter.getItem(position);
                         if (item instanceof FeedItem) {
-                            pMap.put(cUJLUO.ooOOOoOo(new byte[]{}, 152), ((FeedItem) item).id);
+                            pMap.put(cUJLUO.ooOOOoOo(new byte[]{}, 152), ((FeedItem) item).createdAt);
                             pMap.put(cUJLUO.ooOOOoOo(new byte[]{}, 28), ((FeedItem) item).source);
                         }
                         drawParams.mListener.onDPPageChange(position, pMap);
@@ -659,7 +665,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                 }
             }
         } else if (what == 101) {
-            ToastUtils.showToast(getHostActivity(), getResources().getString(R.string.ttdp_str_network_error), DPToastType.NETWORK_ERROR);
+            ToastUtils.showToast(getHostActivity(), getHostResources().getString(R.string.ttdp_str_network_error), DPToastType.NETWORK_ERROR);
         }
     }
 
@@ -674,19 +680,19 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             return;
         }
 
-        if (getHostActivity() == null || getHostActivity().isFinishing() || target == null) {
+        if (getHostActivity() == null || getHostActivity().isFinishing() || binder == null) {
             return;
         }
 
-        ToastUtils.showToast(getHostActivity(), getResources().getString(R.string.ttdp_back_tip), DPToastType.NONE);
-        ((DrawFeedLoader) target).loadFeeds(true);
+        ToastUtils.showToast(getHostActivity(), getHostResources().getString(R.string.ttdp_back_tip), DPToastType.NONE);
+        ((DrawFeedLoader) binder).onVisibilityChanged(true);
     }
 
     @Override
     public boolean canBackPress() {
         if (commentFragment != null) {
             if (commentFragment.webView != null) {
-                commentFragment.webView.onBack();
+                commentFragment.webView.goBack();
             } else {
                 if (commentFragment.closeButton != null) {
                     commentFragment.closeButton.performClick();
@@ -700,7 +706,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     @Override
     public void destroy() {
         if (drawParams != null) {
-            AdManager.getInstance().release(drawParams.hashCode());
+            AdCacheManager.getInstance().removeListener(drawParams.hashCode());
         }
     }
 
@@ -739,7 +745,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     }
 
     @Override
-    public void setLoadEnable(boolean enable) {
+    public void setVisible(boolean enable) {
         if (refreshLayout != null) {
             refreshLayout.setLoadEnable(enable);
         }
@@ -759,7 +765,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                 if (current instanceof FeedItem) {
                     FeedItem item = (FeedItem) current;
                     positionText.append(StringDecoder.decode(new byte[]{}, 2));
-                    positionText.append(cUJLUO.ooOOOoOo(new byte[]{}, 191) + item.viewCount);
+                    positionText.append(cUJLUO.ooOOOoOo(new byte[]{}, 191) + item.count);
                     FeedItem upper = item.getUpperFeed();
                     FeedItem lower = item.getLowerFeed();
                     positionText.append(StringDecoder.decode(new byte[]{}, 206));
@@ -787,12 +793,12 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         super.detach();
         pendingAwakeData = null;
         mainHandler.removeCallbacksAndMessages(null);
-        FeedBus bus = FeedBus.getInstance();
+        AdPlayerRegistry bus = AdPlayerRegistry.getInstance();
         try {
             bus.listeners.remove(categoryListener);
         } catch (Throwable ignored) {
         }
-        FeedBus bus2 = FeedBus.getInstance();
+        AdPlayerRegistry bus2 = AdPlayerRegistry.getInstance();
         try {
             bus2.listeners.remove(luckListener);
         } catch (Throwable ignored) {
@@ -830,7 +836,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             if (shareDialog.isShowing()) {
                 this.dialog.dismiss();
             }
-            this.dialog.listener = null;
+            this.dialog.shareListener = null;
             this.dialog = null;
         }
 
@@ -852,31 +858,31 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         }
 
         categoryId = category;
-        AdKey drawKey = adInfo;
+        EventInfo drawKey = adInfo;
         if (drawKey != null) {
-            drawKey.category = category;
+            drawKey.tag = category;
         }
 
-        AdKey popupKey = popupAdKey;
+        EventInfo popupKey = popupAdKey;
         if (popupKey != null) {
-            popupKey.category = category;
+            popupKey.tag = category;
         }
 
-        AdKey streamKey = streamAdParams;
+        EventInfo streamKey = streamAdParams;
         if (streamKey != null) {
-            streamKey.category = category;
+            streamKey.tag = category;
         }
 
-        IPresenter presenter = target;
+        Binder2 presenter = binder;
         if (presenter != null) {
             DrawFeedLoader loader = (DrawFeedLoader) presenter;
             loader.categoryId = category;
-            loader.adInfo = drawKey;
+            loader.adModel = drawKey;
             if (drawKey != null) {
-                loader.adCodeId = drawKey.codeId;
+                loader.channelKey = drawKey.action;
             }
-            loader.popupAdKey = popupKey;
-            loader.streamAdParams = streamKey;
+            loader.topItem = popupKey;
+            loader.nativeAdModel = streamKey;
         }
 
         FeedAdapter adapter = pagerAdapter;
@@ -888,7 +894,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         }
 
         if (loadingHelper != null) {
-            loadingHelper.category = categoryId;
+            loadingHelper.pageId = categoryId;
         }
 
         if (statParams != null) {
@@ -898,7 +904,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     }
 
     public final ReportFragment createReportFragment() {
-        boolean supportFragment = isSupportFragment();
+        boolean supportFragment = hasSupportFragment();
         ReportFragment frag = new ReportFragment();
         if (supportFragment) {
             frag.getFragment();
@@ -907,19 +913,19 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         }
 
         frag.drawParams = drawParams;
-        frag.currentPosition = viewPager.getCurrentItem();
-        frag.callback = new ReportFragment.Callback() {
+        frag.scene = viewPager.getCurrentItem();
+        frag.callback = new ReportFragment.ReportCallback() {
             @Override
             public void onReportResult(boolean succeeded) {
                 if (succeeded) {
-                    ToastUtils.showToast(getHostActivity() == null ? AppContextHolder.appContext : getHostActivity(), getResources().getString(R.string.ttdp_report_success_tip), DPToastType.NONE);
+                    ToastUtils.showToast(getHostActivity() == null ? AppContextHolder.appContext : getHostActivity(), getHostResources().getString(R.string.ttdp_report_success_tip), DPToastType.NONE);
                 } else {
-                    ToastUtils.showToast(getHostActivity() == null ? AppContextHolder.appContext : getHostActivity(), getResources().getString(R.string.ttdp_report_fail_tip), DPToastType.NONE);
+                    ToastUtils.showToast(getHostActivity() == null ? AppContextHolder.appContext : getHostActivity(), getHostResources().getString(R.string.ttdp_report_fail_tip), DPToastType.NONE);
                 }
             }
 
             @Override
-            public void onDismiss(Binder2 binder) {
+            public void register(BaseWidget binder) {
                 commentOpen = false;
                 if (pagerAdapter != null && pagerAdapter.currentHolder != null) {
                     pagerAdapter.currentHolder.resume();
@@ -930,7 +936,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             }
 
             @Override
-            public void onShow(Binder2 binder) {
+            public void unregister(BaseWidget binder) {
                 commentOpen = true;
                 if (pagerAdapter != null && pagerAdapter.currentHolder != null) {
                     pagerAdapter.currentHolder.pause();
@@ -942,8 +948,8 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         if (pagerAdapter != null) {
             Object current = pagerAdapter.getItem(currentPosition);
             if (current instanceof FeedItem) {
-                frag.categoryId = categoryId;
-                frag.feed = (FeedItem) current;
+                frag.sourceId = categoryId;
+                frag.reportData = (FeedItem) current;
             }
         }
         return frag;
@@ -955,7 +961,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             scenePrefix = drawParams == null ? "" : drawParams.mScene;
         }
 
-        FeedBus.getInstance().register(luckListener);
+        AdPlayerRegistry.getInstance().addListener(luckListener);
 
         applyAwakeData();
 
@@ -972,51 +978,51 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             nativeAdCodeId = drawParams.mLiveNativeAdCodeId;
         }
 
-        boolean useNative = AdUtils.useNativeAd(adCodeId, nativeAdCodeId);
+        boolean useNative = FeatureFlags.isPairValid(adCodeId, nativeAdCodeId);
         int adType = useNative ? 4 : 1;
         String codeId = useNative ? nativeAdCodeId : adCodeId;
         int hashCode = drawParams == null ? 0 : drawParams.hashCode();
         int adOffset = drawParams == null ? 0 : drawParams.mAdOffset;
 
-        AdKey drawKey = new AdKey(scenePrefix);
-        drawKey.codeId = codeId;
-        drawKey.hashId = hashCode;
-        drawKey.category = categoryId;
-        ScreenUtils.init(AppContextHolder.appContext);
-        drawKey.width = ScreenUtils.pxToDp(ScreenUtils.screenWidth);
-        drawKey.extraParams = awakeParams == null ? null : awakeParams.extras;
-        drawKey.offset = AdPositions.fromOffset(adOffset);
+        EventInfo drawKey = new EventInfo(scenePrefix);
+        drawKey.action = codeId;
+        drawKey.count = hashCode;
+        drawKey.tag = categoryId;
+        ScreenUtils2.init(AppContextHolder.appContext);
+        drawKey.code = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth);
+        drawKey.extras = awakeParams == null ? null : awakeParams.extras;
+        drawKey.offset = adOffset;
         adInfo = drawKey;
 
-        AdManager.getInstance().register(adType, adInfo, drawParams == null ? null : drawParams.mAdListener);
+        AdCacheManager.getInstance().preloadAd(adType, adInfo, drawParams == null ? null : drawParams.mAdListener);
 
-        if (!AdUtils.isAdDisabled()) {
-            AdManager.getInstance().prepareAd(adInfo, 0);
+        if (!FeatureFlags.isFlagEnabled()) {
+            AdCacheManager.getInstance().hasAd(adInfo, 0);
         }
 
-        AdManager.getInstance().load(adType, adInfo, drawParams == null ? null : drawParams.mAdListener);
+        AdCacheManager.getInstance().loadAd(adType, adInfo, drawParams == null ? null : drawParams.mAdListener);
 
-        AdKey popupKey = new AdKey(scenePrefix);
-        popupKey.codeId = SdkConfigHolder.getInstance().config.popupAdCodeId;
-        popupKey.extraParams = awakeParams == null ? null : awakeParams.extras;
-        popupKey.hashId = hashCode;
-        ScreenUtils.init(getContext());
-        popupKey.width = ScreenUtils.pxToDp(ScreenUtils.screenWidth) * 4 / 5;
-        popupKey.category = categoryId;
+        EventInfo popupKey = new EventInfo(scenePrefix);
+        popupKey.action = ConfigHolder.getInstance().config.popupAdCodeId;
+        popupKey.extras = awakeParams == null ? null : awakeParams.extras;
+        popupKey.count = hashCode;
+        ScreenUtils2.init(getHostContext());
+        popupKey.code = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth) * 4 / 5;
+        popupKey.tag = categoryId;
         popupAdKey = popupKey;
 
-        AdManager.getInstance().load(6, popupAdKey, drawParams == null ? null : drawParams.mAdListener);
+        AdCacheManager.getInstance().loadAd(6, popupAdKey, drawParams == null ? null : drawParams.mAdListener);
 
-        AdKey streamKey = new AdKey(scenePrefix);
-        streamKey.codeId = SdkConfigHolder.getInstance().config.streamAdCodeId;
-        streamKey.extraParams = awakeParams == null ? null : awakeParams.extras;
-        streamKey.hashId = hashCode;
-        ScreenUtils.init(getContext());
-        streamKey.width = ScreenUtils.pxToDp(ScreenUtils.screenWidth) * 2 / 3;
-        streamKey.category = categoryId;
+        EventInfo streamKey = new EventInfo(scenePrefix);
+        streamKey.action = ConfigHolder.getInstance().config.streamAdCodeId;
+        streamKey.extras = awakeParams == null ? null : awakeParams.extras;
+        streamKey.count = hashCode;
+        ScreenUtils2.init(getHostContext());
+        streamKey.code = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth) * 2 / 3;
+        streamKey.tag = categoryId;
         streamAdParams = streamKey;
 
-        AdManager.getInstance().load(2, streamAdParams, drawParams == null ? null : drawParams.mAdListener);
+        AdCacheManager.getInstance().loadAd(2, streamAdParams, drawParams == null ? null : drawParams.mAdListener);
 
         if (loadingHelper == null) {
             loadingHelper = new ExposureTracker(rootView, categoryId, cUJLUO.ooOOOoOo(new byte[]{}, 249),
@@ -1024,7 +1030,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         }
 
         boolean isFromLive = drawParams != null && drawParams.mDrawContentType == 2;
-        if (SettingsManager.getInstance().data.adMode == 1 && !BuildFlags.Holder.isEnabled()
+        if (SettingsManager.getInstance().data.adMode == 1 && !BuildFlags.features.isEnabled()
                 && pageMode != 2 && pageMode != 100 && !isFromLive) {
             VodPreloadManager preloadManager = VodPreloadManager.getInstance();
             ArrayList<FeedItem> arrayList = new ArrayList<>(preloadManager.preloadList);
@@ -1040,7 +1046,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         if (!insertScheduled && !hasRefreshed && pagerAdapter.getCount() > 0 && position == 0) {
             insertScheduled = true;
             Object first = pagerAdapter.getItem(0);
-            if (first instanceof FeedItem && ((FeedItem) first).isSpecial()) {
+            if (first instanceof FeedItem && ((FeedItem) first).pinned) {
                 long delay = SettingsManager.getInstance().data.insertDelay;
                 if (delay > 0L) {
                     mainHandler.sendEmptyMessageDelayed(100, delay);
@@ -1097,10 +1103,10 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     public void bindPresenter() {
         super.bindPresenter();
 
-        FeedBus.getInstance().register(categoryListener);
+        AdPlayerRegistry.getInstance().addListener(categoryListener);
 
         boolean hasAwakeData = pendingAwakeData != null;
-        int networkType = NetworkUtils.getNetworkType(getContext());
+        int networkType = NetworkUtils.getNetworkType6(getHostContext());
         FeedItem preloadedFeed = null;
 
         if (!hasAwakeData) {
@@ -1108,18 +1114,18 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
 
             if (awakeParams != null && awakeParams.hasItems()) {
                 if (pageMode == 3 || pageMode == 12 || pageMode == 13) {
-                    DrawFeedLoader loader = (DrawFeedLoader) target;
+                    DrawFeedLoader loader = (DrawFeedLoader) binder;
                     List<FeedItem> items = awakeParams.items;
-                    boolean adDisabled = AdUtils.isAdDisabled();
-                    if (loader.pageMode != 2 && !adDisabled && loader.hasMoreItems
-                            && !AdManager.getInstance().prepareAd(loader.adInfo, 0)) {
+                    boolean adDisabled = FeatureFlags.isFlagEnabled();
+                    if (loader.contentType != 2 && !adDisabled && loader.hasMoreItems
+                            && !AdCacheManager.getInstance().hasAd(loader.adModel, 0)) {
                         loader.pendingResult = new DrawFeedLoader.PendingResult(true, false, items);
-                        loader.handler.sendEmptyMessageDelayed(1, 800L);
+                        loader.uiHandler.sendEmptyMessageDelayed(1, 800L);
                     } else {
                         loader.isLoading = false;
-                        IView view = loader.view;
+                        WidgetHost view = loader.target;
                         if (view != null) {
-                            ((IDrawView) view).update(0, true, false, loader.getItems(items));
+                            ((LiveDrawDelegate) view).update(0, true, false, loader.convertItems(items));
                         }
                     }
                 } else if (pageMode == 2) {
@@ -1130,37 +1136,37 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                             targetIndex = 0;
                             break;
                         }
-                        if (awakeParams.items.get(targetIndex).isTarget) {
+                        if (awakeParams.items.get(targetIndex).selected) {
                             break;
                         }
                         targetIndex--;
                     }
                     viewPager.oOOoOo(targetIndex, false);
                 } else {
-                    pagerAdapter.addData(((DrawFeedLoader) target).getItems(awakeParams.items));
+                    pagerAdapter.addData(((DrawFeedLoader) binder).convertItems(awakeParams.items));
                 }
             } else if (pageMode != 2) {
                 boolean isFromLive = drawParams != null && drawParams.mDrawContentType == 2;
                 if (!isFromLive && !hasRefreshed && pageMode != 100) {
                     PreloadManager preloadManager = PreloadManager.getInstance();
-                    if (preloadManager.cachedFeed != null && preloadManager.expireTime > 0L
+                    if (preloadManager.preloadConfig != null && preloadManager.expireTime > 0L
                             && System.currentTimeMillis() < preloadManager.expireTime) {
-                        preloadedFeed = preloadManager.cachedFeed;
-                        preloadManager.cachedFeed = null;
+                        preloadedFeed = preloadManager.preloadConfig;
+                        preloadManager.preloadConfig = null;
                         preloadManager.expireTime = 0L;
-                        preloadManager.cacheStore.release();
+                        preloadManager.cacheStore.clearAll();
                     }
                 }
                 cachedFeed = preloadedFeed;
                 if (preloadedFeed != null) {
                     ArrayList<FeedItem> toSend = new ArrayList<>();
                     toSend.add(cachedFeed);
-                    DrawFeedLoader loader = (DrawFeedLoader) target;
-                    if (loader.view != null && !toSend.isEmpty()) {
-                        loader.callbackArray = new JSONArray();
+                    DrawFeedLoader loader = (DrawFeedLoader) binder;
+                    if (loader.target != null && !toSend.isEmpty()) {
+                        loader.pendingItems = new JSONArray();
                         for (FeedItem feed : toSend) {
                             JSONObject json = new JSONObject();
-                            JsonUtils.putLong(json, StringDecoder.decode(new byte[]{}, 169), feed.id);
+                            JsonHelper.putLong(json, StringDecoder.decode(new byte[]{}, 169), feed.createdAt);
                             String weightKey = cUJLUO.ooOOOoOo(new byte[]{}, 159);
                             double weight = feed.weight;
                             try {
@@ -1170,12 +1176,12 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                             } catch (Throwable throwable) {
                                 LogUtils.logDebug(cUJLUO.ooOOOoOo(new byte[]{}, 213), cUJLUO.ooOOOoOo(new byte[]{}, 214), throwable);
                             }
-                            loader.callbackArray.put(json);
+                            loader.pendingItems.put(json);
                         }
-                        ((IDrawView) loader.view).update(0, true, true, loader.getItems(toSend));
+                        ((LiveDrawDelegate) loader.target).update(0, true, true, loader.convertItems(toSend));
                     }
                 } else {
-                    ((DrawFeedLoader) target).loadFeeds(false);
+                    ((DrawFeedLoader) binder).onVisibilityChanged(false);
                 }
             }
         } else {
@@ -1187,7 +1193,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     }
 
     public final boolean resetOnNetworkChange() {
-        int networkType = NetworkUtils.getNetworkType(getContext());
+        int networkType = NetworkUtils.getNetworkType6(getHostContext());
         boolean reset = false;
         if (!(networkType == 1 || networkType == 5 || networkType == 6) && !feedItems.isEmpty()) {
             if (pagerAdapter != null) {
@@ -1228,15 +1234,15 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             loadingHelper.startTracking(scenePrefix);
         }
 
-        if (NetworkUtils.isNetworkConnected(getContext()) && pagerAdapter != null && pagerAdapter.getCount() <= 0 && pageMode != 2 && target != null) {
+        if (NetworkUtils.isNetworkConnected(getHostContext()) && pagerAdapter != null && pagerAdapter.getCount() <= 0 && pageMode != 2 && binder != null) {
             if (awakeParams == null || !awakeParams.hasItems()) {
-                ((DrawFeedLoader) target).loadFeeds(false);
+                ((DrawFeedLoader) binder).onVisibilityChanged(false);
             }
         }
 
         if (pageMode != 2 && lastAdMode != SettingsManager.getInstance().data.adMode) {
-            if (target != null) {
-                ((DrawFeedLoader) target).loadFeeds(false);
+            if (binder != null) {
+                ((DrawFeedLoader) binder).onVisibilityChanged(false);
             }
             lastAdMode = SettingsManager.getInstance().data.adMode;
         }
@@ -1256,7 +1262,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     @Override
     public void update(int code, boolean refresh, boolean fromCache, List list) {
         if ((code == -4 || code == -1) && !fromCache) {
-            ToastUtils.showToast(getHostActivity(), getResources().getString(R.string.ttdp_str_network_error_retry), DPToastType.NONE);
+            ToastUtils.showToast(getHostActivity(), getHostResources().getString(R.string.ttdp_str_network_error_retry), DPToastType.NONE);
         }
         if (refresh) {
             if (drawParams != null && drawParams.mListener != null) {
@@ -1293,7 +1299,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
 
             int skipCount = Math.max(removedCount, 0);
             AdClickData stats = this.statParams;
-            String requestId = ((DrawFeedLoader) target).requestId;
+            String requestId = ((DrawFeedLoader) binder).requestId;
             int size = feedItems.size();
 
             if (skipCount > 0) {
@@ -1363,14 +1369,14 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
                 Iterator<Object> iterator = pagerAdapter.items.iterator();
                 while (iterator.hasNext()) {
                     Object obj = iterator.next();
-                    if (obj instanceof FeedItem && ((FeedItem) obj).isSpecial()) {
+                    if (obj instanceof FeedItem && ((FeedItem) obj).pinned) {
                         specialItem = (FeedItem) obj;
                         break;
                     }
                 }
 
                 if (specialItem != null) {
-                    FeedBus.getInstance().post(new SpecialFeedEvent(specialItem));
+                    AdPlayerRegistry.getInstance().register(new SpecialFeedEvent(specialItem));
                 }
             }
         }
@@ -1379,24 +1385,24 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public Binder2 createPresenter() {
         DrawFeedLoader loader = new DrawFeedLoader();
         loader.drawParams = drawParams;
-        AdKey drawKey = adInfo;
-        AdKey popupKey = popupAdKey;
-        AdKey streamKey = streamAdParams;
-        loader.adInfo = drawKey;
+        EventInfo drawKey = adInfo;
+        EventInfo popupKey = popupAdKey;
+        EventInfo streamKey = streamAdParams;
+        loader.adModel = drawKey;
         if (drawKey != null) {
-            loader.adCodeId = drawKey.codeId;
+            loader.channelKey = drawKey.action;
         }
 
-        loader.popupAdKey = popupKey;
-        loader.streamAdParams = streamKey;
-        loader.pageMode = pageMode;
+        loader.topItem = popupKey;
+        loader.nativeAdModel = streamKey;
+        loader.contentType = pageMode;
         loader.categoryId = categoryId;
-        loader.scene = scenePrefix;
-        loader.source = awakeParams != null ? awakeParams.source : null;
-        loader.extras = awakeParams != null ? awakeParams.extras : null;
+        loader.requestTag = scenePrefix;
+        loader.actionType = awakeParams != null ? awakeParams.source : null;
+        loader.extraParams = awakeParams != null ? awakeParams.extras : null;
         loader.itemId = pendingItemId;
         return loader;
     }
@@ -1409,7 +1415,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         if (params.hasItems()) {
             FeedItem first = awakeParams.items.get(0);
             if (first != null && first.pinned) {
-                pendingItemId = first.id;
+                pendingItemId = first.createdAt;
             }
         }
     }
@@ -1419,7 +1425,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         if (getHostActivity() == null || getHostActivity().isFinishing() || pageMode == 2) {
             return;
         }
-        ((DrawFeedLoader) target).loadFeeds(false);
+        ((DrawFeedLoader) binder).onVisibilityChanged(false);
     }
 
     @Override
@@ -1441,15 +1447,15 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         }
 
         if (loadingHelper != null) {
-            loadingHelper.enterFrom = cUJLUO.ooOOOoOo(new byte[]{}, 225);
+            loadingHelper.pendingEvent = cUJLUO.ooOOOoOo(new byte[]{}, 225);
         }
 
         AwakeDecoder decoder = AwakeDecoder.getInstance();
         List<FeedItem> items;
         try {
-            JSONObject object = JsonUtils.parse(decoder.decode(awakeData));
+            JSONObject object = JsonHelper.parseJsonObject(decoder.decode(awakeData));
             if (object != null && object.length() > 0) {
-                ListResponse response = FeedListParser.parse(object);
+                ListResponse response = JsonResponseParser.parse(object);
                 if (response.isSuccess()) {
                     LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 1), cUJLUO.ooOOOoOo(new byte[]{}, 206) + response.getItems(), null);
                     response.getItems();

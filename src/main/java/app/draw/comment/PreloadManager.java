@@ -18,6 +18,8 @@ import com.vg.nativecodec.NativeStringDecoder;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class PreloadManager {
 
     public static volatile PreloadManager instance;
@@ -44,13 +46,14 @@ public class PreloadManager {
     public PreloadManager() {
         cacheStore = PrefsCache.getInstance(NativeStringDecoder.decode(new byte[]{}, 117), Context.MODE_PRIVATE);
         try {
-            long cacheTime = cacheStore.preferences.getLong(NativeStringDecoder.decode(new byte[]{}, 73), -1);
+            long cacheTime = cacheStore.prefs.getLong(NativeStringDecoder.decode(new byte[]{}, 73), -1);
             if (cacheTime > 0 && System.currentTimeMillis() < cacheTime) {
-                String body = cacheStore.preferences.getString(StringDecoder.decode(new byte[]{}, 183), "");
+                String body = cacheStore.prefs.getString(StringDecoder.decode(new byte[]{}, 183), "");
                 if (!TextUtils.isEmpty(body)) {
                     JSONObject bodyJson = JsonHelper.parseJsonObject(new String(Base64.decode(body, Base64.DEFAULT)));
                     if (bodyJson != null) {
-                        preloadConfig = JsonResponseParser.parse(bodyJson);
+                        List<FeedItem> cached = JsonResponseParser.parse(bodyJson).getItems();
+                        preloadConfig = cached.isEmpty() ? null : cached.get(0);
                         expireTime = cacheTime;
                         DPVodManager.preload(preloadConfig, getPreloadSize());
                     }

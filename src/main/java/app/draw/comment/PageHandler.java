@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 
 import app.bitmap.util.ConfigStore;
 import app.config.remote2.SettingsManager;
-import app.core.widget.FeedAdapter;
 import app.core.widget.GuideOverlay;
 import app.feed.model.FeedItem;
 import app.feed.model.VideoDetail;
-import app.position.event.EventReporter;
+import app.position.event.AdReportHelper;
 import app.text.decode.StringDecoder;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.core.view.VerticalViewPager;
@@ -26,7 +25,7 @@ import java.util.Map;
 /**
  * Handles the draw feed page callbacks on behalf of its {@link DrawFragment}.
  */
-public class PageHandler implements CommentListenerHost.DrawClickListener {
+public class PageHandler implements DrawClickListener {
 
     public final DrawFragment drawFragment;
 
@@ -60,12 +59,12 @@ public class PageHandler implements CommentListenerHost.DrawClickListener {
 
     @Override
     public void reportWatchDuration(Object object) {
-        if (drawFragment.hasReported) {
+        if (drawFragment.stateFlag) {
             return;
         }
 
-        if (drawFragment.viewPager.getCurrentItem() == 0 && drawFragment.lastResumeTime > 0) {
-            long duration = System.currentTimeMillis() - drawFragment.lastResumeTime;
+        if (drawFragment.viewPager.getCurrentItem() == 0 && drawFragment.visibleTime > 0) {
+            long duration = System.currentTimeMillis() - drawFragment.visibleTime;
             String itemState;
 
             if (object instanceof FeedItem) {
@@ -77,7 +76,7 @@ public class PageHandler implements CommentListenerHost.DrawClickListener {
             String fromPrivate;
 
             if (NativeStringDecoder.decodeString(new byte[]{}, 219).equals(itemState)) {
-                fromPrivate = drawFragment.pageTitle;
+                fromPrivate = drawFragment.refreshSource;
             } else {
                 fromPrivate = StringDecoder.decodeString(new byte[]{}, 61);
             }
@@ -85,7 +84,7 @@ public class PageHandler implements CommentListenerHost.DrawClickListener {
             String fromKey = drawFragment.categoryId;
             String category = drawFragment.scenePrefix;
             int pageMode = drawFragment.pageMode;
-            int scene = drawFragment.scene;
+            int scene = drawFragment.sceneType;
 
             Map extras = null;
 
@@ -103,9 +102,9 @@ public class PageHandler implements CommentListenerHost.DrawClickListener {
                 }
 
                 String eventName = StringDecoder.decodeString(new byte[]{}, 198);
-                String positionLabel = EventReporter.AdReportHelper.getPositionLabel(pageMode, scene);
-                String adType = EventReporter.AdReportHelper.getAdTypeLabel(feedItem, pageMode, scene);
-                String subtypeLabel = EventReporter.AdReportHelper.getSubtypeLabel(pageMode, scene);
+                String positionLabel = AdReportHelper.getPositionLabel(pageMode, scene);
+                String adType = AdReportHelper.getAdTypeLabel(feedItem, pageMode, scene);
+                String subtypeLabel = AdReportHelper.getSubtypeLabel(pageMode, scene);
                 String type;
 
                 if (isFeed) {
@@ -135,8 +134,8 @@ public class PageHandler implements CommentListenerHost.DrawClickListener {
                 eventBuilder.putString(StringDecoder.decodeString(new byte[]{}, 46), subtypeLabel);
                 eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 21), itemState);
                 eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 126), fromPrivate);
-                eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 210), EventReporter.AdReportHelper.getChannelName(pageMode));
-                eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 34), EventReporter.AdReportHelper.getFormatName(pageMode));
+                eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 210), AdReportHelper.getChannelName(pageMode));
+                eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 34), AdReportHelper.getFormatName(pageMode));
 
                 if (isFeed) {
                     eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 241), ((FeedItem) object).description);
@@ -146,13 +145,13 @@ public class PageHandler implements CommentListenerHost.DrawClickListener {
             }
         }
 
-        drawFragment.lastResumeTime = -1;
-        drawFragment.hasReported = true;
+        drawFragment.visibleTime = -1;
+        drawFragment.stateFlag = true;
     }
 
     @Override
     public void scrollToNextVideo(boolean force) {
-        if (drawFragment.drawPresenterParams != null) {
+        if (drawFragment.commentFragment != null) {
             return;
         }
 
@@ -217,11 +216,11 @@ public class PageHandler implements CommentListenerHost.DrawClickListener {
             itemState = StringDecoder.decodeString(new byte[]{}, 234);
         } else if (object.pinned) {
             itemState = StringDecoder.decodeString(new byte[]{}, 6);
-        } else if (drawFragment.itemBuffer.contains(object)) {
+        } else if (drawFragment.feedItems.contains(object)) {
             itemState = NativeStringDecoder.decodeString(new byte[]{}, 90);
-        } else if (drawFragment.currentItem == object) {
+        } else if (drawFragment.cachedFeed == object) {
             itemState = NativeStringDecoder.decodeString(new byte[]{}, 224);
-        } else if (drawFragment.pendingItems != null && drawFragment.pendingItems.contains(object)) {
+        } else if (drawFragment.awakeFeeds != null && drawFragment.awakeFeeds.contains(object)) {
 
             itemState = NativeStringDecoder.decodeString(new byte[]{}, 16);
         } else {

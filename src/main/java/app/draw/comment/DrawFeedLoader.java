@@ -25,9 +25,9 @@ import app.ad.loader.EventTracker;
 import feed.fragment.BindableHolder;
 import feed.fragment.Binder2;
 import feed.fragment.WidgetHost;
-import app.content.sdk.core.internal.bus.AdEvent;
 import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
+import app.event.bus.BusEvent;
 import app.content.sdk.core.internal.busevent.AdRecord;
 import app.video.bridge.BuildFlags;
 import sdk.event.EventBuilder;
@@ -73,11 +73,13 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
     public int itemCount;
     public String itemIds;
     public int loadCount = 0;
+    public String requestId;
+    public long itemId;
     public WeakHandler uiHandler = new WeakHandler(Looper.getMainLooper(), this);
 
     public AdPlayerCallback dataListener = new AdPlayerCallback() {
         @Override
-        public void onEvent(AdEvent adEvent) {
+        public void onProgress(BusEvent adEvent) {
             if (adEvent instanceof AdRecord) {
                 AdRecord adRecord = (AdRecord) adEvent;
                 if (channelKey != null && channelKey.equals(adRecord.key)) {
@@ -96,7 +98,7 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
     @Override
     public void bind(WidgetHost host) {
         this.target = (LiveDrawDelegate) host;
-        AdPlayerRegistry.getInstance().register(dataListener);
+        AdPlayerRegistry.getInstance().addListener(dataListener);
     }
 
     @Override
@@ -197,7 +199,7 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
 
                     notifyRequestFail(DrawFeedLoader.this, -3, MessageTable.messageFor(-3), null);
                 } else {
-                    if (!BuildFlags.debug.isEnabled()) {
+                    if (!BuildFlags.features.isEnabled()) {
                         LogUtils.logInfo(NativeStringDecoder.decodeString(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 40) + respModel.getItems().size());
                         Iterator<FeedItem> iterator = respModel.getItems().iterator();
 
@@ -285,7 +287,7 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
                                 StringAppender.putItemLabel(item, pageInfo, StringDecoder.decode(new byte[]{}, 136));
                                 pageInfo.put(StringDecoder.decode(new byte[]{}, 244), item.sortOrder);
                                 if (item.author != null) {
-                                    pageInfo.put(StringDecoder.decode(new byte[]{}, 74), item.author.name);
+                                    pageInfo.put(StringDecoder.decode(new byte[]{}, 74), item.author.title);
                                 }
 
                                 pageInfo.put(StringDecoder.decode(new byte[]{}, 161), item.resolveStreamUrl());
@@ -351,9 +353,9 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
         itemIndex = 0;
 
         if (FeatureFlags.isPairValid(drawParams == null ? null : drawParams.mAdCodeId, drawParams != null ? drawParams.mNativeAdCodeId : null)) {
-            list.add(new ConfiguredAdItem());
+            list.add(new LiveConfig());
         } else {
-            list.add(new DefaultAdItem());
+            list.add(new PackageMarker());
         }
     }
 
@@ -381,12 +383,12 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
                 event.putLong(NativeStringDecoder.decodeString(new byte[]{}, 2), waitTime);
                 String flagKey = NativeStringDecoder.decodeString(new byte[]{}, 211);
                 int flagValue;
-                if (AdSdkChecker.isClassPresent(StringDecoder.decode(new byte[]{}, 173))) {
+                if (AdSdkChecker.classExists(StringDecoder.decode(new byte[]{}, 173))) {
                     // 通过反射读取布尔开关，失败时按 0 处理
                     try {
-                        Reflector reflector = Reflector.forClass(StringDecoder.decode(new byte[]{}, 78));
-                        reflector.method(StringDecoder.decode(new byte[]{}, 246));
-                        flagValue = ((Boolean) reflector.invoke(null)).booleanValue() ? 1 : 0;
+                        Reflector reflector = Reflector.forName(StringDecoder.decode(new byte[]{}, 78));
+                        reflector.findMethod(StringDecoder.decode(new byte[]{}, 246));
+                        flagValue = ((Boolean) reflector.invokeMethod(null)).booleanValue() ? 1 : 0;
                     } catch (Throwable e) {
                         flagValue = 0;
                     }
@@ -395,10 +397,10 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
                 }
 
                 event.putInt(flagKey, flagValue);
-                event.putString(StringDecoder.decode(new byte[]{}, 253), AdSdkChecker.getSdkInfo());
+                event.putString(StringDecoder.decode(new byte[]{}, 253), AdSdkChecker.getSdkVersion());
                 event.putInt(StringDecoder.decode(new byte[]{}, 71),
-                        AdSdkChecker.isClassPresent(NativeStringDecoder.decodeString(new byte[]{}, 164))
-                                || AdSdkChecker.isClassPresent(NativeStringDecoder.decodeString(new byte[]{}, 220)) ? 1 : 0);
+                        AdSdkChecker.classExists(NativeStringDecoder.decodeString(new byte[]{}, 164))
+                                || AdSdkChecker.classExists(NativeStringDecoder.decodeString(new byte[]{}, 220)) ? 1 : 0);
                 event.send();
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 40), NativeStringDecoder.decodeString(new byte[]{}, 150) + waitTime, null);
                 adRequestHandler.adShown = true;

@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import app.draw.comment.DrawFragment.PageHandler;
 import app.feed.core.AppContextHolder;
 import app.feed.core.AppInfoHolder;
 import app.feed.core.SdkSettings;
@@ -35,11 +34,10 @@ import app.net.client.ApiRequest;
 import app.net.response.JsonObjectResponse;
 import app.position.event.AdReportHelper;
 import sdk.event.EventBuilder;
-import draw.share.dialog.ActionHandler;
+import draw.share.dialog.ShareDialog.ActionHandler;
 import thread.pool.ThreadPoolManager;
 import util.codec.StringDecoder;
 import util.text.StringAppender;
-import widget.adapter.FeedAdapter;
 
 public class MenuActionListener implements ActionHandler {
 
@@ -91,7 +89,7 @@ public class MenuActionListener implements ActionHandler {
             } else {
                 feedItem = null;
             }
-            ReportLauncherCallback reportLauncherCallback = new ReportLauncherCallback(this);
+            ReportSheetListener reportLauncherCallback = new ReportSheetListener(this);
             Context context = AppContextHolder.appContext;
             DPWidgetDrawParams reportDrawParams = DPReportActivity.o0O0OoOo;
             Intent intent = new Intent(context, DPReportActivity.class);
@@ -138,14 +136,14 @@ public class MenuActionListener implements ActionHandler {
         if (item instanceof FeedItem) {
             FeedItem currentItem = (FeedItem) item;
             if (currentItem.isLive()) {
-                DrawFragment.refreshVisibleTags(pageHandler.drawFragment);
+                DrawFragment.showDislikeDialog(pageHandler.drawFragment);
             } else if (currentItem.isSection()) {
                 DrawFragment.removeCurrentItem(pageHandler.drawFragment);
                 ToastUtils.showToast(pageHandler.drawFragment.getHostActivity() == null ? AppContextHolder.appContext : pageHandler.drawFragment.getHostActivity(), AppContextHolder.appContext.getString(R.string.ttdp_dislike_video), DPToastType.NONE);
                 DrawFragment statFragment = pageHandler.drawFragment;
                 AdClickData adClickData = statFragment.statParams;
                 int pageMode = statFragment.pageMode;
-                int scene = statFragment.scene;
+                int scene = statFragment.sceneType;
                 Objects.requireNonNull(adClickData);
                 String positionLabel = AdReportHelper.getPositionLabel(pageMode, scene);
                 String adTypeLabel = AdReportHelper.getAdTypeLabel(currentItem, pageMode, scene);
@@ -161,7 +159,7 @@ public class MenuActionListener implements ActionHandler {
                 eventBuilder.putString(StringDecoder.decode(new byte[]{}, 81), subtypeLabel);
                 eventBuilder.putString(StringDecoder.decode(new byte[]{}, 154), AdReportHelper.getChannelName(pageMode));
                 StringAppender.reportEvent(pageMode, eventBuilder, NativeStringDecoder.decodeString(new byte[]{}, 87));
-                if (pageHandler.drawFragment.isLoadingMore) {
+                if (pageHandler.drawFragment.hasRefreshed) {
                     VodPreloadManager instance = VodPreloadManager.getInstance();
                     Objects.requireNonNull(instance);
                     List<FeedItem> list = instance.preloadList;
@@ -193,7 +191,7 @@ public class MenuActionListener implements ActionHandler {
                     public void onFailure(int code, String message, @Nullable JsonObjectResponse jsonObjectResponse) {
                     }
                 };
-                ApiRequest<JsonObjectResponse> apiRequest = new ApiRequest<>();
+                ApiRequest apiRequest = new ApiRequest();
                 StringBuilder urlBuilder = new StringBuilder().append(UrlUtils.getStoredId());
                 apiRequest.url = StringAppender.decodeAndAppend(new byte[]{}, 242, urlBuilder);
                 apiRequest.addHeader(StringDecoder.decode(new byte[]{}, 100), NativeStringDecoder.decodeString(new byte[]{}, 39));
@@ -206,7 +204,7 @@ public class MenuActionListener implements ActionHandler {
                 hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 112), serverTime);
                 hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 3), randomShortId);
                 hashMap.put(StringDecoder.decode(new byte[]{}, 157), SdkSettings.channel);
-                hashMap.put(StringDecoder.decode(new byte[]{}, 132), AppInfoHolder.getInstance().getAppInfo());
+                hashMap.put(StringDecoder.decode(new byte[]{}, 132), AppInfoHolder.getInstance().getSessionId());
                 hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 155), StringDecoder.decode(new byte[]{}, 44));
                 hashMap.put(StringDecoder.decode(new byte[]{}, 216), NativeStringDecoder.decodeString(new byte[]{}, 49));
                 hashMap.put(StringDecoder.decode(new byte[]{}, 205), categoryId);
@@ -217,7 +215,7 @@ public class MenuActionListener implements ActionHandler {
                 apiRequest.execute(new StringCallback(resultCallback));
             }
         } else if (item instanceof PackageMarker || item instanceof LiveConfig) {
-            DrawFragment.refreshVisibleTags(pageHandler.drawFragment);
+            DrawFragment.showDislikeDialog(pageHandler.drawFragment);
         }
     }
 }

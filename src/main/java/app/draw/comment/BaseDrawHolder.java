@@ -3,14 +3,13 @@ package app.draw.comment;
 import android.app.Activity;
 
 import app.ad.loader.AdData;
-import core.adapter.FeedAdapter;
 
-public abstract class BaseVodCallback<DT> extends FeedAdapter.BaseCallback<DT> {
+public abstract class BaseDrawHolder<DT> extends FeedAdapter.BaseCallback<DT> {
 
     public void onResume() {
     }
 
-    public void onAttach(Activity activity, AdData.DislikeCallback cb) {
+    public void showDislike(Activity activity, AdData.AdDislikeListener cb) {
     }
 
     public void onRefresh() {

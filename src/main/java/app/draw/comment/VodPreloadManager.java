@@ -73,8 +73,7 @@ public class VodPreloadManager {
                         int arrLen = jsonArr == null ? 0 : jsonArr.length();
                         for (int idx = 0; idx < arrLen; idx++) {
                             try {
-                                FeedItem item = JsonResponseParser.parse(jsonArr.optJSONObject(idx));
-                                items.add(item);
+                                items.addAll(JsonResponseParser.parse(jsonArr.optJSONObject(idx)).getItems());
                             } catch (Throwable ignored) {
                             }
                         }
@@ -146,7 +145,7 @@ public class VodPreloadManager {
                         NativeStringDecoder.decodeString(new byte[]{}, 75), NativeStringDecoder.decodeString(new byte[]{}, 124), null);
                 preloading = false;
                 items = feed.getItems();
-                ThreadPoolManager.getInstance().execute(new RefreshTask(this, items));
+                ThreadPoolManager.getInstance().execute(new RefreshTask(VodPreloadManager.this, items));
             }
 
             @Override
@@ -155,7 +154,7 @@ public class VodPreloadManager {
                 preloading = false;
             }
         };
-        AdRequestBuilder request = AdRequestBuilder.newBuilder();
+        AdRequestBuilder request = AdRequestBuilder.create();
         request.preload = true;
         request.filterSmallVideo = NativeStringDecoder.decodeString(new byte[]{}, 171);
         client.sendEvent(callback, request, null);

@@ -1,0 +1,173 @@
+package app.draw.comment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.core.vod.DPPlayerView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.feed.model.FeedItem;
+import app.image.ImageLoader;
+
+/**
+ * One video page of the draw feed: cover, author, title and likes of its video, and the player that
+ * plays it while the page is the current one. A tap on the page pauses or resumes the video; the end
+ * of a video asks the feed for the next one.
+ */
+public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
+
+    public final FeedAdapter adapter;
+    public FeedItem currentItem;
+    public DPPlayerView playerView;
+    public ImageView coverView;
+    public ImageView playIcon;
+    public TextView nameView;
+    public TextView descView;
+    public TextView likeView;
+    public boolean pausedByUser;
+
+    public DrawItemViewHolder(FeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public Object getLayoutId() {
+        return R.layout.ttdp_item_draw_video;
+    }
+
+    @Override
+    public void initView(Object data, int position, @NonNull View itemView) {
+        playerView = itemView.findViewById(R.id.ttdp_draw_item_player);
+        coverView = itemView.findViewById(R.id.ttdp_draw_item_cover);
+        playIcon = itemView.findViewById(R.id.ttdp_draw_item_play);
+        nameView = itemView.findViewById(R.id.ttdp_draw_item_name);
+        descView = itemView.findViewById(R.id.ttdp_draw_item_desc);
+        likeView = itemView.findViewById(R.id.ttdp_draw_item_like);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (playerView.isPlaying()) {
+                    pausedByUser = true;
+                    pause();
+                } else {
+                    pausedByUser = false;
+                    resume();
+                }
+            }
+        });
+        playerView.setVideoListener(new DPPlayerView.Listener() {
+            @Override
+            public void onPlayStart() {
+                coverView.setVisibility(View.GONE);
+                notifyListener(0);
+            }
+
+            @Override
+            public void onPlayPause() {
+                notifyListener(1);
+            }
+
+            @Override
+            public void onPlayResume() {
+                notifyListener(2);
+            }
+
+            @Override
+            public void onPlayComplete() {
+                notifyListener(3);
+                if (adapter.listener != null) {
+                    adapter.listener.scrollToNextVideo(false);
+                }
+            }
+
+            @Override
+            public void onPlayError(int code, String message) {
+                coverView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void bindData(boolean releasePlayer, Object data, int position, @NonNull View itemView) {
+        FeedItem item = (FeedItem) data;
+        currentItem = item;
+        active = false;
+        pausedByUser = false;
+        playerView.release();
+        if (item.scale != null) {
+            playerView.setUrl(item.scale);
+        } else {
+            playerView.setUrl(item.timeline);
+        }
+        nameView.setText(item.author != null ? item.author.title : null);
+        descView.setText(item.title);
+        likeView.setText(String.valueOf(item.likes));
+        playIcon.setVisibility(View.GONE);
+        coverView.setVisibility(View.VISIBLE);
+        if (item.coverUrl != null) {
+            ImageLoader.with(itemView.getContext()).load(item.coverUrl).into(coverView, null);
+        }
+    }
+
+    @Override
+    public void onSelected() {
+        super.onSelected();
+        pausedByUser = false;
+        playIcon.setVisibility(View.GONE);
+        playerView.start();
+    }
+
+    @Override
+    public void onUnselected() {
+        super.onUnselected();
+        playerView.release();
+        coverView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void pause() {
+        playerView.pause();
+        playIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void resume() {
+        if (active && !pausedByUser) {
+            playIcon.setVisibility(View.GONE);
+            playerView.start();
+        }
+    }
+
+    @Override
+    public void recycle() {
+        playerView.release();
+        active = false;
+    }
+
+    // Tells the widget's listener that the video started (0), paused (1), went on (2) or ended (3).
+    public void notifyListener(int state) {
+        IDPDrawListener listener = adapter.drawParams == null ? null : adapter.drawParams.mListener;
+        if (listener == null || currentItem == null) {
+            return;
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("group_id", currentItem.createdAt);
+        map.put("title", currentItem.title);
+        if (state == 0) {
+            listener.onDPVideoPlay(map);
+        } else if (state == 1) {
+            listener.onDPVideoPause(map);
+        } else if (state == 2) {
+            listener.onDPVideoContinue(map);
+        } else {
+            listener.onDPVideoCompletion(map);
+        }
+    }
+}

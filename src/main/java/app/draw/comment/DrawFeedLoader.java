@@ -335,8 +335,8 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
         request.adInfo = adInfo;
         request.pendingJson = pendingJson;
         request.actionType = this.actionType;
-        request.categoryId = this.categoryId;
-        request.requestTag = this.requestTag;
+        request.source = this.categoryId;
+        request.eventName = this.requestTag;
         request.topItemInfo = topItemInfo;
         request.nativeAdInfo = nativeAdInfo;
         request.isNative = this.contentType == 2;

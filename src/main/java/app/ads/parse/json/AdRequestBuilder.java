@@ -14,8 +14,6 @@ public class AdRequestBuilder {
     public String adInfo;
     public String pendingJson;
     public String actionType;
-    public String categoryId;
-    public String requestTag;
     public String topItemInfo;
     public String nativeAdInfo;
     public boolean isNative;
@@ -56,8 +54,6 @@ public class AdRequestBuilder {
             this.adInfo = other.adInfo;
             this.pendingJson = other.pendingJson;
             this.actionType = other.actionType;
-            this.categoryId = other.categoryId;
-            this.requestTag = other.requestTag;
             this.topItemInfo = other.topItemInfo;
             this.nativeAdInfo = other.nativeAdInfo;
             this.isNative = other.isNative;

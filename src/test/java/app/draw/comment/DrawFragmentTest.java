@@ -1,0 +1,150 @@
+package app.draw.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.IDPDrawListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.feed.core.AppContextHolder;
+import app.feed.model.Author;
+import app.feed.model.FeedItem;
+import app.feed.model.VideoDetail;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DrawFragmentTest {
+
+    static final int CONTAINER = 0x7f0f0002;
+
+    final List<String> events = new ArrayList<>();
+
+    DrawFragment open(LiveRequestInfo source) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppContextHolder.appContext = activity.getApplicationContext();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(CONTAINER);
+        activity.setContentView(container);
+        DrawFragment fragment = new DrawFragment();
+        fragment.drawParams = DPWidgetDrawParams.obtain().scene("draw").listener(new IDPDrawListener() {
+            @Override
+            public void onDPVideoPlay(Map<String, Object> map) {
+                events.add("play " + map.get("group_id"));
+            }
+
+            @Override
+            public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+                events.add("fail " + code);
+            }
+        });
+        if (source != null) {
+            fragment.setFeedData(source);
+        }
+        activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment.getFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    static FeedItem video(long groupId, String author, String title) {
+        FeedItem item = new FeedItem();
+        item.createdAt = groupId;
+        item.title = title;
+        item.author = new Author();
+        item.author.title = author;
+        item.timeline = new VideoDetail();
+        item.timeline.source = "http://127.0.0.1/video/" + groupId + ".mp4";
+        return item;
+    }
+
+    static DrawItemViewHolder page(DrawFragment fragment, int position) {
+        for (int i = 0; i < fragment.viewPager.getChildCount(); i++) {
+            Object tag = fragment.viewPager.getChildAt(i).getTag();
+            if (tag instanceof DrawItemViewHolder && ((DrawItemViewHolder) tag).position == position) {
+                return (DrawItemViewHolder) tag;
+            }
+        }
+        return null;
+    }
+
+    LiveRequestInfo twoVideos() {
+        LiveRequestInfo source = new LiveRequestInfo();
+        source.scene = "draw";
+        source.items = new ArrayList<>(List.of(video(11L, "ann", "first clip"), video(12L, "bob", "second clip")));
+        return source;
+    }
+
+    @Test
+    public void feedShowsTheVideosOfItsSourceOnePerPageAndPlaysTheFirst() {
+        DrawFragment fragment = open(twoVideos());
+
+        assertEquals(2, fragment.pagerAdapter.getCount());
+        assertEquals(0, fragment.viewPager.getCurrentItem());
+        DrawItemViewHolder first = page(fragment, 0);
+        assertNotNull(first);
+        assertEquals("ann", first.nameView.getText().toString());
+        assertEquals("first clip", first.descView.getText().toString());
+        assertSame(first, fragment.pagerAdapter.currentHolder);
+        assertTrue(first.playerView.isPlaying());
+        assertEquals(View.GONE, fragment.progressBar.getVisibility());
+        assertTrue(events.contains("play 11"));
+    }
+
+    @Test
+    public void swipingToTheNextPagePlaysTheNextVideoAndStopsThePreviousOne() {
+        DrawFragment fragment = open(twoVideos());
+        DrawItemViewHolder first = page(fragment, 0);
+
+        fragment.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DrawItemViewHolder second = page(fragment, 1);
+        assertNotNull(second);
+        assertSame(second, fragment.pagerAdapter.currentHolder);
+        assertTrue(second.playerView.isPlaying());
+        assertFalse(first.playerView.isPlaying());
+        assertEquals("bob", second.nameView.getText().toString());
+        assertTrue(events.contains("play 12"));
+
+        // a tap on the page pauses its video, a second tap goes on
+        second.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.playerView.isPlaying());
+        assertEquals(View.VISIBLE, second.playIcon.getVisibility());
+        second.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.playerView.isPlaying());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewAndTellsTheListener() {
+        // the connectivity service is looked up by a hidden name: the content request fails as offline (-4)
+        DrawFragment fragment = open(null);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+        assertEquals(0, fragment.pagerAdapter.getCount());
+        assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
+        assertTrue(events.contains("fail -4"));
+        assertFalse(((DrawFeedLoader) fragment.binder).isLoading);
+    }
+}

@@ -15,11 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -134,6 +136,20 @@ public class DrawFragmentTest {
         second.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(second.playerView.isPlaying());
+    }
+
+    @Test
+    public void aWidgetsTapOpensTheDrawPlayerOnItsItem() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        DPDrawPlayActivity.o0O000O0(video(21L, "cy", "chained clip"), "", "", "text_chain", null, null);
+        DPDrawPlayActivity activity = Robolectric.buildActivity(DPDrawPlayActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DrawFragment fragment = activity.drawFragment;
+        assertEquals(1, fragment.pagerAdapter.getCount());
+        DrawItemViewHolder page = page(fragment, 0);
+        assertEquals("chained clip", page.descView.getText().toString());
+        assertTrue(page.playerView.isPlaying());
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the content SDK's (Pangrowth DP SDK) draw player activity
 // com.bytedance.sdk.dp.act.DPDrawPlayActivity. The SDK's widgets hand it its launch arguments through
-// static fields (obfuscated names kept) and start it; the stand-in keeps those arguments and hosts a
-// plain page for the item it was opened with.
+// static fields (obfuscated names kept) and start it; the stand-in keeps those arguments and hosts the
+// project's own draw feed (app.draw.comment.DrawFragment) opened on the item it was given.
 package com.bytedance.sdk.dp.act;
 
 import android.app.Activity;
@@ -11,7 +11,15 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.dp.IDPAdListener;
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPBaseListener;
+import com.bytedance.sdk.dp.IDPDrawListener;
+
+import java.util.ArrayList;
+
+import app.draw.comment.DrawFragment;
+import app.draw.comment.LiveRequestInfo;
+import app.feed.model.FeedItem;
 
 import app.feed.core.AppContextHolder;
 
@@ -64,9 +72,31 @@ public class DPDrawPlayActivity extends Activity {
         context.startActivity(intent);
     }
 
+    public DrawFragment drawFragment;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
+        FrameLayout container = new FrameLayout(this);
+        container.setId(android.R.id.content + 1);
+        setContentView(container);
+        DPWidgetDrawParams params = DPWidgetDrawParams.obtain().adCodeId(oOoOO0oO).nativeAdCodeId(o00O0o0).scene(oOo0O00);
+        if (o0O00 instanceof IDPDrawListener) {
+            params.listener((IDPDrawListener) o0O00);
+        }
+        params.adListener(o00o0O0O);
+        LiveRequestInfo info = new LiveRequestInfo();
+        info.pageMode = o0OoO0Oo;
+        info.scene = oOo0O00;
+        info.adCodeId = oOoOO0oO;
+        info.nativeAdCodeId = o00O0o0;
+        info.items = new ArrayList<>();
+        if (oo0OoO instanceof FeedItem) {
+            info.items.add((FeedItem) oo0OoO);
+        }
+        drawFragment = new DrawFragment();
+        drawFragment.drawParams = params;
+        drawFragment.setFeedData(info);
+        getFragmentManager().beginTransaction().add(container.getId(), drawFragment.getFragment2()).commit();
     }
 }

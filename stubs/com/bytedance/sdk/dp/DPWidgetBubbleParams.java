@@ -17,6 +17,12 @@ public final class DPWidgetBubbleParams {
     public int mIconHeight = 16;
     public android.graphics.drawable.Drawable mIconDrawable;
     public IDPBubbleListener mListener;
+    public float[] mRadius = new float[8];
+    public boolean mShowIcon = true;
+    public String mTitleText;
+    public float mTitleTextSize = 14f;
+    public int mTitleTextColor = Color.BLACK;
+    public android.graphics.Typeface mTitleTypeface;
 
     private DPWidgetBubbleParams() {
     }

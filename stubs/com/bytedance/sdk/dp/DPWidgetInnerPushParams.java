@@ -13,8 +13,8 @@ public final class DPWidgetInnerPushParams {
     public int mReportTopPadding;
     public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public int mBackgroundColor = Color.WHITE;
-    public int mBackgroundRadius;
-    public int mImageRadius = 4;
+    public float[] mBackgroundRadius = new float[8];
+    public float[] mImageRadius = {4, 4, 4, 4, 4, 4, 4, 4};
     public int mTitleTextColor = Color.BLACK;
     public int mWatchTextColor;
     public int mWidth;

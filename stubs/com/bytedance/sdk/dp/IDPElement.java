@@ -2,9 +2,17 @@
 // only the members the project's elements implement.
 package com.bytedance.sdk.dp;
 
+import android.view.View;
+
 import java.util.List;
 
 public interface IDPElement {
+
+    View getView();
+
+    void reportShow();
+
+    void destroy();
 
     List<IDPNativeData> getApiDatas();
 

@@ -25,6 +25,8 @@ public class AdRequestBuilder {
     public String loadMode;
     public boolean preload;
     public String filterSmallVideo;
+    public String type;
+    public int level;
 
     /** Where a draw feed stands: pages asked for, paging token, items shown, positions of live items. */
     public static class PageState {
@@ -65,6 +67,8 @@ public class AdRequestBuilder {
             this.loadMode = other.loadMode;
             this.preload = other.preload;
             this.filterSmallVideo = other.filterSmallVideo;
+            this.type = other.type;
+            this.level = other.level;
         }
     }
 

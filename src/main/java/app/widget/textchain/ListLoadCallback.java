@@ -88,9 +88,9 @@ public class ListLoadCallback implements ResultCallback {
             DebugLogger.fillMeta(feedItem2, map,
                     NativeStringDecoder.decodeString(new byte[]{}, 24));
             map.put(StringDecoder.decodeString(new byte[]{}, 79), feedItem2.sortOrder);
-            if (feedItem2.nativeData != null) {
+            if (feedItem2.author != null) {
                 map.put(StringDecoder.decodeString(new byte[]{}, 161),
-                        feedItem2.nativeData.value);
+                        feedItem2.author.title);
             }
             map.put(NativeStringDecoder.decodeString(new byte[]{}, 6),
                     feedItem2.resolveStreamUrl());

@@ -15,6 +15,7 @@ import app.feed.core.AppContextHolder;
 import feed.fragment.ElementBase;
 import app.position.event.PositionEventReporter;
 import app.feed.model.FeedItem;
+import app.feed.nativedata.FeedItemNativeData;
 
 public class TextChainComponent extends ElementBase {
 
@@ -59,7 +60,7 @@ public class TextChainComponent extends ElementBase {
         List<IDPNativeData> list = new ArrayList<>();
         if (items != null) {
             for (FeedItem item : items) {
-                list.add(new FeedItemNativeData(item, scene, params));
+                list.add(new FeedItemNativeData(item, scene));
             }
         }
         return list;

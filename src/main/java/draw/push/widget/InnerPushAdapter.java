@@ -22,8 +22,8 @@ import app.bitmap.util.ScreenUtils2;
 import app.feed.core.AppContextHolder;
 import app.feed.core.ExposureTracker;
 import app.feed.model.FeedItem;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 import app.position.event.PositionEventReporter;
 import app.text.decode.StringDecoder;
 import feed.fragment.ElementBase;
@@ -65,7 +65,7 @@ public class InnerPushAdapter extends ElementBase {
 
     @Override
     public long getPublishTime() {
-        return this.pushData == null ? 0L : this.pushData.viewCount * 1000L;
+        return this.pushData == null ? 0L : this.pushData.timestamp * 1000L;
     }
 
     @Override
@@ -119,8 +119,8 @@ public class InnerPushAdapter extends ElementBase {
 
             // 加载图片
             ImageRequest request = ImageLoader.with(AppContextHolder.appContext).load(coverUrl);
-            request.tag(StringDecoder.decodeString(new byte[]{}, 31));
-            request.builder.config = Bitmap.Config.RGB_565;
+            request.setTag(StringDecoder.decodeString(new byte[]{}, 31));
+            request.options.bitmapConfig = Bitmap.Config.RGB_565;
             request.cacheEnabled = true;
             request.prepare();
             request.into(pushCover, null);

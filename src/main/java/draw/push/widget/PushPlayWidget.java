@@ -6,6 +6,7 @@ import app.feed.nativedata.FeedItemNativeData;
 import app.position.event.PositionEventReporter;
 import app.feed.core.ExposureTracker;
 import app.util.text.codec.decode.StringDecoder;
+import com.bytedance.sdk.dp.DPComponentPosition;
 import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.vg.nativecodec.NativeStringDecoder;
@@ -30,7 +31,7 @@ public class PushPlayWidget extends FeedItemNativeData {
 
         DPDrawPlayActivity.OooO0oo(_data, ConfigHolder.getInstance().config.primaryDrawId, ConfigHolder.getInstance().config.secondaryDrawId, this.pushParams.mScene, this.pushParams.mListener, this.pushParams.mAdListener);
         String _event = NativeStringDecoder.decodeString(new byte[]{}, 239);
-        String _pos = pushParams.mComponentPosition;
+        DPComponentPosition _pos = pushParams.mComponentPosition;
         String _scene = pushParams.mScene;
         FeedItem _obj = this.item;
         PositionEventReporter.reportShowEvent(_event, _pos, _scene, _obj, null);

@@ -6,7 +6,7 @@ import app.callbacks.MessageTable;
 import app.callbacks.ResultCallback;
 import app.bitmap.util.LogUtils;
 import app.feed.model.FeedItem;
-import app.dp.core.content.draw.response.BaseResponse;
+import app.net.response.BaseResponse;
 import app.net.response.ListResponse;
 import app.util.logging.format.StringAppender;
 import app.util.text.codec.decode.StringDecoder;
@@ -35,7 +35,7 @@ public class PushLoadCallback implements ResultCallback {
         List<FeedItem> items = response.getItems();
         ArrayList<FeedItem> list = new ArrayList<>();
         for (FeedItem candidate : items) {
-            if (candidate.isValid()) {
+            if (candidate.isSection()) {
                 list.add(candidate);
             }
         }
@@ -72,8 +72,8 @@ public class PushLoadCallback implements ResultCallback {
                 StringAppender.putItemExtra(_item, m1, StringDecoder.decodeString(new byte[]{}, 158));
                 m1.put(NativeStringDecoder.decodeString(new byte[]{}, 107), _item.sortOrder);
 
-                if (_item.extraInfo != null) {
-                    m1.put(StringDecoder.decodeString(new byte[]{}, 145), _item.extraInfo.value);
+                if (_item.author != null) {
+                    m1.put(StringDecoder.decodeString(new byte[]{}, 145), _item.author.title);
                 }
 
                 m1.put(StringDecoder.decodeString(new byte[]{}, 161), _item.resolveStreamUrl());

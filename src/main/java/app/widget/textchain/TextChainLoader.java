@@ -46,9 +46,9 @@ public class TextChainLoader {
         ReportClient client = ReportClient.getInstance();
         ListLoadCallback reportCallback = new ListLoadCallback(this, callback);
         AdRequestBuilder builder = AdRequestBuilder.create();
-        builder.slotKey = NativeStringDecoder.decodeString(new byte[]{}, 213);
+        builder.source = NativeStringDecoder.decodeString(new byte[]{}, 213);
         builder.type = NativeStringDecoder.decodeString(new byte[]{}, 43);
-        builder.scene = chainParams.mScene;
+        builder.eventName = chainParams.mScene;
         builder.level = chainParams.mArticleLevel.getLevel();
         client.sendEvent(reportCallback, builder, null);
     }

@@ -1,0 +1,95 @@
+package app.widget.textchain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.sdk.dp.DPWidgetTextChainParams;
+import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.IDPElement;
+import com.bytedance.sdk.dp.IDPWidgetFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.feed.core.AppContextHolder;
+import app.feed.model.FeedItem;
+import app.net.response.ListResponse;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TextChainLoaderTest {
+
+    final List<Object> results = new ArrayList<>();
+
+    final IDPWidgetFactory.Callback callback = new IDPWidgetFactory.Callback() {
+        @Override
+        public void onError(int code, String msg) {
+            results.add(code);
+        }
+
+        @Override
+        public void onSuccess(IDPElement element) {
+            results.add(element);
+        }
+    };
+
+    TextChainLoader loader() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        DPWidgetTextChainParams params = DPWidgetTextChainParams.obtain().scene("chain").listener(new IDPDrawListener() {
+            @Override
+            public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+                results.add("fail " + code);
+            }
+        });
+        TextChainLoader loader = new TextChainLoader();
+        loader.chainParams = params;
+        loader.state = new TextChainComponent("chain", params, callback);
+        loader.state.adapter = loader;
+        return loader;
+    }
+
+    static FeedItem item(int typeId, String title) {
+        FeedItem item = new FeedItem();
+        item.typeId = typeId;
+        item.title = title;
+        return item;
+    }
+
+    @Test
+    public void loadedArticlesBecomeTheChainsItemsAndOtherCellsAreLeftOut() {
+        TextChainLoader loader = loader();
+        loader.loading = true;
+        ListResponse response = new ListResponse();
+        response.data = new ArrayList<>(List.of(item(49, "article"), item(1871, "live room")));
+
+        new ListLoadCallback(loader, callback).onSuccess(response);
+
+        assertFalse(loader.loading);
+        assertEquals(1, loader.state.items.size());
+        assertEquals("article", loader.state.items.get(0).title);
+        assertSame(loader.state, results.get(0));
+    }
+
+    @Test
+    public void anOfflineLoadFailsThroughTheCallbackAndTheListener() {
+        // the connectivity service is looked up by a hidden name: the request fails as offline (-4)
+        TextChainLoader loader = loader();
+        loader.load(callback);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+        assertFalse(loader.loading);
+        assertEquals(List.of(-4, "fail -4"), results);
+    }
+}

@@ -18,8 +18,8 @@ import app.image.ImageLoader;
 
 /**
  * One video page of the draw feed: cover, author, title and likes of its video, and the player that
- * plays it while the page is the current one. A tap on the page pauses or resumes the video; the end
- * of a video asks the feed for the next one.
+ * plays it while the page is the current one. A tap on the page pauses or resumes the video, the share
+ * button opens the feed's more-actions sheet; the end of a video asks the feed for the next one.
  */
 public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
 
@@ -31,6 +31,7 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
     public TextView nameView;
     public TextView descView;
     public TextView likeView;
+    public ImageView shareView;
     public boolean pausedByUser;
 
     public DrawItemViewHolder(FeedAdapter adapter) {
@@ -50,6 +51,15 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
         nameView = itemView.findViewById(R.id.ttdp_draw_item_name);
         descView = itemView.findViewById(R.id.ttdp_draw_item_desc);
         likeView = itemView.findViewById(R.id.ttdp_draw_item_like);
+        shareView = itemView.findViewById(R.id.ttdp_draw_item_share);
+        shareView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adapter.listener != null) {
+                    adapter.listener.showMoreDialog(v, currentItem);
+                }
+            }
+        });
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

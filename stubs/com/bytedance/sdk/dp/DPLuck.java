@@ -7,9 +7,10 @@ import android.view.View;
 
 public final class DPLuck {
 
-    /** Scenes a luck view is asked for: the draw feed, the draw player page. */
+    /** Scenes a luck view is asked for: the draw feed, the draw player page, the grid. */
     public static final int SCENE_DRAW = 1;
     public static final int SCENE_PLAY_ACTIVITY = 2;
+    public static final int SCENE_GRID = 3;
 
     private DPLuck() {
     }

@@ -22,6 +22,10 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(View view, Object item, ItemViewHolder holder, int position);
+
+        default boolean onItemLongClick(View view, Object item, ItemViewHolder holder, int position) {
+            return false;
+        }
     }
 
     public final Context context;

@@ -24,6 +24,7 @@ public class DPRefreshLayout extends FrameLayout {
     public boolean loadEnable = true;
     public boolean refreshing;
     public boolean loading;
+    public boolean canSecondFloor;
     public oO0O0ooo_2 refreshListener;
     public oo0Oo0oO_2 loadListener;
     public View refreshView;
@@ -43,6 +44,10 @@ public class DPRefreshLayout extends FrameLayout {
 
     public void setLoadEnable(boolean enable) {
         loadEnable = enable;
+    }
+
+    public void setIsCanSecondFloor(boolean canSecondFloor) {
+        this.canSecondFloor = canSecondFloor;
     }
 
     public void setOnRefreshListener(oO0O0ooo_2 listener) {

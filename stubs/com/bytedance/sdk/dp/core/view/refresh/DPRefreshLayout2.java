@@ -1,5 +1,5 @@
 // Stand-in for the content SDK's draw-feed refresh layout com.bytedance.sdk.dp.core.view.refresh.DPRefreshLayout2:
-// the refresh layout with the draw feed's custom style, second-floor switch and slide listener
+// the refresh layout with the draw feed's custom style and slide listener
 // (obfuscated name kept).
 package com.bytedance.sdk.dp.core.view.refresh;
 
@@ -13,7 +13,6 @@ public class DPRefreshLayout2 extends DPRefreshLayout {
     }
 
     public boolean custom;
-    public boolean canSecondFloor;
     public ooOOOoOo slideListener;
 
     public DPRefreshLayout2(Context context) {
@@ -26,10 +25,6 @@ public class DPRefreshLayout2 extends DPRefreshLayout {
 
     public void setCustom(boolean custom) {
         this.custom = custom;
-    }
-
-    public void setIsCanSecondFloor(boolean canSecondFloor) {
-        this.canSecondFloor = canSecondFloor;
     }
 
     public void setSlideListener(ooOOOoOo listener) {

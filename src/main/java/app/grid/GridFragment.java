@@ -1,6 +1,7 @@
 package app.grid;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,39 +30,39 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.android.content.util.ContextUtils;
+import app.common.ui.ActivityLauncher;
+import app.feed.core.AppContextHolder;
 import app.common.text.codec.util.StringDecoder;
-import app.dp.sdk.core.internal.ad.AdManager;
+import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
-import app.dp.sdk.core.internal.adapter.BaseListAdapter;
+import app.dp.base.BaseAdapter;
 import feed.fragment.Binder2;
 import feed.fragment.PresenterWidget;
 import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
-import app.dp.sdk.core.internal.bus.PlayerEvent;
+import app.event.bus.BusEvent;
 import app.dp.sdk.core.internal.decoration.GridItemDecoration;
-import app.dp.sdk.core.internal.event.DislikeEvent;
-import app.dp.sdk.core.internal.event.LikeEvent;
-import app.dp.sdk.core.internal.event.LoginEvent;
+import app.dp.sdk.core.main.event.DislikeEvent;
+import app.dp.sdk.core.main.event.LikeEvent;
+import app.dp.sdk.core.main.event.LoginEvent;
 import app.dp.adapter.ItemViewHolder;
-import app.dp.sdk.core.internal.log.LogEvent;
+import sdk.event.EventBuilder;
 import app.bitmap.util.AppInfo;
-import app.dp.sdk.core.internal.luck.ExposureReporter;
 import app.feed.core.LuckViewProvider;
 import app.feed.model.FeedItem;
-import app.dp.sdk.core.internal.report.Reporter;
-import app.dp.sdk.core.internal.util.CountFormatter;
-import app.bitmap.util.KeyValueLookup;
+import app.position.event.AdReportHelper;
+import app.dp.sdk.core.main.utils.CategoryUtils;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.NetworkUtils;
 import app.bitmap.util.ScreenUtils2;
 import app.bitmap.util.ToastUtils;
 import app.bitmap.util.WeakHandler;
-import app.dp.sdk.core.net.AdViewCallback;
-import app.dp.sdk.core.net.Logger4;
+import app.dp.sdk.core.network.NetworkListener;
+import app.dp.sdk.core.network.NetworkMonitor;
 import app.dp.sdk.core.ui.list.dislike.AdItem2;
 import app.dp.sdk.core.ui.list.dislike.ClickHandler;
 import app.list.exposure.ExposureScrollListener;
-import app.dp.sdk.core.ui.list.exposure.ExposureTracker;
+import app.list.exposure.ExposureTracker;
 
 public class GridFragment extends PresenterWidget implements WeakHandler.MessageCallback, GridContract {
 
@@ -76,12 +77,12 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
   public RecyclerView.LayoutManager layoutManager;
   public ItemBinding adapter;
   public ItemViewHolder actionHandler;
-  public ExposureReporter exposureReporter;
+  public app.feed.core.ExposureTracker exposureReporter;
 
   public Map<Integer, Long> showStartTimes = new HashMap<>();
   public Map<Integer, Long> showDurations = new HashMap<>();
   public Map<Integer, Long> itemIds = new HashMap<>();
-  public WeakHandler presenter = new WeakHandler(this);
+  public WeakHandler presenter = new WeakHandler(Looper.getMainLooper(), this);
 
   @Override
    public void onViewReady(View root) {
@@ -109,7 +110,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
     errorView.setRetryListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (!NetworkUtils.isNetworkConnected(AppInfo.appContext)) {
+        if (!NetworkUtils.isNetworkConnected(AppContextHolder.appContext)) {
           ToastUtils.showToast(getHostActivity(), getHostResources().getString(R.string.ttdp_str_no_network_tip),
                   DPToastType.NONE);
           return;
@@ -161,7 +162,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
         }
       }
     });
-    adapter.onItemClickListener = new BaseListAdapter.OnItemClickListener() {
+    adapter.itemClickListener = new BaseAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(View view, Object o, ItemViewHolder holder, int position) {
         if (!(o instanceof FeedItem)) {
@@ -179,7 +180,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
           DPDrawPlayActivity.o0O00 = gridParams.mListener;
           DPDrawPlayActivity.o00o0O0O = gridParams.mAdListener;
           DPDrawPlayActivity.ooOOOOo0 = gridParams.mReportTopPadding;
-          ContextUtils.startActivity(AppInfo.appContext, DPDrawPlayActivity.class, 268435456);
+          ActivityLauncher.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, 268435456);
         } else {
           DPDrawPlayActivity.oo0OoO = item;
           DPDrawPlayActivity.oOoOO0oO = gridParams.mDrawAdCodeId;
@@ -189,11 +190,11 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
           DPDrawPlayActivity.o0O00 = gridParams.mListener;
           DPDrawPlayActivity.o00o0O0O = gridParams.mAdListener;
           DPDrawPlayActivity.ooOOOOo0 = gridParams.mReportTopPadding;
-          ContextUtils.startActivity(AppInfo.appContext, DPDrawPlayActivity.class, 268435456);
+          ActivityLauncher.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, 268435456);
         }
         clickedItem = item;
         actionHandler = holder;
-        AdPlayerRegistry.getInstance().register(eventListener);
+        AdPlayerRegistry.getInstance().addListener(eventListener);
         HashMap<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, 77), item.sortOrder);
         if (gridParams != null && gridParams.mListener != null) {
@@ -227,18 +228,18 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
 
   public AdPlayerCallback eventListener = new AdPlayerCallback() {
     @Override
-    public void onEvent(PlayerEvent event) {
+    public void onProgress(BusEvent event) {
       if (event instanceof LikeEvent) {
         LikeEvent like = (LikeEvent) event;
         if (clickedItem == null || actionHandler == null || like.slotIndex != clickedItem.sortOrder) {
           return;
         }
-        actionHandler.setText3(R.id.ttdp_grid_item_like,
-                CountFormatter.formatCount(clickedItem.width, 2) + StringDecoder.decode(new byte[]{}, 48));
+        actionHandler.setText(R.id.ttdp_grid_item_like,
+                AppInfo.formatCount(clickedItem.width, 2) + StringDecoder.decode(new byte[]{}, 48));
       } else if (event instanceof DislikeEvent) {
         DislikeEvent dislike = (DislikeEvent) event;
-        FeedItem item = dislike.slotIndex;
-        FeedItem newItem = dislike.level;
+        FeedItem item = dislike.feed;
+        FeedItem newItem = dislike.nextFeed;
         if (item == null) {
           return;
         }
@@ -290,9 +291,9 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
     }
   };
 
-  public final AdViewCallback networkStateListener = new AdViewCallback() {
+  public final NetworkListener networkStateListener = new NetworkListener() {
     @Override
-    public void onStateChanged(int begin, int end) {
+    public void onNetworkChanged(int begin, int end) {
       if (!NetworkUtils.isNetworkConnected(getHostContext())) { // 网络断开
         if (begin == 0) {
           errorView.ooOoOOO(true);
@@ -329,7 +330,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
                   @Override
                   public void onDislike() {
                     adapter.removeItem(position);
-                    ToastUtils.showToast(getHostActivity(), AppInfo.appContext.getResources().getString(R.string.ttdp_dislike_toast),
+                    ToastUtils.showToast(getHostActivity(), AppContextHolder.appContext.getResources().getString(R.string.ttdp_dislike_toast),
                             DPToastType.NONE);
                   }
                 });
@@ -339,7 +340,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
 
   public final AdPlayerCallback loginStateListener = new AdPlayerCallback() {
     @Override
-    public void onEvent(PlayerEvent event) {
+    public void onProgress(BusEvent event) {
       if (event instanceof LoginEvent) {
         updateRequestParams();
       }
@@ -347,7 +348,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
   };
 
   @Override
-  public void handleMessage(Message msg) {
+  public void onMessage(Message msg) {
     switch (msg.what) {
       case 100:
         ToastUtils.showToast(getHostActivity(), getHostResources().getString(R.string.ttdp_str_network_error),
@@ -392,7 +393,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
   @Override
   public void destroy() {
     if (gridParams != null) {
-      AdManager.getInstance().release(gridParams.hashCode());
+      AdCacheManager.getInstance().removeListener(gridParams.hashCode());
     }
   }
 
@@ -419,14 +420,14 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
     }
 
     // 取消网络状态监听
-    Logger4.unregister(networkStateListener);
+    NetworkMonitor.unregister(networkStateListener);
     if (exposureReporter != null) {
       exposureReporter.stopTracking();
     }
   }
 
   public final void updateRequestParams() {
-    sceneCode = KeyValueLookup.findTagValue(gridParams == null ? "" : gridParams.mScene);
+    sceneCode = CategoryUtils.categoryOf(gridParams == null ? "" : gridParams.mScene);
     if (TextUtils.isEmpty(sceneCode)) {
       sceneCode = NativeStringDecoder.decode(new byte[]{}, 177);
     }
@@ -436,7 +437,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
     DrawGridPresenter presenter = (DrawGridPresenter) binder;
     if (presenter != null) {
       presenter.gridParams = gridParams;
-      presenter.sceneCode = sceneCode;
+      presenter.channel = sceneCode;
       presenter.setRequest(requestParams);
     }
     ItemBinding adapter = this.adapter;
@@ -468,21 +469,21 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
       View v = layoutManager.findViewByPosition(position);
       if (v != null && v.getTag() instanceof FeedItem) {
         FeedItem item = (FeedItem) v.getTag();
-        itemIds.put(position, item.sortOrder);
+        itemIds.put(position, (long) item.sortOrder);
       }
     }
   }
 
   @Override
-  public void onDestroyWidget() {
-    super.onDestroyWidget();
+  public void detach() {
+    super.detach();
     AdPlayerRegistry loginRegistry = AdPlayerRegistry.getInstance();
     try {
       loginRegistry.listeners.remove(loginStateListener);
     } catch (Throwable e) {
       // ignored
     }
-    Logger4.unregister(networkStateListener);
+    NetworkMonitor.unregister(networkStateListener);
     AdPlayerRegistry eventRegistry = AdPlayerRegistry.getInstance();
     try {
       eventRegistry.listeners.remove(eventListener);
@@ -502,7 +503,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
     updateRequestParams();
     String codeId = gridParams == null ? "" : gridParams.mGridAdCodeId;
     int ownerHash = gridParams == null ? 0 : gridParams.hashCode();
-    ScreenUtils2.updateScreenSize(AppInfo.appContext);
+    ScreenUtils2.updateScreenSize(AppContextHolder.appContext);
     int width = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth / 2.0F);
     int height;
     if (gridParams != null && gridParams.mCardStyle == 2) {
@@ -513,21 +514,21 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
     }
     String scene = gridParams != null ? gridParams.mScene : "";
     EventInfo info = new EventInfo(scene);
-    info.codeId = codeId;
+    info.action = codeId;
     info.extras = null;
-    info.ownerHash = ownerHash;
+    info.count = ownerHash;
     info.tag = sceneCode;
-    info.expectedWidth = width;
-    info.expectedHeight = height;
+    info.code = width;
+    info.priority = height;
     requestParams = info;
-    AdManager.getInstance().registerListener(2, requestParams, gridParams == null ? null : gridParams.mAdListener);
-    AdManager.getInstance().preload(requestParams, 0);
+    AdCacheManager.getInstance().preloadAd(2, requestParams, gridParams == null ? null : gridParams.mAdListener);
+    AdCacheManager.getInstance().hasAd(requestParams, 0);
     String positionType = StringDecoder.decode(new byte[]{}, 84);
     if (gridParams.mCardStyle == 2) {
       positionType = NativeStringDecoder.decode(new byte[]{}, 122);
     }
     if (exposureReporter == null) {
-      exposureReporter = new ExposureReporter(rootView, sceneCode, positionType, null);
+      exposureReporter = new app.feed.core.ExposureTracker(rootView, sceneCode, positionType, null);
     }
   }
 
@@ -566,7 +567,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
       String scene = gridParams == null ? "" : gridParams.mScene;
       if (!TextUtils.isEmpty(category) && groupId != -1L) {
         String eventName = StringDecoder.decode(new byte[]{}, 125);
-        LogEvent logEvent = new LogEvent(category, eventName, scene, null);
+        EventBuilder logEvent = new EventBuilder(category, eventName, scene, null);
         logEvent.putString(NativeStringDecoder.decode(new byte[]{}, 229), category);
         logEvent.putLong(StringDecoder.decode(new byte[]{}, 157), groupId);
         logEvent.putLong(StringDecoder.decode(new byte[]{}, 26), duration);
@@ -574,7 +575,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
         logEvent.send();
         StringBuilder builder = new StringBuilder();
         ContextUtils.appendDecoded(new byte[]{}, 165, builder, groupId);
-        LogUtils.debug(builder.append(StringDecoder.decode(new byte[]{}, 247))
+        LogUtils.logDebugDefault(builder.append(StringDecoder.decode(new byte[]{}, 247))
                 .append(duration)
                 .append(NativeStringDecoder.decode(new byte[]{}, 20)).append(longestDuration).toString());
       } else {
@@ -586,17 +587,17 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
   }
 
   @Override
-  public void onCreated() {
-    super.onCreated();
-    AdPlayerRegistry.getInstance().register(loginStateListener);
+  public void bindPresenter() {
+    super.bindPresenter();
+    AdPlayerRegistry.getInstance().addListener(loginStateListener);
     DrawGridPresenter presenter = (DrawGridPresenter) binder;
     if (presenter != null) {
       presenter.gridParams = gridParams;
-      presenter.sceneCode = sceneCode;
+      presenter.channel = sceneCode;
       presenter.setRequest(requestParams);
     }
-    int networkType = NetworkUtils.getNetworkType(getHostContext());
-    networkStateListener.onStateChanged(networkType, networkType);
+    int networkType = NetworkUtils.getNetworkType6(getHostContext());
+    networkStateListener.onNetworkChanged(networkType, networkType);
     ((DrawGridPresenter) binder).loadAds(false);
   }
 
@@ -618,7 +619,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
     }
 
     // 监听网络状态
-    Logger4.register(networkStateListener);
+    NetworkMonitor.register(networkStateListener);
     if (gridParams != null) {
       IDPGridListener listener = gridParams.mListener;
       if (listener != null) {
@@ -637,7 +638,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
       }
     }
     if (sceneCode != null && gridParams != null) {
-      Reporter.reportShow(sceneCode, null, gridParams.mScene,
+      AdReportHelper.sendReport(sceneCode, null, gridParams.mScene,
               StringDecoder.decode(new byte[]{}, 37), "",
               StringDecoder.decode(new byte[]{}, 151), null);
     }
@@ -692,7 +693,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
   public Binder2 createPresenter() {
     DrawGridPresenter gridPresenter = new DrawGridPresenter();
     gridPresenter.gridParams = gridParams;
-    gridPresenter.sceneCode = sceneCode;
+    gridPresenter.channel = sceneCode;
     gridPresenter.setRequest(requestParams);
     return gridPresenter;
   }

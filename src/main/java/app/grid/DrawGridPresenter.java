@@ -30,10 +30,10 @@ import feed.fragment.BindableHolder;
 import feed.fragment.Binder2;
 import feed.fragment.WidgetHost;
 import app.net.response.ListResponse;
-import app.player.AdEvent;
+import app.event.bus.BusEvent;
 import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
-import app.record.AdRecord;
+import app.content.sdk.core.internal.busevent.AdRecord;
 import support.decoder.StringDecoder;
 import support.text.StringAppender;
 
@@ -140,7 +140,7 @@ public class DrawGridPresenter extends BindableHolder implements WeakHandler.Mes
                     }
                     loading = false;
                     if (target != null) {
-                        ((DrawGridView) target).onResult(0, refresh, loadMore, insertAds(result.getItems()));
+                        ((GridContract) target).onDataLoaded(0, refresh, loadMore, insertAds(result.getItems()));
                     }
                 }
 
@@ -161,9 +161,9 @@ public class DrawGridPresenter extends BindableHolder implements WeakHandler.Mes
                             StringAppender.putField(feedItem, map, StringDecoder.decodeString(new byte[]{}, 7));
                             StringAppender.putExtra(feedItem, map, StringDecoder.decodeString(new byte[]{}, 119));
                             map.put(StringDecoder.decodeString(new byte[]{}, 18), feedItem.sortOrder);
-                            if (feedItem.subtitleInfo != null) {
-                                map.put(StringDecoder.decodeString(new byte[]{}, 24), feedItem.subtitleInfo
-                                        .text);
+                            if (feedItem.author != null) {
+                                map.put(StringDecoder.decodeString(new byte[]{}, 24), feedItem.author
+                                        .title);
                             }
                             map.put(StringDecoder.decodeString(new byte[]{}, 23), feedItem.resolveStreamUrl());
                             map.put(StringDecoder.decodeString(new byte[]{}, 241), feedItem.locked);
@@ -193,7 +193,7 @@ public class DrawGridPresenter extends BindableHolder implements WeakHandler.Mes
                         null);
                 loading = false;
                 if (target != null) {
-                    ((DrawGridView) target).onResult(code, refresh, loadMore, null);
+                    ((GridContract) target).onDataLoaded(code, refresh, loadMore, null);
                 }
                 if (gridParams != null && gridParams.mListener != null) {
                     if (info != null) {
@@ -215,11 +215,11 @@ public class DrawGridPresenter extends BindableHolder implements WeakHandler.Mes
                 }
             }
         };
-        AdRequestBuilder requestBuilder = AdRequestBuilder.getInstance();
-        requestBuilder.requestType = bizTag;
-        requestBuilder.scene = gridParams.mScene;
-        requestBuilder.channel = channel;
-        requestBuilder.listType = isRetry
+        AdRequestBuilder requestBuilder = AdRequestBuilder.create();
+        requestBuilder.loadReason = bizTag;
+        requestBuilder.eventName = gridParams.mScene;
+        requestBuilder.source = channel;
+        requestBuilder.loadMode = isRetry
                 ? StringDecoder.decodeString(new byte[]{}, 86)
                 : NativeStringDecoder.decodeString(new byte[]{}, 157);
         client.sendEvent(callback, requestBuilder, null);
@@ -239,7 +239,7 @@ public class DrawGridPresenter extends BindableHolder implements WeakHandler.Mes
             LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 167),
                     NativeStringDecoder.decodeString(new byte[]{}, 223),
                     null);
-            ((DrawGridView) target).onResult(0, pendingResult.refresh, pendingResult.loadMore,
+            ((GridContract) target).onDataLoaded(0, pendingResult.refresh, pendingResult.loadMore,
                     insertAds(pendingResult.result.getItems()));
             pendingResult = null;
         }
@@ -247,8 +247,8 @@ public class DrawGridPresenter extends BindableHolder implements WeakHandler.Mes
 
     @Override
     public void bind(WidgetHost target) {
-        this.target = (DrawGridView) target;
-        AdPlayerRegistry.getInstance().register(eventListener);
+        this.target = (GridContract) target;
+        AdPlayerRegistry.getInstance().addListener(eventListener);
     }
 
     public final List<Object> insertAds(List<FeedItem> newItems) {
@@ -312,10 +312,10 @@ public class DrawGridPresenter extends BindableHolder implements WeakHandler.Mes
 
     public AdPlayerCallback eventListener = new AdPlayerCallback() {
         @Override
-        public void onEvent(AdEvent event) {
+        public void onProgress(BusEvent event) {
             if (event instanceof AdRecord) {
                 AdRecord record = (AdRecord) event;
-                if (slotId == null || !slotId.equals(record.slotId))
+                if (slotId == null || !slotId.equals(record.key))
                     return;
                 handler.removeMessages(1);
                 AdPlayerRegistry registry = AdPlayerRegistry.getInstance();

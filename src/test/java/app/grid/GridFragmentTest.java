@@ -1,0 +1,93 @@
+package app.grid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.dp.DPWidgetGridParams;
+import com.bytedance.sdk.dp.IDPGridListener;
+import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.feed.core.AppContextHolder;
+import app.feed.model.FeedItem;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class GridFragmentTest {
+
+    static final int CONTAINER = 0x7f0f0003;
+
+    final List<String> events = new ArrayList<>();
+
+    static FeedItem video(int id, String title) {
+        FeedItem item = new FeedItem();
+        item.sortOrder = id;
+        item.title = title;
+        return item;
+    }
+
+    @Test
+    public void gridFailsOfflineThenShowsLoadedVideosAndATapOpensThePlayer() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppContextHolder.appContext = activity.getApplicationContext();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(CONTAINER);
+        activity.setContentView(container);
+        GridFragment grid = new GridFragment();
+        grid.gridParams = DPWidgetGridParams.obtain().scene("grid").listener(new IDPGridListener() {
+            @Override
+            public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+                events.add("fail " + code);
+            }
+
+            @Override
+            public void onDPGridItemClick(Map<String, Object> map) {
+                events.add("click");
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, grid.getFragment()).commitNow();
+        // the connectivity service is looked up by a hidden name: the first page fails as offline (-4)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, grid.errorView.getVisibility());
+        assertTrue(events.contains("fail -4"));
+
+        FeedItem first = video(7, "cat clip");
+        grid.onDataLoaded(0, true, false, new ArrayList<>(List.of(first, video(8, "dog clip"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.adapter.getItemCount());
+        assertEquals(View.GONE, grid.errorView.getVisibility());
+
+        grid.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.recyclerView.layout(0, 0, 1080, 1920);
+        View card = grid.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("cat clip", ((TextView) card.findViewById(R.id.ttdp_grid_item_desc)).getText().toString());
+
+        card.performClick();
+        assertSame(first, DPDrawPlayActivity.oo0OoO);
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(DPDrawPlayActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(events.contains("click"));
+    }
+}

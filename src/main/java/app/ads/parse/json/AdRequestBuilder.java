@@ -27,6 +27,8 @@ public class AdRequestBuilder {
     public String filterSmallVideo;
     public String type;
     public int level;
+    public int coverWidth;
+    public int coverHeight;
 
     /** Where a draw feed stands: pages asked for, paging token, items shown, positions of live items. */
     public static class PageState {
@@ -69,6 +71,8 @@ public class AdRequestBuilder {
             this.filterSmallVideo = other.filterSmallVideo;
             this.type = other.type;
             this.level = other.level;
+            this.coverWidth = other.coverWidth;
+            this.coverHeight = other.coverHeight;
         }
     }
 

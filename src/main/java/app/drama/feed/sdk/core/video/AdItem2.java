@@ -14,7 +14,7 @@ import app.callbacks.MessageTable;
 import app.callbacks.ResultCallback;
 import app.feed.model.FeedItem;
 import app.net.response.ListResponse;
-import app.net.response.Response2;
+import app.net.response.BaseResponse;
 import app.bitmap.util.LogUtils;
 import app.text.decode.core.impl.StringDecoder;
 import app.text.format.core.StringAppender;
@@ -30,7 +30,7 @@ public class AdItem2 implements ResultCallback {
     }
 
     @Override
-    public void handleResult(Object result) {
+    public void onSuccess(Object result) {
         ListResponse response = (ListResponse) result;
         List<FeedItem> feedItems = response.getItems();
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 50), NativeStringDecoder.decodeString(new byte[]{}, 109) + feedItems.size(), null);
@@ -38,7 +38,7 @@ public class AdItem2 implements ResultCallback {
             callback.onError(-3, MessageTable.messageFor(-3));
         } else {
             render.loading = false;
-            callback.onSuccess(new AdItem(render.slot, feedItems.get(0), render.params, render.placement));
+            callback.onSuccess(new AdItem(render.sceneKey, feedItems.get(0), render.params, render.type));
             if (render.params != null && render.params.mListener != null) {
                 List<FeedItem> list = response.getItems();
                 if (list.isEmpty()) {
@@ -57,7 +57,7 @@ public class AdItem2 implements ResultCallback {
                         StringAppender.putItemDetail(item, out, NativeStringDecoder.decodeString(new byte[]{},  180));
                         out.put(StringDecoder.decode(new byte[]{},  43), item.sortOrder);
                         if (item.author != null) {
-                            out.put(StringDecoder.decode(new byte[]{},  58), item.author.name);
+                            out.put(StringDecoder.decode(new byte[]{},  58), item.author.title);
                         }
                         out.put(NativeStringDecoder.decodeString(new byte[]{},  106), item.resolveStreamUrl());
                         out.put(StringDecoder.decode(new byte[]{},  30), item.locked);
@@ -81,8 +81,8 @@ public class AdItem2 implements ResultCallback {
     }
 
     @Override
-    public void handleError(int code, String msg, @Nullable Object arg) {
-        Response2 response = (ListResponse) arg;
+    public void onFailure(int code, String msg, @Nullable Object arg) {
+        BaseResponse response = (ListResponse) arg;
         String tag = StringDecoder.decode(new byte[]{},  27);
         StringBuilder builder = new StringBuilder();
         StringAppender.appendCodeLabel(new byte[]{}, 233, builder, code);

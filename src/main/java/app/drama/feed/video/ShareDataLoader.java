@@ -10,6 +10,8 @@ import app.callbacks.ReportClient;
 import app.ads.parse.json.AdRequestBuilder;
 import app.bitmap.util.KeyValueLookup;
 import app.bitmap.util.LogUtils;
+import app.drama.feed.sdk.core.video.AdItem2;
+import app.drama.feed.sdk.core.video.AdRender;
 import lib.text.codec.decoder.impl.StringDecoder;
 
 public class ShareDataLoader {
@@ -34,8 +36,8 @@ public class ShareDataLoader {
             return;
         }
 
-        if (adRender.requested) return;
-        adRender.requested = true;
+        if (adRender.loading) return;
+        adRender.loading = true;
 
         if (params != null && params.mListener != null) {
             params.mListener.onDPRequestStart(null);
@@ -48,9 +50,9 @@ public class ShareDataLoader {
         ReportClient client = ReportClient.getInstance();
         AdItem2 item = new AdItem2(adRender, callback);
         AdRequestBuilder request = AdRequestBuilder.create();
-        request.codeId = codeId;
-        request.sceneKey = adRender.sceneKey;
-        request.scene = adRender.params.mScene;
+        request.adUnitId = codeId;
+        request.source = adRender.sceneKey;
+        request.eventName = adRender.params.mScene;
         request.coverWidth = adRender.params.mCoverWidth;
         request.coverHeight = adRender.params.mCoverHeight;
         client.sendEvent(item, request, null);

@@ -1,0 +1,78 @@
+package app.drama.feed.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
+import com.bytedance.sdk.dp.IDPElement;
+import com.bytedance.sdk.dp.IDPWidgetFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.drama.feed.sdk.core.video.AdItem;
+import app.drama.feed.sdk.core.video.AdItem2;
+import app.drama.feed.sdk.core.video.AdRender;
+import app.feed.core.AppContextHolder;
+import app.feed.model.FeedItem;
+import app.net.response.ListResponse;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ShareDataLoaderTest {
+
+    final List<Object> results = new ArrayList<>();
+
+    final IDPWidgetFactory.Callback callback = new IDPWidgetFactory.Callback() {
+        @Override
+        public void onError(int code, String msg) {
+            results.add(code);
+        }
+
+        @Override
+        public void onSuccess(IDPElement element) {
+            results.add(element);
+        }
+    };
+
+    @Test
+    public void theFirstLoadedVideoBecomesTheCardAndAnOfflineLoadFails() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        DPWidgetVideoSingleCardParams params = DPWidgetVideoSingleCardParams.obtain();
+        params.mScene = "card";
+        AdRender render = new AdRender();
+        render.params = params;
+        render.sceneKey = "card";
+        render.loading = true;
+        FeedItem video = new FeedItem();
+        video.format = "a video";
+        ListResponse response = new ListResponse();
+        response.data = new ArrayList<>(List.of(video));
+
+        new AdItem2(render, callback).onSuccess(response);
+
+        assertFalse(render.loading);
+        AdItem card = (AdItem) results.get(0);
+        assertSame(video, card.item);
+        assertTrue(card.getView() instanceof VideoSingleCardView);
+        assertSame(video, ((VideoSingleCardView) card.getView()).model);
+
+        // the connectivity service is looked up by a hidden name: the request fails as offline (-4)
+        results.clear();
+        new ShareDataLoader().request(params, callback, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(List.of(-4), results);
+    }
+}

@@ -235,7 +235,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
           return;
         }
         actionHandler.setText(R.id.ttdp_grid_item_like,
-                AppInfo.formatCount(clickedItem.width, 2) + StringDecoder.decode(new byte[]{}, 48));
+                AppInfo.formatCount(clickedItem.likes, 2) + StringDecoder.decode(new byte[]{}, 48));
       } else if (event instanceof DislikeEvent) {
         DislikeEvent dislike = (DislikeEvent) event;
         FeedItem item = dislike.feed;

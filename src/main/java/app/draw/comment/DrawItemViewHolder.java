@@ -13,13 +13,16 @@ import com.bytedance.sdk.dp.core.vod.DPPlayerView;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.dp.sdk.core.main.event.LikeEvent;
+import app.event.bus.AdPlayerRegistry;
 import app.feed.model.FeedItem;
 import app.image.ImageLoader;
 
 /**
  * One video page of the draw feed: cover, author, title and likes of its video, and the player that
  * plays it while the page is the current one. A tap on the page pauses or resumes the video, the share
- * button opens the feed's more-actions sheet; the end of a video asks the feed for the next one.
+ * button opens the feed's more-actions sheet, the like count likes or unlikes the video (and tells the
+ * other widgets through the bus); the end of a video asks the feed for the next one.
  */
 public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
 
@@ -33,6 +36,7 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
     public TextView likeView;
     public ImageView shareView;
     public boolean pausedByUser;
+    public boolean liked;
 
     public DrawItemViewHolder(FeedAdapter adapter) {
         this.adapter = adapter;
@@ -52,6 +56,20 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
         descView = itemView.findViewById(R.id.ttdp_draw_item_desc);
         likeView = itemView.findViewById(R.id.ttdp_draw_item_like);
         shareView = itemView.findViewById(R.id.ttdp_draw_item_share);
+        likeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (currentItem == null) {
+                    return;
+                }
+                liked = !liked;
+                currentItem.likes = Math.max(0, currentItem.likes + (liked ? 1 : -1));
+                likeView.setText(String.valueOf(currentItem.likes));
+                LikeEvent event = new LikeEvent();
+                event.slotIndex = currentItem.sortOrder;
+                AdPlayerRegistry.getInstance().register(event);
+            }
+        });
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,6 +127,7 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
         FeedItem item = (FeedItem) data;
         currentItem = item;
         active = false;
+        liked = false;
         pausedByUser = false;
         playerView.release();
         if (item.scale != null) {

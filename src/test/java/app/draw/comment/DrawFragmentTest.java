@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.dp.sdk.core.main.event.LikeEvent;
+import app.event.bus.AdPlayerRegistry;
 import app.feed.core.AppContextHolder;
 import app.feed.model.Author;
 import app.feed.model.FeedItem;
@@ -71,6 +73,7 @@ public class DrawFragmentTest {
     static FeedItem video(long groupId, String author, String title) {
         FeedItem item = new FeedItem();
         item.createdAt = groupId;
+        item.sortOrder = (int) groupId;
         item.title = title;
         item.author = new Author();
         item.author.title = author;
@@ -110,6 +113,13 @@ public class DrawFragmentTest {
         assertTrue(first.playerView.isPlaying());
         assertEquals(View.GONE, fragment.progressBar.getVisibility());
         assertTrue(events.contains("play 11"));
+
+        // a tap on the like count likes the video and tells the other widgets
+        final List<Object> posted = new ArrayList<>();
+        AdPlayerRegistry.getInstance().addListener(posted::add);
+        first.likeView.performClick();
+        assertEquals("1", first.likeView.getText().toString());
+        assertEquals(11, ((LikeEvent) posted.get(0)).slotIndex);
     }
 
     @Test

@@ -70,6 +70,11 @@ public final class AppLog {
         tracerData = data == null ? new JSONObject() : data;
     }
 
+    // The install id the SDK registered, kept in its header; empty until a register answered.
+    public static String getIid() {
+        return header.optString("install_id", "");
+    }
+
     private static final List<Object> dataObservers = new ArrayList<>();
     private static Object oaidObserver;
 

@@ -13,8 +13,4 @@ public class HttpClient {
     public void send(HttpRequest request, ResponseCallback callback) {
         ExecutorHolder.SingletonHolder.instance.executor.execute(new HttpRequestTask(new HttpCall(request), callback));
     }
-
-    public void execute(HttpRequest request, ResponseCallback callback) {
-        send(request, callback);
-    }
 }

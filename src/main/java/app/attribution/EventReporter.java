@@ -219,7 +219,7 @@ public class EventReporter extends BaseReporter {
         // Newlines are stripped from the serialized array before it is sent.
         request.setBody(jsonArray.toString().replaceAll("\n", ""));
         HttpClient client = HttpClient.getInstance();
-        client.execute(request, new ResponseCallback() {
+        client.send(request, new ResponseCallback() {
             @Override
             public void onSuccess(HttpRequest request, HttpResponse response) {
                 SolarEngineInitializer configHolder = SolarEngineInitializer.InstanceHolder.INSTANCE;

@@ -30,7 +30,7 @@ public class GaidFetchTask implements Runnable {
             String gaid = info.id;
             boolean limit = info.limitAdTracking;
             // A true limit flag is stored as "open" and a false one as "close".
-            record.limitState = limit ? "open" : "close";
+            record.gaidLimitState = limit ? "open" : "close";
             PreferenceStore.putString2("gaid_limit_solarengine_state", limit ? "open" : "close");
             if (CheckUtil.isNotEmpty(gaid)) {
                 record.gaid = gaid;
@@ -59,7 +59,7 @@ public class GaidFetchTask implements Runnable {
             GoogleAdIdClient.AdIdResult result = new GoogleAdIdClient().fetchAdIdResult(context);
             String gaid = result.adId;
             boolean limit = result.limitAdTracking;
-            record.limitState = limit ? "open" : "close";
+            record.gaidLimitState = limit ? "open" : "close";
             PreferenceStore.putString2("gaid_limit_solarengine_state", limit ? "open" : "close");
             if (CheckUtil.isNotEmpty(gaid)) {
                 record.gaid = gaid;

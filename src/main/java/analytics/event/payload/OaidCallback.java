@@ -48,8 +48,8 @@ public class OaidCallback implements OaidListener {
                 if (CheckUtil.isNonNull(adidRecord)) {
                     // startTime must come from SystemClock.elapsedRealtime. For example, starting
                     // at 10000 and receiving at 10350 gives 350 ms.
-                    adidRecord.durationMs = (int) (SystemClock.elapsedRealtime() - startTime);
-                    adidRecord.limitState = "close";
+                    adidRecord.oaidDuration = (int) (SystemClock.elapsedRealtime() - startTime);
+                    adidRecord.oaidLimitState = "close";
                     adidRecord.oaid = oaid;
                 }
             }

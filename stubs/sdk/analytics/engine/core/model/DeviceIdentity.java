@@ -12,15 +12,12 @@ public class DeviceIdentity {
     public String adidStatus;
     public String gaid;
     public String gaidLimitState;
-    public String limitState;
     public String oaid;
     public String oaidStatus;
     public String oaidLimitState;
     public int oaidDuration;
-    public int durationMs;
     public String distinctId;
     public int distinctIdType = -1;
-    public int idType;
     public boolean installReferrerSaved;
     public boolean refreshRequested;
     public boolean isSaved;
@@ -36,9 +33,5 @@ public class DeviceIdentity {
     /** The install UUID the tracker stores on its first run. */
     public String getUuid() {
         return PreferenceStore.getCachedString("UUID", "");
-    }
-
-    public String getDeviceId() {
-        return distinctId;
     }
 }

@@ -99,7 +99,7 @@ public class SolarEngineChannel extends SdkAdapter {
         String channel = DeviceInfo.getDeviceId2();
         AnalyticsManager manager = AnalyticsManager.Holder.INSTANCE;
         if (!TextUtils.isEmpty(channel)) {
-            SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceProfile().deviceId = channel;
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceProfile().channel = channel;
             if (CheckUtil.isValid(channel)) {
                 DataBinderMapperExtra.putStringValue("_channel", channel);
 

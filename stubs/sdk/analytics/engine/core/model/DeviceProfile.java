@@ -1,19 +1,18 @@
 // Stand-in for the tracker SDK's (SolarEngine) user profile, which the project does not hold: the
-// channel and the account and visitor ids the app sets, sent with every event.
+// channel and the account and visitor ids the app sets, sent with every event ("" until set).
 package sdk.analytics.engine.core.model;
-
-import analytics.event.payload.PreferenceStore;
 
 public class DeviceProfile {
 
-    public String deviceId;
     public String channel;
+    public String accountId = "";
+    public String visitorId = "";
 
     public String getAccountId() {
-        return PreferenceStore.getCachedString("account_id", "");
+        return accountId;
     }
 
     public String getVisitorId() {
-        return PreferenceStore.getCachedString("visitor_id", "");
+        return visitorId;
     }
 }

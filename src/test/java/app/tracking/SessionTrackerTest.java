@@ -1,0 +1,75 @@
+package app.tracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import analytics.event.payload.PreferenceStore;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SessionTrackerTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("app.server.url", server.url("/").toString());
+        PreferenceStore.preferences = null;
+        PreferenceStore.instance = new PreferenceStore(RuntimeEnvironment.getApplication());
+        PreferenceStore.putBoolean2("is_pre_init", true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("app.server.url");
+        server.shutdown();
+    }
+
+    @Test
+    public void appEndIsKeptDuringTheSessionAndReportedAfterTheGap() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":0}"));
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+        SessionTracker tracker = SolarEngineInitializer.InstanceHolder.INSTANCE.activityTracker;
+        assertNotNull(tracker);
+
+        // the session's app-end event is built and its snapshot stored, then refreshed each second
+        tracker.sendDelayedMessage(1002, 0L);
+        for (int i = 0; i < 100 && !PreferenceStore.getCachedString("se_appEnd_data", "").startsWith("{\"trackEventData\""); i++) {
+            Thread.sleep(50);
+        }
+        JSONObject snapshot = new JSONObject(PreferenceStore.getCachedString("se_appEnd_data", ""));
+        assertEquals("_appEnd", snapshot.getJSONObject("trackEventData").getString("_event_name"));
+
+        // once the session gap has passed, the stored app end is reported
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        tracker.sendDelayedMessage(1001, 0L);
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        JSONObject appEnd = new JSONArray(request.getBody().readUtf8()).getJSONObject(0);
+        assertEquals("_appEnd", appEnd.getString("_event_name"));
+        assertTrue(appEnd.getJSONObject("properties").getLong("_duration") >= 1000L);
+    }
+}

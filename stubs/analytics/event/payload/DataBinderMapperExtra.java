@@ -21,8 +21,4 @@ public final class DataBinderMapperExtra {
     public static void putStringValue(String key, String value) {
         put(key, value);
     }
-
-    public static String get(String key) {
-        return values.get(key);
-    }
 }

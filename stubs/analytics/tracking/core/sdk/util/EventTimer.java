@@ -1,5 +1,6 @@
 // Stand-in for the tracker SDK's (SolarEngine) event timers, which the project does not hold: the
-// start time of each named timer event, taken when the app starts it.
+// start time of each named timer event. Nothing in the project starts one, so a timer event's
+// duration counts from boot, as its builder says.
 package analytics.tracking.core.sdk.util;
 
 import java.util.Map;
@@ -12,10 +13,6 @@ public class EventTimer {
     }
 
     private final Map<String, Long> startTimes = new ConcurrentHashMap<>();
-
-    public void start(String eventName, long time) {
-        startTimes.put(eventName, time);
-    }
 
     public long getStartTime(String eventName, long defaultValue) {
         Long time = eventName == null ? null : startTimes.remove(eventName);

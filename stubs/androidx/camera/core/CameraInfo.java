@@ -5,4 +5,6 @@ import androidx.lifecycle.LiveData;
 
 public interface CameraInfo {
     LiveData<ZoomState> getZoomState();
+
+    LiveData<Integer> getTorchState();
 }

@@ -11,6 +11,7 @@ import android.hardware.camera2.CameraManager;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
+import androidx.camera.core.TorchState;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.ZoomState;
@@ -65,8 +66,9 @@ public final class ProcessCameraProvider {
                 Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
                 if (facing != null && facing == selector.getLensFacing()) {
                     Float maxZoom = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+                    Boolean flash = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
                     bound.addAll(Arrays.asList(useCases));
-                    return new BoundCamera(maxZoom == null ? 1f : maxZoom);
+                    return new BoundCamera(maxZoom == null ? 1f : maxZoom, flash != null && flash);
                 }
             }
         } catch (CameraAccessException e) {
@@ -111,10 +113,13 @@ public final class ProcessCameraProvider {
 
     private static final class BoundCamera implements Camera, CameraControl, CameraInfo {
         private final float maxZoom;
+        private final boolean hasFlashUnit;
         private final MutableLiveData<ZoomState> zoomState = new MutableLiveData<>();
+        private final MutableLiveData<Integer> torchState = new MutableLiveData<>(TorchState.OFF);
 
-        BoundCamera(float maxZoom) {
+        BoundCamera(float maxZoom, boolean hasFlashUnit) {
             this.maxZoom = maxZoom;
+            this.hasFlashUnit = hasFlashUnit;
             zoomState.setValue(new Zoom(1f, maxZoom));
         }
 
@@ -131,6 +136,23 @@ public final class ProcessCameraProvider {
         @Override
         public LiveData<ZoomState> getZoomState() {
             return zoomState;
+        }
+
+        @Override
+        public LiveData<Integer> getTorchState() {
+            return torchState;
+        }
+
+        @Override
+        public ListenableFuture<Void> enableTorch(boolean torch) {
+            ResolvableFuture<Void> future = ResolvableFuture.create();
+            if (!hasFlashUnit) {
+                future.setException(new IllegalStateException("No flash unit"));
+                return future;
+            }
+            torchState.setValue(torch ? TorchState.ON : TorchState.OFF);
+            future.set(null);
+            return future;
         }
 
         @Override

@@ -16,7 +16,7 @@ class BrightnessSettings : BaseViewModel() {
     // ========================================
     // 系统整数资源，取不到时为 255
     // ========================================
-    val maxBrightness: Int by lazy {
+    val maxBrightness: Lazy<Int> = lazy {
         try {
             val systemResources = Resources.getSystem()
             val resId = systemResources.getIdentifier(

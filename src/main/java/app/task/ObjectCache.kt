@@ -21,6 +21,9 @@ class ObjectCache private constructor() {
         @JvmStatic
         fun getInstance(): ObjectCache = shared
 
+        @JvmStatic
+        fun cache(): ObjectCache = shared
+
         @get:JvmName("sharedInstance")
         val instance: ObjectCache get() = shared
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import app.codec.StringDecoder
-import app.di.provider.AdEngine
+import app.di.provider.AdItem2 as AdEngine
 import app.di.provider.TransformerProvider
 import app.download.receiver.RouteLauncher
 import app.download.receiver.WebPageViewModel

@@ -2,6 +2,7 @@ package app.cache
 
 import androidx.lifecycle.MutableLiveData
 import app.session3.SdkConfig
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * State of the app's SDK start: [initStateLiveData] turns true once the SDK has started; the
@@ -16,6 +17,23 @@ object AppSdk {
     @JvmStatic
     fun notifyForeground(blocked: Boolean) {
         initStateLiveData.value = !blocked
+    }
+
+    private val pendingTasks = ConcurrentLinkedQueue<Runnable>()
+
+    /** Queues [task] for the next [runPendingTask]. */
+    @JvmStatic
+    fun postPendingTask(task: Runnable) {
+        pendingTasks.add(task)
+    }
+
+    /** Runs the tasks queued for the SDK start, in order, on the calling thread. */
+    @JvmStatic
+    fun runPendingTask() {
+        while (true) {
+            val task = pendingTasks.poll() ?: break
+            task.run()
+        }
     }
 
     @JvmStatic

@@ -23,6 +23,12 @@ public final class ConfigStore {
         currentConfig = config;
     }
 
+    /** The app setting under {@code key}, as the registered config providers give it; "" when unset. */
+    public static String getSetting(String key) {
+        Object value = app.config4.ConfigStore.config.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
     /** The config that carries the route settings: the current one. */
     @Nullable
     public RemoteConfig getRouteConfig() {

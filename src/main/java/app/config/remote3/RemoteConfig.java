@@ -31,4 +31,9 @@ public class RemoteConfig {
     public NewsAdConfig getNewsAdConfig() {
         return newsAdConfig;
     }
+
+    /** Whether the config carries both its route requests and the news page's config. */
+    public boolean isComplete() {
+        return routeSpec != null && newsAdConfig != null;
+    }
 }

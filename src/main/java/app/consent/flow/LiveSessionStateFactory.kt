@@ -12,7 +12,7 @@ object LiveSessionStateFactory : () -> SessionState {
     override fun invoke(): SessionState {
         return SessionState(
             name = StringDecoder.decode(byteArrayOf(), 1),
-            timeoutMillis = StartupGate.instanceLazy.getDelayMillisRaw(),
+            timeoutMillis = StartupGate.getInstance().delayMillis,
             enabled = false,
             flow = RefreshManager.enabledLiveData.asFlow(),
             pinned = false

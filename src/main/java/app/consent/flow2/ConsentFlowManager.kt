@@ -7,7 +7,7 @@ import app.log.AppLogger
 import app.connectivity.NetworkUtils
 import app.device.util.LogHelper
 import app.lifecycle.storage.PrefsStore
-import app.consent.util.callback.Callback2
+import app.callback.Callback2
 import app.cache.AppSdk
 import app.sdk.core.api.startup.StartupTask
 import app.data.repo.DataRepository
@@ -50,7 +50,7 @@ class ConsentFlowManager private constructor() {
             StringDecoder.decode(byteArrayOf(), 117),
             StringDecoder.decode(byteArrayOf(), 247)
         )
-        PrefsStore.getInstance().setLongD(System.currentTimeMillis())
+        PrefsStore.instance.setLongD(System.currentTimeMillis())
 
         pendingCallback?.accept(true)
         pendingCallback = null
@@ -62,7 +62,7 @@ class ConsentFlowManager private constructor() {
     }
 
     private fun hasUserSession(): Boolean {
-        val repo = DataRepository.getRepository()
+        val repo = DataRepository.getInstance()
 
         if (repo.userValue == null) {
             LogHelper.logInfo(
@@ -81,7 +81,7 @@ class ConsentFlowManager private constructor() {
 
         if (!hasData) return 0L
 
-        val lastShownAt = PrefsStore.getInstance().getLong()
+        val lastShownAt = PrefsStore.instance.getLongD()
         return if (lastShownAt < 1000L) 3000L else 3000L
     }
 
@@ -90,8 +90,8 @@ class ConsentFlowManager private constructor() {
 
         StartupTask.run()
 
-        DataRepository.getRepository()
-            .getUserLiveData()
+        DataRepository.getInstance()
+            .user
             .observe(activity) { response ->
                 if (response != null) {
                     completeFlow(NativeStringDecoder.decode(byteArrayOf(), 97))

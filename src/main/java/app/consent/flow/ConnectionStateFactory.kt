@@ -12,9 +12,9 @@ object ConnectionStateFactory : () -> SessionState {
     override fun invoke(): SessionState {
         return SessionState(
             name = StringDecoder.decode(byteArrayOf(), 39),
-            timeoutMillis = StartupGate.instanceLazy.getDelayMillisRaw(),
+            timeoutMillis = StartupGate.getInstance().delayMillis,
             enabled = false,
-            flow = NetworkChecker.instance.isNetworkAvailable.asFlow(),
+            flow = NetworkChecker.getInstance().isNetworkAvailable.asFlow(),
             pinned = false
         )
     }

@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.main.feature.list.model.TipItem;
+import app.main.tips.ui.item.TipItem;
 import app.viewmodel3.BaseViewModel;
 
 import java.util.List;

@@ -12,6 +12,10 @@ object Logger2 {
         StringDecoder.decode(byteArrayOf(), 26)
     }
 
+    /** Whether the helpers write: once the app start has set [AppHolder.initialized]. */
+    @JvmStatic
+    fun isEnabled(): Boolean = AppHolder.initialized
+
     @JvmStatic
     fun logError(ex: String, err: String) {
         if (AppHolder.initialized) {

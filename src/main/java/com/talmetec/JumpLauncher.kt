@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.util.log.DebugLog
+import app.core2.Logger2
 import app.text.codec.string.decoder.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 
@@ -18,10 +18,10 @@ object JumpLauncher {
         runCatching {
             System.loadLibrary(StringDecoder.decode(byteArrayOf(), 65))
         }.onSuccess {
-            DebugLog.logDebug(NativeStringDecoder.decode(byteArrayOf(), 92))
+            Logger2.logDebug(NativeStringDecoder.decode(byteArrayOf(), 92))
         }.onFailure { e ->
             val message = StringDecoder.decode(byteArrayOf(), 158)
-            if (DebugLog.isEnabled()) {
+            if (Logger2.isEnabled()) {
                 Log.w(NativeStringDecoder.decode(byteArrayOf(), 59), message, e)
             }
         }

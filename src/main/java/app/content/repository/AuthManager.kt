@@ -4,10 +4,9 @@ import app.pages.navigation.DisplaySettings
 import app.session.SessionHolder
 import app.auth.login.NewsTab
 import app.log2.JsonLogger
-import app.core.common.base.prefs.getLong2
-import app.core.common.base.prefs.putLong
+import app.prefs.store.PrefsKt
 import app.network.client.CoroutineLauncher
-import app.core.common.util.Callback2
+import app.callback.Callback2
 import ads.cpu.feed.SectionBase
 import app.text.codec.decode.impl.StringDecoder
 import app.text.format.impl.DebugLogger
@@ -21,16 +20,16 @@ class AuthManager private constructor() {
     private val refreshing = AtomicBoolean(false)
 
     private val lastSyncTime: Long
-        get() = getLong2(StringDecoder.decodeString(byteArrayOf(), 232), 0L)
+        get() = PrefsKt.getLong(timeKey, 0L)
 
     private fun setLastSyncTime(`val`: Long) {
-        putLong(NativeStringDecoder.decodeString(byteArrayOf(), 59), `val`)
+        PrefsKt.putLong(timeKey, `val`)
     }
 
     suspend fun signIn(tabs: NewsTab?): SectionBase? {
-        val repository = ContentRepository.getInstance()
+        val repository = ContentRepository.instance
         val ad = repository.loadPages("", tabs, 1)
-        return ad.result as SectionBase?
+        return ad.data as SectionBase?
     }
 
     fun hasSession(): Boolean {
@@ -69,9 +68,9 @@ class AuthManager private constructor() {
             return accounts
         }
 
-        val repository = ContentRepository.getInstance()
+        val repository = ContentRepository.instance
         val response = repository.fetchPageList(resId)
-        accounts = response.result as List<NewsTab>?
+        accounts = response.data as List<NewsTab>?
         if (accounts != null && !accounts.isEmpty()) {
             cachedAccounts = accounts
         }
@@ -109,10 +108,10 @@ class AuthManager private constructor() {
         var valid = false
         JsonLogger.log(SessionHolder, NativeStringDecoder.decodeString(byteArrayOf(), 8), NativeStringDecoder.decodeString(byteArrayOf(), 84))
         refreshing.set(true)
-        val repository = ContentRepository.getInstance()
+        val repository = ContentRepository.instance
         val activeKey = repository.getActiveKey()
         val diff = Date().time - lastSyncTime
-        val timeout = DisplaySettings.getInstance().getTimeoutMillis()
+        val timeout = DisplaySettings.getInstance().timeoutMs
         // Same key and not yet timed out: keep the current session
         if (activeKey == getSessionId() && diff < timeout) {
             val builder = StringBuilder()

@@ -36,7 +36,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding, VM : BaseViewModel>(
     abstract fun onContentReady(savedInstanceState: Bundle?)
 
     override fun getResources(): Resources {
-        val setting = ConfigStore.get(PrivacyStrings.keyFollowSystemFontScale) as Boolean? ?: true
+        val setting = ConfigStore.get(PrivacyStrings.keyTwo) as Boolean? ?: true
         if (setting) {
             return super.getResources()
         }

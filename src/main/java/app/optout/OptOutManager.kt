@@ -29,7 +29,7 @@ class OptOutManager private constructor() {
 
     fun startObserving() {
         if (Platform.isProviderSupported()) {
-            DataRepository.instance().userLiveData.observeForever { user ->
+            DataRepository.getInstance().user.observeForever { user ->
                 scheduleOptOutWork(user)
             }
         }

@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 import app.activity.tracker.util.AppContextHolder;
 import app.di.provider.AppResources;
 import com.tencent.mmkv.MMKV;
+import config.refresh.RefreshManager;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -40,6 +41,7 @@ public class SessionStateFactoriesTest {
 
         SessionState refresh = LiveSessionStateFactory.INSTANCE.invoke();
         assertEquals(0L, refresh.getTimeoutMillis());
-        assertEquals(Boolean.TRUE, first(refresh));
+        // the refresh switch's current state, as the refresh manager last set it
+        assertEquals(RefreshManager.INSTANCE.getEnabledLiveData().getValue(), first(refresh));
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Takes the ad layer's analytics events: a name and its parameters. The other entry points are the
  * names the ad networks' code calls it by.
  */
-public interface EventTracker {
+public interface EventTracker extends ActivityLifecycle {
 
     void onEvent(Context context, String event, Map<String, ?> params);
 

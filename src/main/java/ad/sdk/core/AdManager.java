@@ -19,6 +19,7 @@ public class AdManager {
     private boolean logEnabled;
     private AdConfig adConfig;
     private String lastAd = "";
+    private android.app.Activity currentActivity;
     private final java.util.List<DeviceIdCallback> callbacks = new java.util.ArrayList<>();
     private final java.util.List<StateChangeListener> splashListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -112,6 +113,35 @@ public class AdManager {
 
     public void setLogEnabled(boolean enabled) {
         this.logEnabled = enabled;
+    }
+
+    /** Starts the SDK core: the application is taken from the ad engine when not yet known. */
+    public void init() {
+        prepare();
+    }
+
+    /** Whether the SDK may show ads: the mediation layer reads it as its ready state. */
+    public void setCanShowAds(boolean canShowAds) {
+        ads.adapter.common.sdk.core.AdManager.sharedInstance().setReady(canShowAds);
+    }
+
+    /** The activity in front: the one last created or resumed, until it pauses. */
+    public void setCurrentActivity(android.app.Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void activityOnCreate(android.app.Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void activityOnResume(android.app.Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void activityOnPause(android.app.Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     public void addSplashListener(StateChangeListener listener) {

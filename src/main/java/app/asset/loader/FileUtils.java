@@ -1,8 +1,12 @@
 package app.asset.loader;
 
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -26,6 +30,22 @@ public final class FileUtils {
         } catch (IOException e) {
             LogHelper.logTagged(FileUtils.class.getSimpleName(), e.getMessage());
             return false;
+        }
+    }
+
+    // Reads an asset of the app as UTF-8 text; empty when there is no such asset.
+    public static String readAssetText(String name, Context context) {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            LogHelper.logTagged(FileUtils.class.getSimpleName(), e.getMessage());
+            return "";
         }
     }
 }

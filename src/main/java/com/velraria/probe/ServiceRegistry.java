@@ -4,9 +4,11 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
+import ads.callback.ActivityLifecycle;
 import ads.callback.AdDisplay;
 import ads.splash.BridgeServiceImpl;
 import app.ad.impl.AdServiceImpl;
+import app.lifecycle3.LifecycleImpl;
 import app.ads.sdk.base.registry.callback.BridgeService;
 import app.messaging.registry.MapProvider;
 
@@ -24,6 +26,11 @@ public final class ServiceRegistry implements MapProvider {
         m.put(0, new AdServiceImpl());
 
         services.put(AdDisplay.class, m);
+
+        m = new SparseArray<Object>();
+        m.put(0, new LifecycleImpl());
+
+        services.put(ActivityLifecycle.class, m);
 
     }
 

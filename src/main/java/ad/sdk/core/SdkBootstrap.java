@@ -14,7 +14,7 @@ import androidx.multidex.MultiDex;
 import com.zalrolor.analytics.EventReporter;
 import com.vg.nativecodec.NativeStringDecoder;
 
-import ad.sdk.core.platform.logging.SdkLogger;
+import app.log3.Logger2;
 import ad.sdk.core.platform.modules.callback.AdReporter;
 import ad.sdk.core.platform.modules.registrar.ApplicationRegistrar;
 import app.asset.loader.FileUtils;
@@ -27,14 +27,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static ad.sdk.core.platform.modules.ModuleRegistry.bridgeType;
-import static ad.sdk.core.platform.modules.ModuleRegistry.cacheType;
-import static ad.sdk.core.platform.modules.ModuleRegistry.dispatchType;
-import static ad.sdk.core.platform.modules.ModuleRegistry.eventType;
-import static ad.sdk.core.platform.modules.ModuleRegistry.handlerType;
-import static ad.sdk.core.platform.modules.ModuleRegistry.listenerType;
-import static ad.sdk.core.platform.modules.ModuleRegistry.loaderType;
-import static ad.sdk.core.platform.modules.ModuleRegistry.providerType;
+import static app.messaging.registry.ServiceRegistry.bridgeType;
+import static app.messaging.registry.ServiceRegistry.cacheType;
+import static app.messaging.registry.ServiceRegistry.dispatchType;
+import static app.messaging.registry.ServiceRegistry.eventType;
+import static app.messaging.registry.ServiceRegistry.handlerType;
+import static app.messaging.registry.ServiceRegistry.listenerType;
+import static app.messaging.registry.ServiceRegistry.loaderType;
+import static app.messaging.registry.ServiceRegistry.providerType;
 
 public final class SdkBootstrap {
 
@@ -62,7 +62,7 @@ public final class SdkBootstrap {
         SdkBootstrap.initialized = true;
 
         if (SdkBootstrap.listener != null)
-            SdkLogger.getInstance().setEnabled(listener1.getMemoryEnabled());
+            Logger2.getInstance().setEnabled(listener1.getMemoryEnabled());
         AdManager.sharedInstance().setLogEnabled(listener1.getMemoryEnabled());
 
         if (currentActivity != null) AdManager.sharedInstance().setCurrentActivity(currentActivity);
@@ -121,14 +121,14 @@ public final class SdkBootstrap {
         if (!initialized || activity == null) return;
         if (!isActivityAllowed(activity.getLocalClassName())) return;
         AdManager.sharedInstance().activityOnCreate(activity);
-        if (eventType != null) eventType.onActivityPaused(activity);
+        if (eventType != null) eventType.onActivityCreated(activity);
 
-        if (bridgeType != null) bridgeType.onActivityPaused(activity);
-        if (providerType != null) providerType.onActivityPaused(activity);
-        if (handlerType != null) handlerType.onActivityPaused(activity);
-        if (loaderType != null) loaderType.onActivityPaused(activity);
-        if (cacheType != null) cacheType.onActivityPaused(activity);
-        if (listenerType != null) listenerType.onActivityPaused(activity);
+        if (bridgeType != null) bridgeType.onActivityCreated(activity);
+        if (providerType != null) providerType.onActivityCreated(activity);
+        if (handlerType != null) handlerType.onActivityCreated(activity);
+        if (loaderType != null) loaderType.onActivityCreated(activity);
+        if (cacheType != null) cacheType.onActivityCreated(activity);
+        if (listenerType != null) listenerType.onActivityCreated(activity);
     }
 
     public static void dispatchActivityDestroy(Activity activity) {
@@ -275,28 +275,28 @@ public final class SdkBootstrap {
         if (!initialized || activity == null) return;
         if (!isActivityAllowed(activity.getLocalClassName())) return;
         AdManager.sharedInstance().activityOnResume(activity);
-        if (eventType != null) eventType.onActivityCreated(activity);
+        if (eventType != null) eventType.onActivityResumed(activity);
 
-        if (bridgeType != null) bridgeType.onActivityCreated(activity);
-        if (providerType != null) providerType.onActivityCreated(activity);
-        if (handlerType != null) handlerType.onActivityCreated(activity);
-        if (loaderType != null) loaderType.onActivityCreated(activity);
-        if (cacheType != null) cacheType.onActivityCreated(activity);
-        if (listenerType != null) listenerType.onActivityCreated(activity);
+        if (bridgeType != null) bridgeType.onActivityResumed(activity);
+        if (providerType != null) providerType.onActivityResumed(activity);
+        if (handlerType != null) handlerType.onActivityResumed(activity);
+        if (loaderType != null) loaderType.onActivityResumed(activity);
+        if (cacheType != null) cacheType.onActivityResumed(activity);
+        if (listenerType != null) listenerType.onActivityResumed(activity);
     }
 
     public static void onActivityPaused2(Activity activity) {
         if (!initialized || activity == null) return;
         if (!isActivityAllowed(activity.getLocalClassName())) return;
         AdManager.sharedInstance().activityOnPause(activity);
-        if (eventType != null) eventType.handleActivityPause(activity);
+        if (eventType != null) eventType.onActivityPaused(activity);
 
-        if (bridgeType != null) bridgeType.handleActivityPause(activity);
-        if (providerType != null) providerType.handleActivityPause(activity);
-        if (handlerType != null) handlerType.handleActivityPause(activity);
-        if (loaderType != null) loaderType.handleActivityPause(activity);
-        if (cacheType != null) cacheType.handleActivityPause(activity);
-        if (listenerType != null) listenerType.handleActivityPause(activity);
+        if (bridgeType != null) bridgeType.onActivityPaused(activity);
+        if (providerType != null) providerType.onActivityPaused(activity);
+        if (handlerType != null) handlerType.onActivityPaused(activity);
+        if (loaderType != null) loaderType.onActivityPaused(activity);
+        if (cacheType != null) cacheType.onActivityPaused(activity);
+        if (listenerType != null) listenerType.onActivityPaused(activity);
     }
 
     public static void onActivityCreated(Activity activity) {

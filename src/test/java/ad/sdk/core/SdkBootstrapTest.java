@@ -1,0 +1,72 @@
+package ad.sdk.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.text.decode.TextDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ads.adapter.base.AdRequest;
+import ads.adapter.base.BaseAdAdapter;
+import app.lifecycle3.LifecycleImpl;
+import sdk.core.ads.engine.AdEngine;
+import sdk.core.base.host.settings.Settings;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkBootstrapTest {
+
+    /** A network adapter for this test: counts the resumes the engine hands on. */
+    public static class ResumeCountingAdapter extends BaseAdAdapter {
+        static int resumes;
+
+        @Override
+        public String getName() {
+            return "resumecounting";
+        }
+
+        @Override
+        public void checkAD(AdRequest request) {
+        }
+
+        @Override
+        public void onResume() {
+            resumes++;
+        }
+    }
+
+    @Test
+    public void appStartReachesTheMediationCoreAndReplaysTheActivityResumedBeforeInit() {
+        String tag = TextDecoder.decodeString(new byte[]{}, 190);
+        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
+                "<services><service><" + tag + ">" + ResumeCountingAdapter.class.getName() + "</" + tag + "></service></services>");
+        Application app = RuntimeEnvironment.getApplication();
+
+        // SdkBootstrap.attachBaseContext and onApplicationCreate stop at the process-name lookup, whose
+        // class, file and service names are hidden text; the ad module is attached as they would do it.
+        new LifecycleImpl().attach(app, app);
+        assertNotNull(AdEngine.instance().findComponent("resumecounting"));
+
+        // an activity resumed before the SDK starts is held back, then replayed by init
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkBootstrap.onActivityResumed2(activity);
+        assertEquals(0, ResumeCountingAdapter.resumes);
+        assertFalse(ads.adapter.common.sdk.core.AdManager.sharedInstance().isReady());
+
+        SdkBootstrap.init3(app, new CacheConfig.Builder().build());
+        assertTrue(SdkBootstrap.isInitialized());
+        assertTrue(ads.adapter.common.sdk.core.AdManager.sharedInstance().isReady());
+        assertEquals(1, ResumeCountingAdapter.resumes);
+    }
+}

@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.view.ViewGroup
 
 class ViewActivityProvider(
-    private val container: ViewGroup
+    val container: ViewGroup
 ) : ActivityProvider {
 
     override fun getActivity(): Activity? {

@@ -12,6 +12,7 @@ import app.ad.view.ActionCallback
 import app.ui.message.text.DefaultMessageText
 import app.book.BaseOverlay
 import app.book.Tagged
+import app.book.model.Metadata
 import app.book.model.Track
 import app.target.ActivityTarget
 import app.target.ViewGroupTarget
@@ -164,6 +165,12 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
     // Loads the placement with the application context, for a later show
     fun loadDefault(name: String): Resource<BaseOverlay> {
         return createLoader(AppContextHolder.getContext(), name)
+    }
+
+    // Loads the placement for a later show and answers the callback with the outcome
+    fun loadAd(name: String, callback: Callback2<Tagged<Track>>) {
+        val result = loadDefault(name)
+        callback.accept(Tagged(Track(name), if (result.isSuccess()) Metadata.LOADED else Metadata.FAILED, result.message ?: ""))
     }
 
     override fun unload(name: String) {

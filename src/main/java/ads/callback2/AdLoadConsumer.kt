@@ -1,20 +1,21 @@
 package ads.callback2
 
-import app.ads.platform.log
-import app.base.ad.interstitial.lifecycle.ActionCallback
+import app.bootstrap.log
+import ads.interstitial.lifecycle.ActionCallback
 import app.book.Tagged
-import app.sdk.core.ad.mediation.model.event.AdEvent
-import app.sdk.core.functions.Callback2
+import app.book.model.Metadata
+import app.book.model.Track
+import app.callback.Callback2
 import app.util.debug.format.DebugLogger
 import app.util.text.codec.core.StringDecoder
 
 class AdLoadConsumer(
     private val tag: String,
     private val listener: ActionCallback
-) : Callback2 {
+) : Callback2<Tagged<Track>> {
 
-    override fun accept(value: Any?) {
-        val tagged = value as Tagged<*>
+    override fun accept(value: Tagged<Track>) {
+        val tagged = value
         val state = tagged.info
 
         val builder = StringBuilder()
@@ -22,11 +23,11 @@ class AdLoadConsumer(
         log(builder.append(StringDecoder.decode(byteArrayOf(), 5)).append(state).toString())
 
         when (state) {
-            AdEvent.READY -> {
+            Metadata.LOADED -> {
                 listener.onFinish()
                 listener.onStart()
             }
-            AdEvent.FAILED -> listener.onResult(404, tagged.tagName)
+            Metadata.FAILED -> listener.onResult(404, tagged.tag)
             else -> Unit
         }
     }

@@ -1,22 +1,22 @@
 package ads.callback2
 
-import app.ads.platform.log
+import app.bootstrap.log
 import ads.interstitial.lifecycle.AdCallback
 import ads.interstitial.lifecycle.AdInfo2
 import app.book.Tagged
-import app.sdk.core.ad.mediation.model.event.AdEvent
+import app.book.model.Metadata
 import app.book.model.Track
-import app.sdk.core.functions.Callback2
+import app.callback.Callback2
 import app.util.debug.format.DebugLogger
 import com.vg.nativecodec.NativeStringDecoder
 
 class AdStateConsumer(
     private val tag: String,
     private val listener: AdCallback
-) : Callback2 {
+) : Callback2<Tagged<Track>> {
 
-    override fun accept(value: Any?) {
-        val tagged = value as Tagged<*>
+    override fun accept(value: Tagged<Track>) {
+        val tagged = value
 
         val state = tagged.info
 
@@ -25,20 +25,20 @@ class AdStateConsumer(
         log(builder.append(NativeStringDecoder.decode(byteArrayOf(), 106)).append(state).toString())
 
         when (state) {
-            AdEvent.LOADED -> {
+            Metadata.LOADED -> {
                 val track = tagged.value as Track
                 listener.onAdLoaded(
                     AdInfo2(
-                        track.position,
+                        track.position.toDouble(),
                         track.name,
                         track.tag
                     )
                 )
             }
-            AdEvent.FAILED -> listener.onAdFailed(404, tagged.tagName)
-            AdEvent.CLICKED -> listener.onAdClicked()
-            AdEvent.SHOWN -> listener.onAdShown()
-            AdEvent.CLOSED -> listener.onAdClosed()
+            Metadata.FAILED -> listener.onAdFailed(404, tagged.tag)
+            Metadata.CLICK -> listener.onAdClicked()
+            Metadata.SHOW -> listener.onAdShown()
+            Metadata.FINISH -> listener.onAdClosed()
             else -> Unit
         }
     }

@@ -11,14 +11,14 @@ import ads.interstitial.lifecycle.EmptyActivityProvider
 import ads.interstitial.lifecycle.VideoLoader
 import ads.interstitial.lifecycle.ViewActivityProvider
 import app.ads.manager.AdManager
-import app.ads.manager.target.AdTarget
+import app.target.api.ItemModel as AdTarget
 import app.bootstrap.log
 import app.strings.StringDecoder
 import app.target.ActivityTarget
 import app.target.ViewGroupTarget
 import com.didi.drouter.annotation.Service
 
-@Service(cache = 2, function = VideoLoader::class)
+@Service(cache = 2, function = [VideoLoader::class])
 class VideoPlayerImpl : VideoLoader {
     val managerLazy = lazy { AdManager.getInstance() }
     val manager: AdManager by managerLazy
@@ -30,7 +30,7 @@ class VideoPlayerImpl : VideoLoader {
         videoType: Int,
         callback: AdCallback
     ) {
-        if (manager.isLoaded(videoId.normalizeKey())) {
+        if (manager.isLoaded(ConfigKeyMapper.normalizeKey(videoId))) {
             startPlayback(tag, videoId, container, videoType, callback)
             return
         }
@@ -46,7 +46,7 @@ class VideoPlayerImpl : VideoLoader {
             override fun onFinish() {
             }
         }
-        val key = videoId.normalizeKey()
+        val key = ConfigKeyMapper.normalizeKey(videoId)
         manager.loadAd(key, AdLoadConsumer(key, loadCallback))
     }
 
@@ -69,18 +69,18 @@ class VideoPlayerImpl : VideoLoader {
             callback.onAdFailed(404, StringDecoder.decode(byteArrayOf(), 58))
             return
         }
-        val spec = videoId.normalizeKey()
+        val spec = ConfigKeyMapper.normalizeKey(videoId)
         val mapper = when (videoType) {
-            0 -> NativeAdViewHolder(0.0f, 1)
+            0 -> NativeAdViewHolder(0.0f)
             1 -> DefaultNativeRender()
             else -> DefaultNativeRender()
         }
-        manager.showAd(
-            spec = spec,
-            target = adTarget,
-            holder = lifecycleOwner,
-            mapper = mapper,
-            consumer = AdStateConsumer(spec, callback)
+        manager.dispatchPlacement(
+            name = spec,
+            model = adTarget,
+            owner = lifecycleOwner,
+            listener = mapper,
+            callback = AdStateConsumer(spec, callback)
         )
     }
 

@@ -7,7 +7,7 @@ import ad.sdk.core.AdManager;
 import analytics.dispatch.AnalyticsManager;
 import app.ads.base.lifecycle.manager.AdLoadState;
 import app.ads.base.lifecycle.manager.AdStage;
-import app.ads.base.support.callback.listener.AdItem;
+import app.sdk.core.ads.api.model.AdEventListener;
 import app.asset.loader.AesHelper;
 import app.asset.loader.KvStore;
 import app.asset.loader.LogHelper;
@@ -34,10 +34,10 @@ import org.json.JSONObject;
 public class AdController {
 
     // Shared pending callback to be triggered after ad completion
-    public static AdItem pendingCallback;
+    public static AdEventListener pendingCallback;
 
     // Map to store callbacks by id
-    public static HashMap<Integer, AdItem> callbacks = new HashMap<>();
+    public static HashMap<Integer, AdEventListener> callbacks = new HashMap<>();
 
     // Decoded string constants
     public static final String encodedKeyA = StringDecoder.decodeString(new byte[]{}, 133);
@@ -284,7 +284,7 @@ public class AdController {
     /**
      * Sets the pending callback to be triggered post-ad interaction.
      */
-    public static void setPendingCallback(AdItem adItem) {
+    public static void setPendingCallback(AdEventListener adItem) {
         pendingCallback = adItem;
     }
 
@@ -481,7 +481,7 @@ public class AdController {
     /**
      * Registers a callback under the given id.
      */
-    public static void registerCallback(AdItem adItem, int level) {
+    public static void registerCallback(AdEventListener adItem, int level) {
         if (callbacks != null) {
             callbacks.put(level, adItem);
         }

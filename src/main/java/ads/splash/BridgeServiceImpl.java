@@ -3,9 +3,8 @@ package ads.splash;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import app.ads.base.support.callback.listener.AdItem;
+import app.sdk.core.ads.api.model.AdEventListener;
 import ad.sdk.core.AdManager;
-import app.ads.sdk.base.registry.callback.BridgeService;
 import app.asset.loader.LogHelper;
 import app.ads.base.lifecycle.manager.AdLoadState;
 import app.ads.base.lifecycle.manager.AdStage;
@@ -20,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @ServiceImpl
-public class BridgeServiceImpl implements BridgeService {
+public class BridgeServiceImpl implements ads.callback.AdManager {
     private SplashAdManager delegate;
 
     @Override
@@ -67,7 +66,7 @@ public class BridgeServiceImpl implements BridgeService {
     }
 
     @Override
-    public boolean canShowAd(boolean force, String adUnitId, String placement) {
+    public boolean checkState(boolean force, String adUnitId, String placement) {
         return AdController.shouldShowAd(force, adUnitId, placement);
     }
 
@@ -92,7 +91,7 @@ public class BridgeServiceImpl implements BridgeService {
     }
 
     @Override
-    public void onAdEvent(AdItem adItem, int placement, String adUnitId, String format) {
+    public void onAdEvent(AdEventListener adItem, int placement, String adUnitId, String format) {
         AdController.setPendingCallback(adItem);
         AdController.registerCallback(adItem, placement);
         AdController.scheduleDelayedAction(null, placement, adUnitId, format);

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.sdk.core.AdManager;
-import app.ads.sdk.base.registry.callback.BridgeService;
 import app.asset.loader.KvStore;
 import app.activity.tracker.util.AppContextHolder;
 import app.messaging.registry.Registry;
@@ -40,7 +39,7 @@ public class AdControllerTest {
     private static final String SPLASH = "splash";
 
     private SharedPreferences remote;
-    private BridgeService service;
+    private ads.callback.AdManager service;
 
     @Before
     public void setUp() throws Exception {
@@ -49,7 +48,7 @@ public class AdControllerTest {
         KvStore.init2(app);
         AppContextHolder.INSTANCE.init(app);
         remote = startupSettings();
-        service = Registry.INSTANCE.getService(BridgeService.class);
+        service = Registry.INSTANCE.getService(ads.callback.AdManager.class);
     }
 
     @After
@@ -92,28 +91,28 @@ public class AdControllerTest {
     public void splashIsAllowedByTheRemoteSwitchTheDailyLimitAndTheEntryRate() throws Exception {
         switchOn(config(3, 100, 1));
         assertTrue(service.isReady());
-        assertTrue(service.canShowAd(true, SPLASH, "item"));
-        assertTrue(service.canShowAd(false, SPLASH, "item"));
+        assertTrue(service.checkState(true, SPLASH, "item"));
+        assertTrue(service.checkState(false, SPLASH, "item"));
 
         switchOn(config(3, 0, 1));
-        assertTrue(service.canShowAd(true, SPLASH, "item"));
-        assertFalse(service.canShowAd(false, SPLASH, "item"));
+        assertTrue(service.checkState(true, SPLASH, "item"));
+        assertFalse(service.checkState(false, SPLASH, "item"));
 
         switchOn(config(0, 100, 1));
-        assertFalse(service.canShowAd(true, SPLASH, "item"));
+        assertFalse(service.checkState(true, SPLASH, "item"));
     }
 
     @Test
     public void switchedOffOrWithoutConfigNoSplashIsAllowed() throws Exception {
         AdController.initEnabledFlag();
         assertFalse(service.isReady());
-        assertFalse(service.canShowAd(true, SPLASH, "item"));
+        assertFalse(service.checkState(true, SPLASH, "item"));
 
         remote.edit().putString(StringDecoder.decodeString(new byte[]{}, 11), NativeStringDecoder.decodeString(new byte[]{}, 192)).commit();
         AdController.initEnabledFlag();
         new SplashAdManager().initSplashAd();
         assertTrue(service.isReady());
-        assertFalse(service.canShowAd(true, SPLASH, "item"));
+        assertFalse(service.checkState(true, SPLASH, "item"));
     }
 
     @Test

@@ -6,10 +6,10 @@ import java.util.HashMap;
 
 import ads.callback.ActivityLifecycle;
 import ads.callback.AdDisplay;
+import ads.callback.AdManager;
 import ads.splash.BridgeServiceImpl;
 import app.ad.impl.AdServiceImpl;
 import app.lifecycle3.LifecycleImpl;
-import app.ads.sdk.base.registry.callback.BridgeService;
 import app.messaging.registry.MapProvider;
 
 public final class ServiceRegistry implements MapProvider {
@@ -20,7 +20,7 @@ public final class ServiceRegistry implements MapProvider {
         SparseArray<Object> m = new SparseArray<Object>();
         m.put(0, new BridgeServiceImpl());
 
-        services.put(BridgeService.class, m);
+        services.put(AdManager.class, m);
 
         m = new SparseArray<Object>();
         m.put(0, new AdServiceImpl());

@@ -1,13 +1,13 @@
 package ad.cpu.cache
 
-import app.core.base.result.AdItem
-import app.core.base.result.Callback2
+import app.ads.core.util.Resource as AdItem
+import app.callback.Callback2
 import app.activity.tracker.util.AppContextHolder
-import app.core.base.data.settings.auth.AdInitListener
+import app.auth.login.NewsTab as AdInitListener
 import app.pages.navigation.DisplaySettings
-import app.core.base.data.prefs.getString3
-import app.core.base.data.prefs.putString
-import ads.cpu.feed.BaiduCpuAdapter
+import app.prefs.store.PrefsKt.getString as getString3
+import app.prefs.store.PrefsKt.putString
+import app.activity.ads.cpu.feed.AdReporter as BaiduCpuAdapter
 import ads.cpu.feed.SectionBase
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
@@ -50,12 +50,12 @@ class CpuAdLoader {
         queryTag: String?
     ): AdItem<SectionBase> = suspendCoroutine { cont ->
         val adapter = BaiduCpuAdapter(StringDecoder.decodeString(byteArrayOf(), 103))
-        adapter.setItem(keys)
+        adapter.extra = keys
 
         val cpuManager = NativeCPUManager(
             AppContextHolder.getContext(),
             authId,
-            adapter.CpuListener(AdLoadCallback(cont))
+            adapter.CpuAdListener(AdLoadCallback(cont))
         )
 
         val requestBuilder = CPUAdRequest.Builder()
@@ -72,7 +72,7 @@ class CpuAdLoader {
         requestBuilder.setListScene(sceneId)
         if (!queryTag.isNullOrEmpty()) requestBuilder.setKeyWords(queryTag)
         requestBuilder.addExtra(StringDecoder.decodeString(byteArrayOf(), 33), StringDecoder.decodeString(byteArrayOf(), 226))
-        requestBuilder.setLpFontSize(when (DisplaySettings.instance.fontLevel2) {
+        requestBuilder.setLpFontSize(when (DisplaySettings.getInstance().getFontLevel()) {
             1 -> CpuLpFontSize.LARGE
             2 -> CpuLpFontSize.EXTRA_LARGE
             else -> CpuLpFontSize.REGULAR
@@ -85,27 +85,27 @@ class CpuAdLoader {
     }
 
     suspend fun loadDefaultAd(): AdItem<SectionBase> = withContext(Dispatchers.IO) {
-        val pageResult = DisplaySettings.instance.currentResult
-            ?: return@withContext AdItem.error(errMsg = NativeStringDecoder.decodeString(byteArrayOf(), 37))
+        val pageResult = DisplaySettings.getInstance().getCurrentResult()
+            ?: return@withContext AdItem.error(NativeStringDecoder.decodeString(byteArrayOf(), 37))
 
         val authCode = pageResult.authCode
-            ?: return@withContext AdItem.error(errMsg = NativeStringDecoder.decodeString(byteArrayOf(), 196))
+            ?: return@withContext AdItem.error(NativeStringDecoder.decodeString(byteArrayOf(), 196))
 
         val authId = authCode.appId
-        if (authId.isNullOrEmpty()) return@withContext AdItem.error(errMsg = NativeStringDecoder.decodeString(byteArrayOf(), 143))
+        if (authId.isNullOrEmpty()) return@withContext AdItem.error(NativeStringDecoder.decodeString(byteArrayOf(), 143))
 
         fetchAd(1, authCode.code, authId, primaryKeys, 19, null)
     }
 
     suspend fun loadAdWithKeywords(queryTag: String, loadSize: Int): AdItem<SectionBase> = withContext(Dispatchers.IO) {
-        val pageResult = DisplaySettings.instance.currentResult
-            ?: return@withContext AdItem.error(errMsg = StringDecoder.decodeString(byteArrayOf(), 37))
+        val pageResult = DisplaySettings.getInstance().getCurrentResult()
+            ?: return@withContext AdItem.error(StringDecoder.decodeString(byteArrayOf(), 37))
 
         val authCode = pageResult.authCode
-            ?: return@withContext AdItem.error(errMsg = NativeStringDecoder.decodeString(byteArrayOf(), 181))
+            ?: return@withContext AdItem.error(NativeStringDecoder.decodeString(byteArrayOf(), 181))
 
         val authId = authCode.appId
-        if (authId.isNullOrEmpty()) return@withContext AdItem.error(errMsg = NativeStringDecoder.decodeString(byteArrayOf(), 81))
+        if (authId.isNullOrEmpty()) return@withContext AdItem.error(NativeStringDecoder.decodeString(byteArrayOf(), 81))
 
         fetchAd(loadSize, authCode.code, authId, secondaryKeys, 15, queryTag)
     }

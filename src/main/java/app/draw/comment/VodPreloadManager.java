@@ -162,7 +162,7 @@ public class VodPreloadManager {
         };
         AdRequestBuilder request = AdRequestBuilder.create();
         request.preload = true;
-        request.filterSmallVideo = NativeStringDecoder.decodeString(new byte[]{}, 171);
+        request.source = NativeStringDecoder.decodeString(new byte[]{}, 171);
         client.sendEvent(callback, request, null);
     }
 

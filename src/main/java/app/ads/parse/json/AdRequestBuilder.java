@@ -10,7 +10,6 @@ public class AdRequestBuilder {
     public String adUnitId;
     public boolean useAltSign;
     public boolean preload;
-    public String filterSmallVideo;
     public String adCode;
     public String requestKey;
     public int requestCount;
@@ -27,7 +26,6 @@ public class AdRequestBuilder {
             this.adUnitId = other.adUnitId;
             this.useAltSign = other.useAltSign;
             this.preload = other.preload;
-            this.filterSmallVideo = other.filterSmallVideo;
             this.adCode = other.adCode;
             this.requestKey = other.requestKey;
             this.requestCount = other.requestCount;

@@ -165,7 +165,7 @@ public final class DPInitProxy
                 ReportClient reportClient = ReportClient.getInstance();
                 PreloadListener listener = new PreloadListener(preloadManager);
                 AdRequestBuilder reporter = AdRequestBuilder.create();
-                reporter.filterSmallVideo=StringDecoder.decode(new byte[]{}, 119);
+                reporter.source=StringDecoder.decode(new byte[]{}, 119);
                 reporter.preload=true;
                 reportClient.sendEvent( listener,reporter, null);
             }

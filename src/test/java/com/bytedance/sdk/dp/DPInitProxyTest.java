@@ -10,6 +10,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.ads.parse.json.JsonResponseParser;
 import app.bitmap.util.CrashHandler;
+import app.draw.comment.PreloadManager;
 import app.feed.core.AppContextHolder;
 import app.feed.core.AppInfoHolder;
 import app.feed.core.StartGuard;
 import app.net.config.ServerConfig;
+import app.net.response.ListResponse;
 import app.service.registry.ServiceRegistry;
+import dpsdk.proxy.core.impl.internal.preload.PreloadListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -97,5 +102,37 @@ public class DPInitProxyTest {
 
         assertEquals(false, results.get(0));
         assertTrue(!StartGuard.started.get());
+    }
+
+    @Test
+    public void aDrawPreloadAnswerIsKeptForADayAndOnlyAnExpiredOneIsAskedForAgain() throws Exception {
+        JSONObject video = new JSONObject().put("id", "v1").put("typeId", 49).put("url", "http://localhost/v1.mp4");
+        ListResponse answer = new ListResponse();
+        answer.rawItems = new JSONArray().put(video);
+        answer.data = List.of(JsonResponseParser.parseFeedItem(video));
+
+        PreloadManager.instance = null;
+        PreloadManager manager = PreloadManager.getInstance();
+        manager.preloadEnabled = true;
+        new PreloadListener(manager).onSuccess(answer);
+        assertEquals("v1", manager.preloadConfig.id);
+        assertTrue(!manager.preloadEnabled);
+
+        // the next start reads the kept answer back
+        PreloadManager.instance = null;
+        PreloadManager restarted = PreloadManager.getInstance();
+        assertEquals("v1", restarted.preloadConfig.id);
+        assertEquals(manager.expireTime, restarted.expireTime);
+
+        DPInitProxy.drawPreload();
+        assertTrue(!restarted.preloadEnabled);
+
+        restarted.expireTime = System.currentTimeMillis() - 1;
+        DPInitProxy.drawPreload();
+        assertTrue(restarted.preloadEnabled);
+        // no network here (the connectivity service's name is hidden): the request fails and may be tried again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!restarted.preloadEnabled);
+        assertEquals(0, server.getRequestCount());
     }
 }

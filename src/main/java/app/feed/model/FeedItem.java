@@ -55,6 +55,7 @@ public class FeedItem {
     public int status;
     public int count;
     public int likes;
+    public long viewCount;
     public long sizeBytes;
 
     public VideoDetail timeline;

@@ -36,6 +36,8 @@ public class DPDrawPlayActivity extends Activity {
     public static Object oo0OoO;
     /** Report page top padding. */
     public static float ooOOOOo0;
+    /** Extra report fields. */
+    public static java.util.Map<String, Object> extraInfo;
 
     /** Opens the player with one item (text chain). */
     public static void o0O000O0(Object item, String adCodeId, String nativeAdCodeId, String scene,
@@ -46,6 +48,15 @@ public class DPDrawPlayActivity extends Activity {
     /** Opens the player with one item (inner push). */
     public static void OooO0oo(Object item, String adCodeId, String nativeAdCodeId, String scene,
                                IDPBaseListener listener, IDPAdListener adListener) {
+        open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
+    /** Opens the player with one item (native data), with the report page's top padding and extras. */
+    public static void oo000Ooo(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                                IDPBaseListener listener, IDPAdListener adListener, float topPadding,
+                                java.util.Map<String, Object> extras) {
+        ooOOOOo0 = topPadding;
+        extraInfo = extras;
         open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
     }
 

@@ -79,6 +79,7 @@ public final class JsonResponseParser {
         item.height = JsonHelper.getInt(json, "height");
         item.count = JsonHelper.getInt(json, "count");
         item.likes = JsonHelper.getInt(json, "likes");
+        item.viewCount = JsonHelper.getLong(json, "viewCount");
         item.sizeBytes = JsonHelper.getLong(json, "sizeBytes");
         item.timestamp = JsonHelper.getLong(json, "timestamp");
         return item;

@@ -34,11 +34,11 @@ public class NewsFeedItem extends FeedItemNativeData {
             LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 136),
                     NativeStringDecoder.decodeString(new byte[]{}, 137), null);
             NewsDetailInfo detailInfo = new NewsDetailInfo();
-            detailInfo.preview = false;
+            detailInfo.resolved = false;
             detailInfo.startTime = 0L;
             detailInfo.feedItem = item;
-            detailInfo.channel = item.channel;
-            detailInfo.widgetParams = params;
+            detailInfo.category = item.category;
+            detailInfo.newsParams = params;
             DPNewsDetailActivity.o0O000O0(detailInfo);
         } else if (typeId == 49) {
             LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 13),

@@ -26,6 +26,7 @@ public final class NewsDetailInfo {
     public DPWidgetNewsParams newsParams;
     public FeedItem feedItem;
     public String feedId;
+    public String category;
     public String url;
     public long startTime;
     public long loadedAt = 0;

@@ -36,9 +36,14 @@ public class ItemDecoder {
         encodedString =
                 encodedString.substring(0, encodedString.length() - 16);
         ext = HashUtils.buildShortKey(time);
-        byte[] dec = AesCipher.decrypt(
-                Base64.decode(encodedString,
-                        Base64.DEFAULT), ext);
+        byte[] dec;
+        try {
+            dec = AesCipher.decrypt(
+                    Base64.decode(encodedString,
+                            Base64.DEFAULT), ext);
+        } catch (Exception e) {
+            return null;
+        }
         String decstr = new String(dec);
 
         JSONObject test =

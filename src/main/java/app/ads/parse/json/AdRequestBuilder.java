@@ -11,7 +11,6 @@ public class AdRequestBuilder {
     public String adUnitId;
     public boolean useAltSign;
     public boolean preload;
-    public String filterSmallVideo;
     public String adCode;
     public String requestKey;
     public int requestCount;
@@ -60,7 +59,6 @@ public class AdRequestBuilder {
             this.adUnitId = other.adUnitId;
             this.useAltSign = other.useAltSign;
             this.preload = other.preload;
-            this.filterSmallVideo = other.filterSmallVideo;
             this.adCode = other.adCode;
             this.requestKey = other.requestKey;
             this.requestCount = other.requestCount;

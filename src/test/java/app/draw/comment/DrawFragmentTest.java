@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,7 +68,19 @@ public class DrawFragmentTest {
         }
         activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment.getFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        surfacesArrive(fragment);
         return fragment;
+    }
+
+    // The pages' render views get their surfaces (no drawing here): the queued starts run
+    static void surfacesArrive(DrawFragment fragment) {
+        for (int i = 0; i < fragment.viewPager.getChildCount(); i++) {
+            Object tag = fragment.viewPager.getChildAt(i).getTag();
+            if (tag instanceof DrawItemViewHolder && ((DrawItemViewHolder) tag).playerView.renderView.surface == null) {
+                ((DrawItemViewHolder) tag).playerView.renderView.onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static FeedItem video(long groupId, String author, String title) {
@@ -129,6 +142,7 @@ public class DrawFragmentTest {
 
         fragment.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
+        surfacesArrive(fragment);
 
         DrawItemViewHolder second = page(fragment, 1);
         assertNotNull(second);
@@ -156,6 +170,7 @@ public class DrawFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         DrawFragment fragment = activity.drawFragment;
+        surfacesArrive(fragment);
         assertEquals(1, fragment.pagerAdapter.getCount());
         DrawItemViewHolder page = page(fragment, 0);
         assertEquals("chained clip", page.descView.getText().toString());

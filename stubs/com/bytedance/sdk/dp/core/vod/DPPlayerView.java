@@ -1,20 +1,26 @@
 // Stand-in for the content SDK's video view com.bytedance.sdk.dp.core.vod.DPPlayerView: a frame that plays
-// one video address on the video-engine stand-in (TTVideoEngine) and tells its listener when playback
-// starts, pauses, resumes, completes or fails. There is no picture: the engine has no decoder.
+// one video address with the project's vod.player.engine.VodPlayer (on the video-engine stand-in
+// TTVideoEngine) through the project's render view app.video.view.VideoTextureView. As with the SDK, a
+// start waits until the render view has its surface. It tells its listener when playback starts, pauses,
+// resumes, completes or fails. There is no picture: the engine has no decoder.
 package com.bytedance.sdk.dp.core.vod;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.ss.ttvideoengine.TTVideoEngine;
-import com.ss.ttvideoengine.VideoEngineListener;
-import com.ss.ttvideoengine.utils.Error;
+import java.util.HashMap;
 
+import app.feed.host.DetailHostBase;
 import app.feed.model.ResourceItem;
 import app.feed.model.TrackInfo;
 import app.feed.model.VideoDetail;
+import app.player.callback.PlayerEventListener;
+import app.video.view.VideoTextureView;
+import vod.player.engine.AbstractPlayer;
+import vod.player.engine.VodPlayer;
 
 public class DPPlayerView extends FrameLayout {
 
@@ -30,11 +36,72 @@ public class DPPlayerView extends FrameLayout {
         void onPlayError(int code, String message);
     }
 
-    public TTVideoEngine engine;
+    /** The page's layer listener. */
+    public DetailHostBase oo0Oo0oO_4;
+    /** Told of each action on the player's bus. */
+    public PlayerEventListener oO000oO;
+    public VodPlayer player;
+    public final VideoTextureView renderView;
     public String url;
     public boolean looping;
     public boolean started;
     public Listener listener;
+
+    public final AbstractPlayer.PlayerListener playerListener = new AbstractPlayer.PlayerListener() {
+        @Override
+        public void onPrepared() {
+        }
+
+        @Override
+        public void onRenderStart() {
+        }
+
+        @Override
+        public void onCompletion() {
+            if (looping) {
+                player.seekTo(0L);
+                player.start();
+                return;
+            }
+            if (listener != null) {
+                listener.onPlayComplete();
+            }
+        }
+
+        @Override
+        public void onError(int code, String message, Throwable error) {
+            if (listener != null) {
+                listener.onPlayError(code, message);
+            }
+        }
+
+        @Override
+        public void onInfo(int what, int extra) {
+            // VodPlayer reports the engine's playback states as -41 playing and -42 paused
+            if (listener == null) {
+                return;
+            }
+            if (what == -41) {
+                if (started) {
+                    listener.onPlayResume();
+                } else {
+                    started = true;
+                    listener.onPlayStart();
+                }
+            } else if (what == -42) {
+                listener.onPlayPause();
+            }
+        }
+
+        @Override
+        public void onVideoSizeChanged(int width, int height) {
+            renderView.setVideoSize(width, height);
+        }
+
+        @Override
+        public void onProgress(long position) {
+        }
+    };
 
     public DPPlayerView(Context context) {
         this(context, null);
@@ -42,22 +109,40 @@ public class DPPlayerView extends FrameLayout {
 
     public DPPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        renderView = new VideoTextureView(context);
+        addView(renderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        newPlayer();
+    }
+
+    /** A fresh player on the render view; it may start at once when the surface is already there. */
+    private void newPlayer() {
+        player = new VodPlayer(getContext());
+        player.setPlayerListener(playerListener);
+        renderView.setPlayer(player);
+        if (renderView.surface != null) {
+            player.started = true;
+            player.videoEngine.setSurface(renderView.surface);
+        }
     }
 
     public void setVideoListener(Listener listener) {
         this.listener = listener;
     }
 
+    public void setLayerListener(DetailHostBase listener) {
+        this.oo0Oo0oO_4 = listener;
+    }
+
     public void setLooping(boolean looping) {
         this.looping = looping;
-        if (engine != null) {
-            engine.setLooping(looping);
-        }
     }
 
     public void setUrl(String url) {
         release();
         this.url = url;
+        if (!TextUtils.isEmpty(url)) {
+            player.setDataSource(url, new HashMap<String, String>());
+        }
     }
 
     public void setUrl(VideoDetail detail) {
@@ -77,98 +162,51 @@ public class DPPlayerView extends FrameLayout {
         setUrl(address);
     }
 
+    /** Plays, once the render view has its surface. */
     public void start() {
-        if (engine == null) {
-            engine = DPVodManager.newPlayer();
-            engine.setLooping(looping);
-            engine.setListener(new VideoEngineListener() {
-                @Override
-                public void onBufferingUpdate(TTVideoEngine e, int percent) {
-                }
+        player.start();
+    }
 
-                @Override
-                public void onCompletion(TTVideoEngine e) {
-                    if (listener != null) {
-                        listener.onPlayComplete();
-                    }
-                }
-
-                @Override
-                public void onError(Error error) {
-                    if (listener != null) {
-                        listener.onPlayError(error.code, error.description);
-                    }
-                }
-
-                @Override
-                public void onLoadStateChanged(TTVideoEngine e, int loadState) {
-                }
-
-                @Override
-                public void onPlaybackStateChanged(TTVideoEngine e, int playbackState) {
-                    if (listener == null) {
-                        return;
-                    }
-                    if (playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING) {
-                        if (started) {
-                            listener.onPlayResume();
-                        } else {
-                            started = true;
-                            listener.onPlayStart();
-                        }
-                    } else if (playbackState == TTVideoEngine.PLAYBACK_STATE_PAUSED) {
-                        listener.onPlayPause();
-                    }
-                }
-
-                @Override
-                public void onPrepare(TTVideoEngine e) {
-                }
-
-                @Override
-                public void onPrepared(TTVideoEngine e) {
-                }
-
-                @Override
-                public void onRenderStart(TTVideoEngine e) {
-                }
-
-                @Override
-                public void onStreamChanged(TTVideoEngine e, int streamType) {
-                }
-
-                @Override
-                public void onVideoSizeChanged(TTVideoEngine e, int width, int height) {
-                }
-
-                @Override
-                public void onVideoStatusException(int status) {
-                }
-            });
-            engine.setDirectUrlUseDataLoader(url, url);
-        }
-        engine.play();
+    public void oO0O0ooo() {
+        start();
     }
 
     public void pause() {
-        if (engine != null) {
-            engine.pause();
-        }
+        player.pause();
+    }
+
+    public void oOOoOo() {
+        pause();
     }
 
     public boolean isPlaying() {
-        return engine != null && engine.getPlaybackState() == TTVideoEngine.PLAYBACK_STATE_PLAYING;
+        return player.getPlayState() == 1;
+    }
+
+    public boolean O0OO00() {
+        return isPlaying();
+    }
+
+    /** Seeks to the position in ms. */
+    public void ooOoOOO(long position) {
+        player.seekTo(position);
     }
 
     public long getCurrentPosition() {
-        return engine == null ? 0L : engine.getCurrentPlaybackTime();
+        return player.getCurrentPosition();
+    }
+
+    public long getDuration() {
+        return player.getDuration();
+    }
+
+    public int getBufferedPercentage() {
+        return player.videoEngine != null ? player.videoEngine.getLoadedProgress() : 0;
     }
 
     public void release() {
-        if (engine != null) {
-            engine.release();
-            engine = null;
-        }
+        player.release();
+        newPlayer();
         started = false;
     }
 }

@@ -1,6 +1,7 @@
 package app.cache
 
 import androidx.lifecycle.MutableLiveData
+import app.di.provider.AppResources
 import app.session3.SdkConfig
 
 /**
@@ -50,4 +51,13 @@ object AppSdk {
 
     @JvmStatic
     fun getBaseUrl(): String = configInstance.serverUrl
+
+    private var appName: CharSequence? = null
+
+    /** The app's label, read once from the package manager. */
+    @JvmStatic
+    fun getCachedAppName(): CharSequence {
+        return appName ?: AppResources.getApplication().let { it.applicationInfo.loadLabel(it.packageManager) }
+            .also { appName = it }
+    }
 }

@@ -22,4 +22,13 @@ abstract class BaseViewModel : ViewModel() {
         bindRxLifecycleTrigger(this, Disposer(disposable))
         disposable
     }
+
+    // Frees what the subclass holds; called when the ViewModel is cleared.
+    open fun release() {
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        release()
+    }
 }

@@ -76,12 +76,12 @@ class AgreementViewModel : BaseViewModel() {
     }
 
     fun loadPolicy() {
-        val builder = formatText(AppResources.getText2(R.string.z_r))
+        val builder = formatText(AppResources.getText(R.string.z_r))
         policyText.value = builder
     }
 
     fun loadTerms() {
-        val builder = formatText(AppResources.getText2(R.string.nll))
+        val builder = formatText(AppResources.getText(R.string.nll))
         termsText.value = builder
     }
 

@@ -16,7 +16,7 @@ import app.security.logging.core.DebugLogger
 import app.security.strings.codec.StringDecoder
 import app.cache.EventTracker
 import app.cache.PreferenceStore
-import app.cache.config.ActivityRouter
+import app.cache.config.Logger4 as ActivityRouter
 import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
 import kotlin.math.roundToInt
@@ -29,7 +29,7 @@ class DeleteAccountDialogFragment : BaseDialogFragment() {
     }
     private lateinit var binding: DeleteAccountDialogBinding
 
-    override fun getDialogWidth(): Int = (ScreenDimens.screenWidth * 0.86f).roundToInt()
+    override fun getDialogWidth(): Int = (ScreenDimens.getScreenWidth() * 0.86f).roundToInt()
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -68,7 +68,7 @@ class DeleteAccountDialogFragment : BaseDialogFragment() {
 
     private fun confirmDelete() {
         if (!binding.agreeCheckBox.isChecked) {
-            Toast.makeText(requireContext(), AppResources.getText2(R.string.ph6), Toast.LENGTH_SHORT)
+            Toast.makeText(requireContext(), AppResources.getText(R.string.ph6), Toast.LENGTH_SHORT)
                 .show()
             return
         }
@@ -82,8 +82,8 @@ class DeleteAccountDialogFragment : BaseDialogFragment() {
         )
         setResultCode(-1)
         val now = System.currentTimeMillis()
-        PrefsStore.getInstance().setLongF(now)
-        PreferenceStore.saveTimestamp(now)
+        PrefsStore.instance.setLongF(now)
+        PreferenceStore.SessionStore.updateTimestamp(now)
         ActivityRouter.pause()
         dismissAllowingStateLoss()
     }

@@ -29,7 +29,7 @@ public class TextPanelBinding extends BaseDetailBinding  {
     static {
 
         sViewsWithIds.put(R.id.vhr, 3);
-        sViewsWithIds.put(app.core.browser.ModuleR.id.titleText, 4);
+        sViewsWithIds.put(R.id.titleText, 4);
         sViewsWithIds.put(R.id.l0x, 5);
         sViewsWithIds.put(R.id.gx1, 6);
         sViewsWithIds.put(R.id.hie, 7);

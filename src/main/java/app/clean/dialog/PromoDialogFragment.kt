@@ -45,8 +45,8 @@ class PromoDialogFragment : BaseDialogFragment() {
         binding.viewModel = viewModel
         viewModel.loadContent()
         
-        binding.introText.movementMethod = LinkMovementMethod.getInstance()
-        binding.termsText.movementMethod = LinkMovementMethod.getInstance()
+        binding.leftLabel.movementMethod = LinkMovementMethod.getInstance()
+        binding.noteText.movementMethod = LinkMovementMethod.getInstance()
         
         EventTracker.trackEvent(StringDecoder.decodeString(byteArrayOf(),
             68), mapOf<String, String>(
@@ -99,7 +99,7 @@ class PromoDialogFragment : BaseDialogFragment() {
         ))
         setResultCode(-1)
         val currentTimeMillis = System.currentTimeMillis()
-        PrefsStore.getInstance().setLastAgreementTime(currentTimeMillis)
+        PrefsStore.instance.setLongF(currentTimeMillis)
         PreferenceStore.SessionStore.updateTimestamp(currentTimeMillis)
         Logger2.flush()
         dismissAllowingStateLoss()
@@ -108,7 +108,7 @@ class PromoDialogFragment : BaseDialogFragment() {
     // region override
 
     // Dialog width is 86% of the screen width
-    override fun dialogWidth(): Int {
+    override fun getDialogWidth(): Int {
         return (ScreenDimens.getScreenWidth() * 0.86f).roundToInt()
     }
 

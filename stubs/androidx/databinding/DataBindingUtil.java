@@ -40,6 +40,11 @@ public class DataBindingUtil {
     }
 
     @Nullable
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
+        return (T) ViewDataBinding.getBinding(view);
+    }
+
     public static <T extends ViewDataBinding> T bind(@NonNull View root) {
         return bind(root, sDefaultComponent);
     }

@@ -1,0 +1,136 @@
+package app.clean.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mmkv.MMKV;
+import com.vg.nativecodec.NativeStringDecoder;
+import com.yzs.dorsalin.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cache.PreferenceStore;
+import app.databinding.layouts.BaseDetailBinding;
+import app.databinding.layouts.DeleteAccountDialogBinding;
+import app.di.provider.AppResources;
+import app.lifecycle.storage.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AgreementDialogsTest {
+
+    private AppCompatActivity activity;
+    private final List<Integer> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppResources.INSTANCE.setProvider(RuntimeEnvironment::getApplication);
+        MMKV.initialize(app);
+        ARouter.init(app);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        activity = controller.setup().get();
+    }
+
+    // the time PrefsStore.setLongF writes (getLongF reads another hidden key)
+    private static long agreementTime() {
+        return MMKV.defaultMMKV().decodeLong(NativeStringDecoder.decodeString(new byte[0], 245), 0L);
+    }
+
+    private DeleteAccountDialogBinding showDeleteDialog(DeleteAccountDialogFragment dialog) {
+        dialog.showForResult(activity.getSupportFragmentManager(), "agreement").subscribe(results::add);
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.getDialog().isShowing());
+        return DataBindingUtil.getBinding(dialog.requireView());
+    }
+
+    @Test
+    public void agreeNeedsTheCheckBoxThenStoresTheTimeAndCloses() {
+        DeleteAccountDialogFragment dialog = DeleteAccountDialogFragment.newInstance();
+        DeleteAccountDialogBinding binding = showDeleteDialog(dialog);
+        assertEquals(activity.getString(R.string.nll), binding.agreementTextView.getText().toString());
+        assertEquals(activity.getString(R.string.z_r), binding.policyTextView.getText().toString());
+
+        binding.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.ph6), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(results.isEmpty());
+
+        long before = ShadowSystem.currentTimeMillis();
+        binding.agreeCheckBox.setChecked(true);
+        // after storing the time the dialog pauses the routed host bridge, whose route path is
+        // hidden text: the router refuses it and the dialog stays open
+        assertThrows(HandlerException.class, binding.confirmButton::performClick);
+
+        assertEquals(List.of(-1), results);
+        assertTrue(agreementTime() >= before);
+        assertTrue(PreferenceStore.SessionStore.INSTANCE.getLastTimestamp() >= before);
+    }
+
+    @Test
+    public void declineReportsMinusTwoWithoutStoringATime() {
+        PrefsStore.Companion.getInstance().setLongF(0L);
+        DeleteAccountDialogFragment dialog = DeleteAccountDialogFragment.newInstance();
+        DeleteAccountDialogBinding binding = showDeleteDialog(dialog);
+
+        binding.cancelButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of(-2), results);
+        assertEquals(0L, agreementTime());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void promoPlaysThenStoresTheTimeAndCloseDeclines() {
+        PromoDialogFragment promo = PromoDialogFragment.newInstance();
+        promo.showForResult(activity.getSupportFragmentManager(), "promo").subscribe(results::add);
+        ShadowLooper.idleMainLooper();
+        BaseDetailBinding binding = DataBindingUtil.getBinding(promo.requireView());
+        assertEquals(activity.getString(R.string.nll), binding.noteText.getText().toString());
+
+        long before = ShadowSystem.currentTimeMillis();
+        binding.playButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(results.isEmpty());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertEquals(List.of(-1), results);
+        assertTrue(agreementTime() >= before);
+        ShadowLooper.idleMainLooper();
+        assertFalse(promo.isAdded());
+
+        PromoDialogFragment second = PromoDialogFragment.newInstance();
+        second.showForResult(activity.getSupportFragmentManager(), "promo2").subscribe(results::add);
+        ShadowLooper.idleMainLooper();
+        DataBindingUtil.<BaseDetailBinding>getBinding(second.requireView()).closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(-1, -2), results);
+        assertFalse(second.isAdded());
+    }
+}

@@ -1,8 +1,8 @@
 package app.pages.navigation
 
 import androidx.fragment.app.Fragment
-import app.core.feature.data.Callback2
-import app.core.feature.data.Resource
+import app.callback.Callback2
+import app.ads.core.util.Resource
 import app.util.lazy.LazyValue
 import app.log2.JsonLogger
 import app.auth.login.FeedItem
@@ -15,61 +15,59 @@ class AdRender private constructor() :
     LazyValue<WidgetManager>(),
     WidgetManager {
     override fun create(): WidgetManager =
-        Logger4()
+        PageNavigator()
 
-    override fun loadItems(callback: Callback2<Resource<List<FeedItem>>>) {
+    override fun loadFeedList(callback: Callback2<Resource<List<FeedItem>>>) {
         JsonLogger.logEvent(SessionHolder, NativeStringDecoder.decodeString(byteArrayOf(), 47), NativeStringDecoder.decodeString(byteArrayOf(), 168))
-        getOrCreate().loadItems(callback)
+        getOrCreate().loadFeedList(callback)
     }
 
-    override fun refresh(callback: Callback2<Boolean>) {
-        getOrCreate().refresh(callback)
+    override fun queryLoginState(callback: Callback2<Boolean>) {
+        getOrCreate().queryLoginState(callback)
     }
 
-    override fun loadCategory(
+    override fun loadNewsTabs(
         pageNumber: Int,
         callback: Callback2<Resource<List<NewsTab>>>
     ) {
-        getOrCreate().loadCategory(pageNumber, callback)
+        getOrCreate().loadNewsTabs(pageNumber, callback)
     }
 
-    override fun loadSubItems(
+    override fun loadNewsTabFeeds(
         category: NewsTab,
         pageNumber: Int,
         callback: Callback2<Resource<List<FeedItem>>>
     ) {
-        getOrCreate().loadSubItems(category, pageNumber, callback)
+        getOrCreate().loadNewsTabFeeds(category, pageNumber, callback)
     }
 
-    override fun loadPage(
+    override fun loadWidgetFeeds(
         page: Int,
         callback: Callback2<Resource<List<FeedItem>>>
     ) {
-        getOrCreate().loadPage(page, callback)
+        getOrCreate().loadWidgetFeeds(page, callback)
     }
 
-    override val hasMore: Boolean
-        get() = getOrCreate().hasMore
+    override fun isWidgetEnabled(): Boolean = getOrCreate().isWidgetEnabled()
 
-    override val isLoading: Boolean
-        get() = getOrCreate().isLoading
+    override fun isWidgetVisible(): Boolean = getOrCreate().isWidgetVisible()
 
     override fun createFragment(
         selectedIndex: Int,
         cid: String
-    ) : Fragment =
+    ) : Fragment? =
         getOrCreate().createFragment(selectedIndex, cid)
 
-    override fun createDetailFragment(
+    override fun createTabFragment(
         itemId: String,
         resourceId: String
-    ) : Fragment {
+    ) : Fragment? {
         JsonLogger.logEvent(SessionHolder, StringDecoder.decodeString(byteArrayOf(), 53), StringDecoder.decodeString(byteArrayOf(), 56))
-        return getOrCreate().createDetailFragment(itemId, resourceId)
+        return getOrCreate().createTabFragment(itemId, resourceId)
     }
 
-    override fun canLoadMore(): Boolean {
-        return getOrCreate().canLoadMore()
+    override fun isNewsTabEnabled(): Boolean {
+        return getOrCreate().isNewsTabEnabled()
     }
 
     companion object {

@@ -1,29 +1,61 @@
 package app.databinding.layouts;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import com.yzs.dorsalin.R;
+import app.databinding2.BindingVariables;
+import app.clean.dialog.AgreementViewModel;
 
 /**
- * Concrete binding for R.layout.wnw with no variables and no views bound.
+ * Concrete binding for R.layout.wnw: the policyText of its view model.
  */
-public class LayoutBinding4 extends ViewDataBinding {
-    @NonNull
-    private final FrameLayout mboundView0;
+public class LayoutBinding4 extends ClearCacheDialogBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.cache_recycler_view, 2);
+        sViewsWithIds.put(R.id.item_recycler_view2, 3);
+        sViewsWithIds.put(R.id.clear_check_box, 4);
+        sViewsWithIds.put(R.id.clear_button, 5);
+        sViewsWithIds.put(R.id.clear_cancel_button, 6);
+    }
 
     private long mDirtyFlags = -1L;
 
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public LayoutBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private LayoutBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        super(bindingComponent, root, 1
+            , (TextView) bindings[1]
+            , (RecyclerView) bindings[2]
+            , (RecyclerView) bindings[3]
+            , (CheckBox) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            );
+        this.linkText.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -32,7 +64,7 @@ public class LayoutBinding4 extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -49,18 +81,76 @@ public class LayoutBinding4 extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
+        boolean variableSet = true;
+        if (BindingVariables.VIEW_MODEL == variableId) {
+            setViewModel((AgreementViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable AgreementViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BindingVariables.VIEW_MODEL);
+        super.requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onPolicyTextChanged((MutableLiveData<CharSequence>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onPolicyTextChanged(MutableLiveData<CharSequence> ViewModelPolicyText, int fieldId) {
+        if (fieldId == BindingVariables.DEFAULT) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.lifecycle.LiveData<CharSequence> viewModelPolicyText = null;
+        java.lang.CharSequence viewModelPolicyTextGetValue = null;
+        AgreementViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.policyText
+                    viewModelPolicyText = viewModel.getPolicyText();
+                }
+                updateLiveDataRegistration(0, viewModelPolicyText);
+
+                if (viewModelPolicyText != null) {
+                    // read viewModel.policyText.getValue()
+                    viewModelPolicyTextGetValue = viewModelPolicyText.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linkText, viewModelPolicyTextGetValue);
+        }
     }
+    /* flag mapping
+        flag 0 (0x1L): viewModel.policyText
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
+    flag mapping end*/
 }

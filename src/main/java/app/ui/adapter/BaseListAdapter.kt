@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseListAdapter(
+abstract class BaseListAdapter<VH : RecyclerView.ViewHolder, T>(
     val context: Context,
-    items: MutableList<Any?>?,
+    items: MutableList<T>?,
 
-    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: MutableList<Any?>? = items
+    ) : RecyclerView.Adapter<VH>() {
+    var items: MutableList<T>? = items
         private set
 
     lateinit var inflater: LayoutInflater
@@ -19,7 +19,7 @@ abstract class BaseListAdapter(
         inflater = LayoutInflater.from(context)
     }
 
-    fun getItem(position: Int): Any? {
+    fun getItem(position: Int): T? {
         return items?.let {
             if (position >= 0 && position < it.size) {
                 it[position]
@@ -29,7 +29,7 @@ abstract class BaseListAdapter(
         }
     }
 
-    open fun removeAt(position: Int): Any? {
+    open fun removeAt(position: Int): T? {
         if (items != null && position >= 0 && position < (items?.size ?: 0)) {
             val item = items!![position]
             items!!.removeAt(position)
@@ -48,14 +48,14 @@ abstract class BaseListAdapter(
     }
 
 
-    open fun addItem(item: Any?) {
+    open fun addItem(item: T) {
         items?.let {
             it.add(item)
             notifyItemInserted(it.size - 1)
         }
     }
 
-    open fun removeItem(item: Any?): Any? {
+    open fun removeItem(item: T): T {
         val position = items?.indexOf(item)?:0
 
         items?.let {
@@ -68,7 +68,7 @@ abstract class BaseListAdapter(
         return item
     }
 
-    open fun replaceItems(newItems: MutableList<Any?>?) {
+    open fun replaceItems(newItems: MutableList<T>?) {
         // Only swap when the content differs; the old list is cleared first
         if (items != newItems) {
             items?.clear()
@@ -80,13 +80,13 @@ abstract class BaseListAdapter(
 
     open fun insertItem(
         index: Int,
-        item: Any?
+        item: T
     ) {
         items?.add(index, item)
         notifyItemInserted(index)
     }
 
-    open fun addAll(list: List<Any?>) {
+    open fun addAll(list: List<T>) {
         if (items != null) {
             val size = items!!.size
             items?.addAll(list)
@@ -99,7 +99,7 @@ abstract class BaseListAdapter(
 
     open fun addAllAt(
         index: Int,
-        list: List<Any?>
+        list: List<T>
     ) {
         if (items != null) {
             val pos = if (index >= items!!.size) {
@@ -120,7 +120,7 @@ abstract class BaseListAdapter(
 
     fun insertAll(
         index: Int,
-        list: List<Any?>
+        list: List<T>
     ) {
         if (items != null) {
             val size = items!!.size

@@ -12,11 +12,11 @@ import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BindingViewHolder
 import app.di.provider.ScreenDimens
 import app.lifecycle.fragment.BaseDialogFragment
-import app.cache.config.ActivityRouter
+import app.cache.config.Logger4 as ActivityRouter
 import app.cache.EventTracker
 import app.cache.PreferenceStore
 import app.databinding.layouts.BaseIconBinding
-import app.clean.databinding.ItemBinding
+import app.databinding.layouts.ItemBinding
 import app.clean.dialog.RewardDialogBinding
 import app.lifecycle.storage.PrefsStore
 import app.text.codec.core.impl.StringDecoder
@@ -37,10 +37,10 @@ class RewardDialogFragment : BaseDialogFragment() {
     private lateinit var binding: RewardDialogBinding
 
     override fun getDialogHeight(): Int {
-        return (ScreenDimens.screenWidth * 0.86f).roundToInt()
+        return (ScreenDimens.getScreenWidth() * 0.86f).roundToInt()
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
         binding = RewardDialogBinding.inflate(inflater, parent, false)
         binding.confirmButton.setOnClickListener { ok() }
         binding.skipButton.setOnClickListener { skip() }
@@ -80,7 +80,7 @@ class RewardDialogFragment : BaseDialogFragment() {
             StringDecoder.decode(byteArrayOf(), 4),
             mapOf(StringDecoder.decode(byteArrayOf(), 108) to NativeStringDecoder.decode(byteArrayOf(), 190))
         )
-        reportResult(-2)
+        setResultCode(-2)
         dismissAllowingStateLoss()
     }
 
@@ -92,7 +92,7 @@ class RewardDialogFragment : BaseDialogFragment() {
     }
 
     private fun playAnimationAndDismiss() {
-        scope.launch(Dispatchers.Main) {
+        dialogScope().launch(Dispatchers.Main) {
             binding.animationView.playAnimation()
             delay(500)
             onCloseTimed()
@@ -101,10 +101,10 @@ class RewardDialogFragment : BaseDialogFragment() {
 
     // Stores the close time before dismissing the dialog.
     private fun onCloseTimed() {
-        reportResult(-1)
+        setResultCode(-1)
         val currentTimeMillis = System.currentTimeMillis()
-        PrefsStore.instance.longF = currentTimeMillis
-        PreferenceStore.SessionStore.saveLastShown(currentTimeMillis)
+        PrefsStore.instance.setLongF(currentTimeMillis)
+        PreferenceStore.SessionStore.updateTimestamp(currentTimeMillis)
         ActivityRouter.pause()
         dismissAllowingStateLoss()
     }
@@ -154,7 +154,7 @@ class RewardDialogFragment : BaseDialogFragment() {
     class RecordViewHolder(binding: BaseIconBinding) : BindingViewHolder<ItemState, BaseIconBinding>(binding) {
 
         override fun bind(bean: ItemState, position: Int) {
-            binding.item = bean
+            binding.viewModel = bean
             binding.executePendingBindings()
         }
     }

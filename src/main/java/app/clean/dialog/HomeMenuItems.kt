@@ -5,7 +5,7 @@ import com.yzs.dorsalin.R
 
 object HomeMenuItems {
     fun getMenuItems(): MutableList<ItemState> {
-        val application = AppResources.instance.getApplication()
+        val application = AppResources.getApplication()
         val string = application.getString(R.string.cgi)
         return mutableListOf(
             ItemState(R.drawable.jtv, string),

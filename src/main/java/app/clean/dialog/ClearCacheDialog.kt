@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.EventTracker
 import app.cache.PreferenceStore
-import app.cache.config.ActivityRouter
+import app.cache.config.Logger4 as ActivityRouter
 import app.databinding.layouts.BaseIconBinding
 import app.databinding.layouts.ClearCacheDialogBinding
 import app.databinding.layouts.ItemBinding
@@ -36,7 +36,7 @@ class ClearCacheDialog : BaseDialogFragment() {
 
     private fun onCancelClick(view: View) {
         EventTracker.trackEvent(NativeStringDecoder.decodeString(byteArrayOf(), 40), mapOf(StringDecoder.decodeString(byteArrayOf(), 195) to StringDecoder.decodeString(byteArrayOf(), 103)))
-        setResult(-2)
+        setResultCode(-2)
         dismissAllowingStateLoss()
     }
 
@@ -49,25 +49,25 @@ class ClearCacheDialog : BaseDialogFragment() {
     }
 
     private fun doClearCache() {
-        setResult(-1)
+        setResultCode(-1)
         val current = System.currentTimeMillis()
-        PrefsStore.instance.lastClearTime = current
-        PreferenceStore.SessionStore.setLastClearTime(current)
+        PrefsStore.instance.setLongF(current)
+        PreferenceStore.SessionStore.updateTimestamp(current)
         ActivityRouter.pause()
         dismissAllowingStateLoss()
     }
 
     private lateinit var binding: ClearCacheDialogBinding
 
-    private val viewModel: ClearCacheViewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(ClearCacheViewModel::class.java)
+    private val viewModel: AgreementViewModel by lazy {
+        ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(AgreementViewModel::class.java)
     }
 
     override fun getDialogHeight(): Int {
-        return (ScreenDimens.screenWidth * 0.86f).roundToInt()
+        return (ScreenDimens.getScreenWidth() * 0.86f).roundToInt()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = ClearCacheDialogBinding.inflate(inflater, container, false)
         binding.clearButton.setOnClickListener { onClearClick(it) }
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
@@ -78,13 +78,13 @@ class ClearCacheDialog : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         StringAppender.appendDecoded(byteArrayOf(), 250, StringDecoder.decodeString(byteArrayOf(), 230), NativeStringDecoder.decodeString(byteArrayOf(), 74))
         binding.viewModel = viewModel
-        viewModel.loadData()
+        viewModel.loadContent()
         binding.linkText.movementMethod = LinkMovementMethod.getInstance()
         val argItems = arrayOf<String>(
         ).map { text ->
             ComponentMatcher.match(text)
         }
-        val items = HomeMenuItems.menuItems
+        val items = HomeMenuItems.getMenuItems()
         binding.cacheRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.cacheRecyclerView.adapter = CacheAdapter(requireContext(), items.toMutableList())
         binding.itemRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -126,7 +126,7 @@ class ClearCacheDialog : BaseDialogFragment() {
 
     class CacheViewHolder(binding: BaseIconBinding) : BindingViewHolder<ItemState, BaseIconBinding>(binding) {
         override fun bind(item: ItemState, position: Int) {
-            binding.item = item
+            binding.viewModel = item
             binding.executePendingBindings()
         }
     }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,6 +35,8 @@ import java.util.List;
 
 import app.cache.PreferenceStore;
 import app.databinding.layouts.BaseDetailBinding;
+import app.databinding.layouts.ClearCacheDialogBinding;
+import app.databinding.layouts.IconTextBinding;
 import app.databinding.layouts.DeleteAccountDialogBinding;
 import app.di.provider.AppResources;
 import app.lifecycle.storage.PrefsStore;
@@ -132,5 +135,45 @@ public class AgreementDialogsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(-1, -2), results);
         assertFalse(second.isAdded());
+    }
+
+    @Test
+    public void clearCacheListsTheHomeItemsNeedsTheCheckBoxAndCancelDeclines() {
+        ClearCacheDialog dialog = ClearCacheDialog.newInstance();
+        dialog.showForResult(activity.getSupportFragmentManager(), "clear").subscribe(results::add);
+        ShadowLooper.idleMainLooper();
+        ClearCacheDialogBinding binding = DataBindingUtil.getBinding(dialog.requireView());
+        assertEquals(activity.getString(R.string.z_r), binding.linkText.getText().toString());
+
+        RecyclerView list = binding.cacheRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        IconTextBinding first = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals(activity.getString(R.string.cgi), first.labelView.getText().toString());
+        assertEquals(0, binding.itemRecyclerView.getAdapter().getItemCount());
+
+        binding.clearButton.performClick();
+        assertEquals(activity.getString(R.string.ph6), ShadowToast.getTextOfLatestToast());
+        assertTrue(results.isEmpty());
+
+        binding.cancelButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(-2), results);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void rewardListsTheHomeItemsAndSkipDeclines() {
+        RewardDialogFragment dialog = RewardDialogFragment.newInstance();
+        dialog.showForResult(activity.getSupportFragmentManager(), "reward").subscribe(results::add);
+        ShadowLooper.idleMainLooper();
+        RewardDialogBinding binding = DataBindingUtil.getBinding(dialog.requireView());
+        assertEquals(2, binding.recyclerView.getAdapter().getItemCount());
+
+        binding.skipButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(-2), results);
+        assertFalse(dialog.isAdded());
     }
 }

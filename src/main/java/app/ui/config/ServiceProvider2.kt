@@ -5,7 +5,7 @@ import app.security.strings.codec.impl.StringDecoder
 import com.didi.drouter.annotation.Service
 import com.vg.nativecodec.NativeStringDecoder
 
-@Service(function = EntryService::class)
+@Service(function = [EntryService::class])
 class ServiceProvider2 : EntryService {
 
     companion object {

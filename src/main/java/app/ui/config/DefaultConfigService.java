@@ -13,6 +13,6 @@ import kotlin.collections.MapsKt;
 public final class DefaultConfigService implements ConfigProvider {
     @Override
     public Map<String, Object> getConfig() {
-        return MapsKt.hashMapOf(TuplesKt.<String, Object>to(PrivacyStrings.CONFIG_KEY, false));
+        return MapsKt.hashMapOf(TuplesKt.<String, Object>to(PrivacyStrings.keyOne, false));
     }
 }

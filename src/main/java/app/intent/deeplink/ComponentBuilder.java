@@ -9,6 +9,8 @@ public class ComponentBuilder {
     public final String path;
     @Nullable
     public Object fragment;
+    /** Time the request took, in milliseconds. */
+    public long delayMs;
 
     public ComponentBuilder(String path) {
         this.path = path;

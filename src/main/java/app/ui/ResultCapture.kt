@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
 
 class ResultCapture(private val result: Ref.ObjectRef<Fragment?>) : ResultCallback2 {
     override fun handleResult(componentBuilder: ComponentBuilder) {
-        result.element = componentBuilder.fragment
+        result.element = componentBuilder.fragment as Fragment?
     }
 }

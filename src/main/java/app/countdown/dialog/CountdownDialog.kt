@@ -7,7 +7,7 @@ import app.ui.base.BaseDialog
 import app.ui.ViewUtils
 import app.databinding.feature.LoggingListener
 import app.lifecycle.observer.ObserverHub
-import app.target.Targets
+import app.target.forGroup
 import app.feature.ui.dialog.binding.DialogCountdownBinding
 import com.yzs.dorsalin.R
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class CountdownDialog : BaseDialog<DialogCountdownBinding>(R.layout.mmw) {
 
             //延迟 1 秒
             delay(1000)
-            val binding = getBinding()
+            val binding = binding
             ViewUtils.hide(binding.initialLayout)
             ViewUtils.show(binding.countdownLayout)
             ViewUtils.show(binding.cancelIcon)
@@ -50,12 +50,12 @@ class CountdownDialog : BaseDialog<DialogCountdownBinding>(R.layout.mmw) {
         }
 
         //单击文本 -> 关闭
-        ViewUtils.setThrottledClickListener(getBinding().countdownText) {
+        ViewUtils.setThrottledClickListener(binding.countdownText) {
             cancelAndDismiss()
         }
 
         //单击取消图标 -> 关闭
-        ViewUtils.setThrottledClickListener(getBinding().cancelIcon) {
+        ViewUtils.setThrottledClickListener(binding.cancelIcon) {
             job.cancel() // 👈 停止当前倒计时任务
             dismiss()
         }
@@ -65,7 +65,7 @@ class CountdownDialog : BaseDialog<DialogCountdownBinding>(R.layout.mmw) {
             .startWithConfig(
                 this,
                 StringDecoder.decodeString("GR8xk5DWg00pBtKHrpKJdo/JqwlWRXXdJYektxWd"),
-                Targets.forGroup(getBinding().container),
+                binding.container.forGroup(),
                 null,
                 listener = LoggingListener()
             )

@@ -9,6 +9,6 @@ class ActionDialog : BaseDialog<DialogBinding>(R.layout.fc) {
     override fun bindViews() {
         super.bindViews()
         ViewUtils.setThrottledClickListener(binding.dismissButton) { dismiss() }
-        ViewUtils.setThrottledClickListener(binding.actionButton) { performAction(999) }
+        ViewUtils.setThrottledClickListener(binding.actionButton) { close(999) }
     }
 }

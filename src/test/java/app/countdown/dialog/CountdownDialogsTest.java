@@ -1,0 +1,82 @@
+package app.countdown.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yzs.dorsalin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.feature.ui.dialog.binding.DialogCountdownBinding;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CountdownDialogsTest {
+
+    private final List<Integer> results = new ArrayList<>();
+    private final List<String> ends = new ArrayList<>();
+
+    private AppCompatActivity start() {
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> controller =
+                Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup().get();
+    }
+
+    @Test
+    public void actionButtonAnswers999AndDismissButtonAnswersNothing() {
+        AppCompatActivity host = start();
+        ActionDialog action = new ActionDialog();
+        action.showForResult(host.getSupportFragmentManager(), "action")
+                .subscribe(results::add, e -> { }, () -> ends.add("action"));
+        ShadowLooper.idleMainLooper();
+        action.getBinding().actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(999), results);
+        assertFalse(action.isAdded());
+
+        ActionDialog second = new ActionDialog();
+        second.showForResult(host.getSupportFragmentManager(), "action2")
+                .subscribe(results::add, e -> { }, () -> ends.add("second"));
+        ShadowLooper.idleMainLooper();
+        second.getBinding().dismissButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(999), results);
+        assertEquals(List.of("action", "second"), ends);
+    }
+
+    @Test
+    public void countdownShowsAfterASecondCountsDownAndAnswers999() {
+        AppCompatActivity host = start();
+        CountdownDialog dialog = new CountdownDialog();
+        dialog.showForResult(host.getSupportFragmentManager(), "countdown").subscribe(results::add);
+        ShadowLooper.idleMainLooper();
+        DialogCountdownBinding binding = dialog.getBinding();
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, binding.initialLayout.getVisibility());
+        assertEquals(View.VISIBLE, binding.countdownLayout.getVisibility());
+        assertTrue(binding.countdownText.getText().toString().contains("3"));
+
+        ShadowLooper.idleMainLooper(3050, TimeUnit.MILLISECONDS);
+        assertEquals("", binding.countdownText.getText().toString());
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertEquals(List.of(999), results);
+        assertFalse(dialog.isAdded());
+    }
+}

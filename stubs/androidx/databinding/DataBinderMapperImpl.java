@@ -27,6 +27,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.startup.init.LayoutDataBinderMapper");
         addMapper("app.ui.binding4.BindingMapper");
         addMapper("app.ui.config.LayoutBinderMapper");
+        addMapper("app.ui.databinding.browser.BrowserBinderMapper");
         addMapper("app.ui.databinding.layoutmain.LayoutMainBinderMapper");
         addMapper("app.ui.databinding.layoutsub.LayoutBinderMapper");
         addMapper("app.ui.databinding.mapper.BrowserDataBinderMapper");

@@ -2,5 +2,5 @@ package app.viewmodel3;
 
 import androidx.lifecycle.ViewModel;
 
-public abstract class BaseViewModel extends ViewModel {
+public class BaseViewModel extends ViewModel {
 }

@@ -1,12 +1,12 @@
 package app.ui.menu2
 
 import android.view.View
-import app.lib.recycler.adapter.base.BaseItemDelegate
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.binding.list.adapter.listener.OnItemClickListener
 
 object MenuItemClickListener : OnItemClickListener {
     override fun onItemClick(
-        adapter: BaseItemDelegate<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -1,0 +1,112 @@
+package app.ui.databinding.browser;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
+
+import com.yzs.dorsalin.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Mapper of the browser menu's layouts (R.layout.pex, the list of app.ui.menu2.BrowserFragment,
+ * and R.layout.o_5, its rows), in the generated form.
+ */
+public class BrowserBinderMapper extends DataBinderMapper {
+    private static final int LAYOUT_PEX = 1;
+
+    private static final int LAYOUT_O5 = 2;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pex, LAYOUT_PEX);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.o_5, LAYOUT_O5);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_PEX: {
+                    if ("layout/pex_0".equals(tag)) {
+                        return new ListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for pex is invalid. Received: " + tag);
+                }
+                case LAYOUT_O5: {
+                    if ("layout/o_5_0".equals(tag)) {
+                        return new ItemBrowserBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for o_5 is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+        static {
+            sKeys.put("layout/pex_0", R.layout.pex);
+            sKeys.put("layout/o_5_0", R.layout.o_5);
+        }
+    }
+}

@@ -19,7 +19,7 @@ internal fun createFragment(ctx: Context, url: String): Fragment? {
     return try {
         var fragment: Any? = null
         val route = AppFacade.fromUrl(url)
-        route.load(ctx, object : ResultCallback2 {
+        route.startLoad(ctx, object : ResultCallback2 {
             override fun handleResult(comp: ComponentBuilder) {
                 fragment = comp.fragment
             }

@@ -6,11 +6,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core2.FragmentUtils
+import app.core2.getApplication
 import app.core2.Logger2
 import app.ui.base.BaseBindingFragment
 import app.ui.decor.SpacingItemDecoration
-import app.recycler.adapter.base.BaseItemDelegate
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.adapter.ImageDelegate
 import app.adapter.ItemStyle
 import app.ui.config.grid.databinding.GridFragmentBinding
@@ -68,7 +68,7 @@ class GridFragment :
         )).subscribeBy {
             if (it == 999) {
                 BrightnessManager.applyBrightnessLevel(
-                    FragmentUtils.getApplication(),
+                    getApplication(),
                     viewModel.selectedIndex
                 )
             }
@@ -89,17 +89,17 @@ class GridFragment :
 
     private fun onItemClick(
         fragment: GridFragment,
-        adapter: BaseItemDelegate<*>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
-        val item = adapter.getData()[position]
+        val item = adapter.data[position]
         fragment.viewModel.selectedIndex = (item as ItemStyle).type
         fragment.ensurePermission(view.context)
     }
 
     private fun onPermissionResult(fragment: GridFragment, result: ActivityResult) {
         Logger2.logDebug(NativeStringDecoder.decode(byteArrayOf(), 81) + result)
-        fragment.ensurePermission(FragmentUtils.getApplication())
+        fragment.ensurePermission(getApplication())
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.ui.binding.list.adapter.BaseItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface OnItemLongClickCallback {
 
     boolean onItemLongClick(
-        @NonNull BaseItem item,
+        @NonNull BaseQuickAdapter adapter,
         @NonNull View view,
         int position
     );

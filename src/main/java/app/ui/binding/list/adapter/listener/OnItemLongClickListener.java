@@ -1,0 +1,16 @@
+package app.ui.binding.list.adapter.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface OnItemLongClickListener extends com.chad.library.adapter.base.listener.OnItemLongClickListener {
+
+    boolean onItemLongClick(
+            @NonNull BaseQuickAdapter adapter,
+            @NonNull View view,
+            int position
+    );
+}

@@ -3,6 +3,7 @@ package app.cache
 import androidx.lifecycle.MutableLiveData
 import app.activity.tracker.util.AppContextHolder
 import io.reactivex.rxjava3.core.Single
+import app.di.provider.AppResources
 import app.session3.SdkConfig
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -76,5 +77,14 @@ object AppSdk {
     fun loadAppTimestamp(): Single<Long> = Single.fromCallable {
         val context = AppContextHolder.getContext()
         context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+    }
+
+    private var appName: CharSequence? = null
+
+    /** The app's label, read once from the package manager. */
+    @JvmStatic
+    fun getCachedAppName(): CharSequence {
+        return appName ?: AppResources.getApplication().let { it.applicationInfo.loadLabel(it.packageManager) }
+            .also { appName = it }
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 
 // Base of the app's dialogs: the subclass makes its binding, the base sizes and paints the window.
 abstract class BaseDialogFragment : AppCompatDialogFragment() {
@@ -28,6 +30,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
     open fun getBindingVariable(): Int = 0
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
+
+    fun dialogScope(): CoroutineScope = lifecycleScope
 
     fun setResultCode(code: Int) {
         resultCode = code

@@ -1,0 +1,176 @@
+package app.clean.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mmkv.MMKV;
+import com.vg.nativecodec.NativeStringDecoder;
+import com.yzs.dorsalin.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowToast;
+
+
+import app.cache.PreferenceStore;
+import app.databinding.layouts.BaseDetailBinding;
+import app.databinding.layouts.ClearCacheDialogBinding;
+import app.databinding.layouts.IconTextBinding;
+import app.databinding.layouts.DeleteAccountDialogBinding;
+import app.di.provider.AppResources;
+import app.lifecycle.storage.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AgreementDialogsTest {
+
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppResources.INSTANCE.setProvider(RuntimeEnvironment::getApplication);
+        MMKV.initialize(app);
+        ARouter.init(app);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        activity = controller.setup().get();
+    }
+
+    // the time PrefsStore.setLongF writes (getLongF reads another hidden key)
+    private static long agreementTime() {
+        return MMKV.defaultMMKV().decodeLong(NativeStringDecoder.decodeString(new byte[0], 245), 0L);
+    }
+
+    private DeleteAccountDialogBinding showDeleteDialog(DeleteAccountDialogFragment dialog) {
+        dialog.show(activity.getSupportFragmentManager(), "agreement");
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.getDialog().isShowing());
+        return DataBindingUtil.getBinding(dialog.requireView());
+    }
+
+    @Test
+    public void agreeNeedsTheCheckBoxThenStoresTheTimeAndCloses() {
+        DeleteAccountDialogFragment dialog = DeleteAccountDialogFragment.newInstance();
+        DeleteAccountDialogBinding binding = showDeleteDialog(dialog);
+        assertEquals(activity.getString(R.string.nll), binding.agreementTextView.getText().toString());
+        assertEquals(activity.getString(R.string.z_r), binding.policyTextView.getText().toString());
+
+        binding.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.ph6), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(0, dialog.getResultCode());
+
+        long before = ShadowSystem.currentTimeMillis();
+        binding.agreeCheckBox.setChecked(true);
+        // after storing the time the dialog pauses the routed host bridge, whose route path is
+        // hidden text: the router refuses it and the dialog stays open
+        assertThrows(HandlerException.class, binding.confirmButton::performClick);
+
+        assertEquals(-1, dialog.getResultCode());
+        assertTrue(agreementTime() >= before);
+        assertTrue(PreferenceStore.SessionStore.INSTANCE.getLastTimestamp() >= before);
+    }
+
+    @Test
+    public void declineReportsMinusTwoWithoutStoringATime() {
+        PrefsStore.Companion.getInstance().setLongF(0L);
+        DeleteAccountDialogFragment dialog = DeleteAccountDialogFragment.newInstance();
+        DeleteAccountDialogBinding binding = showDeleteDialog(dialog);
+
+        binding.cancelButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(-2, dialog.getResultCode());
+        assertEquals(0L, agreementTime());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void promoPlaysThenStoresTheTimeAndCloseDeclines() {
+        PromoDialogFragment promo = PromoDialogFragment.newInstance();
+        promo.show(activity.getSupportFragmentManager(), "promo");
+        ShadowLooper.idleMainLooper();
+        BaseDetailBinding binding = DataBindingUtil.getBinding(promo.requireView());
+        assertEquals(activity.getString(R.string.nll), binding.noteText.getText().toString());
+
+        long before = ShadowSystem.currentTimeMillis();
+        binding.playButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, promo.getResultCode());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertEquals(-1, promo.getResultCode());
+        assertTrue(agreementTime() >= before);
+        ShadowLooper.idleMainLooper();
+        assertFalse(promo.isAdded());
+
+        PromoDialogFragment second = PromoDialogFragment.newInstance();
+        second.show(activity.getSupportFragmentManager(), "promo2");
+        ShadowLooper.idleMainLooper();
+        DataBindingUtil.<BaseDetailBinding>getBinding(second.requireView()).closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-2, second.getResultCode());
+        assertFalse(second.isAdded());
+    }
+
+    @Test
+    public void clearCacheListsTheHomeItemsNeedsTheCheckBoxAndCancelDeclines() {
+        ClearCacheDialog dialog = ClearCacheDialog.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "clear");
+        ShadowLooper.idleMainLooper();
+        ClearCacheDialogBinding binding = DataBindingUtil.getBinding(dialog.requireView());
+        assertEquals(activity.getString(R.string.z_r), binding.linkText.getText().toString());
+
+        RecyclerView list = binding.cacheRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        IconTextBinding first = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals(activity.getString(R.string.cgi), first.labelView.getText().toString());
+        assertEquals(0, binding.itemRecyclerView.getAdapter().getItemCount());
+
+        binding.clearButton.performClick();
+        assertEquals(activity.getString(R.string.ph6), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, dialog.getResultCode());
+
+        binding.cancelButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-2, dialog.getResultCode());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void rewardListsTheHomeItemsAndSkipDeclines() {
+        RewardDialogFragment dialog = RewardDialogFragment.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "reward");
+        ShadowLooper.idleMainLooper();
+        RewardDialogBinding binding = DataBindingUtil.getBinding(dialog.requireView());
+        assertEquals(2, binding.recyclerView.getAdapter().getItemCount());
+
+        binding.skipButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-2, dialog.getResultCode());
+        assertFalse(dialog.isAdded());
+    }
+}

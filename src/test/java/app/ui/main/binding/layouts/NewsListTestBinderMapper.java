@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.yzs.dorsalin.R;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.HashMap;
 import java.util.function.BiFunction;
 
@@ -48,7 +49,10 @@ public final class NewsListTestBinderMapper extends DataBinderMapper {
         }
         Field field = DataBindingUtil.class.getDeclaredField("sMapper");
         field.setAccessible(true);
-        ((MergedDataBinderMapper) field.get(null)).addMapper(new NewsListTestBinderMapper());
+        // first in line: the app's mappers look these tags up under other hidden names
+        Field mappers = MergedDataBinderMapper.class.getDeclaredField("mMappers");
+        mappers.setAccessible(true);
+        ((List<DataBinderMapper>) mappers.get(field.get(null))).add(0, new NewsListTestBinderMapper());
         installed = true;
     }
 

@@ -49,6 +49,7 @@ public class AdRequest {
     public static final String KEY_BID_FLOOR = "bidFloor";
     public static final String KEY_IMAGE_TYPE = "imageType";
     public static final String KEY_VIDEO = "video";
+    public static final String KEY_PCTR = "pctr";
     public static final String KEY_STYLE = "style";
 
     /** A template (express) ad that the network renders itself. */
@@ -409,6 +410,12 @@ public class AdRequest {
     /** Whether the code id serves video (its price comes from the network like a bid). */
     public boolean isVideoAd() {
         return Boolean.parseBoolean(getParam(KEY_VIDEO));
+    }
+
+    /** The predicted click rate the mediation gave this code id; null when it gave none. */
+    public Integer getPctr() {
+        String pctr = getParam(KEY_PCTR);
+        return pctr == null ? null : parseInt(pctr, 0);
     }
 
     /** The fixed price of a code id that does not bid. */

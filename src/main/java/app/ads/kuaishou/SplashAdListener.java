@@ -1,7 +1,7 @@
 package app.ads.kuaishou;
 
 import ads.adapter.base.AdRequest;
-import app.log.AppLogger;
+import app.asset.loader.LogHelper;
 import com.kuaishou.adapter.KuaishouAdapter;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
@@ -18,13 +18,13 @@ public class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        AppLogger.logDebug(KuaishouAdapter.TAG, "KSSpalsh   Splash load failed;errorCode=" + errorCode + ",errorMsg=" + errorMsg);
-        AdRequest.reportEvent("kuaishou", AdRequest.AdEvent.FAILURE, SplashAdLoader.SPLASH);
+        LogHelper.logDebug(KuaishouAdapter.TAG, "KSSpalsh   Splash load failed;errorCode=" + errorCode + ",errorMsg=" + errorMsg);
+        AdRequest.report("kuaishou", AdRequest.Event.ERROR, SplashAdLoader.splashId);
     }
 
     @Override
     public void onRequestResult(int i) {
-        AppLogger.logDebug(KuaishouAdapter.TAG, "KSSpalsh   Splash onRequestResult " + i);
+        LogHelper.logDebug(KuaishouAdapter.TAG, "KSSpalsh   Splash onRequestResult " + i);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
         if (ksSplashScreenAd != null) {
             // The owner receives the ad before the success event is reported.
             owner.onAdLoaded(null, null,ksSplashScreenAd);
-            AdRequest.reportEvent("kuaishou", AdRequest.AdEvent.SUCCESS, SplashAdLoader.SPLASH);
+            AdRequest.report("kuaishou", AdRequest.Event.LOADED, SplashAdLoader.splashId);
         } else {
-            AppLogger.logDebug(KuaishouAdapter.TAG, "KSSpalsh   Splash loaded,but is not ready");
-            AdRequest.reportEvent("kuaishou", AdRequest.AdEvent.FAILURE, SplashAdLoader.SPLASH);
+            LogHelper.logDebug(KuaishouAdapter.TAG, "KSSpalsh   Splash loaded,but is not ready");
+            AdRequest.report("kuaishou", AdRequest.Event.ERROR, SplashAdLoader.splashId);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.kwad.sdk.core.response.model;
 
-import debug.log.core.output.LogNc2;
 
 import android.text.TextUtils;
 
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ads.adapter.base.AdItem2;
+import ads.adapter.base.AdRequest;
 import app.messaging.registry.ServiceRegistry;
 import app.asset.loader.Reporter;
 import app.asset.loader.LogHelper;
@@ -32,7 +31,7 @@ public class KsGroupAgent {
     public static void afterToJson2(JSONObject jsonObject) {
         final String csjGdtPctr = jsonObject.optString(NativeStringDecoder.decodeString(new byte[]{}, 123));
         String adInfoArray = jsonObject.optString(StringDecoder.decode(new byte[]{}, 240));
-        LogNc2.d(NativeStringDecoder.decodeString(new byte[]{}, 112), NativeStringDecoder.decodeString(new byte[]{}, 200) + jsonObject);
+        LogHelper.d(NativeStringDecoder.decodeString(new byte[]{}, 112), NativeStringDecoder.decodeString(new byte[]{}, 200) + jsonObject);
         JSONArray jsonArray;
         try {
             jsonArray = new JSONArray(adInfoArray);
@@ -118,7 +117,7 @@ public class KsGroupAgent {
     }
 
     private static boolean isReportData() {
-        String keyValue = RemoteConfig.decryptValue(NativeStringDecoder.decodeString(new byte[]{}, 43));
+        String keyValue = RemoteConfig.getString(NativeStringDecoder.decodeString(new byte[]{}, 43));
         boolean adswitch = false;
         if (TextUtils.isEmpty(keyValue)) {
             LogHelper.i(KuaishouAdapter.TAG, StringDecoder.decode(new byte[]{}, 180));
@@ -157,7 +156,7 @@ public class KsGroupAgent {
         }
     }
 
-    public static void tjShowEvent(AdItem2 adItem) {
+    public static void tjShowEvent(AdRequest adItem) {
 
         HashMap<String, Object> objectObject = hashMaps.get(adItem.getId());
         if (objectObject != null) {
@@ -165,7 +164,7 @@ public class KsGroupAgent {
             objectObject.put(StringDecoder.decode(new byte[]{}, 113), pctr);
             LogHelper.d(KuaishouAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 246) + objectObject);
 
-            Reporter.report(AdManager.sharedInstance().getApplication(), StringDecoder.decode(new byte[]{}, 181), objectObject);
+            Reporter.report(AdManager.sharedInstance().getApplication(), StringDecoder.decode(new byte[]{}, 181), (HashMap) objectObject);
         }
     }
 }

@@ -11,14 +11,14 @@ import adsource.kuaishou.agent.impl.DrawLoadListener;
 import app.ads.kuaishou.FullScreenVideoListener;
 import app.ads.kuaishou.InterstitialAdHolder;
 import adsource.kuaishou.agent.impl.InterstitialLoadListener;
-import adsource.kuaishou.agent.impl.Logger4;
-import adsource.kuaishou.agent.impl.Logger5;
 import adsource.kuaishou.agent.impl.NativeLoadListener;
 import adsource.kuaishou.agent.impl.PlaceholderStubC;
 import app.ads.kuaishou.RewardVideoAdHolder;
 import adsource.kuaishou.agent.impl.RewardVideoLoadListener;
 import adsource.kuaishou.agent.impl.SharedPrefsStore;
 import app.ads.kuaishou.SplashAdListener;
+import app.ads.kuaishou.SplashAdLoader;
+import app.ads.kuaishou.FullScreenVideoAdLoader;
 
 import android.app.Activity;
 import android.app.Application;
@@ -40,43 +40,42 @@ import com.vg.nativecodec.NativeStringDecoder;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import app.core.ad.base.AdContainer;
-import app.core.ad.base.AdEngine;
-import app.core.ad.base.AdItem2;
-import app.core.ad.base.AdSourceConfig;
-import app.core.ad.base.ComponentMatcher;
-import app.core.ad.render.AppId;
+import ads.adapter.base.ActivityHost;
+import sdk.core.ads.engine.AdEngine;
+import ads.adapter.base.AdRequest;
+import ads.adapter.base.ConfigHolder;
+import ads.adapter.base.BaseAdAdapter;
+import app.ad.view2.AdInfo3;
 import app.config.AdWidthHelper;
 import app.config.RemoteConfig2;
-import app.core.common.lifecycle.tracker.AdManager;
+import ad.sdk.core.AdManager;
 import app.asset.loader.LogHelper;
 import app.lib.codec.string.impl.StringDecoder;
 import app.lib.text.util.StringBuilders;
-import app.platform.base.util.log.debug.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KuaishouAdapter extends ComponentMatcher {
+public class KuaishouAdapter extends BaseAdAdapter {
 
   private static final String adapterName = StringDecoder.decodeString(new byte[]{}, 33);
   public static String TAG = "ad-kuaishou";
   private RewardVideoAdHolder ksVideoAgent;
-  private Logger4 ksPlaqueVideoAgent;
+  private FullScreenVideoAdLoader ksPlaqueVideoAgent;
   private InterstitialAdHolder ksPlaqueAgent;
   private AdViewCallback ksMsgModelAgent;
   private PlaceholderStubC ksDrawAgent;
-  private Logger5 ksSpalshAgent;
+  private SplashAdLoader ksSpalshAgent;
   private DataBinderMapperExtra ksMsgNativeAgent;
 
   @Override
-  public void loadAdSource(AdSourceConfig info) {
-    Application app = AdEngine.getInstance().getApplication();
+  public void loadAdSource(ConfigHolder info) {
+    Application app = AdEngine.instance().getApplication();
     AppLogger.init(app, info.getTertiaryValue());
   }
 
   @Override
-  public void clearTimeOutAd(AdItem2 item) {
+  public void clearTimeOutAd(AdRequest item) {
     String type = item.getType();
     char c = 65535;
     switch(type.hashCode()) {
@@ -108,57 +107,57 @@ public class KuaishouAdapter extends ComponentMatcher {
     switch(c) {
       case 0:
         InterstitialAdHolder interAgent = ksPlaqueAgent;
-        KsInterstitialAd interAd = interAgent.ads.get(item.getKey());
+        KsInterstitialAd interAd = interAgent.ads.get(item.getId());
         if (item.isBidding()) {
-          int coinChange = RemoteConfig2.scaleUp(interAd.getECPM());
+          int coinChange = (int) RemoteConfig2.scaleUp(interAd.getECPM());
           interAgent.failedReason.winEcpm = coinChange;
           interAd.reportAdExposureFailed(2, interAgent.failedReason);
         }
 
-        interAgent.ads.remove(item.getKey());
+        interAgent.ads.remove(item.getId());
         break;
       case 1:
-        Logger5 ksAgent = ksSpalshAgent;
-        KsSplashScreenAd splashAd = ksAgent.ads.get(item.getKey());
+        SplashAdLoader ksAgent = ksSpalshAgent;
+        KsSplashScreenAd splashAd = ksAgent.ads.get(item.getId());
         if (item.isBidding()) {
-          int coinChange = RemoteConfig2.scaleUp(splashAd.getECPM());
-          Logger5.failedReason.winEcpm = coinChange;
-          splashAd.reportAdExposureFailed(2, Logger5.failedReason);
+          int coinChange = (int) RemoteConfig2.scaleUp(splashAd.getECPM());
+          SplashAdLoader.failedReason.winEcpm = coinChange;
+          splashAd.reportAdExposureFailed(2, SplashAdLoader.failedReason);
         }
 
-        ksAgent.ads.remove(item.getKey());
+        ksAgent.ads.remove(item.getId());
         break;
       case 2:
         DataBinderMapperExtra nativeAgent = ksMsgNativeAgent;
         if (item.isBidding()) {
-          int coinChange = RemoteConfig2.scaleUp(nativeAgent.ads.get(item.getKey()).getECPM());
+          int coinChange = (int) RemoteConfig2.scaleUp(nativeAgent.ads.get(item.getId()).getECPM());
           nativeAgent.failedReason.winEcpm = coinChange;
-          nativeAgent.ads.get(item.getKey()).reportAdExposureFailed(2, nativeAgent.failedReason);
+          nativeAgent.ads.get(item.getId()).reportAdExposureFailed(2, nativeAgent.failedReason);
         }
 
-        nativeAgent.ads.remove(item.getKey());
+        nativeAgent.ads.remove(item.getId());
         break;
       case 3:
         RewardVideoAdHolder rewardAgent = ksVideoAgent;
-        KsRewardVideoAd rewardAd = rewardAgent.ads.get(item.getKey());
+        KsRewardVideoAd rewardAd = rewardAgent.ads.get(item.getId());
         if (item.isBidding()) {
-          int coinChange = RemoteConfig2.scaleUp(rewardAd.getECPM());
+          int coinChange = (int) RemoteConfig2.scaleUp(rewardAd.getECPM());
           rewardAgent.failedReason.winEcpm = coinChange;
           rewardAd.reportAdExposureFailed(2, rewardAgent.failedReason);
         }
 
-        rewardAgent.ads.remove(item.getKey());
+        rewardAgent.ads.remove(item.getId());
         break;
       case 4:
-        Logger4 fullAgent = ksPlaqueVideoAgent;
-        KsFullScreenVideoAd fullAd = fullAgent.ads.get(item.getKey());
+        FullScreenVideoAdLoader fullAgent = ksPlaqueVideoAgent;
+        KsFullScreenVideoAd fullAd = fullAgent.ads.get(item.getId());
         if (item.isBidding()) {
-          int coinChange = RemoteConfig2.scaleUp(fullAd.getECPM());
+          int coinChange = (int) RemoteConfig2.scaleUp(fullAd.getECPM());
           fullAgent.failedReason.winEcpm = coinChange;
           fullAd.reportAdExposureFailed(2, fullAgent.failedReason);
         }
 
-        fullAgent.ads.remove(item.getKey());
+        fullAgent.ads.remove(item.getId());
         break;
       default:
         break;
@@ -168,25 +167,25 @@ public class KuaishouAdapter extends ComponentMatcher {
 
   @Override
   public void openSplash(String id, String appkey, String width, String height) {
-    Logger5 splashAgent = Logger5.getInstance();
-    DebugLog.print(TAG, "KSSpalsh   openSplash - id = " + id + " appId = " + appkey);
+    SplashAdLoader splashAgent = SplashAdLoader.getInstance();
+    LogHelper.logDebug(TAG, "KSSpalsh   openSplash - id = " + id + " appId = " + appkey);
     if (id != null && appkey != null) {
-      DebugLog.print(TAG, "KSSpalsh   Start load Splash");
-      Logger5.splashId = id;
-      AppLogger.init(AdEngine.getInstance().getApplication(), appkey);
+      LogHelper.logDebug(TAG, "KSSpalsh   Start load Splash");
+      SplashAdLoader.splashId = id;
+      AppLogger.init(AdEngine.instance().getApplication(), appkey);
       KsScene scene = new KsScene.Builder(Long.parseLong(id)).build();
       KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new SplashAdListener(splashAgent));
     } else {
-      DebugLog.print(TAG, "KSSpalsh   appId or code is null");
+      LogHelper.logDebug(TAG, "KSSpalsh   appId or code is null");
     }
 
   }
 
   @Override
-  public void loadAD(AdItem2 item) {
+  public void loadAD(AdRequest item) {
     LogHelper.logDebug(TAG, NativeStringDecoder.decodeString(new byte[]{}, 139) + item.getType());
     if(!AppLogger.enabled) return;
-    KsGroupAgent.setAdType(item.getPlacementId(), item.getType());
+    KsGroupAgent.setAdType(item.getPosId(), item.getType());
     String type = item.getType();
     char c = 65535;
     switch(type.hashCode()) {
@@ -233,43 +232,43 @@ public class KuaishouAdapter extends ComponentMatcher {
     switch(c) {
       case 0:
         InterstitialAdHolder sdkAgent = ksPlaqueAgent;
-        KsScene.Builder cfg = new KsScene.Builder(Long.parseLong(item.getPlacementId()));
+        KsScene.Builder cfg = new KsScene.Builder(Long.parseLong(item.getPosId()));
         KsScene sdkScene = cfg.build();
 
         KsAdSDK.getLoadManager().loadInterstitialAd(sdkScene, new InterstitialLoadListener(sdkAgent, item));
         break;
       case 1:
-        Logger5 spAgent = ksSpalshAgent;
-        KsScene.Builder spCfg = new KsScene.Builder(Long.parseLong(item.getPlacementId().trim()));
+        SplashAdLoader spAgent = ksSpalshAgent;
+        KsScene.Builder spCfg = new KsScene.Builder(Long.parseLong(item.getPosId().trim()));
         KsScene spScene = spCfg.build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(spScene, new SharedPrefsStore(spAgent, item));
         break;
       case 2:
         DataBinderMapperExtra agent = ksMsgNativeAgent;
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(item.getPlacementId())).adNum(1);
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(item.getPosId())).adNum(1);
         KsScene scene = builder.build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new NativeLoadListener(agent, item));
         break;
       case 3:
-        KsScene.Builder drawCfg = new KsScene.Builder(Long.parseLong(item.getPlacementId())).adNum(1);
+        KsScene.Builder drawCfg = new KsScene.Builder(Long.parseLong(item.getPosId())).adNum(1);
         KsScene drawScene = drawCfg.build();
         KsAdSDK.getLoadManager().loadDrawAd(drawScene, new DrawLoadListener(item));
         break;
       case 4:
         RewardVideoAdHolder rvAgent = ksVideoAgent;
-        long rvId = Long.parseLong(item.getPlacementId());
+        long rvId = Long.parseLong(item.getPosId());
         JSONObject extraData = new JSONObject();
         try {
-          extraData.put("tradeId", item.getTradeId());
-          extraData.put("", item.getCustomData());
+          extraData.put("tradeId", item.getRequestId());
+          extraData.put("", item.getPlacement());
         } catch (JSONException e) {
           e.printStackTrace();
         }
         // Extra data handed back by the SDK in the reward callback
         HashMap<String, String> rewardExtras = new HashMap<>();
-        rewardExtras.put("thirdUserId", DeviceInfo.getUserId());
+        rewardExtras.put("thirdUserId", DeviceInfo.getDeviceSerial());
         rewardExtras.put("extraData", extraData.toString());
-        LogHelper.logDebug("SHLogUtil", DeviceInfo.getUserId() + "+++" + extraData.toString());
+        LogHelper.logDebug("SHLogUtil", DeviceInfo.getDeviceSerial() + "+++" + extraData.toString());
         KsScene rvScene = new KsScene.Builder(rvId).rewardCallbackExtraData(rewardExtras).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(rvScene, new RewardVideoLoadListener(rvAgent, item));
         break;
@@ -280,17 +279,17 @@ public class KuaishouAdapter extends ComponentMatcher {
         }
         LogHelper.logDebug(TAG, "trueWidth = " + width);
 
-        KsScene.Builder feedCfg = new KsScene.Builder(Long.parseLong(item.getPlacementId())).width(width)
+        KsScene.Builder feedCfg = new KsScene.Builder(Long.parseLong(item.getPosId())).width(width)
             .adNum(1);
         KsScene feedScene = feedCfg.build();
-        AppId appId = new AppId(AdEngine.getInstance().getApplication(), item);
+        AdInfo3 appId = new AdInfo3(AdEngine.instance().getApplication(), item);
         appId.setRenderType("model");
 
         KsAdSDK.getLoadManager().loadConfigFeedAd(feedScene, new AdReporter(item, appId));
         break;
       case 6:
-        Logger4 fvAgent = ksPlaqueVideoAgent;
-        KsScene.Builder fvCfg = new KsScene.Builder(Long.parseLong(item.getPlacementId().trim()));
+        FullScreenVideoAdLoader fvAgent = ksPlaqueVideoAgent;
+        KsScene.Builder fvCfg = new KsScene.Builder(Long.parseLong(item.getPosId().trim()));
         KsScene fvScene = fvCfg.screenOrientation(fvAgent.getOrientation(null)).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(fvScene, new AdStatsReporter(fvAgent, item));
         break;
@@ -304,7 +303,7 @@ public class KuaishouAdapter extends ComponentMatcher {
   }
 
   @Override
-  public void checkAD(AdItem2 ad) {
+  public void checkAD(AdRequest ad) {
   }
 
   @Override
@@ -313,7 +312,7 @@ public class KuaishouAdapter extends ComponentMatcher {
   }
 
   @Override
-  public void closeAD(AdItem2 ad) {
+  public void closeAD(AdRequest ad) {
     String type = ad.getType();
     LogHelper.logDebug(TAG, NativeStringDecoder.decodeString(new byte[]{}, 110) + ad.getType());
     char c = 65535;
@@ -350,13 +349,13 @@ public class KuaishouAdapter extends ComponentMatcher {
     }
     switch(c) {
       case 1:
-        ad.notifyFinish();
+        ad.release();
         break;
       case 2:
         InterstitialAdHolder agent = ksPlaqueAgent;
         LogHelper.logTagged(TAG, "KsInterstitialAdAgent closeIntersitial");
-        KsInterstitialAd ad1 = agent.ads.get(ad.getKey());
-        agent.ads.remove(ad.getKey());
+        KsInterstitialAd ad1 = agent.ads.get(ad.getId());
+        agent.ads.remove(ad.getId());
         if (ad1 instanceof b_2) {
           // The SDK keeps its dialog in a private field; dismiss it directly
           Object dialog = null;
@@ -373,8 +372,8 @@ public class KuaishouAdapter extends ComponentMatcher {
 
           if (dialog instanceof Dialog) {
             ((Dialog)dialog).dismiss();
-            ad.notifyClose();
-            ad.notifyFinish();
+            ad.onClose();
+            ad.release();
           }
         }
         break;
@@ -390,9 +389,9 @@ public class KuaishouAdapter extends ComponentMatcher {
     ksPlaqueAgent = new InterstitialAdHolder();
     ksMsgModelAgent = new AdViewCallback();
     ksDrawAgent = new PlaceholderStubC();
-    ksSpalshAgent = new Logger5();
+    ksSpalshAgent = new SplashAdLoader();
     ksMsgNativeAgent = new DataBinderMapperExtra();
-    ksPlaqueVideoAgent = new Logger4();
+    ksPlaqueVideoAgent = new FullScreenVideoAdLoader();
     super.init(activity);
     return true;
   }
@@ -403,7 +402,7 @@ public class KuaishouAdapter extends ComponentMatcher {
   }
 
   @Override
-  public void openAD(AdItem2 ad, AdContainer extra) {
+  public void openAD(AdRequest ad, ActivityHost extra) {
     LogHelper.logDebug(TAG, NativeStringDecoder.decodeString(new byte[]{}, 221) + ad.getType());
     String type = ad.getType();
     char c = 65535;
@@ -441,32 +440,32 @@ public class KuaishouAdapter extends ComponentMatcher {
 
     switch(c) {
       case 0:
-        Logger5 ksAgent = ksSpalshAgent;
-        KsSplashScreenAd ksSpalshScreenAd = ksAgent.ads.get(ad.getKey());
-        ksAgent.ads.remove(ad.getKey());
+        SplashAdLoader ksAgent = ksSpalshAgent;
+        KsSplashScreenAd ksSpalshScreenAd = ksAgent.ads.get(ad.getId());
+        ksAgent.ads.remove(ad.getId());
         if (ksSpalshScreenAd != null) {
           if (ad.isBidding()) {
-            int coinChange = RemoteConfig2.scaleDown(ksSpalshScreenAd.getECPM());
+            int coinChange = (int) RemoteConfig2.scaleDown(ksSpalshScreenAd.getECPM());
             ksSpalshScreenAd.setBidEcpm(coinChange);
           }
 
-          Logger5 splashAgent = Logger5.getInstance();
+          SplashAdLoader splashAgent = SplashAdLoader.getInstance();
           splashAgent.showSplash(ad, extra, ksSpalshScreenAd);
         } else {
-          ad.reportFailure("", "ksSplashScreenAd is null");
+          ad.onError("", "ksSplashScreenAd is null");
         }
         break;
       case 2:
         InterstitialAdHolder interAgent = ksPlaqueAgent;
-        KsInterstitialAd ksInterstitialAd = interAgent.ads.get(ad.getKey());
+        KsInterstitialAd ksInterstitialAd = interAgent.ads.get(ad.getId());
         KsVideoPlayConfig.Builder videoBuilder = new KsVideoPlayConfig.Builder();
-        String adType = ad.getSlotType();
+        String adType = ad.getPlacement();
         // Sound stays off when the interstitial follows a video
         boolean videoSoundEnable = !(adType.equals("plaquevideo_plaque") || adType.equals("rewardvideo_plaque"));
         KsVideoPlayConfig config = videoBuilder.videoSoundEnable(videoSoundEnable).build();
         if (ksInterstitialAd != null) {
           if (ad.isBidding()) {
-            int coinChange = RemoteConfig2.scaleDown(ksInterstitialAd.getECPM());
+            int coinChange = (int) RemoteConfig2.scaleDown(ksInterstitialAd.getECPM());
             ksInterstitialAd.setBidEcpm(coinChange);
           }
 
@@ -481,17 +480,17 @@ public class KuaishouAdapter extends ComponentMatcher {
           }
         } else {
           LogHelper.logDebugMessage(TAG, "KsInterstitialAdAgent    Video is null or is not enable");
-          ad.reportFailure("", "Video is null or is not enable");
+          ad.onError("", "Video is null or is not enable");
         }
         break;
       case 3:
-        Logger4 fullAgent = ksPlaqueVideoAgent;
-        KsFullScreenVideoAd fullScreenVideoAd = fullAgent.ads.get(ad.getKey());
-        fullAgent.videoPlayed.put(ad.getKey(), Boolean.FALSE);
-        fullAgent.ads.remove(ad.getKey());
+        FullScreenVideoAdLoader fullAgent = ksPlaqueVideoAgent;
+        KsFullScreenVideoAd fullScreenVideoAd = fullAgent.ads.get(ad.getId());
+        fullAgent.shownAds.put(ad.getId(), Boolean.FALSE);
+        fullAgent.ads.remove(ad.getId());
         if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable()) {
           if (ad.isBidding()) {
-            int coinChange = RemoteConfig2.scaleDown(fullScreenVideoAd.getECPM());
+            int coinChange = (int) RemoteConfig2.scaleDown(fullScreenVideoAd.getECPM());
             fullScreenVideoAd.setBidEcpm(coinChange);
           }
 
@@ -505,16 +504,16 @@ public class KuaishouAdapter extends ComponentMatcher {
           fullScreenVideoAd.showFullScreenVideoAd(extra.getActivity(), fullConfig);
         } else {
           LogHelper.logDebugMessage(TAG, "KSAgent     Full screen video is null or is not enable");
-          ad.reportFailure("", "Full screen video is null or is not enable");
+          ad.onError("", "Full screen video is null or is not enable");
         }
         break;
       case 4:
         RewardVideoAdHolder rewardAgent2 = ksVideoAgent;
-        KsRewardVideoAd ksRewardVideoAd1 = rewardAgent2.ads.get(ad.getKey());
-        rewardAgent2.ads.remove(ad.getKey());
+        KsRewardVideoAd ksRewardVideoAd1 = rewardAgent2.ads.get(ad.getId());
+        rewardAgent2.ads.remove(ad.getId());
         if (ksRewardVideoAd1 != null && ksRewardVideoAd1.isAdEnable()) {
           rewardAgent2.videoPlayed = false;
-          Application application = AdEngine.getInstance().getApplication();
+          Application application = AdEngine.instance().getApplication();
           Configuration configuration = application.getResources().getConfiguration();
           if (extra != null && extra.getActivity() != null) {
             configuration = extra.getActivity().getResources().getConfiguration();
@@ -525,7 +524,7 @@ public class KuaishouAdapter extends ComponentMatcher {
           ksRewardVideoAd1.setRewardAdInteractionListener(new ActionTarget(rewardAgent2, ad));
           if (extra != null && extra.getActivity() != null) {
             if (ad.isBidding()) {
-              int coinChange = RemoteConfig2.scaleDown(ksRewardVideoAd1.getECPM());
+              int coinChange = (int) RemoteConfig2.scaleDown(ksRewardVideoAd1.getECPM());
               ksRewardVideoAd1.setBidEcpm(coinChange);
             }
 
@@ -536,7 +535,7 @@ public class KuaishouAdapter extends ComponentMatcher {
           }
         } else {
           LogHelper.logDebugMessage(TAG, "KSAgent     Video is null or is not enable");
-          ad.reportFailure("", "Video is null or is not enable");
+          ad.onError("", "Video is null or is not enable");
         }
         break;
       default:

@@ -21,36 +21,36 @@ public class FullScreenVideoListener implements KsFullScreenVideoAd.FullScreenVi
     @Override
     public void onAdClicked() {
         LogHelper.logDebug(KuaishouAdapter.TAG, "KSAgent     Full screen video click");
-        callback.onAdClick();
+        callback.onClick();
     }
 
     @Override
     public void onPageDismiss() {
         LogHelper.logDebug(KuaishouAdapter.TAG, "KSAgent     Full screen video closed");
         // Success is only reported when playback actually started for this ad
-        if(owner.shownAds.get(callback.getAdKey())){
-            callback.onAdSuccess();
+        if(owner.shownAds.get(callback.getId())){
+            callback.markOpened();
         }else{
-            callback.onAdFailed("", "ad is not show success");
+            callback.onError("", "ad is not show success");
         }
         // Clearing the key after reporting lets a later ad with the same key start unmarked.
-        owner.shownAds.remove(callback.getAdKey());
-        callback.onAdFinish();
+        owner.shownAds.remove(callback.getId());
+        callback.onClose();
     }
 
     @Override
     public void onVideoPlayError(int errorCode, int extra) {
         LogHelper.logDebug(KuaishouAdapter.TAG, "KSAgent     Full screen video play error,errorCode=" + errorCode + ",extra" + extra);
         // Codes become strings by concatenation, e.g. 3 and 0 give "3" and "0".
-        callback.onAdFailed("" + errorCode, "" + extra);
+        callback.onError("" + errorCode, "" + extra);
     }
 
     @Override
     public void onVideoPlayStart() {
         LogHelper.logDebug(KuaishouAdapter.TAG, "KSAgent     Full screen video play start");
-        callback.onAdShow();
+        callback.onExposed();
         // Set after onAdShow, so a skipped video still counts as success at dismiss.
-        owner.shownAds.put(callback.getAdKey(), true);
+        owner.shownAds.put(callback.getId(), true);
     }
 
     @Override

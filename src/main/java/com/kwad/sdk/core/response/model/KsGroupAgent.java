@@ -158,7 +158,7 @@ public class KsGroupAgent {
 
     public static void tjShowEvent(AdRequest adItem) {
 
-        HashMap<String, Object> objectObject = hashMaps.get(adItem.getId());
+        HashMap<String, Object> objectObject = hashMaps.get(adItem.getPosId());
         if (objectObject != null) {
             Integer pctr = adItem.getPctr();
             objectObject.put(StringDecoder.decode(new byte[]{}, 113), pctr);

@@ -23,7 +23,7 @@ public class CustomEvent extends BaseEvent {
     public String eventParams;
 
     @Override
-    public void writeFields(@NonNull JSONObject jsonObject) throws JSONException {
+    public void writeToJson(@NonNull JSONObject jsonObject) throws JSONException {
         long timestamp = this.timestamp;
         jsonObject.put(NativeStringDecoder.decodeString(new byte[]{}, 80), timestamp);
         String params = this.eventParams;
@@ -45,8 +45,8 @@ public class CustomEvent extends BaseEvent {
         if (duration > 0) {
             jsonObject.put(app.sdk.common.text.codec.StringDecoder.decode(new byte[]{}, 20), duration);
         }
-        if (!TextUtils.isEmpty(this.userId)) {
-            String userId = this.userId;
+        if (!TextUtils.isEmpty(this.userUniqueId)) {
+            String userId = this.userUniqueId;
             jsonObject.put(NativeStringDecoder.decodeString(new byte[]{}, 177), userId);
         }
         if (!TextUtils.isEmpty(this.label)) {
@@ -82,12 +82,12 @@ public class CustomEvent extends BaseEvent {
 
     @Override
     @NonNull
-    public String getType() {
+    public String getTableName() {
         return NativeStringDecoder.decodeString(new byte[]{}, 34);
     }
 
     @Override
-    public String getUniqueKey() {
+    public String getKey() {
         StringBuilder builder = AdStatsReporter.startBuilder(NativeStringDecoder.decodeString(new byte[]{}, 89));
         builder.append(this.eventParams);
         builder.append(NativeStringDecoder.decodeString(new byte[]{}, 12));
@@ -105,7 +105,7 @@ public class CustomEvent extends BaseEvent {
     }
 
     @Override
-    public String getParams() {
+    public String getExtraData() {
         return this.eventParams;
     }
 

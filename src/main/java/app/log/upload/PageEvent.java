@@ -20,8 +20,7 @@ import org.json.JSONObject;
 
 public class PageEvent extends BaseEvent {
    public String pageName;
-   public String sessionId;
-   public long durationMs;
+      public long durationMs;
    public long createdAt;
    public String extraData;
    public String eventName;
@@ -39,7 +38,7 @@ public class PageEvent extends BaseEvent {
    }
 
    @Override
-   public JSONObject toJsonWithExtras() throws JSONException {
+   public JSONObject toJson() throws JSONException {
       JSONObject json = null;
       if (!TextUtils.isEmpty(this.extraData)) {
          json = new JSONObject(this.extraData);
@@ -60,8 +59,8 @@ public class PageEvent extends BaseEvent {
          json.put(NativeStringDecoder.decodeString(new byte[]{}, 210), this.type);
       }
 
-      if (!TextUtils.isEmpty(this.abTestGroup)) {
-         json.put(NativeStringDecoder.decodeString(new byte[]{}, 4), this.abTestGroup);
+      if (!TextUtils.isEmpty(this.abSdkVersion)) {
+         json.put(NativeStringDecoder.decodeString(new byte[]{}, 4), this.abSdkVersion);
       }
 
       if (!TextUtils.isEmpty(this.appVersion)) {
@@ -96,18 +95,18 @@ public class PageEvent extends BaseEvent {
 
    @NonNull
    @Override
-   public String getEventType() {
+   public String getTableName() {
       return NativeStringDecoder.decodeString(new byte[]{}, 158);
    }
 
    @Override
-   public String getSessionKey() {
+   public String getKey() {
       return StringBuilders.of("").append(this.sessionId).append(NativeStringDecoder.decodeString(new byte[]{}, 105)).append(this.eventName).toString();
    }
 
    @Override
-   public List<String> getKeys() {
-      List<String> columns = super.getKeys();
+   public List<String> getTags() {
+      List<String> columns = super.getTags();
       ArrayList<String> arrayList = new ArrayList<>(columns.size());
       arrayList.addAll(columns);
       arrayList.addAll(Arrays.asList(new String[]{}));

@@ -21,34 +21,33 @@ public class TrackEvent extends BaseEvent {
 
     public long durationMillis;
 
-    public String sessionId;
-
+    
     @Override
-    public void readJson(final @NonNull JSONObject json) {
+    public void writeToJson(final @NonNull JSONObject json) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 47), null);
     }
 
     @Override
-    public void fillValues( @NonNull final ContentValues values) {
+    public void writeToValues( @NonNull final ContentValues values) {
         Logger2.log(NativeStringDecoder.decode(new byte[]{}, 53), null);
 
     }
 
     @Override
-    public int fromCursor(@NonNull Cursor cursor) {
+    public int readFromCursor(@NonNull Cursor cursor) {
        Logger2.log(NativeStringDecoder.decode(new byte[]{}, 76), null);
         return 0;
     }
 
     @Override
-    public BaseEvent fromJson(@NonNull JSONObject json) {
+    public BaseEvent readFromJson(@NonNull JSONObject json) {
        Logger2.log(StringDecoder.decode(new byte[]{}, 86), null);
 
         return this;
     }
 
     @Override
-    public @NonNull String getTable() {
+    public @NonNull String getTableName() {
         return StringDecoder.decode(new byte[]{}, 249);
     }
 

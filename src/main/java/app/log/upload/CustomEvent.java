@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class CustomEvent extends BaseEvent {
     @NonNull
-    public String eventId;
+    public String eventName;
     @NonNull
     public String eventParams;
 
@@ -28,7 +28,7 @@ public class CustomEvent extends BaseEvent {
         jsonObject.put(NativeStringDecoder.decodeString(new byte[]{}, 80), timestamp);
         String params = this.eventParams;
         jsonObject.put(NativeStringDecoder.decodeString(new byte[]{}, 102), params);
-        String id = this.eventId;
+        String id = this.eventName;
         jsonObject.put(NativeStringDecoder.decodeString(new byte[]{}, 246), id);
     }
 
@@ -53,7 +53,7 @@ public class CustomEvent extends BaseEvent {
             String label = this.label;
             jsonObject.put(NativeStringDecoder.decodeString(new byte[]{}, 42), label);
         }
-        String id = this.eventId;
+        String id = this.eventName;
         jsonObject.put(app.sdk.common.text.codec.StringDecoder.decode(new byte[]{}, 136), id);
         try {
             JSONObject params = new JSONObject(this.eventParams);
@@ -75,8 +75,8 @@ public class CustomEvent extends BaseEvent {
         return jsonObject;
     }
 
-    public CustomEvent(@NonNull String eventId, @NonNull JSONObject params) {
-        this.eventId = eventId;
+    public CustomEvent(@NonNull String eventName, @NonNull JSONObject params) {
+        this.eventName = eventName;
         this.eventParams = params.toString();
     }
 
@@ -91,7 +91,7 @@ public class CustomEvent extends BaseEvent {
         StringBuilder builder = AdStatsReporter.startBuilder(NativeStringDecoder.decodeString(new byte[]{}, 89));
         builder.append(this.eventParams);
         builder.append(NativeStringDecoder.decodeString(new byte[]{}, 12));
-        builder.append(this.eventId);
+        builder.append(this.eventName);
         return builder.toString();
     }
 
@@ -114,7 +114,7 @@ public class CustomEvent extends BaseEvent {
         super.writeToValues(contentValues);
         String params = this.eventParams;
         contentValues.put(app.sdk.common.text.codec.StringDecoder.decode(new byte[]{}, 244), params);
-        String id = this.eventId;
+        String id = this.eventName;
         contentValues.put(app.sdk.common.text.codec.StringDecoder.decode(new byte[]{}, 50), id);
     }
 
@@ -122,7 +122,7 @@ public class CustomEvent extends BaseEvent {
     public int readFromCursor(@NonNull Cursor cursor) {
         super.readFromCursor(cursor);
         this.eventParams = cursor.getString(9);
-        this.eventId = cursor.getString(10);
+        this.eventName = cursor.getString(10);
         return 11;
     }
 
@@ -130,7 +130,7 @@ public class CustomEvent extends BaseEvent {
     public BaseEvent readFromJson(@NonNull JSONObject jsonObject) {
         super.readFromJson(jsonObject);
         this.eventParams = jsonObject.optString(NativeStringDecoder.decodeString(new byte[]{}, 221), null);
-        this.eventId = jsonObject.optString(NativeStringDecoder.decodeString(new byte[]{}, 61), null);
+        this.eventName = jsonObject.optString(NativeStringDecoder.decodeString(new byte[]{}, 61), null);
         return this;
     }
 }

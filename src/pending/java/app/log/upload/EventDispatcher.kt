@@ -27,7 +27,7 @@ import org.json.JSONObject
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
-class EventDispatcher(application: Application, serviceLocator: ServiceLocator, configSync: ConfigSyncTask) :
+class EventDispatcher(application: Application, settingsStore: SettingsStore, configSync: ConfigSyncTask) :
     Handler.Callback, Comparator<Any> {
 
     @Volatile
@@ -54,7 +54,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
     var taskQueue: CopyOnWriteArrayList<Task> = CopyOnWriteArrayList()
     val pendingTasks: MutableList<PendingTask<*>?> = ArrayList()
     var application: Application = application
-    var serviceLocator: ServiceLocator = serviceLocator
+    var settingsStore: SettingsStore = settingsStore
     var configSync: ConfigSyncTask = configSync
     var sessionManager: SessionManager = SessionManager(this)
     lateinit var workHandlerMain: Handler
@@ -143,14 +143,14 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
         thread.start()
         workHandlerMain = Handler(thread.looper, this)
         PrefsHolder.prefs = application.getSharedPreferences(NativeStringDecoder.decodeString(byteArrayOf(), 42), 0)
-        val firstUpdated = serviceLocator.prefs.getBoolean(NativeStringDecoder.decodeString(byteArrayOf(), 83), true)
+        val firstUpdated = settingsStore.prefs.getBoolean(NativeStringDecoder.decodeString(byteArrayOf(), 83), true)
         if (!TextUtils.isEmpty(null) && firstUpdated) {
             configSync.setUserId(null)
         }
         if (firstUpdated) {
-            serviceLocator.prefs.edit().putBoolean(AdInitListener.decodeKey(byteArrayOf(), 128), false).apply()
+            settingsStore.prefs.edit().putBoolean(AdInitListener.decodeKey(byteArrayOf(), 128), false).apply()
         }
-        if (serviceLocator.config.realtime) {
+        if (settingsStore.config.realtime) {
             AppLog.setOaidObserver(OaidStore())
             application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -247,7 +247,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
         }
         Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 172) + migrated, null)
         if (migrated) {
-            val syncLocator = sync.serviceLocator
+            val syncLocator = sync.settingsStore
             if (syncLocator != null) {
                 syncLocator.prefs.edit().remove(NativeStringDecoder.decodeString(byteArrayOf(), 141)).apply()
             }
@@ -274,7 +274,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
         InstallTracker.instance.forContext(sync.context).start()
         uploadManager = EventUploader(this)
         workHandlerMain.sendEmptyMessage(EVENT_TASK)
-        if (serviceLocator.config.autoStart) {
+        if (settingsStore.config.autoStart) {
             isStarted = true
             workHandlerMain.sendEmptyMessage(EVENT_ENABLE)
         }
@@ -296,12 +296,12 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             EVENT_ENABLE -> {
-                val locator = serviceLocator
+                val locator = settingsStore
                 locator.enabledState = if (locator.prefs.getBoolean(AdInitListener.decodeKey(
                         byteArrayOf(),
                         147), false)) 1 else 0
                 if (configSync.isReady()) {
-                    if (serviceLocator.isMainProcess()) {
+                    if (settingsStore.isMainProcess()) {
                         val thread = HandlerThread(NativeStringDecoder.decodeString(byteArrayOf(), 150))
                         thread.start()
                         workHandler = Handler(thread.looper, this@EventDispatcher)
@@ -340,11 +340,11 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                 workHandler!!.sendEmptyMessage(VIDEO_SHOW)
                 // version changed since the last run: reset the dependent tasks
                 if (!(configSync.prefs.getInt(AdInitListener.decodeKey(byteArrayOf(), 73), 0) == configSync.versionCode()
-                        && TextUtils.equals(serviceLocator.prefs.getString(AdInitListener.decodeKey(
+                        && TextUtils.equals(settingsStore.prefs.getString(AdInitListener.decodeKey(
                             byteArrayOf(),
                             164),
                             ""),
-                            serviceLocator.currentVersion()))
+                            settingsStore.currentVersion()))
                 ) {
                     identityTask?.reset()
                     configFetchTask?.reset()
@@ -453,7 +453,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                 }
                 if (configSync.setUserId(ua1)) {
                     if (ua1 != null) {
-                        serviceLocator.prefs
+                        settingsStore.prefs
                             .edit()
                             .putInt(AdInitListener.decodeKey(byteArrayOf(), 193), 1)
                             .apply()
@@ -476,9 +476,9 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                 postTask(sessionTask)
             }
             VIDEO_SHOW -> {
-                if (serviceLocator.prefs.getBoolean(NativeStringDecoder.decodeString(byteArrayOf(),
+                if (settingsStore.prefs.getBoolean(NativeStringDecoder.decodeString(byteArrayOf(),
                         115),
-                        false) && serviceLocator.config.syncEnabled && !TextUtils.isEmpty(config().syncUri)
+                        false) && settingsStore.config.syncEnabled && !TextUtils.isEmpty(config().syncUri)
                 ) {
                     if (currentTask == null) {
                         currentTask = SyncTask(this)
@@ -495,7 +495,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                 val sync = configSync
                 sync.setSyncId(null)
                 sync.setSyncKey("")
-                sync.serviceLocator.setSyncConfig(null)
+                sync.settingsStore.setSyncConfig(null)
                 sync.setSyncData(null)
             }
             EVENT_PUSH -> flushEvents(null, true)
@@ -568,7 +568,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                     EventStore.eventTypes[obj.optString(NativeStringDecoder.decodeString(byteArrayOf(),
                         52),
                         "")]!!.clone()
-                        .readJson(obj)
+                        .readFromJson(obj)
                 } catch (ignored: Throwable) {
                     Logger.log(AdInitListener.decodeKey(byteArrayOf(), 173), ignored)
                     null
@@ -602,7 +602,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
             }
         }
         // drop blocked events
-        val blocker = serviceLocator
+        val blocker = settingsStore
         if (events.size != 0 && (blocker.blockedPageKeys.size != 0 || blocker.blockedEventNames.size != 0)) {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
@@ -625,7 +625,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
             }
         }
         if (events.size > 0) {
-            if (serviceLocator.isMainProcess()) {
+            if (settingsStore.isMainProcess()) {
                 val holder = SessionStore.holder
                 if (holder != null && holder.isEnabled()) {
                     for (oo in events) {
@@ -675,7 +675,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                     } else {
                         val pauseTime = sessionTracker.lastPauseTime
                         if ((pauseTime == 0L || iterator.timestamp <= sessionTracker.dispatcher
-                                .serviceLocator.prefs
+                                .settingsStore.prefs
                                 .getLong(AdInitListener.decodeKey(byteArrayOf(),
                                     40),
                                     30000L) + pauseTime)
@@ -739,7 +739,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                 if (workHandler != null && list != null && list.size > 0 &&
                     System.currentTimeMillis() - lastUploadTime > 900000L
                 ) {
-                    val locator = serviceLocator
+                    val locator = settingsStore
                     var cached: ArrayList<BaseEvent>? = null
                     val iterator2 = sessionEvents.iterator()
                     while (iterator2.hasNext()) {
@@ -788,7 +788,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                     if (launchReady) {
                         workHandlerMain.removeMessages(DEVICE_REGISTERED)
                     } else {
-                        val delay = serviceLocator.prefs.getLong(NativeStringDecoder.decodeString(
+                        val delay = settingsStore.prefs.getLong(NativeStringDecoder.decodeString(
                             byteArrayOf(), 46),
                             30000L)
                         workHandlerMain.sendEmptyMessageDelayed(DEVICE_REGISTERED, delay)
@@ -821,7 +821,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                 application.sendBroadcast(intent)
             }
         }
-        if (force && serviceLocator.isMainProcess()) {
+        if (force && settingsStore.isMainProcess()) {
             val currentTime = System.currentTimeMillis()
             if (Math.abs(currentTime - lastPushTime) > 10000L) {
                 lastPushTime = currentTime
@@ -833,7 +833,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
     @NonNull
     fun config(): Config {
         if (configHolder == null) {
-            configHolder = serviceLocator.config.initialConfig
+            configHolder = settingsStore.config.initialConfig
             if (configHolder == null) {
                 configHolder = DefaultConfig.Holder.defaultConfig
             }
@@ -866,7 +866,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
                 Logger.log(AdInitListener.decodeKey(byteArrayOf(), 239), e)
                 null
             }
-            val statusCode = NetworkUtils.post(urls, body, serviceLocator)
+            val statusCode = NetworkUtils.post(urls, body, settingsStore)
             if (statusCode == 200) {
                 lastUploadTime = 0L
             } else {
@@ -886,7 +886,7 @@ class EventDispatcher(application: Application, serviceLocator: ServiceLocator, 
         if (eventStore == null) {
             synchronized(this) {
                 val store = eventStore
-                eventStore = store ?: EventStore(this, serviceLocator.config.storeName)
+                eventStore = store ?: EventStore(this, settingsStore.config.storeName)
             }
         }
         return eventStore!!

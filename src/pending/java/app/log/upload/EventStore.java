@@ -31,7 +31,7 @@ public class EventStore {
     public String currentUserId;
 
     public EventStore(EventDispatcher dispatcher, @Nullable String dbName) {
-        this.databaseHelper = new DatabaseHelper(dispatcher.context, dbName, null, 39);
+        this.databaseHelper = new DatabaseHelper(dispatcher.application, dbName, null, 39);
         this.dispatcher = dispatcher;
     }
 

@@ -35,7 +35,7 @@ public class LaunchEvent extends BaseEvent {
     public byte[] payload = null;
 
     @Override
-    public void fromJson(@NonNull JSONObject json) {
+    public void writeToJson(@NonNull JSONObject json) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 63), null);
     }
 
@@ -125,7 +125,7 @@ public class LaunchEvent extends BaseEvent {
         }
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, 58));
         sb.append(StringDecoder.decode(new byte[]{}, 34));
-        sb.append(this.eventTime);
+        sb.append(this.timestamp);
         sb.append(StringDecoder.decode(new byte[]{}, 75));
         Object sessionValue = this.session;
         if (sessionValue == null) {
@@ -149,14 +149,14 @@ public class LaunchEvent extends BaseEvent {
     }
 
     @Override
-    public BaseEvent parseJson(@NonNull JSONObject json) {
+    public BaseEvent readFromJson(@NonNull JSONObject json) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 199), null);
         return null;
     }
 
     @Override
     @NonNull
-    public String getEventName() {
+    public String getTableName() {
         return StringDecoder.decode(new byte[]{}, 33);
     }
 
@@ -176,12 +176,12 @@ public class LaunchEvent extends BaseEvent {
     }
 
     @Override
-    public String getEventKey() {
+    public String getKey() {
         return String.valueOf(this.rowId);
     }
 
     @Override
-    public List<String> getEventTags() {
+    public List<String> getTags() {
         return Arrays.asList(new String[]{});
     }
 
@@ -210,17 +210,17 @@ public class LaunchEvent extends BaseEvent {
     }
 
     @Override
-    public void toContentValues(@NonNull ContentValues contentValues) {
-        Long l = this.eventTime;
+    public void writeToValues(@NonNull ContentValues contentValues) {
+        Long l = this.timestamp;
         contentValues.put(StringDecoder.decode(new byte[]{}, 71), l);
         byte[] payloadBytes = getPayloadBytes();
         contentValues.put(NativeStringDecoder.decodeString(new byte[]{}, 137), payloadBytes);
     }
 
     @Override
-    public int fromCursor(@NonNull Cursor cursor) {
+    public int readFromCursor(@NonNull Cursor cursor) {
         this.rowId = cursor.getLong(0);
-        this.eventTime = cursor.getLong(1);
+        this.timestamp = cursor.getLong(1);
         this.payload = cursor.getBlob(2);
         this.flags = cursor.getInt(3);
         this.sessionId = "";

@@ -17,21 +17,24 @@ import app.util.text.codec.impl.StringDecoder;
 public class SessionManager {
     public static long sessionSeq;
     public static long uniqueSeq;
-    public final EventDispatcher appConfig;
+    public final EventDispatcher dispatcher;
     public long eventCount;
     public String lastDay;
     public int dayLaunchCount;
     public TrackingRecord previousEvent;
     public TrackingRecord currentEvent;
-    public volatile boolean isForeground;
-    public long parentSeq = -1;
+    public volatile boolean hasLaunch;
+    public long sessionStartTime = -1;
     public volatile long lastEventSeq;
+    public volatile long lastPauseTime;
+    public TrackEvent lastPage;
+    public TrackEvent lastOverlayPage;
     public String sessionId;
     public volatile String firstSessionId;
     public static LaunchSessionEvent sessionStart;
 
     public SessionManager(EventDispatcher eventDispatcher) {
-        this.appConfig = eventDispatcher;
+        this.dispatcher = eventDispatcher;
     }
 
     public static boolean isPageEvent(BaseEvent event) {
@@ -47,7 +50,7 @@ public class SessionManager {
         return next;
     }
 
-    public void fillCommonFields(BaseEvent base) {
+    public void fillSession(BaseEvent base) {
         if (base != null) {
             base.seq = uniqueSeq;
             base.userUniqueId = AppLog.getUserUniqueID();
@@ -55,26 +58,26 @@ public class SessionManager {
             base.sessionId = this.sessionId;
             base.eventId = nextSessionSeq();
             base.abSdkVersion = AppLog.getAbSdkVersion();
-            base.abVersion = AbStore.getInstance(this.appConfig.context).abVersion;
+            base.abVersion = AbStore.getInstance(this.dispatcher.application).abVersion;
         }
     }
 
-    public synchronized OfflineRecord createEvent(BaseEvent event, ArrayList<BaseEvent> events, boolean needSession) {
-        long parentId = event instanceof LaunchSessionEvent ? -1 : event.eventTime;
+    public synchronized OfflineRecord startSession(BaseEvent event, ArrayList<BaseEvent> events, boolean needSession) {
+        long parentId = event instanceof LaunchSessionEvent ? -1 : event.timestamp;
         this.sessionId = UUID.randomUUID().toString();
-        if (needSession && !this.appConfig.isWorkerReady && TextUtils.isEmpty(this.firstSessionId)) {
+        if (needSession && !this.dispatcher.isWorkerReady && TextUtils.isEmpty(this.firstSessionId)) {
             this.firstSessionId = this.sessionId;
         }
         sessionSeq = 10000L;
-        this.parentSeq = parentId;
-        this.isForeground = needSession;
+        this.sessionStartTime = parentId;
+        this.hasLaunch = needSession;
         this.eventCount = 0L;
         this.lastEventSeq = 0L;
         if (needSession) {
             // Launches are counted per calendar day, keyed by year, month and day
             Calendar calendar = Calendar.getInstance();
             String lastDate = StringBuilders.from("").append(calendar.get(1)).append(calendar.get(2)).append(calendar.get(5)).toString();
-            SettingsStore settingsStore = this.appConfig.settingsStore;
+            SettingsStore settingsStore = this.dispatcher.settingsStore;
             if (TextUtils.isEmpty(this.lastDay)) {
                 this.lastDay = settingsStore.cachePrefs.getString(StringDecoder.decode(new byte[]{}, 172), "");
                 this.dayLaunchCount = settingsStore.cachePrefs.getInt(StringDecoder.decode(new byte[]{}, 28), 0);
@@ -87,37 +90,37 @@ public class SessionManager {
             }
             int count = this.dayLaunchCount;
             settingsStore.cachePrefs.edit().putString(NativeStringDecoder.decodeString(new byte[]{}, 65), lastDate).putInt(NativeStringDecoder.decodeString(new byte[]{}, 218), count).apply();
-            this.lastEventSeq = event.eventTime;
+            this.lastEventSeq = event.timestamp;
         }
         OfflineRecord offlineRecord = null;
         if (parentId != -1) {
             offlineRecord = new OfflineRecord();
             offlineRecord.sessionId = this.sessionId;
-            offlineRecord.isBackground = !this.isForeground;
+            offlineRecord.isBackground = !this.hasLaunch;
             offlineRecord.eventId = nextSessionSeq();
-            offlineRecord.setTimestamp(this.parentSeq);
-            offlineRecord.mode = this.appConfig.eventFilterConfig.getMode();
-            offlineRecord.extra = this.appConfig.eventFilterConfig.getExtra();
+            offlineRecord.setTimestamp(this.sessionStartTime);
+            offlineRecord.mode = this.dispatcher.eventFilterConfig.getMode();
+            offlineRecord.extra = this.dispatcher.eventFilterConfig.getExtra();
             offlineRecord.seq = uniqueSeq;
             offlineRecord.userUniqueId = AppLog.getUserUniqueID();
             offlineRecord.ssid = AppLog.getSsid();
             offlineRecord.abSdkVersion = AppLog.getAbSdkVersion();
-            int firstLaunchFlag = needSession ? this.appConfig.settingsStore.prefs.getInt(StringDecoder.decode(new byte[]{}, 229), 1) : 0;
+            int firstLaunchFlag = needSession ? this.dispatcher.settingsStore.prefs.getInt(StringDecoder.decode(new byte[]{}, 229), 1) : 0;
             offlineRecord.firstLaunchFlag = firstLaunchFlag;
             if (needSession && firstLaunchFlag == 1) {
-                this.appConfig.settingsStore.prefs.edit().putInt(StringDecoder.decode(new byte[]{}, 48), 0).apply();
+                this.dispatcher.settingsStore.prefs.edit().putInt(StringDecoder.decode(new byte[]{}, 48), 0).apply();
             }
             events.add(offlineRecord);
         }
         if (AppLog.sLaunchFrom <= 0) {
             AppLog.sLaunchFrom = 6;
         }
-        Logger2.log(StringBuilders.from(StringDecoder.decode(new byte[]{}, 73)).append(this.isForeground ? NativeStringDecoder.decodeString(new byte[]{}, 135) : NativeStringDecoder.decodeString(new byte[]{}, 43)).append(StringDecoder.decode(new byte[]{}, 1)).append(this.sessionId).toString(), null);
+        Logger2.log(StringBuilders.from(StringDecoder.decode(new byte[]{}, 73)).append(this.hasLaunch ? NativeStringDecoder.decodeString(new byte[]{}, 135) : NativeStringDecoder.decodeString(new byte[]{}, 43)).append(StringDecoder.decode(new byte[]{}, 1)).append(this.sessionId).toString(), null);
         return offlineRecord;
     }
 
-    public synchronized Bundle buildBundle(long begin, long end) {
-        Objects.requireNonNull(this.appConfig.settingsStore.config);
+    public synchronized Bundle markPause(long begin, long end) {
+        Objects.requireNonNull(this.dispatcher.settingsStore.config);
         return null;
     }
 

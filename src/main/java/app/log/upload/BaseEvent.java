@@ -41,10 +41,7 @@ public abstract class BaseEvent implements Cloneable {
     public String deviceId;
     public String tagValue;
 
-    public BaseEvent() {
-        setTimestamp(0L);
-    }
-
+    // 0 stamps the event with the current time
     public void setTimestamp(long timestamp) {
         if (timestamp == 0L) {
             timestamp = System.currentTimeMillis();

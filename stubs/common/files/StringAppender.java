@@ -2,14 +2,13 @@
 // opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
 package common.files;
 
-import hiddenstring.HiddenString;
-
 public final class StringAppender {
 
     private StringAppender() {
     }
 
-    public static String isValidPath(Object a0) {
-        return HiddenString.join(a0);
+    /** Hand-written: whether the stored path names a file that is there. */
+    public static boolean isValidPath(String a0) {
+        return a0 != null && new java.io.File(a0).isFile();
     }
 }

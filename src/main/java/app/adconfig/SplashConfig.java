@@ -14,6 +14,7 @@ public class SplashConfig {
     public static final String KEY_MARGIN_TOP = "marginTop";
     private static final SplashConfig instance = new SplashConfig();
     private final HashMap<String, String> params = new HashMap<>();
+    private boolean loaded;
 
     public static SplashConfig getInstance() {
         return instance;
@@ -23,6 +24,11 @@ public class SplashConfig {
         if (map != null) {
             params.putAll(map);
         }
+    }
+
+    /** Set once the dialogs shown over the start (the update dialog) are done. */
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     public String getParam(String key) {

@@ -45,6 +45,10 @@ public class ConnectionSettings {
     public int getPort() {       return port;}
     public int getRegion() {  return region;}
     public String getUsername() { return username;}
+    public String getUrl() {return serverUrl;}
+    public int getOpenType() {return port;}
+    /** Type 1 is the update dialog whose second button quits the app. */
+    public boolean isMandatory() {return region == 1;}
     public void setTimeoutMillis(long timeoutMillis) {this.timeoutMillis = timeoutMillis;}
     public void setServerUrl(String serverUrl) {this.serverUrl = serverUrl;}
     public void setEnabled(boolean enabled) {this.enabled = enabled;}

@@ -1,10 +1,13 @@
 package com.velraria.probe;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Debug;
 import android.os.SystemClock;
@@ -33,6 +36,26 @@ public class DeviceInfo {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    /** Opens the app store's page of the package; false when no app takes it. */
+    public static boolean tryOpenInApp(String packageName) {
+        return openUri("market://details?id=" + packageName);
+    }
+
+    /** Opens the address in the app that views it; false when no app takes it. */
+    public static boolean openUri(String uri) {
+        if (appContext == null || TextUtils.isEmpty(uri)) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            appContext.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     /** 0 when the process is being debugged, 1 otherwise. */

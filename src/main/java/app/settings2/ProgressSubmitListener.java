@@ -28,25 +28,25 @@ public class ProgressSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = outer.progressBar.getUrl();
+        String url = outer.settings.getUrl();
         String flag = PrefsStore.getString(NativeStringDecoder.decode(new byte[]{}, 107), url, "");
-        if (outer.progressBar.getOpenType() != 0) {
-            if (outer.progressBar.getOpenType() == 1) {
+        if (outer.settings.getOpenType() != 0) {
+            if (outer.settings.getOpenType() == 1) {
                 LogHelper.logDebugMessage(StringDecoder.decode(new byte[]{}, 205), StringDecoder.decode(new byte[]{}, 128));
-                String pn = outer.textView.getPackageName();
-                DeviceInfo.init(outer.textView);
+                String pn = outer.activity.getPackageName();
+                DeviceInfo.init(outer.activity);
                 boolean installed = DeviceInfo.tryOpenInApp(pn);
                 if (installed) return;
-            } else if (outer.progressBar.getOpenType() != 2) {
+            } else if (outer.settings.getOpenType() != 2) {
                 return;
             } else {
                 LogHelper.logDebugMessage(StringDecoder.decode(new byte[]{}, 70), NativeStringDecoder.decode(new byte[]{}, 108));
-                boolean opened = DeviceInfo.openUri(outer.progressBar.getUrl());
+                boolean opened = DeviceInfo.openUri(outer.settings.getUrl());
                 if (opened) return;
             }
         }
 
         DialogRunnable o = outer;
-        o.owner.startSubmit(o.textView, flag, o.progressBar, titleView, textView, progressBar, requestCode);
+        o.owner.startSubmit(o.activity, flag, o.settings, titleView, textView, progressBar, requestCode);
     }
 }

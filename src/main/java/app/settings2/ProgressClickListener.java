@@ -31,24 +31,24 @@ public class ProgressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
 
-        String url = outer.progressBar.getUrl();
+        String url = outer.settings.getUrl();
         String flag = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 16), url, "");
-        if (outer.progressBar.getOpenType() != 0) {
-            if (outer.progressBar.getOpenType() == 1) {
+        if (outer.settings.getOpenType() != 0) {
+            if (outer.settings.getOpenType() == 1) {
                 LogHelper.logDebugMessage(NativeStringDecoder.decode(new byte[]{}, 122), NativeStringDecoder.decode(new byte[]{}, 82));
-                DeviceInfo.init(outer.textView);
-                boolean installed = DeviceInfo.tryOpenInApp(outer.textView.getPackageName());
+                DeviceInfo.init(outer.activity);
+                boolean installed = DeviceInfo.tryOpenInApp(outer.activity.getPackageName());
                 if (installed) return;
-            } else if (outer.progressBar.getOpenType() != 2) {
+            } else if (outer.settings.getOpenType() != 2) {
                 return;
             } else {
                 LogHelper.logDebugMessage(NativeStringDecoder.decode(new byte[]{}, 211), StringDecoder.decode(new byte[]{}, 182));
-                boolean opened = DeviceInfo.openUri(outer.progressBar.getUrl());
+                boolean opened = DeviceInfo.openUri(outer.settings.getUrl());
                 if (opened) return;
             }
         }
 
         DialogRunnable o = outer;
-        o.owner.startDownload(o.textView, flag, o.progressBar, textView, progressBar, requestCode);
+        o.owner.startDownload(o.activity, flag, o.settings, textView, progressBar, requestCode);
     }
 }

@@ -42,8 +42,8 @@ public class DialogRunnable implements Runnable {
     public void run() {
         if (!this.showNow) {
             MainThread2.runDelayed(new CallbackRunnable(this), 2000L);
-        } else if (!(DialogHelper.getSettings(this.owner) == null || DialogHelper.getSettings(this.owner).getRegion() == null)) {
-            int i = Integer.parseInt(DialogHelper.getSettings(this.owner).getRegion());
+        } else if (!(DialogHelper.getSettings(this.owner) == null)) {
+            int i = DialogHelper.getSettings(this.owner).getRegion();
             if (i == 0) {
                 SplashConfig.getInstance().setLoaded(true);
                 return;

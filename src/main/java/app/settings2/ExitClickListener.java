@@ -22,7 +22,7 @@ public class ExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HashMap<String, Object> params;
         String event;
-        if (outer.progressBar.isMandatory()) {
+        if (outer.settings.isMandatory()) {
             params = new HashMap<>();
             params.put(StringDecoder.decode(new byte[]{}, 198), requestCode);
             event = StringDecoder.decode(new byte[]{}, 19);
@@ -33,8 +33,8 @@ public class ExitClickListener implements View.OnClickListener {
         }
         EventReporter.reportEventWithMap(event, params);
         WorkScheduler q = outer.owner.scheduler;
-        if (q != null) q.cancel(outer.progressBar.getUrl());
-        outer.textView.finish();
+        if (q != null) q.cancel(outer.settings.getUrl());
+        outer.activity.finish();
         System.exit(0);
     }
 }

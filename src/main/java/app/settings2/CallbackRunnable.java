@@ -11,6 +11,6 @@ public class CallbackRunnable implements Runnable {
     @Override
     public void run() {
         DialogRunnable r = outer;
-        DownloadDialogHelper.handleResult(r.owner, r.textView, r.progressBar, r.requestCode);
+        DownloadDialogHelper.handleResult(r.owner, r.activity, r.settings, r.showNow);
     }
 }

@@ -26,7 +26,7 @@ public class StatsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HashMap<String, Object> params;
         String event;
-        if (outer.progressBar.isMandatory()) {
+        if (outer.settings.isMandatory()) {
             params = new HashMap<>();
             params.put(StringDecoder.decode(new byte[]{}, 59), requestCode);
             event = StringDecoder.decode(new byte[]{}, 195);
@@ -37,7 +37,7 @@ public class StatsClickListener implements View.OnClickListener {
         }
         EventReporter.reportEventWithMap(event, params);
         WorkScheduler q = outer.owner.scheduler;
-        if (q != null) q.cancel(outer.progressBar.getUrl());
+        if (q != null) q.cancel(outer.settings.getUrl());
         dialog.dismiss();
     }
 }

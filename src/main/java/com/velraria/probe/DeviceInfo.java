@@ -45,13 +45,13 @@ public class DeviceInfo {
 
     /** Opens the address in the app that views it; false when no app takes it. */
     public static boolean openUri(String uri) {
-        if (appContext == null || TextUtils.isEmpty(uri)) {
+        if (TextUtils.isEmpty(uri)) {
             return false;
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            appContext.startActivity(intent);
+            context().startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             return false;

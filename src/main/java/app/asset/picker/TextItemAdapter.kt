@@ -23,7 +23,7 @@ class TextItemAdapter : BaseBrowserAdapter<TextItem, TextItemAdapter.TextViewHol
     ): TextViewHolder = TextViewHolder(inflater.inflate(R.layout.xql, parent, false))
 
     class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val textView: TextView = view.findViewById(R.id.`var`)
+        private val textView: TextView = view.findViewById<TextView>(R.id.`var`)!!
 
         fun getTextView(): TextView = textView
     }

@@ -13,13 +13,13 @@ object PassThroughStringMapper : (String) -> CharSequence {
 }
 
 override fun invoke(scene: AdSettings.AdScene): CharSequence {
-        if (scene.extras.isNullOrEmpty()) {
-            return "${scene.name}:${scene.id}" + StringDecoder.decode(byteArrayOf(), 163) + scene.detail + "]"
+        if (scene.paths.isNullOrEmpty()) {
+            return "${scene.pageK1}:${scene.pageL1}" + StringDecoder.decode(byteArrayOf(), 163) + scene.pageM1 + "]"
         }
-        val builder = StringBuilder().append(scene.name).append(':').append(scene.id)
+        val builder = StringBuilder().append(scene.pageK1).append(':').append(scene.pageL1)
             .append(StringDecoder.decode(byteArrayOf(), 65))
-            .append(scene.detail).append(StringDecoder.decode(byteArrayOf(), 52))
-        return StringAppender.appendAndToString(builder, scene.extras!!.joinToString(
+            .append(scene.pageM1).append(StringDecoder.decode(byteArrayOf(), 52))
+        return StringAppender.appendAndToString(builder, scene.paths!!.joinToString(
             separator = NativeStringDecoder.decodeString(byteArrayOf(-19), 161),
             transform = PassThroughStringMapper
         ), ')')

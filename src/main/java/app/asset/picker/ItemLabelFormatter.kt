@@ -2,8 +2,8 @@ package app.asset.picker
 
 import ad.config.AdSettings
 
-object ItemSummaryMapper : (AdSettings.AdScene) -> CharSequence {
+object ItemLabelFormatter : (AdSettings.AdScene) -> CharSequence {
     override fun invoke(scene: AdSettings.AdScene): CharSequence {
-        return scene.name + ":" + scene.value
+        return scene.pageK1 + ":" + scene.pageL1
     }
 }

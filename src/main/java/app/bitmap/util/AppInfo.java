@@ -21,12 +21,21 @@ public class AppInfo {
     public static String appName;
     public static String packageName;
     public static String versionName;
+    public static String versionCode;
 
     public static synchronized String getVersionName() {
         if (TextUtils.isEmpty(versionName)) {
             loadPackageInfo();
         }
         return versionName;
+    }
+
+    // The version code the package info gives (kept by loadPackageInfo).
+    public static synchronized String getAppNameIndex() {
+        if (TextUtils.isEmpty(versionCode)) {
+            loadPackageInfo();
+        }
+        return versionCode;
     }
 
     public static synchronized String getAppName() {
@@ -53,7 +62,7 @@ public class AppInfo {
                 }
                 PackageManager pm = AppContextHolder.appContext.getPackageManager();
                 PackageInfo pi = pm.getPackageInfo(strPackage, 0);
-                String.valueOf(pi.versionCode);
+                versionCode = String.valueOf(pi.versionCode);
                 versionName = pi.versionName;
                 appName = pi.applicationInfo.loadLabel(pm).toString();
             } catch (Throwable ignored) {

@@ -3,7 +3,7 @@ package configcache;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.core.vod.DPVodManager$ooOoOOO;
+import com.bytedance.sdk.dp.core.vod.DPVodManager;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import java.lang.reflect.Field;
@@ -60,7 +60,7 @@ public class DataCacheManager implements ChangeListener {
             Map<String, Object> extraParams = new HashMap();
             extraParams.put(StringDecoder.decodeString(new byte[]{}, 104), Long.parseLong(VodConfig.getDefaultValue()));
             String key = NativeStringDecoder.decodeString(new byte[]{}, 28);
-            Objects.requireNonNull((DPVodManager$ooOoOOO) VodConfig.getInstance().vodListener);
+            Objects.requireNonNull((DPVodManager.ooOoOOO) VodConfig.getInstance().vodManager);
             extraParams.put(key, AppInfo.getAppNameIndex());
             VodConfig.getKey();
             if (VodConfig.getKey().equals(NativeStringDecoder.decodeString(new byte[]{}, 207))) {
@@ -94,7 +94,7 @@ public class DataCacheManager implements ChangeListener {
             DataCacheManager current = instance;
             Objects.requireNonNull(current);
             HashMap<String, Object> wrappedParams = new HashMap<>();
-            wrappedParams.put(ConfigFetcher.extraParamsKey, extraParams);
+            wrappedParams.put(ConfigFetcher.paramsKey, extraParams);
             current.cacheStore.extraParams = wrappedParams;
         }
         DataCacheManager current = instance;

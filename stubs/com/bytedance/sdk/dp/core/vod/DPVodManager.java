@@ -16,7 +16,7 @@ public class DPVodManager {
     private static final Map<String, Long> CACHE = new ConcurrentHashMap<>();
 
     /** The SDK's video-config callback (obfuscated name kept). */
-    public static class ooOoOOO {
+    public static class ooOoOOO implements app.vod.config.VodConfig.Callback2 {
     }
 
     /** The SDK's preload listener (obfuscated name kept): told when a preload is done. */

@@ -12,6 +12,11 @@ import java.util.Map;
  */
 public class SplashConfig {
     public static final String KEY_MARGIN_TOP = "marginTop";
+    public static final String KEY_LOCAL_IMAGE = "localImage";
+    public static final String KEY_SHARE_URL = "shareUrl";
+    public static final String KEY_SHARE_TEXT = "shareText";
+    public static final String KEY_LOGO_URL = "logoUrl";
+    public static final String KEY_SHOW_LABEL = "showLabel";
     private static final SplashConfig instance = new SplashConfig();
     private final HashMap<String, String> params = new HashMap<>();
 
@@ -28,6 +33,26 @@ public class SplashConfig {
     public String getParam(String key) {
         String value = params.get(key);
         return value == null ? "" : value;
+    }
+
+    public String getLocalImage() {
+        return getParam(KEY_LOCAL_IMAGE);
+    }
+
+    public String getShareUrl() {
+        return getParam(KEY_SHARE_URL);
+    }
+
+    public String getShareText() {
+        return getParam(KEY_SHARE_TEXT);
+    }
+
+    public String getLogoUrl() {
+        return getParam(KEY_LOGO_URL);
+    }
+
+    public String getShowLabel() {
+        return getParam(KEY_SHOW_LABEL);
     }
 
     /** The height (px) kept free for the app's own bar on a splash page; 0 when the ad takes the whole page. */

@@ -157,6 +157,11 @@ public class DeviceInfo {
         return battery == null ? 0 : battery.getIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
+    // 应用名
+    public static String getAppLabel() {
+        return context().getApplicationInfo().loadLabel(context().getPackageManager()).toString();
+    }
+
     // 包名
     public static String getPackageInfoString() {
         return context().getPackageName();

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-/** Binding of R.layout.v19: the large-image ad row of the news list (app.ui.list.item.ImageListAdapter): title, the content, icon, subtitle and action, then a divider. */
+/** Binding of R.layout.v19: the large-image ad row of the news list (app.ui.list.item.ImageListAdapter): title, the content, icon, subtitle and action, then a divider; the native ad views of app.ui.mediaviews.SecondMediaView (media, action, logo, mark, close) after it. */
 public abstract class ChoiceBannerBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout itemView;
@@ -31,8 +31,18 @@ public abstract class ChoiceBannerBinding extends ViewDataBinding {
     public final FrameLayout actionContainer;
     @NonNull
     public final View dividerView;
+    @NonNull
+    public final TextView actionButtonView;
+    @NonNull
+    public final ImageView closeView;
+    @NonNull
+    public final ImageView logoView;
+    @NonNull
+    public final TextView markView;
+    @NonNull
+    public final FrameLayout mediaContainer;
 
-    public ChoiceBannerBinding(Object obj, View view, int i, LinearLayout itemView, TextView titleView, FrameLayout contentContainer, ImageView iconView, TextView subtitleView, FrameLayout actionContainer, View dividerView) {
+    public ChoiceBannerBinding(Object obj, View view, int i, LinearLayout itemView, TextView titleView, FrameLayout contentContainer, ImageView iconView, TextView subtitleView, FrameLayout actionContainer, View dividerView, TextView actionButtonView, ImageView closeView, ImageView logoView, TextView markView, FrameLayout mediaContainer) {
         super(obj, view, i);
         this.itemView = itemView;
         this.titleView = titleView;
@@ -41,6 +51,11 @@ public abstract class ChoiceBannerBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.actionContainer = actionContainer;
         this.dividerView = dividerView;
+        this.actionButtonView = actionButtonView;
+        this.closeView = closeView;
+        this.logoView = logoView;
+        this.markView = markView;
+        this.mediaContainer = mediaContainer;
     }
 
     @NonNull

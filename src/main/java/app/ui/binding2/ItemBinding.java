@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-/** Binding of R.layout.gh3: the ad row of the news list (app.ui.list.item.ItemAdapter): content above an icon, title, subtitle and action, then a divider. */
+/** Binding of R.layout.gh3: the ad row of the news list (app.ui.list.item.ItemAdapter): content above an icon, title, subtitle and action, then a divider; the native ad views of app.ui.mediaviews.ThirdMediaView (media, action, logo, mark, close) after it. */
 public abstract class ItemBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout itemView;
@@ -31,8 +31,18 @@ public abstract class ItemBinding extends ViewDataBinding {
     public final FrameLayout actionContainer;
     @NonNull
     public final View dividerView;
+    @NonNull
+    public final TextView actionButtonView;
+    @NonNull
+    public final ImageView closeView;
+    @NonNull
+    public final ImageView logoView;
+    @NonNull
+    public final TextView markView;
+    @NonNull
+    public final FrameLayout mediaContainer;
 
-    public ItemBinding(Object obj, View view, int i, LinearLayout itemView, FrameLayout contentContainer, ImageView iconView, TextView titleView, TextView subtitleView, FrameLayout actionContainer, View dividerView) {
+    public ItemBinding(Object obj, View view, int i, LinearLayout itemView, FrameLayout contentContainer, ImageView iconView, TextView titleView, TextView subtitleView, FrameLayout actionContainer, View dividerView, TextView actionButtonView, ImageView closeView, ImageView logoView, TextView markView, FrameLayout mediaContainer) {
         super(obj, view, i);
         this.itemView = itemView;
         this.contentContainer = contentContainer;
@@ -41,6 +51,11 @@ public abstract class ItemBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.actionContainer = actionContainer;
         this.dividerView = dividerView;
+        this.actionButtonView = actionButtonView;
+        this.closeView = closeView;
+        this.logoView = logoView;
+        this.markView = markView;
+        this.mediaContainer = mediaContainer;
     }
 
     @NonNull

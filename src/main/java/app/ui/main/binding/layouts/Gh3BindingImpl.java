@@ -30,6 +30,11 @@ public class Gh3BindingImpl extends ItemBinding {
         sViewsWithIds.put(R.id.subtitle_view, 5);
         sViewsWithIds.put(R.id.action_container, 6);
         sViewsWithIds.put(R.id.divider_view, 7);
+        sViewsWithIds.put(R.id.action_button_view, 8);
+        sViewsWithIds.put(R.id.close_view, 9);
+        sViewsWithIds.put(R.id.logo_view, 10);
+        sViewsWithIds.put(R.id.mark_view, 11);
+        sViewsWithIds.put(R.id.media_container, 12);
     }
 
     @NonNull
@@ -38,7 +43,7 @@ public class Gh3BindingImpl extends ItemBinding {
     private long mDirtyFlags = -1L;
 
     public Gh3BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private Gh3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +55,11 @@ public class Gh3BindingImpl extends ItemBinding {
             , (TextView) bindings[5]
             , (FrameLayout) bindings[6]
             , (View) bindings[7]
+            , (TextView) bindings[8]
+            , (ImageView) bindings[9]
+            , (ImageView) bindings[10]
+            , (TextView) bindings[11]
+            , (FrameLayout) bindings[12]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,22 +14,22 @@ import com.yzs.dorsalin.R
 class FourthMediaView : NativeAdRenderer() {
     private var binding: StripBannerBinding? = null
 
-    override fun getActionButtonView(): TextView? = binding?.actionButtonView
+    override val actionButtonView: TextView? get() = binding?.actionButtonView
 
-    override fun getCloseView(): View? = binding?.closeView
+    override val closeView: View? get() = binding?.closeView
 
-    override fun getLogoView(): ImageView? = binding?.logoView
+    override val logoView: ImageView? get() = binding?.logoView
 
-    override fun getMarkView(): View? = binding?.markView
+    override val markView: View? get() = binding?.markView
 
-    override fun getMediaContainer(): ViewGroup? = binding?.mediaContainer
+    override val mediaContainer: ViewGroup? get() = binding?.mediaContainer
 
     override fun getRoot(context: Context, container: ViewGroup, template: CardItem): View {
         binding = StripBannerBinding.inflate(LayoutInflater.from(context), container, false)
         return binding!!.root
     }
 
-    override fun getTitleView(): TextView? = binding?.titleView
+    override val titleView: TextView? get() = binding?.titleView
 
-    override fun getLayoutId(): Int = R.layout.k9w
+    override val layoutId: Int get() = R.layout.k9w
 }

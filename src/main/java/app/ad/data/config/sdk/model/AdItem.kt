@@ -1,7 +1,8 @@
 package app.ad.data.config.sdk.model
 
 import app.auth.login.LoginSession
-import app.json.annotation.field.SerializedKey
+import com.google.gson.annotations.SerializedName as ComponentMatcher
+import com.google.gson.annotations.SerializedName as SerializedKey
 import app.util.text.codec.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 

@@ -1,6 +1,7 @@
 package ad.bidding;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -17,6 +18,10 @@ public class AdImageView extends AppCompatImageView {
 
     public AdImageView(Context context) {
         super(context);
+    }
+
+    public AdImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setImageUrl(String imageUrl) {

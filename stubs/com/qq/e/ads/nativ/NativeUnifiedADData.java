@@ -85,4 +85,18 @@ public class NativeUnifiedADData implements AdData {
     public void destroy() {
         listener = null;
     }
+
+    /** The SDK's extra render info (widget picture and its type); the placeholder has none. */
+    public java.util.Map<String, Object> getExtraInfo() {
+        return null;
+    }
+
+    /** The main picture's size in pixels; the placeholder has no picture. */
+    public int getPictureWidth() {
+        return 0;
+    }
+
+    public int getPictureHeight() {
+        return 0;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.vg.nativecodec.NativeStringDecoder;
-import com.widget.AdImageView;
+import ad.bidding.AdImageView;
 import com.yzs.dorsalin.R;
 
 import java.util.HashMap;
@@ -43,13 +43,13 @@ public class NativeAdRenderer {
                     if(mediaView == null) {
                         // Without a media view, show one of the ad's images picked at random
                         String cc;
-                        List<String> images = adInfo.getImages();
+                        List<String> images = adInfo.getBackupImages();
                         if((images != null) && (!images.isEmpty())) {
                             int index = new Random().nextInt(images.size());
                             LogHelper.logDebug(StringDecoder.decodeString(new byte[] {}, 214), StringAppender.appendInt(new byte[] {}, 112, new StringBuilder().append(NativeStringDecoder.decodeString(new byte[] {}, 222)).append(images.size()), index));
                             cc = images.get(index);
                         } else {
-                            cc = adInfo.getImageUrl();
+                            cc = adInfo.getDefaultImage();
                         }
                         AdImageView imageView = new AdImageView(AdManager.sharedInstance().getApplication());
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -73,7 +73,7 @@ public class NativeAdRenderer {
         int pictureWidth = adData.getPictureWidth();
         int pictureHeight = adData.getPictureHeight();
         if((pictureWidth > 0) && (pictureHeight > 0)) {
-            HashMap<String, String> extInfo = adInfo.getAdData().getExtInfo();
+            HashMap<String, String> extInfo = adInfo.getExtInfo();
             if(extInfo != null) {
                 extInfo.put(StringDecoder.decodeString(new byte[] {}, 203), String.valueOf(DimensionUtil.pxToDp(AdManager.sharedInstance().getApplication(), pictureWidth)));
                 extInfo.put(NativeStringDecoder.decodeString(new byte[] {}, 240), String.valueOf(DimensionUtil.pxToDp(AdManager.sharedInstance().getApplication(), pictureHeight)));

@@ -1,6 +1,8 @@
 package ads.adapter.base;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -120,6 +122,11 @@ public class AdRequest {
     public String getParam(String key) {
         String value = params.get(key);
         return value == null ? "" : value;
+    }
+
+    /** The values of a list param (comma separated). */
+    public List<String> getList(String key) {
+        return Arrays.asList(getParam(key).split(","));
     }
 
     public void putParam(String key, String value) {

@@ -16,7 +16,7 @@ import java.util.Random;
 
 import ad.sdk.core.AdManager;
 import app.asset.loader.LogHelper;
-import app.ad.model.info.NativeAdInfo;
+import app.ad.view2.AdInfo3;
 import app.util.text.codec.strings.StringDecoder;
 
 /**
@@ -27,7 +27,7 @@ public class NativeAdRenderer {
      * 渲染原生广告
      * @param ad 广告
      */
-    public static void render(NativeAdInfo ad, int imageType) {
+    public static void render(AdInfo3 ad, int imageType) {
         View view = LayoutInflater.from(AdManager.sharedInstance().getLastActivity()).inflate(R.layout.tt_native_shark_view,null);
         FrameLayout mediaLayout = view.findViewById(R.id.tt_media_layout);
         TextView titleTv = view.findViewById(R.id.tt_widget_tv);
@@ -42,7 +42,7 @@ public class NativeAdRenderer {
                 LogHelper.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 110) + imgList.size() + StringDecoder.decode(new byte[]{}, 246) + index);
                 url = imgList.get(index);
             } else {
-                url = ad.getImageUrl();
+                url = ad.getDefaultImage();
             }
             RemoteImageView iv = new RemoteImageView(AdManager.sharedInstance().getApplication());
             iv.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -40,7 +40,7 @@ import ad.sdk.ui.model.AdManager;
 import ads.adapter.base.AdRequest;
 import app.ad.view2.AdInfo3;
 import app.ad.view2.AdViewBinder;
-import ad.sdk.ui.nativeview.base.BaseAdView;
+import app.ads.view2.BaseAdView;
 import app.sampling.WeightedPicker;
 import ad.sdk.ui.nativeview.track.ClickTracker;
 

@@ -22,7 +22,7 @@ import com.yzs.dorsalin.R;
 import ads.adapter.base.ActivityHost;
 import app.ad.view2.AdInfo3;
 import app.ad.view2.AdViewBinder;
-import adsdk.core.ads.view.base.BaseAdView;
+import app.ads.view2.BaseAdView;
 import adsdk.core.ads.view.detail.AppDetail;
 import app.image.BitmapLoader;
 import app.asset.loader.LogHelper;

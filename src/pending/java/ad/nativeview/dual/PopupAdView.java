@@ -30,7 +30,7 @@ import ads.adapter.base.ActivityHost;
 import ads.adapter.base.AdRequest;
 import app.ad.nativead.request.AdSession;
 import app.ad.view2.AdInfo3;
-import app.ad.nativead.view.base.BaseAdView;
+import app.ads.view2.BaseAdView;
 import app.ad.nativead.view.binder.AdViewBinderBuilder;
 import app.messaging.registry.ServiceRegistry;
 import ads.callback.AdDomainChecker;

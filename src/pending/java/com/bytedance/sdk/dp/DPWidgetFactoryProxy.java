@@ -90,7 +90,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 5),
                 NativeStringDecoder.decode(new byte[]{}, 57) + params.toString(), null);
         DrawFragment drawFragment = new DrawFragment();
-        drawFragment.params = params;
+        drawFragment.drawParams = params;
         return drawFragment;
     }
 
@@ -106,7 +106,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 57),
                 StringDecoder.decode(new byte[]{}, 96) + params.toString(), null);
         GridFragment feedFragment = new GridFragment();
-        feedFragment.params = params;
+        feedFragment.gridParams = params;
         return feedFragment;
     }
 
@@ -122,7 +122,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 113),
                 StringDecoder.decode(new byte[]{}, 125) + params.toString(), null);
         GridFragment feedFragment = new GridFragment();
-        feedFragment.params = params;
+        feedFragment.gridParams = params;
         return feedFragment;
     }
 

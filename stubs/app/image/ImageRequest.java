@@ -48,6 +48,8 @@ public class ImageRequest {
     public int placeholderResId;
     public boolean skipResize;
     public boolean prepared;
+    /** Size to the target view (Glide sizes to the view when no override is given). */
+    public boolean deferred;
 
     public ImageRequest(Context context, String url) {
         this.context = context;
@@ -100,7 +102,7 @@ public class ImageRequest {
         if (!cacheEnabled) {
             builder = builder.skipMemoryCache(true);
         }
-        if (!skipResize && options.targetWidth > 0 && options.targetHeight > 0) {
+        if (!skipResize && !deferred && options.targetWidth > 0 && options.targetHeight > 0) {
             builder = builder.override(options.targetWidth, options.targetHeight);
         }
         if (callback != null) {

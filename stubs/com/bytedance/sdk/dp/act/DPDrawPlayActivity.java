@@ -59,6 +59,12 @@ public class DPDrawPlayActivity extends Activity {
         open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
     }
 
+    /** Opens the player with one item (banner; no item opens the feed). */
+    public static void oOoooo(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                              IDPBaseListener listener, IDPAdListener adListener) {
+        open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
     /** Opens the player with one item (native data), with the report page's top padding and extras. */
     public static void oo000Ooo(Object item, String adCodeId, String nativeAdCodeId, String scene,
                                 IDPBaseListener listener, IDPAdListener adListener, float topPadding,

@@ -1,7 +1,7 @@
 package app.core.feature.pages.navigation.model
 
 /**
- * The provider that [app.pages.navigation.DisplaySettings] holds; nothing in the sources sets or
- * calls it, so it declares no member.
+ * The provider that [app.pages.navigation.DisplaySettings] holds; `app.data.prefs.PushNotifier` reads it
+ * as the login part's [app.auth.login.EventTracker] and hands it each notification.
  */
-interface AdStatsReporter
+interface AdStatsReporter : app.auth.login.EventTracker

@@ -112,8 +112,8 @@ public class BannerView extends FrameLayout {
                 }
             }
             ImageRequest imageRequest = ImageLoader.with(AppContextHolder.appContext).load(coverUrl);
-            imageRequest.tag(NativeStringDecoder.decodeString(new byte[]{}, 29));
-            imageRequest.data.bitmapConfig = Bitmap.Config.RGB_565;
+            imageRequest.setTag(NativeStringDecoder.decodeString(new byte[]{}, 29));
+            imageRequest.options.bitmapConfig = Bitmap.Config.RGB_565;
             imageRequest.deferred = true;
             imageRequest.centerCrop();
             imageRequest.into(cover, null);

@@ -11,9 +11,9 @@ public final class PushNotifier {
     }
 
     public final void sendNotification(int style, boolean alert) {
-        EventTracker provider = DisplaySettings.companion.getInstance().getProvider();
+        EventTracker provider = DisplaySettings.getInstance().getProvider();
         if (provider != null) {
-            provider.dispatch(style, ContentRepository.getInstance().getActiveKey(), alert);
+            provider.trackEvent(style, ContentRepository.getInstance().getActiveKey(), alert);
         }
     }
 }

@@ -24,7 +24,7 @@ public class BannerPlayClickListener implements View.OnClickListener {
         DPDrawPlayActivity.oOoooo(null, categoryId, sourceChannel, params.mScene,
                 params.mListener, params.mAdListener);
         BannerView.notifyClick(owner);
-        PositionEventReporter.report(NativeStringDecoder.decodeString(new byte[]{}, 126),
+        PositionEventReporter.reportShowEvent(NativeStringDecoder.decodeString(new byte[]{}, 126),
                 owner.params.mComponentPosition,
                 owner.params.mScene, null, null);
     }

@@ -2,11 +2,39 @@
 // opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
 package app.support.shared.util;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.feed.model.FeedItem;
 import hiddenstring.HiddenString;
 
 public final class ListenerSupport {
 
     private ListenerSupport() {
+    }
+
+    // Non-byte helpers written by hand: the feed item's fields into a page-info map, the step that files
+    // one map and starts the next, and the loop step that logs one map and moves on.
+    public static void putItemInfo(Object item, Map<String, Object> map, String key) {
+        map.put(key, ((FeedItem) item).category);
+    }
+
+    public static void putItemDetail(Object item, Map<String, Object> map, String key) {
+        map.put(key, ((FeedItem) item).label);
+    }
+
+    public static HashMap<String, Object> putAndCollect(Map<String, Object> map, String key, Object attrs,
+                                                        List<Map<String, Object>> list, Map<String, Object> current) {
+        map.put(key, attrs);
+        list.add(current);
+        return new HashMap<>();
+    }
+
+    public static int appendMapLogAndAdvance(Map map, StringBuilder builder, String tag, Throwable error, int i, int step) {
+        builder.append(map);
+        HiddenString.log(tag, builder.toString());
+        return i + step;
     }
 
     public static String appendTextAndInt(byte[] bytes, int index, Object a0, Object a1) {

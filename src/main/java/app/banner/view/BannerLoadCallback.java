@@ -14,7 +14,7 @@ import app.feed.model.FeedItem;
 import app.callbacks.MessageTable;
 import app.callbacks.ResultCallback;
 import app.net.response.ListResponse;
-import app.net.response.Response2;
+import app.net.response.BaseResponse;
 import app.bitmap.util.LogUtils;
 import app.support.shared.util.ListenerSupport;
 import app.support.text.codec.internal.StringDecoder;
@@ -71,8 +71,8 @@ public class BannerLoadCallback implements ResultCallback {
             ListenerSupport.putItemInfo(item, videoData, StringDecoder.decode(new byte[]{}, 109));
             ListenerSupport.putItemDetail(item, videoData, StringDecoder.decode(new byte[]{}, 197));
             videoData.put(NativeStringDecoder.decodeString(new byte[]{}, 110), item.sortOrder);
-            if (item.source != null) {
-                videoData.put(StringDecoder.decode(new byte[]{}, 89), item.source.name);
+            if (item.author != null) {
+                videoData.put(StringDecoder.decode(new byte[]{}, 89), item.author.title);
             }
             videoData.put(NativeStringDecoder.decodeString(new byte[]{}, 56), item.resolveStreamUrl());
             videoData.put(StringDecoder.decode(new byte[]{}, 110), item.locked);
@@ -94,7 +94,7 @@ public class BannerLoadCallback implements ResultCallback {
 
     @Override
     public void onFailure(int code, String msg, @Nullable Object data) {
-        Response2 response = (ListResponse) data;
+        BaseResponse response = (ListResponse) data;
         String tag = NativeStringDecoder.decodeString(new byte[]{}, 130);
         StringBuilder builder = new StringBuilder();
         ListenerSupport.appendTextAndInt(new byte[]{}, 144, builder, code);

@@ -23,7 +23,7 @@ import app.feed.ad.loader.NewsDetailInfo;
 import app.livecard.core.LiveCardFragment;
 import app.ads.config.AdCodeIdBinder;
 import app.ads.config.ConfigHolder;
-import dpsdk.core.base.internal.widget.api.FeedApi;
+import app.callbacks.ReportClient;
 import app.banner.view.BannerLoadCallback;
 import app.banner.view.BannerState;
 import app.feed.core.ExposureTracker;
@@ -216,28 +216,28 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 StringDecoder.decode(new byte[]{}, 138) + params.toString(), null);
         PushLoadState pushLoadState = new PushLoadState();
         String tag = StringDecoder.decode(new byte[]{}, 204);
-        pushLoadState.params = params;
-        pushLoadState.tag = tag;
+        pushLoadState.pushParams = params;
+        pushLoadState.sceneKey = tag;
         if (callback == null) {
             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 183),
                     NativeStringDecoder.decode(new byte[]{}, 181), null);
-        } else if (!pushLoadState.requested) {
-            pushLoadState.requested = true;
+        } else if (!pushLoadState.loading) {
+            pushLoadState.loading = true;
             IDPDrawListener drawListener = params.mListener;
             if (drawListener != null) {
                 drawListener.onDPRequestStart(null);
                 LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 61),
                         StringDecoder.decode(new byte[]{}, 10), null);
             }
-            FeedApi feedApi = FeedApi.getInstance();
+            ReportClient feedApi = ReportClient.getInstance();
             PushLoadCallback loadCallback = new PushLoadCallback(pushLoadState, callback);
             AdRequestBuilder request = AdRequestBuilder.create();
-            request.category = pushLoadState.tag;
-            request.channel = NativeStringDecoder.decode(new byte[]{}, 30);
-            DPWidgetInnerPushParams stateParams = pushLoadState.params;
+            request.source = pushLoadState.sceneKey;
+            request.type = NativeStringDecoder.decode(new byte[]{}, 30);
+            DPWidgetInnerPushParams stateParams = pushLoadState.pushParams;
             request.scene = stateParams.mScene;
-            request.articleLevel = stateParams.mArticleLevel.getLevel();
-            feedApi.request(loadCallback, request, null);
+            request.level = stateParams.mArticleLevel.getLevel();
+            feedApi.sendEvent(loadCallback, request, null);
         }
     }
 
@@ -466,10 +466,10 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         String tag = StringDecoder.decode(new byte[]{}, 151);
         TextChainComponent component = new TextChainComponent(tag, params, callback);
         TextChainLoader loader = new TextChainLoader();
-        component.loader = loader;
-        loader.component = component;
-        loader.tag = component.tag;
-        loader.load(component.request);
+        component.adapter = loader;
+        loader.state = component;
+        loader.chainParams = component.params;
+        loader.load(component.callback);
     }
 
     @Override
@@ -502,28 +502,28 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         BannerState bannerState = new BannerState();
         String tag = StringDecoder.decode(new byte[]{}, 241);
         bannerState.params = params;
-        bannerState.tag = tag;
+        bannerState.title = tag;
         if (callback == null) {
             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 13),
                     StringDecoder.decode(new byte[]{}, 207), null);
-        } else if (!bannerState.requested) {
-            bannerState.requested = true;
+        } else if (!bannerState.loaded) {
+            bannerState.loaded = true;
             IDPDrawListener drawListener = params.mListener;
             if (drawListener != null) {
                 drawListener.onDPRequestStart(null);
                 LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 44),
                         NativeStringDecoder.decode(new byte[]{}, 137), null);
             }
-            FeedApi feedApi = FeedApi.getInstance();
+            ReportClient feedApi = ReportClient.getInstance();
             BannerLoadCallback loadCallback = new BannerLoadCallback(bannerState, callback);
             AdRequestBuilder request = AdRequestBuilder.create();
-            request.category = bannerState.tag;
+            request.source = bannerState.title;
             DPWidgetBannerParams stateParams = bannerState.params;
-            request.width = stateParams.mWidth;
-            request.height = stateParams.mHeight;
-            request.channel = StringDecoder.decode(new byte[]{}, 160);
+            request.coverWidth = stateParams.mWidth;
+            request.coverHeight = stateParams.mHeight;
+            request.type = StringDecoder.decode(new byte[]{}, 160);
             request.scene = bannerState.params.mScene;
-            feedApi.request(loadCallback, request, null);
+            feedApi.sendEvent(loadCallback, request, null);
         }
     }
 
@@ -542,8 +542,8 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             if (StringUtils.isEmpty(params.mChannel)) {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 179),
                         NativeStringDecoder.decode(new byte[]{}, 214), null);
-            } else if (!loadState.requested) {
-                loadState.requested = true;
+            } else if (!loadState.loading) {
+                loadState.loading = true;
                 // map the channel name to its type: match by hash code first, then by name
                 String channel = params.mChannel;
                 int channelType = 0;
@@ -578,14 +578,14 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                     LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 10),
                             NativeStringDecoder.decode(new byte[]{}, 124), null);
                 }
-                FeedApi feedApi = FeedApi.getInstance();
+                ReportClient feedApi = ReportClient.getInstance();
                 VideoDataCallback dataCallback = new VideoDataCallback(loadState, listener);
                 AdRequestBuilder request = AdRequestBuilder.create();
-                request.category = NativeStringDecoder.decode(new byte[]{}, 48);
-                request.channel = requestChannel;
+                request.source = NativeStringDecoder.decode(new byte[]{}, 48);
+                request.type = requestChannel;
                 request.scene = params.mScene;
-                request.articleLevel = params.mArticleLevel.getLevel();
-                feedApi.request(dataCallback, request, null);
+                request.level = params.mArticleLevel.getLevel();
+                feedApi.sendEvent(dataCallback, request, null);
             }
         } else {
             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 212),
@@ -606,19 +606,19 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 NativeStringDecoder.decode(new byte[]{}, 31) + params.toString(), null);
         LoadState loadState = new LoadState();
         if (listener != null) {
-            if (!loadState.requested) {
-                loadState.requested = true;
+            if (!loadState.loading) {
+                loadState.loading = true;
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put(StringDecoder.decode(new byte[]{}, 46), params.mIsOutside
                         ? NativeStringDecoder.decode(new byte[]{}, 91)
                         : StringDecoder.decode(new byte[]{}, 28));
-                FeedApi feedApi = FeedApi.getInstance();
+                ReportClient feedApi = ReportClient.getInstance();
                 ParamsNewsCallback dataCallback = new ParamsNewsCallback(loadState, listener, params);
                 AdRequestBuilder request = AdRequestBuilder.create();
-                request.category = params.mChannelCategory;
-                request.channel = NativeStringDecoder.decode(new byte[]{}, 13);
+                request.source = params.mChannelCategory;
+                request.type = NativeStringDecoder.decode(new byte[]{}, 13);
                 request.scene = params.mScene;
-                feedApi.request(dataCallback, request, extras);
+                feedApi.sendEvent(dataCallback, request, extras);
             }
         } else {
             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 7),
@@ -770,9 +770,9 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             scene = DPApiScene.WINDOW;
         }
         try {
-            Objects.requireNonNull(FeedApi.getInstance());
+            Objects.requireNonNull(ReportClient.getInstance());
             AdRequestBuilder request = AdRequestBuilder.create();
-            request.category = NativeStringDecoder.decode(new byte[]{}, 251);
+            request.source = NativeStringDecoder.decode(new byte[]{}, 251);
             Map<String, String> params = JsonResponseParser.buildParams(request, 2, null);
             if (scene == DPApiScene.API_STREAM) {
                 params.put(NativeStringDecoder.decode(new byte[]{}, 67), DPApiScene.API_STREAM.getScene());

@@ -59,6 +59,31 @@ public class DPDrawPlayActivity extends Activity {
         open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
     }
 
+    /** Opens the player with one video (the factory's video detail). */
+    public static void startVideo(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                                  IDPBaseListener listener, IDPAdListener adListener) {
+        open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
+    /** Opens the player on the draw feed from one video (the factory's video detail). */
+    public static void startDrawFeed(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                                     IDPBaseListener listener, IDPAdListener adListener) {
+        open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
+    /** Opens the player on the news feed's videos from one video (the factory's video detail). */
+    public static void startNewsFeed(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                                     IDPBaseListener listener, IDPAdListener adListener) {
+        open(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
+    /** Opens the player on a news video, with the report page's top padding and extras. */
+    public static void startNewsDraw(Object item, String adCodeId, String nativeAdCodeId, String scene,
+                                     IDPBaseListener listener, IDPAdListener adListener, int topPadding,
+                                     java.util.Map<String, Object> extras) {
+        oo000Ooo(item, adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, extras);
+    }
+
     /** Opens the player with one item (banner; no item opens the feed). */
     public static void oOoooo(Object item, String adCodeId, String nativeAdCodeId, String scene,
                               IDPBaseListener listener, IDPAdListener adListener) {

@@ -58,7 +58,6 @@ import app.bitmap.util.KeyValueLookup;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.Reflector;
 import app.bitmap.util.SignedStringDecoder;
-import app.bitmap.util.StringUtils;
 import app.video.card.list.VideoCardAdRequester;
 import dpsdk.strings.builder.util.StringAppender;
 import dpsdk.strings.codec.bytes.util.StringDecoder;
@@ -360,7 +359,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             }
             return;
         }
-        paramsStr = SignedStringDecoder.getInstance().decrypt(paramsStr);
+        paramsStr = SignedStringDecoder.getInstance().decodeSigned(paramsStr);
         if (TextUtils.isEmpty(paramsStr)) {
             if (listener != null) {
                 listener.onEnterResult(-1, NativeStringDecoder.decode(new byte[]{}, 97));
@@ -413,7 +412,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 ? NativeStringDecoder.decode(new byte[]{}, 253)
                 : StringDecoder.decode(new byte[]{}, 101));
         if (feedItem.isSection()) {
-            String scene = KeyValueLookup.lookup(params.mScene);
+            String scene = KeyValueLookup.findTagValue(params.mScene);
             if (TextUtils.isEmpty(scene)) {
                 scene = NativeStringDecoder.decode(new byte[]{}, 83);
             }
@@ -539,7 +538,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 NativeStringDecoder.decode(new byte[]{}, 96) + params.toString(), null);
         LoadState loadState = new LoadState();
         if (listener != null) {
-            if (StringUtils.isEmpty(params.mChannel)) {
+            if (TextUtils.isEmpty(params.mChannel)) {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 179),
                         NativeStringDecoder.decode(new byte[]{}, 214), null);
             } else if (!loadState.loading) {
@@ -719,7 +718,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                     if (keys != null) {
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            logEvent.put(key, JsonHelper.getValue(json, key));
+                            logEvent.put(key, JsonHelper.getObject(json, key));
                         }
                     }
                 }
@@ -743,9 +742,9 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             if (BuildFlags.luckEnabled) {
                 try {
                     Reflector reflect = Reflector.forName(StringDecoder.decode(new byte[]{}, 172));
-                    reflect.setMethodName(NativeStringDecoder.decode(new byte[]{}, 41));
+                    reflect.findMethod(NativeStringDecoder.decode(new byte[]{}, 41));
                     Object[] args = new Object[0];
-                    reflect.invoke(reflect.target, args);
+                    reflect.invokeMethod(reflect.target, args);
                 } catch (Throwable e) {
                     // reflection failures are ignored
                 }

@@ -42,7 +42,6 @@ import app.feed.newscard.holder.NewsOneTabFragment;
 import app.feed.newscard.holder.NewsTabFragment;
 import app.feed.newscard.holder.SharedHolder;
 import app.video.bridge.BuildFlags;
-import dpsdk.core.base.internal.widget.plugin.LivePlugin;
 import draw.push.widget.PushLoadCallback;
 import draw.push.widget.PushLoadState;
 import app.position.event.PositionEventReporter;
@@ -169,7 +168,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void createLiveEntrance(@NonNull Context context, @NonNull ILiveEntranceCallback callback) {
-        LiveEntranceApi liveEntranceApi = LivePlugin.liveEntranceApi;
+        LiveEntranceApi liveEntranceApi = BuildFlags.liveApi;
         if (liveEntranceApi != null) {
             liveEntranceApi.setLiveEntranceCallback(context, callback);
         }
@@ -196,10 +195,10 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         NewsDetailInfo newsDetailInfo = new NewsDetailInfo();
         newsDetailInfo.outside = false;
         newsDetailInfo.enterTime = 0;
-        newsDetailInfo.categoryName = params.mChannelCategory;
+        newsDetailInfo.category = params.mChannelCategory;
         newsDetailInfo.feedItem = null;
         newsDetailInfo.pushGroupId = params.mPushGroupId;
-        newsDetailInfo.params = params;
+        newsDetailInfo.newsParams = params;
         DPNewsDetailActivity.start(newsDetailInfo);
     }
 
@@ -259,8 +258,8 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 newsDetailInfo.outside = false;
                 newsDetailInfo.enterTime = 0;
                 newsDetailInfo.feedItem = feedItem;
-                newsDetailInfo.categoryName = feedItem.description;
-                newsDetailInfo.params = params;
+                newsDetailInfo.category = feedItem.description;
+                newsDetailInfo.newsParams = params;
                 DPNewsDetailActivity.start(newsDetailInfo);
             } else if (feedItem.typeId == 49) {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 57),
@@ -429,8 +428,8 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             newsDetailInfo.outside = false;
             newsDetailInfo.enterTime = 0;
             newsDetailInfo.feedItem = feedItem;
-            newsDetailInfo.categoryName = feedItem.description;
-            newsDetailInfo.params = params;
+            newsDetailInfo.category = feedItem.description;
+            newsDetailInfo.newsParams = params;
             DPNewsDetailActivity.start(newsDetailInfo);
         }
 

@@ -23,7 +23,7 @@ import app.feed.ad.loader.NewsDetailInfo;
 import app.livecard.core.LiveCardFragment;
 import app.ads.config.AdCodeIdBinder;
 import app.ads.config.ConfigHolder;
-import dpsdk.core.base.internal.widget.api.FeedApi;
+import app.callbacks.ReportClient;
 import app.banner.view.BannerLoadCallback;
 import app.banner.view.BannerState;
 import app.feed.core.ExposureTracker;
@@ -42,7 +42,6 @@ import app.feed.newscard.holder.NewsOneTabFragment;
 import app.feed.newscard.holder.NewsTabFragment;
 import app.feed.newscard.holder.SharedHolder;
 import app.video.bridge.BuildFlags;
-import dpsdk.core.base.internal.widget.plugin.LivePlugin;
 import draw.push.widget.PushLoadCallback;
 import draw.push.widget.PushLoadState;
 import app.position.event.PositionEventReporter;
@@ -58,7 +57,6 @@ import app.bitmap.util.KeyValueLookup;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.Reflector;
 import app.bitmap.util.SignedStringDecoder;
-import app.bitmap.util.StringUtils;
 import app.video.card.list.VideoCardAdRequester;
 import dpsdk.strings.builder.util.StringAppender;
 import dpsdk.strings.codec.bytes.util.StringDecoder;
@@ -90,7 +88,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 5),
                 NativeStringDecoder.decode(new byte[]{}, 57) + params.toString(), null);
         DrawFragment drawFragment = new DrawFragment();
-        drawFragment.params = params;
+        drawFragment.drawParams = params;
         return drawFragment;
     }
 
@@ -106,7 +104,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 57),
                 StringDecoder.decode(new byte[]{}, 96) + params.toString(), null);
         GridFragment feedFragment = new GridFragment();
-        feedFragment.params = params;
+        feedFragment.gridParams = params;
         return feedFragment;
     }
 
@@ -122,7 +120,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 113),
                 StringDecoder.decode(new byte[]{}, 125) + params.toString(), null);
         GridFragment feedFragment = new GridFragment();
-        feedFragment.params = params;
+        feedFragment.gridParams = params;
         return feedFragment;
     }
 
@@ -170,7 +168,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void createLiveEntrance(@NonNull Context context, @NonNull ILiveEntranceCallback callback) {
-        LiveEntranceApi liveEntranceApi = LivePlugin.liveEntranceApi;
+        LiveEntranceApi liveEntranceApi = BuildFlags.liveApi;
         if (liveEntranceApi != null) {
             liveEntranceApi.setLiveEntranceCallback(context, callback);
         }
@@ -197,10 +195,10 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         NewsDetailInfo newsDetailInfo = new NewsDetailInfo();
         newsDetailInfo.outside = false;
         newsDetailInfo.enterTime = 0;
-        newsDetailInfo.categoryName = params.mChannelCategory;
+        newsDetailInfo.category = params.mChannelCategory;
         newsDetailInfo.feedItem = null;
         newsDetailInfo.pushGroupId = params.mPushGroupId;
-        newsDetailInfo.params = params;
+        newsDetailInfo.newsParams = params;
         DPNewsDetailActivity.start(newsDetailInfo);
     }
 
@@ -216,28 +214,28 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 StringDecoder.decode(new byte[]{}, 138) + params.toString(), null);
         PushLoadState pushLoadState = new PushLoadState();
         String tag = StringDecoder.decode(new byte[]{}, 204);
-        pushLoadState.params = params;
-        pushLoadState.tag = tag;
+        pushLoadState.pushParams = params;
+        pushLoadState.sceneKey = tag;
         if (callback == null) {
             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 183),
                     NativeStringDecoder.decode(new byte[]{}, 181), null);
-        } else if (!pushLoadState.requested) {
-            pushLoadState.requested = true;
+        } else if (!pushLoadState.loading) {
+            pushLoadState.loading = true;
             IDPDrawListener drawListener = params.mListener;
             if (drawListener != null) {
                 drawListener.onDPRequestStart(null);
                 LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 61),
                         StringDecoder.decode(new byte[]{}, 10), null);
             }
-            FeedApi feedApi = FeedApi.getInstance();
+            ReportClient feedApi = ReportClient.getInstance();
             PushLoadCallback loadCallback = new PushLoadCallback(pushLoadState, callback);
             AdRequestBuilder request = AdRequestBuilder.create();
-            request.category = pushLoadState.tag;
-            request.channel = NativeStringDecoder.decode(new byte[]{}, 30);
-            DPWidgetInnerPushParams stateParams = pushLoadState.params;
+            request.source = pushLoadState.sceneKey;
+            request.type = NativeStringDecoder.decode(new byte[]{}, 30);
+            DPWidgetInnerPushParams stateParams = pushLoadState.pushParams;
             request.scene = stateParams.mScene;
-            request.articleLevel = stateParams.mArticleLevel.getLevel();
-            feedApi.request(loadCallback, request, null);
+            request.level = stateParams.mArticleLevel.getLevel();
+            feedApi.sendEvent(loadCallback, request, null);
         }
     }
 
@@ -260,8 +258,8 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 newsDetailInfo.outside = false;
                 newsDetailInfo.enterTime = 0;
                 newsDetailInfo.feedItem = feedItem;
-                newsDetailInfo.categoryName = feedItem.description;
-                newsDetailInfo.params = params;
+                newsDetailInfo.category = feedItem.description;
+                newsDetailInfo.newsParams = params;
                 DPNewsDetailActivity.start(newsDetailInfo);
             } else if (feedItem.typeId == 49) {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 57),
@@ -360,7 +358,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             }
             return;
         }
-        paramsStr = SignedStringDecoder.getInstance().decrypt(paramsStr);
+        paramsStr = SignedStringDecoder.getInstance().decodeSigned(paramsStr);
         if (TextUtils.isEmpty(paramsStr)) {
             if (listener != null) {
                 listener.onEnterResult(-1, NativeStringDecoder.decode(new byte[]{}, 97));
@@ -413,7 +411,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 ? NativeStringDecoder.decode(new byte[]{}, 253)
                 : StringDecoder.decode(new byte[]{}, 101));
         if (feedItem.isSection()) {
-            String scene = KeyValueLookup.lookup(params.mScene);
+            String scene = KeyValueLookup.findTagValue(params.mScene);
             if (TextUtils.isEmpty(scene)) {
                 scene = NativeStringDecoder.decode(new byte[]{}, 83);
             }
@@ -430,8 +428,8 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             newsDetailInfo.outside = false;
             newsDetailInfo.enterTime = 0;
             newsDetailInfo.feedItem = feedItem;
-            newsDetailInfo.categoryName = feedItem.description;
-            newsDetailInfo.params = params;
+            newsDetailInfo.category = feedItem.description;
+            newsDetailInfo.newsParams = params;
             DPNewsDetailActivity.start(newsDetailInfo);
         }
 
@@ -466,10 +464,10 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         String tag = StringDecoder.decode(new byte[]{}, 151);
         TextChainComponent component = new TextChainComponent(tag, params, callback);
         TextChainLoader loader = new TextChainLoader();
-        component.loader = loader;
-        loader.component = component;
-        loader.tag = component.tag;
-        loader.load(component.request);
+        component.adapter = loader;
+        loader.state = component;
+        loader.chainParams = component.params;
+        loader.load(component.callback);
     }
 
     @Override
@@ -502,28 +500,28 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         BannerState bannerState = new BannerState();
         String tag = StringDecoder.decode(new byte[]{}, 241);
         bannerState.params = params;
-        bannerState.tag = tag;
+        bannerState.title = tag;
         if (callback == null) {
             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 13),
                     StringDecoder.decode(new byte[]{}, 207), null);
-        } else if (!bannerState.requested) {
-            bannerState.requested = true;
+        } else if (!bannerState.loaded) {
+            bannerState.loaded = true;
             IDPDrawListener drawListener = params.mListener;
             if (drawListener != null) {
                 drawListener.onDPRequestStart(null);
                 LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 44),
                         NativeStringDecoder.decode(new byte[]{}, 137), null);
             }
-            FeedApi feedApi = FeedApi.getInstance();
+            ReportClient feedApi = ReportClient.getInstance();
             BannerLoadCallback loadCallback = new BannerLoadCallback(bannerState, callback);
             AdRequestBuilder request = AdRequestBuilder.create();
-            request.category = bannerState.tag;
+            request.source = bannerState.title;
             DPWidgetBannerParams stateParams = bannerState.params;
-            request.width = stateParams.mWidth;
-            request.height = stateParams.mHeight;
-            request.channel = StringDecoder.decode(new byte[]{}, 160);
+            request.coverWidth = stateParams.mWidth;
+            request.coverHeight = stateParams.mHeight;
+            request.type = StringDecoder.decode(new byte[]{}, 160);
             request.scene = bannerState.params.mScene;
-            feedApi.request(loadCallback, request, null);
+            feedApi.sendEvent(loadCallback, request, null);
         }
     }
 
@@ -539,11 +537,11 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 NativeStringDecoder.decode(new byte[]{}, 96) + params.toString(), null);
         LoadState loadState = new LoadState();
         if (listener != null) {
-            if (StringUtils.isEmpty(params.mChannel)) {
+            if (TextUtils.isEmpty(params.mChannel)) {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 179),
                         NativeStringDecoder.decode(new byte[]{}, 214), null);
-            } else if (!loadState.requested) {
-                loadState.requested = true;
+            } else if (!loadState.loading) {
+                loadState.loading = true;
                 // map the channel name to its type: match by hash code first, then by name
                 String channel = params.mChannel;
                 int channelType = 0;
@@ -578,14 +576,14 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                     LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 10),
                             NativeStringDecoder.decode(new byte[]{}, 124), null);
                 }
-                FeedApi feedApi = FeedApi.getInstance();
+                ReportClient feedApi = ReportClient.getInstance();
                 VideoDataCallback dataCallback = new VideoDataCallback(loadState, listener);
                 AdRequestBuilder request = AdRequestBuilder.create();
-                request.category = NativeStringDecoder.decode(new byte[]{}, 48);
-                request.channel = requestChannel;
+                request.source = NativeStringDecoder.decode(new byte[]{}, 48);
+                request.type = requestChannel;
                 request.scene = params.mScene;
-                request.articleLevel = params.mArticleLevel.getLevel();
-                feedApi.request(dataCallback, request, null);
+                request.level = params.mArticleLevel.getLevel();
+                feedApi.sendEvent(dataCallback, request, null);
             }
         } else {
             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 212),
@@ -606,19 +604,19 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 NativeStringDecoder.decode(new byte[]{}, 31) + params.toString(), null);
         LoadState loadState = new LoadState();
         if (listener != null) {
-            if (!loadState.requested) {
-                loadState.requested = true;
+            if (!loadState.loading) {
+                loadState.loading = true;
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put(StringDecoder.decode(new byte[]{}, 46), params.mIsOutside
                         ? NativeStringDecoder.decode(new byte[]{}, 91)
                         : StringDecoder.decode(new byte[]{}, 28));
-                FeedApi feedApi = FeedApi.getInstance();
+                ReportClient feedApi = ReportClient.getInstance();
                 ParamsNewsCallback dataCallback = new ParamsNewsCallback(loadState, listener, params);
                 AdRequestBuilder request = AdRequestBuilder.create();
-                request.category = params.mChannelCategory;
-                request.channel = NativeStringDecoder.decode(new byte[]{}, 13);
+                request.source = params.mChannelCategory;
+                request.type = NativeStringDecoder.decode(new byte[]{}, 13);
                 request.scene = params.mScene;
-                feedApi.request(dataCallback, request, extras);
+                feedApi.sendEvent(dataCallback, request, extras);
             }
         } else {
             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 7),
@@ -719,7 +717,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                     if (keys != null) {
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            logEvent.put(key, JsonHelper.getValue(json, key));
+                            logEvent.put(key, JsonHelper.getObject(json, key));
                         }
                     }
                 }
@@ -743,9 +741,9 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             if (BuildFlags.luckEnabled) {
                 try {
                     Reflector reflect = Reflector.forName(StringDecoder.decode(new byte[]{}, 172));
-                    reflect.setMethodName(NativeStringDecoder.decode(new byte[]{}, 41));
+                    reflect.findMethod(NativeStringDecoder.decode(new byte[]{}, 41));
                     Object[] args = new Object[0];
-                    reflect.invoke(reflect.target, args);
+                    reflect.invokeMethod(reflect.target, args);
                 } catch (Throwable e) {
                     // reflection failures are ignored
                 }
@@ -770,9 +768,9 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             scene = DPApiScene.WINDOW;
         }
         try {
-            Objects.requireNonNull(FeedApi.getInstance());
+            Objects.requireNonNull(ReportClient.getInstance());
             AdRequestBuilder request = AdRequestBuilder.create();
-            request.category = NativeStringDecoder.decode(new byte[]{}, 251);
+            request.source = NativeStringDecoder.decode(new byte[]{}, 251);
             Map<String, String> params = JsonResponseParser.buildParams(request, 2, null);
             if (scene == DPApiScene.API_STREAM) {
                 params.put(NativeStringDecoder.decode(new byte[]{}, 67), DPApiScene.API_STREAM.getScene());

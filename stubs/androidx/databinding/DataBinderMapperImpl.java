@@ -27,7 +27,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.main.databinding.LayoutDataBinderMapper");
         addMapper("app.startup.init.LayoutDataBinderMapper");
         addMapper("app.ui.binding4.BindingMapper");
-        addMapper("app.ui.browser.binding.BrowserBinderMapper");
         addMapper("app.ui.config.LayoutBinderMapper");
         addMapper("app.ui.databinding.browser.BrowserBinderMapper");
         addMapper("app.ui.databinding.layoutmain.LayoutMainBinderMapper");

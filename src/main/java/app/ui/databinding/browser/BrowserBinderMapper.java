@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
+import app.ui.browser.binding.BrowserBindingImpl;
+
 import com.yzs.dorsalin.R;
 
 import java.util.ArrayList;
@@ -17,18 +19,21 @@ import java.util.List;
 
 /**
  * Mapper of the browser menu's layouts (R.layout.pex, the list of app.ui.menu2.BrowserFragment,
- * and R.layout.o_5, its rows), in the generated form.
+ * and R.layout.o_5, its rows) and of the native ad view's R.layout.f9p, in the generated form.
  */
 public class BrowserBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_PEX = 1;
 
     private static final int LAYOUT_O5 = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final int LAYOUT_F9P = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pex, LAYOUT_PEX);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.o_5, LAYOUT_O5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f9p, LAYOUT_F9P);
     }
 
     @Override
@@ -51,6 +56,12 @@ public class BrowserBinderMapper extends DataBinderMapper {
                         return new ItemBrowserBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for o_5 is invalid. Received: " + tag);
+                }
+                case LAYOUT_F9P: {
+                    if ("layout/f9p_0".equals(tag)) {
+                        return new BrowserBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for f9p is invalid. Received: " + tag);
                 }
             }
         }
@@ -102,11 +113,12 @@ public class BrowserBinderMapper extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
             sKeys.put("layout/pex_0", R.layout.pex);
             sKeys.put("layout/o_5_0", R.layout.o_5);
+            sKeys.put("layout/f9p_0", R.layout.f9p);
         }
     }
 }

@@ -50,6 +50,7 @@ public class ImageRequest {
     public boolean prepared;
     /** Size to the target view (Glide sizes to the view when no override is given). */
     public boolean deferred;
+    public boolean noFade;
 
     public ImageRequest(Context context, String url) {
         this.context = context;
@@ -98,6 +99,9 @@ public class ImageRequest {
             builder = builder.centerCrop();
         } else if (centerInside) {
             builder = builder.centerInside();
+        }
+        if (noFade) {
+            builder = builder.dontAnimate();
         }
         if (!cacheEnabled) {
             builder = builder.skipMemoryCache(true);

@@ -142,6 +142,8 @@ public final class SettingsManager {
         public int specialAdMode;
         public int snapshotReportSwitch;
         public int tabBadgeMode;
+        public int tabStyle = 1;
+        public int adEnabled = 1;
         public int layoutMode;
         public int firstAdIndex = 3;
         public int firstAdPosition = 3;

@@ -97,6 +97,7 @@ public class FeedItem {
 
     public boolean locked;
     public boolean archived;
+    public boolean liked;
     public boolean pinned;
 
     public String summary;

@@ -13,7 +13,7 @@ public class DataLoadListener implements AdData.AdDislikeListener {
     public void onDislikeSelect(int position, String value) {
         NewsAdHolder holder = this.owner;
         if (holder.listener != null) {
-            holder.listener.onResult(null, holder.data);
+            holder.listener.onDislike(null, holder.data);
         }
 
     }

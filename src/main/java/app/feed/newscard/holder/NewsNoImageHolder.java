@@ -5,7 +5,7 @@ import com.bytedance.sdk.dp.R;
 import app.feed.item.CardViewHolder;
 import app.feed.model.FeedItem;
 
-public class NewsNoImageHolder extends AdOwner {
+public class NewsNoImageHolder extends NewsItemBinder {
 
     public NewsNoImageHolder(FeedItem feedItem) {
         super(feedItem);

@@ -10,7 +10,7 @@ import app.feed.core.AppContextHolder;
 import app.feed.item.CardViewHolder;
 import app.feed.model.FeedItem;
 
-public class NewsThreeImageHolder2 extends AdOwner {
+public class NewsThreeImageHolder2 extends NewsItemBinder {
 
     public NewsThreeImageHolder2(FeedItem feedItem) {
         super(feedItem);

@@ -1,12 +1,12 @@
 package app.feed.newscard.holder;
 
-import app.ad.loader.AdDislikeListener;
+import app.ad.loader.AdData;
 
-public class ChannelLoadCallback implements AdDislikeListener {
+public class ChannelLoadCallback implements AdData.AdDislikeListener {
 
-    public final AdViewCallback delegate;
+    public final NewsAdItemBinder delegate;
 
-    public ChannelLoadCallback(AdViewCallback delegate) {
+    public ChannelLoadCallback(NewsAdItemBinder delegate) {
         this.delegate = delegate;
     }
 
@@ -21,7 +21,7 @@ public class ChannelLoadCallback implements AdDislikeListener {
     @Override
     public void onDislikeSelect(int d, String desc) {
         if(delegate.listener != null) {
-            ((NewsOneTabFragment.ItemListener)delegate.listener).onItemDislike(null, delegate.data);
+            delegate.listener.onDislike(null, delegate.data);
         }
     }
 }

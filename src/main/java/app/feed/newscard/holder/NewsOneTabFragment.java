@@ -38,20 +38,20 @@ import app.feed.content.core.news.action.ArchiveEvent;
 import app.feed.content.core.news.action.LikeEvent;
 import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
-import app.core.ui.feed.list.adapter.ItemAdapter;
+import app.core.ui.feed.list.card.PlaceholderStubC;
 import feed.fragment.Binder2;
 import feed.fragment.PresenterWidget;
 import app.feed.core.AppContextHolder;
-import app.feed.content.core.news.common.ExposureTracker;
+import app.feed.core.ExposureTracker;
 import app.feed.core.LuckViewProvider;
 import app.feed.content.core.news.decoration.DividerDecoration;
 import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
-import app.feed.content.core.news.event.PlayerEvent;
+import app.event.bus.BusEvent;
 import sdk.event.EventBuilder;
 import app.feed.model.FeedItem;
-import app.feed.content.core.news.settings.NewsSettings;
-import app.feed.content.core.news.thread.TaskExecutor;
+import app.config.remote2.SettingsManager;
+import app.net.TaskExecutor;
 import app.bitmap.util.FeatureFlags;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.NetworkUtils;
@@ -64,7 +64,7 @@ import app.feed.content.core.widget.view.scroll.ItemVisibilityHelper;
 import app.feed.content.core.widget.view.scroll.LoadMoreScrollListener;
 import app.support.text.codec.runtime.StringDecoder;
 
-public class NewsOneTabFragment extends PresenterWidget implements AdItem2, WeakHandler.MessageCallback {
+public class NewsOneTabFragment extends PresenterWidget implements NewsListCallback, WeakHandler.MessageCallback {
     public final WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
     public ChannelPagerAdapter adapter;
     public DPRefreshLayout refreshLayout;
@@ -145,7 +145,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
             refreshLayout.setOnRefreshListener(new DPRefreshLayout.oO0O0ooo_2() {
                 @Override
                 public void a() {
-                    ((FeedAdLoader) mPresenter).loadNews(true, channelCategory, sceneType);
+                    ((FeedAdLoader) binder).loadAds(true, channelCategory, sceneType);
                 }
             });
             refreshView = (DPNewsRefreshView) LayoutInflater.from(getHostContext()).inflate(R.layout.ttdp_news_refresh_view, refreshLayout, false);
@@ -156,7 +156,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
         refreshLayout.setOnLoadListener(new DPRefreshLayout.oo0Oo0oO_2() {
             @Override
             public void a() {
-                ((FeedAdLoader) mPresenter).loadNews(false, channelCategory, sceneType);
+                ((FeedAdLoader) binder).loadAds(false, channelCategory, sceneType);
             }
         });
         layoutManager = new LinearLayoutManager(getHostContext(), RecyclerView.VERTICAL, false);
@@ -187,7 +187,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
             @Override
             public void onReachEnd() {
                 super.onReachEnd();
-                ((FeedAdLoader) mPresenter).loadNews(false, channelCategory, sceneType);
+                ((FeedAdLoader) binder).loadAds(false, channelCategory, sceneType);
             }
 
             @Override
@@ -209,16 +209,16 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
                 return 3;
             }
         });
-        adapter.itemListener = new ItemAdapter.ItemListener() {
+        adapter.itemListener = new PlaceholderStubC.AdapterListener() {
         };
         adapter.registerAdapterDataObserver(dataObserver);
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkConnected(getHostContext())) {
-                    Binder2 presenter = mPresenter;
+                    Binder2 presenter = binder;
                     if (presenter != null) {
-                        ((FeedAdLoader) presenter).loadNews(true, channelCategory, sceneType);
+                        ((FeedAdLoader) presenter).loadAds(true, channelCategory, sceneType);
                         errorView.setVisibility(View.GONE);
                     }
                 } else {
@@ -247,7 +247,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
         if (getHostActivity() == null || getHostActivity().isFinishing()) {
             return;
         }
-        ((FeedAdLoader) mPresenter).loadNews(true, channelCategory, sceneType);
+        ((FeedAdLoader) binder).loadAds(true, channelCategory, sceneType);
     }
 
     @Override
@@ -268,16 +268,16 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
     public final void showErrorToast() {
         toastButton.setText(getHostResources().getString(R.string.ttdp_news_error_toast_text));
         toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) getHostResources().getDimension(R.dimen.ttdp_news_error_toast_width), (int) getHostResources().getDimension(R.dimen.ttdp_news_toast_height)));
-        toastButton.setTextColor(Color.parseColor(NewsSettings.getInstance().getFooterColor()));
-        toastBackground.setColor(Color.parseColor(NewsSettings.getInstance().getIconColor()));
+        toastButton.setTextColor(Color.parseColor(SettingsManager.getInstance().getErrorTextColor()));
+        toastBackground.setColor(Color.parseColor(SettingsManager.getInstance().getErrorBackgroundColor()));
         setErrorToastVisible(true);
     }
 
     public final void showNoUpdateToast() {
         toastButton.setText(getHostResources().getString(R.string.ttdp_news_no_update_toast_text));
         toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) getHostResources().getDimension(R.dimen.ttdp_news_no_update_toast_width), (int) getHostResources().getDimension(R.dimen.ttdp_news_toast_height)));
-        toastButton.setTextColor(Color.parseColor(NewsSettings.getInstance().getPrimaryColor()));
-        toastBackground.setColor(Color.parseColor(NewsSettings.getInstance().getSecondaryColor()));
+        toastButton.setTextColor(Color.parseColor(SettingsManager.getInstance().getUpdateTextColor()));
+        toastBackground.setColor(Color.parseColor(SettingsManager.getInstance().getUpdateBackgroundColor()));
         setErrorToastVisible(true);
     }
 
@@ -308,7 +308,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
         }
 
         // 更新tab策略
-        lastUpdateCount = NewsSettings.getInstance().data.tabStyle;
+        lastUpdateCount = SettingsManager.getInstance().data.tabStyle;
 
         // 停留时长上报
         if (channelCategory != null && resumeTime > 0) {
@@ -340,16 +340,16 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
         }
 
         resumed2 = true;
-        if (mPresenter != null && !loadingStarted) {
+        if (binder != null && !loadingStarted) {
             if (!FeatureFlags.isSpecialValue(channelCategory)) {
-                AdCacheManager.getInstance().requestAd(eventInfo, 0);
+                AdCacheManager.getInstance().hasAd(eventInfo, 0);
             }
             if (!NetworkUtils.isNetworkConnected(getHostContext()) && viewCreated) {
                 errorView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
             } else {
                 errorView.setVisibility(View.GONE);
-                ((FeedAdLoader) mPresenter).loadNews(true, channelCategory, sceneType);
+                ((FeedAdLoader) binder).loadAds(true, channelCategory, sceneType);
                 loadingStarted = true;
             }
         }
@@ -357,11 +357,11 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
             presenter.startTracking(params.mScene);
         }
         // 当策略改变时，更新数据
-        if (lastUpdateCount != NewsSettings.getInstance().data.tabStyle) {
-            if (mPresenter != null) {
-                ((FeedAdLoader) mPresenter).loadNews(true, channelCategory, sceneType);
+        if (lastUpdateCount != SettingsManager.getInstance().data.tabStyle) {
+            if (binder != null) {
+                ((FeedAdLoader) binder).loadAds(true, channelCategory, sceneType);
             }
-            lastUpdateCount = NewsSettings.getInstance().data.tabStyle;
+            lastUpdateCount = SettingsManager.getInstance().data.tabStyle;
         }
     }
 
@@ -388,10 +388,10 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
                 if (items.isEmpty()) {
                     showNoUpdateToast();
                 }
-                toastButton.setText(String.format(getHostResources().getString(NewsSettings.getInstance().data.tabStyle == 1 ? R.string.ttdp_news_update_toast_text_for_recommendation : R.string.ttdp_news_update_toast_text), items.size()));
+                toastButton.setText(String.format(getHostResources().getString(SettingsManager.getInstance().data.tabStyle == 1 ? R.string.ttdp_news_update_toast_text_for_recommendation : R.string.ttdp_news_update_toast_text), items.size()));
                 toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) getHostResources().getDimension(R.dimen.ttdp_news_update_toast_width), (int) getHostResources().getDimension(R.dimen.ttdp_news_toast_height)));
-                toastButton.setTextColor(Color.parseColor(NewsSettings.getInstance().getPrimaryColor()));
-                toastBackground.setColor(Color.parseColor(NewsSettings.getInstance().getSecondaryColor()));
+                toastButton.setTextColor(Color.parseColor(SettingsManager.getInstance().getUpdateTextColor()));
+                toastBackground.setColor(Color.parseColor(SettingsManager.getInstance().getUpdateBackgroundColor()));
                 setErrorToastVisible(true);
             }
         } else if (!NetworkUtils.isNetworkConnected(getHostContext())) {
@@ -402,22 +402,22 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
         handler.postDelayed(new RefreshRunnable(NewsOneTabFragment.this), 1500);
         loadingView.setVisibility(View.GONE);
         if (items != null && !items.isEmpty()) {
-            if (params.mListener != null && NewsSettings.getInstance().data.adEnabled != 0) {
+            if (params.mListener != null && SettingsManager.getInstance().data.adEnabled != 0) {
                 ArrayList<Map<String, Object>> news = new ArrayList<>();
                 for (Object item : items) {
                     if (item instanceof FeedItem) {
                         FeedItem feedItem = (FeedItem) item;
                         if (!feedItem.isLive()) {
                             Map<String, Object> newsMap = new HashMap<>();
-                            newsMap.put(NativeStringDecoder.decodeString(new byte[]{}, 68), feedItem.groupId);
-                            newsMap.put(StringDecoder.decode(new byte[]{}, 202), feedItem.itemId);
-                            newsMap.put(NativeStringDecoder.decodeString(new byte[]{}, 116), feedItem.itemInfo);
+                            newsMap.put(NativeStringDecoder.decodeString(new byte[]{}, 68), feedItem.createdAt);
+                            newsMap.put(StringDecoder.decode(new byte[]{}, 202), feedItem.id);
+                            newsMap.put(NativeStringDecoder.decodeString(new byte[]{}, 116), feedItem.extra);
                             newsMap.put(NativeStringDecoder.decodeString(new byte[]{}, 217), channelCategory);
                             news.add(newsMap);
                         }
                     }
                 }
-                TaskExecutor.getInstance().execute(new NewsFilterTask(this, news));
+                TaskExecutor.getInstance().execute2(new NewsFilterTask(this, news));
             }
             if (force && adapter.getItemCount() > 0) {
                 adapter.clearItems();
@@ -430,19 +430,19 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
     @Override
     public Binder2 createPresenter() {
         FeedAdLoader loader = new FeedAdLoader();
-        loader.isActivityScene = sceneType == 2;
-        loader.eventReporter = feedCache;
-        loader.channelCategory = channelCategory;
+        loader.highPriority = sceneType == 2;
+        loader.statsReporter = feedCache;
+        loader.channel = channelCategory;
         loader.params = params;
-        loader.extraParams = extraParams;
-        loader.setEventInfo(eventInfo);
+        loader.extras = extraParams;
+        loader.setRequest(eventInfo);
         return loader;
     }
 
     @Override
     public void destroy() {
         if (params != null) {
-            AdCacheManager.getInstance().release(params.hashCode());
+            AdCacheManager.getInstance().removeListener(params.hashCode());
         }
     }
 
@@ -450,18 +450,18 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
     public void bindPresenter() {
         super.bindPresenter();
         AdPlayerRegistry.getInstance().addListener(playerCallback);
-        Binder2 presenter = mPresenter;
+        Binder2 presenter = binder;
         if (presenter != null) {
             FeedAdLoader loader = (FeedAdLoader) presenter;
-            loader.isActivityScene = sceneType == 2;
-            loader.eventReporter = feedCache;
-            loader.channelCategory = channelCategory;
+            loader.highPriority = sceneType == 2;
+            loader.statsReporter = feedCache;
+            loader.channel = channelCategory;
             loader.params = params;
-            loader.extraParams = extraParams;
-            loader.setEventInfo(eventInfo);
+            loader.extras = extraParams;
+            loader.setRequest(eventInfo);
         }
-        if (resumed2 && viewCreated && mPresenter != null) {
-            ((FeedAdLoader) mPresenter).loadNews(true, channelCategory, sceneType);
+        if (resumed2 && viewCreated && binder != null) {
+            ((FeedAdLoader) binder).loadAds(true, channelCategory, sceneType);
         }
     }
 
@@ -470,7 +470,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
         super.detach();
         AdPlayerRegistry registry = AdPlayerRegistry.getInstance();
         try {
-            registry.callbacks.remove(playerCallback);
+            registry.listeners.remove(playerCallback);
         } catch (Throwable e) {
             // 移除失败时忽略
         }
@@ -487,7 +487,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
 
     public final AdPlayerCallback playerCallback = new AdPlayerCallback() {
         @Override
-        public void onEvent(PlayerEvent event) {
+        public void onProgress(BusEvent event) {
             if (!isFragmentAdded()) {
                 return;
             }
@@ -497,7 +497,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
                     long itemId = likeEvent.itemId;
                     boolean liked = likeEvent.liked;
                     if (itemId > 0L && adapter.items != null) {
-                        FeedItem item = adapter.findItemByGroupId(itemId);
+                        FeedItem item = adapter.findChannelById(itemId);
                         if (item != null) {
                             item.liked = liked;
                         }
@@ -509,7 +509,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
                     long itemId = archiveEvent.itemId;
                     boolean archived = archiveEvent.archived;
                     if (itemId > 0L && adapter.items != null) {
-                        FeedItem item = adapter.findItemByGroupId(itemId);
+                        FeedItem item = adapter.findChannelById(itemId);
                         if (item != null) {
                             item.archived = archived;
                         }
@@ -530,7 +530,7 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
                 Object tag = view.getTag();
                 if (tag instanceof FeedItem) {
                     FeedItem item = (FeedItem) tag;
-                    mExposureItemIds.put(position, item.groupId);
+                    mExposureItemIds.put(position, item.createdAt);
                 }
             }
         }
@@ -631,13 +631,13 @@ public class NewsOneTabFragment extends PresenterWidget implements AdItem2, Weak
         eventInfo.count = count;
         eventInfo.tag = channelCategory;
         ScreenUtils2.init(AppContextHolder.appContext);
-        eventInfo.code = ScreenUtils2.getScreenWidth(ScreenUtils2.sContext) - marginPx * 2;
+        eventInfo.code = ScreenUtils2.getScreenWidth(AppContextHolder.appContext) - marginPx * 2;
         eventInfo.priority = 0;
         eventInfo.version = 2;
-        AdCacheManager.getInstance().prepare(2, eventInfo, params == null ? null : params.mAdListener);
+        AdCacheManager.getInstance().loadAd(2, eventInfo, params == null ? null : params.mAdListener);
         if (resumed2 && !FeatureFlags.isSpecialValue(channelCategory)) {
-            AdCacheManager.getInstance().requestAd(eventInfo, 0);
+            AdCacheManager.getInstance().hasAd(eventInfo, 0);
         }
-        AdCacheManager.getInstance().register(2, eventInfo, params == null ? null : params.mAdListener);
+        AdCacheManager.getInstance().preloadAd(2, eventInfo, params == null ? null : params.mAdListener);
     }
 }

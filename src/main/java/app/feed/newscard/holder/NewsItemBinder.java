@@ -36,8 +36,8 @@ public abstract class NewsItemBinder extends ChannelHolder<FeedItem> {
         final FeedItem item = data;
 
         holder.findView(R.id.ttdp_news_item_view_layout).setTag(item);
-        holder.setText2(R.id.ttdp_news_title, item.format);
-        holder.setTextSize2(R.id.ttdp_news_title, SettingsManager.getInstance().data.titleTextSize);
+        holder.setText(R.id.ttdp_news_title, item.format);
+        holder.setTextSize(R.id.ttdp_news_title, SettingsManager.getInstance().data.titleTextSize);
 
         if (item.locked) {
             holder.setVisible(R.id.ttdp_news_stick, true);
@@ -50,13 +50,13 @@ public abstract class NewsItemBinder extends ChannelHolder<FeedItem> {
             } catch (Throwable e) {
                 stickColor = stickFallback;
             }
-            holder.setTextColor3(R.id.ttdp_news_stick, Color.parseColor(stickColor));
+            holder.setTextColor(R.id.ttdp_news_stick, Color.parseColor(stickColor));
         } else {
             holder.setVisible(R.id.ttdp_news_stick, false);
         }
 
-        holder.setText2(R.id.ttdp_news_source, AppInfo.truncate(item.title, 12));
-        holder.setTextSize2(R.id.ttdp_news_source, SettingsManager.getInstance().data.sourceTextSize);
+        holder.setText(R.id.ttdp_news_source, AppInfo.truncate(item.title, 12));
+        holder.setTextSize(R.id.ttdp_news_source, SettingsManager.getInstance().data.sourceTextSize);
         String sourceColor = SettingsManager.getInstance().data.sourceColor;
         String sourceFallback = NativeStringDecoder.decode(new byte[]{}, 99);
         float sourceDensity = ScreenUtils2.density;
@@ -65,17 +65,17 @@ public abstract class NewsItemBinder extends ChannelHolder<FeedItem> {
         } catch (Throwable e) {
             sourceColor = sourceFallback;
         }
-        holder.setTextColor3(R.id.ttdp_news_source, Color.parseColor(sourceColor));
+        holder.setTextColor(R.id.ttdp_news_source, Color.parseColor(sourceColor));
 
-        holder.setText2(R.id.ttdp_news_comment_count, "" + item.priority);
-        holder.setTextSize2(R.id.ttdp_news_comment_count, SettingsManager.getInstance().data.commentTextSize);
-        holder.setTextColor3(R.id.ttdp_news_comment_count, Color.parseColor(SettingsManager.getInstance().getHeaderColor()));
-        holder.setTextSize2(R.id.ttdp_news_comment_text, SettingsManager.getInstance().data.commentTextSize);
-        holder.setTextColor3(R.id.ttdp_news_comment_text, Color.parseColor(SettingsManager.getInstance().getHeaderColor()));
+        holder.setText(R.id.ttdp_news_comment_count, "" + item.priority);
+        holder.setTextSize(R.id.ttdp_news_comment_count, SettingsManager.getInstance().data.commentTextSize);
+        holder.setTextColor(R.id.ttdp_news_comment_count, Color.parseColor(SettingsManager.getInstance().getHeaderColor()));
+        holder.setTextSize(R.id.ttdp_news_comment_text, SettingsManager.getInstance().data.commentTextSize);
+        holder.setTextColor(R.id.ttdp_news_comment_text, Color.parseColor(SettingsManager.getInstance().getHeaderColor()));
 
         // 3.已读状态的标题颜色
-        if (item.expanded || UsageCache.getInstance().hasFlagThree(item.createdAt)) {
-            holder.setTextColor3(R.id.ttdp_news_title, AppContextHolder.appContext.getResources().getColor(R.color.ttdp_news_source_text_color));
+        if (item.expanded || UsageCache.getInstance().hasTertiaryFlag(item.createdAt)) {
+            holder.setTextColor(R.id.ttdp_news_title, AppContextHolder.appContext.getResources().getColor(R.color.ttdp_news_source_text_color));
         } else {
             String titleColor = SettingsManager.getInstance().data.titleColor;
             String titleFallback = StringDecoder.decode(new byte[]{}, 190);
@@ -85,7 +85,7 @@ public abstract class NewsItemBinder extends ChannelHolder<FeedItem> {
             } catch (Throwable e) {
                 titleColor = titleFallback;
             }
-            holder.setTextColor3(R.id.ttdp_news_title, Color.parseColor(titleColor));
+            holder.setTextColor(R.id.ttdp_news_title, Color.parseColor(titleColor));
         }
 
         // 4.事件上报
@@ -106,7 +106,7 @@ public abstract class NewsItemBinder extends ChannelHolder<FeedItem> {
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) ((NewsFeedAdapter.DislikeListener) listener).onDislikeClick(dislikeView, data);
+                    if (listener != null) listener.onDislike(dislikeView, data);
                 }
             };
             holder.findView(R.id.ttdp_news_item_dislike).setOnClickListener(clickListener);
@@ -131,11 +131,11 @@ public abstract class NewsItemBinder extends ChannelHolder<FeedItem> {
         } else {
             LogUtils.logDebug(NativeStringDecoder.decode(new byte[]{}, 201), NativeStringDecoder.decode(new byte[]{}, 233), null);
             NewsDetailInfo detailInfo = new NewsDetailInfo();
-            detailInfo.commentsOnly = false;
+            detailInfo.resolved = false;
             detailInfo.startTime = 0L;
-            detailInfo.channelId = channelId;
-            detailInfo.item = item;
-            detailInfo.params = params;
+            detailInfo.category = channelId;
+            detailInfo.feedItem = item;
+            detailInfo.newsParams = params;
             DPNewsDetailActivity.o0O000O0(detailInfo);
         }
 
@@ -150,14 +150,14 @@ public abstract class NewsItemBinder extends ChannelHolder<FeedItem> {
             DebugLogger.StringAppender.appendEventParams(item, params2, StringDecoder.decode(new byte[]{}, 37));
             DebugLogger.StringAppender.appendNewsParams(item, params2, StringDecoder.decode(new byte[]{}, 104));
             params2.put(StringDecoder.decode(new byte[]{}, 101), item.sortOrder);
-            if (item.adInfo != null) params2.put(StringDecoder.decode(new byte[]{}, 189), item.adInfo.id);
+            if (item.thumbUrl != null) params2.put(StringDecoder.decode(new byte[]{}, 189), item.thumbUrl);
             params2.put(NativeStringDecoder.decode(new byte[]{}, 3), item.locked);
             params2.put(NativeStringDecoder.decode(new byte[]{}, 178), item.attachments);
             params.mListener.onDPNewsItemClick(params2);
         }
 
         item.expanded = true;
-        holder.setTextColor3(R.id.ttdp_news_title, AppContextHolder.appContext.getResources().getColor(R.color.ttdp_news_source_text_color));
-        UsageCache.getInstance().addFlagThree(item.createdAt);
+        holder.setTextColor(R.id.ttdp_news_title, AppContextHolder.appContext.getResources().getColor(R.color.ttdp_news_source_text_color));
+        UsageCache.getInstance().setTertiaryFlag(item.createdAt);
     }
 }

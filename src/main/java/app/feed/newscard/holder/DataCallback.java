@@ -15,8 +15,8 @@ public class DataCallback implements AdLoadTask.LoadCallback {
     @Override
     public void onAdsLoaded(List<AdData> ads) {
         if (!ads.isEmpty()) {
-            this.owner.ad = ads.get(0);
-            this.owner.onAdLoaded();
+            this.owner.adData = ads.get(0);
+            this.owner.refreshAdView();
         }
     }
 

@@ -27,7 +27,7 @@ public class SmallVideoHolder extends NewsItemBinder {
             return;
         }
         FeedItem dPWidgetNewsParams = (FeedItem) this.data;
-        cardViewHolder.setText2(R.id.ttdp_news_tv_video_duration, AppInfo.formatDuration(dPWidgetNewsParams.getLength()));
+        cardViewHolder.setText(R.id.ttdp_news_tv_video_duration, AppInfo.formatDuration(dPWidgetNewsParams.getLength()));
         TrackInfo data = dPWidgetNewsParams.scale;
         String imageUrl = null;
         if (data != null) {

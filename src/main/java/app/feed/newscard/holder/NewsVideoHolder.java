@@ -14,13 +14,13 @@ import app.bitmap.util.ScreenUtils2;
 import app.common.codec.StringDecoder;
 import app.config.remote2.SettingsManager;
 import app.feed.core.AppContextHolder;
-import app.feed.image.ImageLoader;
-import app.feed.image.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 import app.feed.item.CardViewHolder;
 import app.feed.model.FeedItem;
 import app.feed.model.TrackInfo;
 
-public class NewsVideoHolder extends AdOwner {
+public class NewsVideoHolder extends NewsItemBinder {
 
     public NewsVideoHolder(FeedItem feedItem) {
         super(feedItem);
@@ -34,7 +34,7 @@ public class NewsVideoHolder extends AdOwner {
         }
         FeedItem feedItem = (FeedItem) data;
         if (TextUtils.isEmpty(feedItem.format)) {
-            viewHolder.setText2(R.id.ttdp_news_title, AppContextHolder.appContext.
+            viewHolder.setText(R.id.ttdp_news_title, AppContextHolder.appContext.
                     getString(R.string.ttdp_news_draw_video_text));
         }
 
@@ -44,8 +44,8 @@ public class NewsVideoHolder extends AdOwner {
         if (feedItem.link != null && !TextUtils.isEmpty(feedItem.link.startUrl)) {
             sb.append(AppInfo.truncate(feedItem.link.startUrl, 12));
         }
-        viewHolder.setText2(R.id.ttdp_news_source, sb.toString());
-        viewHolder.setText2(R.id.ttdp_news_tv_video_duration, AppInfo.formatDuration(feedItem.getLength()));
+        viewHolder.setText(R.id.ttdp_news_source, sb.toString());
+        viewHolder.setText(R.id.ttdp_news_tv_video_duration, AppInfo.formatDuration(feedItem.getLength()));
 
         String imgUrl = null;
         TrackInfo trackInfo = feedItem.scale;
@@ -60,7 +60,7 @@ public class NewsVideoHolder extends AdOwner {
         imageView.setCornerRadius(SettingsManager.getInstance().settings.cornerRadius);
         ImageRequest request = ImageLoader.with(AppContextHolder.appContext).load(imgUrl);
         request.setTag(StringDecoder.decodeString(new byte[]{}, 146));
-        request.options.config = Bitmap.Config.RGB_565;
+        request.options.bitmapConfig = Bitmap.Config.RGB_565;
         request.noFade = true;
         boolean adjust = SettingsManager.getInstance().settings.cardStyle == 1;
         if (!adjust) {

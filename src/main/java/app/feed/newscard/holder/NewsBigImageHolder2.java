@@ -13,7 +13,7 @@ import app.feed.item.CardViewHolder;
 import app.feed.model.FeedItem;
 import app.feed.model.TrackInfo;
 
-public class NewsBigImageHolder2 extends AdOwner {
+public class NewsBigImageHolder2 extends NewsItemBinder {
 
     public NewsBigImageHolder2(FeedItem feedItem) {
         super(feedItem);
@@ -26,7 +26,7 @@ public class NewsBigImageHolder2 extends AdOwner {
             return;
         }
         FeedItem feedItem = (FeedItem) data;
-        viewHolder.setText2(R.id.ttdp_news_tv_video_duration, AppInfo.formatDuration(feedItem.getLength()));
+        viewHolder.setText(R.id.ttdp_news_tv_video_duration, AppInfo.formatDuration(feedItem.getLength()));
         String bigImageUrl = null;
         TrackInfo trackInfo = feedItem.scale;
         if (trackInfo != null) {

@@ -1,5 +1,7 @@
 package app.feed.newscard.holder;
 
+import android.view.View;
+
 import app.ad.loader.EventInfo;
 import app.core.ui.feed.list.adapter.ItemAdapter;
 import app.feed.model.FeedItem;
@@ -26,6 +28,6 @@ public class ChannelPagerAdapter extends ItemAdapter {
     }
 
     public interface ChannelListener{
-
+        void onDislike(View anchor, Object data);
     }
 }

@@ -1,0 +1,144 @@
+package app.feed.newscard.holder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.IDPNewsListener;
+import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import ad.express.loader.AdLoadRecord;
+import app.ad.loader.AdCacheManager;
+import app.clicks.ThrottledClickListener;
+import app.feed.content.core.widget.view.dislike.DislikeManager;
+import app.feed.core.AppContextHolder;
+import app.feed.model.FeedItem;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NewsOneTabFragmentTest {
+    static final int CONTAINER = 0x7f0f0003;
+    final List<Map<String, Object>> clicks = new ArrayList<>();
+
+    NewsOneTabFragment open(String adCodeId) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppContextHolder.appContext = activity.getApplicationContext();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(CONTAINER);
+        activity.setContentView(container);
+        DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
+        params.mNewsListAdCodeId = adCodeId;
+        params.mListener = new IDPNewsListener() {
+            @Override
+            public void onDPNewsItemClick(Map<String, Object> map) {
+                clicks.add(map);
+            }
+        };
+        NewsOneTabFragment fragment = new NewsOneTabFragment(params);
+        activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment.getFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    static FeedItem news(long id, int typeId, int height, String title) {
+        FeedItem item = new FeedItem();
+        item.createdAt = id;
+        item.typeId = typeId;
+        item.height = height;
+        item.format = title;
+        item.title = "source " + id;
+        return item;
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLoadedPageShowsItsCardsWithAnAdSlotAndAVideoCardOpensTheDrawPlayer() {
+        NewsOneTabFragment fragment = open("news-code");
+        AdCacheManager.getInstance().addAd(fragment.eventInfo, new AdLoadRecord(null, System.currentTimeMillis()));
+        FeedAdLoader loader = (FeedAdLoader) fragment.binder;
+        List<FeedItem> page = List.of(news(1, 0, 1, "big"), news(2, 0, 2, "three"), news(3, 0, 0, "text"), news(4, 49, 0, "clip"));
+
+        // the loader answers the feed with the page, an ad slot before the third card
+        fragment.onListLoaded(true, loader.insertAdPlaceholders(page));
+        layout(fragment.recyclerView);
+
+        assertEquals(5, fragment.adapter.getItemCount());
+        assertTrue(fragment.adapter.itemStore.items.get(0) instanceof NewsBigImageHolder);
+        assertTrue(fragment.adapter.itemStore.items.get(1) instanceof NewsThreeImageHolder);
+        assertTrue(fragment.adapter.itemStore.items.get(2) instanceof NewsAdHolder);
+        assertTrue(fragment.adapter.itemStore.items.get(3) instanceof NewsNoImageHolder);
+        assertTrue(fragment.adapter.itemStore.items.get(4) instanceof NewsVideoHolder);
+        View first = fragment.layoutManager.findViewByPosition(0);
+        assertEquals("big", ((TextView) first.findViewById(R.id.ttdp_news_title)).getText().toString());
+        assertEquals(View.GONE, fragment.loadingView.getVisibility());
+
+        ThrottledClickListener.lastClickTime = 0;
+        fragment.layoutManager.findViewByPosition(4).performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DPDrawPlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(page.get(3), DPDrawPlayActivity.oo0OoO);
+        assertEquals(1, clicks.size());
+        assertTrue(page.get(3).expanded);
+    }
+
+    @Test
+    public void dislikingACardRemovesItFromTheList() {
+        NewsOneTabFragment fragment = open("");
+        fragment.onListLoaded(true, new ArrayList<>(List.of(news(1, 0, 0, "one"), news(2, 0, 0, "two"))));
+        layout(fragment.recyclerView);
+
+        fragment.layoutManager.findViewByPosition(0).findViewById(R.id.ttdp_news_item_dislike).performClick();
+        DislikeManager.getInstance().popupWindow.getContentView().performClick();
+        layout(fragment.recyclerView);
+
+        assertEquals(1, fragment.adapter.getItemCount());
+        assertEquals("two", ((FeedItem) fragment.adapter.items.get(0)).format);
+        assertFalse(DislikeManager.getInstance().popupWindow.isShowing());
+    }
+
+    @Test
+    public void withoutNetworkTheFeedShowsItsErrorPageAndARetryShowsTheErrorToastForAWhile() {
+        // the connectivity service's name is hidden, so the feed always finds itself offline
+        NewsOneTabFragment fragment = open("");
+
+        assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
+        assertEquals(View.GONE, fragment.loadingView.getVisibility());
+        assertFalse(fragment.loadingStarted);
+
+        fragment.errorView.performClick();
+        assertEquals(View.VISIBLE, fragment.errorToastLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(View.GONE, fragment.errorToastLayout.getVisibility());
+    }
+}

@@ -44,6 +44,8 @@ public class ImageRequest {
     public String cacheKey;
     public boolean centerCrop;
     public boolean centerInside;
+    /** Crop to a circle (avatars). */
+    public boolean circle;
     public boolean cacheEnabled = true;
     public int placeholderResId;
     public boolean skipResize;
@@ -98,6 +100,9 @@ public class ImageRequest {
             builder = builder.centerCrop();
         } else if (centerInside) {
             builder = builder.centerInside();
+        }
+        if (circle) {
+            builder = builder.circleCrop();
         }
         if (!cacheEnabled) {
             builder = builder.skipMemoryCache(true);

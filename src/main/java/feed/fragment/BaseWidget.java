@@ -49,7 +49,7 @@ public abstract class BaseWidget extends LifecycleDelegate implements IDPWidget 
             if (effectiveVisible) {
                 onVisible();
             } else {
-                LogUtils.logDebug(getClass().getSimpleName(), StringDecoder.decode(new byte[]{}, 116), null);
+                onInvisible();
             }
         }
     }
@@ -117,6 +117,10 @@ public abstract class BaseWidget extends LifecycleDelegate implements IDPWidget 
 
     public void onVisible() {
         LogUtils.logDebug(getClass().getSimpleName(), NativeStringDecoder.decode(new byte[]{}, 129), null);
+    }
+
+    public void onInvisible() {
+        LogUtils.logDebug(getClass().getSimpleName(), StringDecoder.decode(new byte[]{}, 116), null);
     }
 
     @Override

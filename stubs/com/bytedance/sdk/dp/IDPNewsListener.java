@@ -35,6 +35,9 @@ public abstract class IDPNewsListener extends IDPListener {
     public void onDPNewsFavor(Map<String, Object> map, @Nullable IDPNativeData data) {
     }
 
+    public void onDPNewsVideoDetailOrientation(Map<String, Object> map) {
+    }
+
     public void onDPNewsOtherA(Map<String, Object> map) {
     }
 

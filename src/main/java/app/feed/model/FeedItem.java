@@ -171,4 +171,19 @@ public class FeedItem {
         }
         return null;
     }
+
+    // Detail pages: whether the item shows no ads, the tag reported with it, its video key (for a fresh
+    // play address) and the type of its tag.
+    public boolean adFree;
+    public String sourceTag;
+    public String videoKey;
+    public int tagType;
+
+    public String getReportTag() {
+        return badge;
+    }
+
+    public String getReportExtra() {
+        return description;
+    }
 }

@@ -34,6 +34,23 @@ public final class NewsDetailInfo {
 
     public String cachedRegion;
 
+    // Detail pages: the group the page was opened from (a related item) and the position a related
+    // video starts at.
+    public long groupId;
+    public boolean fromAd = false;
+    public long playPosition;
+    public String commentUrl;
+
+    /** The group id of the page this one was opened from, 0 when opened from a list. */
+    public long getFromGid() {
+        return this.fromAd ? this.groupId : 0L;
+    }
+
+    @NonNull
+    public String getCommentUrl() {
+        return this.commentUrl != null ? this.commentUrl : "";
+    }
+
     @NonNull
     public String getImageUrl() {
 

@@ -8,4 +8,7 @@ import app.event.bus.BusEvent;
  */
 public class LikeEvent extends BusEvent {
     public int slotIndex;
+    /** The liked item's group id and whether it is liked now (detail pages). */
+    public long itemId;
+    public boolean liked;
 }

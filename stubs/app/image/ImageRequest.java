@@ -44,6 +44,8 @@ public class ImageRequest {
     public String cacheKey;
     public boolean centerCrop;
     public boolean centerInside;
+    /** Crop to a circle (avatars). */
+    public boolean circle;
     public boolean cacheEnabled = true;
     public int placeholderResId;
     public boolean skipResize;
@@ -102,6 +104,9 @@ public class ImageRequest {
         }
         if (noFade) {
             builder = builder.dontAnimate();
+        }
+        if (circle) {
+            builder = builder.circleCrop();
         }
         if (!cacheEnabled) {
             builder = builder.skipMemoryCache(true);

@@ -16,16 +16,15 @@ import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
 import app.bitmap.util.LogUtils;
 import app.callbacks.MessageTable;
-import app.callbacks.RequestCallback;
+import app.callbacks.ResultCallback;
 import app.config.remote2.SettingsManager;
-import feed.fragment.WidgetHost;
 import app.feed.model.FeedItem;
 import app.net.response.BaseResponse;
 import app.net.response.ListResponse;
 import app.text.decode.StringDecoder;
 import app.text.format.StringAppender;
 
-public class LiveCardLoadCallback implements RequestCallback {
+public class LiveCardLoadCallback implements ResultCallback<ListResponse> {
     public final LiveCardWidget widget;
     public final boolean refresh;
 
@@ -35,8 +34,8 @@ public class LiveCardLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        ListResponse apiResponse = (ListResponse) response;
+    public void onSuccess(ListResponse response) {
+        ListResponse apiResponse = response;
         widget.useCache = false;
         LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[0], 212), NativeStringDecoder.decodeString(new byte[0], 112) + apiResponse.getItems().size(), null);
         widget.requesting = false;
@@ -52,22 +51,22 @@ public class LiveCardLoadCallback implements RequestCallback {
         }
 
         SettingsManager settings = SettingsManager.getInstance();
-        boolean singleLayout = settings.data.layoutType == 1;
+        boolean singleLayout = settings.data.layoutMode == 1;
         if (!singleLayout && widget.autoRefresh && !AdCacheManager.getInstance().hasAd(widget.dataSource, 0)) {
             // deliver the result later through the widget's handler
             widget.pendingCallback = new LiveCardWidget.LoadResult(refresh, apiResponse);
-            widget.handler.sendEmptyMessageDelayed(1, 500L);
+            widget.h.sendEmptyMessageDelayed(1, 500L);
         } else {
             AdPlayerRegistry registry = AdPlayerRegistry.getInstance();
             AdPlayerCallback callback = widget.dataCallback;
             try {
-                registry.callbacks.remove(callback);
+                registry.listeners.remove(callback);
             } catch (Throwable ignored) {
             }
             widget.requesting = false;
-            WidgetHost widgetHost = widget.activity;
+            LoadCallback widgetHost = widget.target;
             if (widgetHost != null) {
-                ((LiveCardHost) widgetHost).onLoaded(refresh, widget.toObjectList(apiResponse.getItems()));
+                widgetHost.onLoaded(refresh, widget.toObjectList(apiResponse.getItems()));
             }
         }
 
@@ -88,8 +87,8 @@ public class LiveCardLoadCallback implements RequestCallback {
                     StringAppender.appendField(item, itemMap, NativeStringDecoder.decodeString(new byte[0], 10));
                     StringAppender.appendText(item, itemMap, NativeStringDecoder.decodeString(new byte[0], 91));
                     itemMap.put(NativeStringDecoder.decodeString(new byte[0], 168), item.sortOrder);
-                    if (item.ad != null) {
-                        itemMap.put(StringDecoder.decodeString(new byte[0], 60), item.ad.id);
+                    if (item.author != null) {
+                        itemMap.put(StringDecoder.decodeString(new byte[0], 60), item.author.title);
                     }
 
                     itemMap.put(StringDecoder.decodeString(new byte[0], 88), item.resolveStreamUrl());
@@ -114,8 +113,8 @@ public class LiveCardLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int errorCode, String errorMessage, @Nullable Object response) {
-        BaseResponse failedResponse = (ListResponse) response;
+    public void onFailure(int errorCode, String errorMessage, @Nullable ListResponse response) {
+        BaseResponse failedResponse = response;
         String errorInfo = NativeStringDecoder.decodeString(new byte[0], 236);
         StringBuilder sb = new StringBuilder();
         StringAppender.appendInt(new byte[0], 52, sb, errorCode);
@@ -127,9 +126,9 @@ public class LiveCardLoadCallback implements RequestCallback {
             widget.controller.reportEvent(SystemClock.elapsedRealtime() - requestState.timestamp, requestState.state, errorCode, widget.params.mScene);
         }
 
-        WidgetHost widgetHost = widget.activity;
+        LoadCallback widgetHost = widget.target;
         if (widgetHost != null) {
-            ((LiveCardHost) widgetHost).onLoaded(refresh, null);
+            widgetHost.onLoaded(refresh, null);
         }
 
         if (widget.params != null && widget.params.mListener != null) {

@@ -10,8 +10,6 @@ import com.bytedance.sdk.dp.DPWidgetLiveCardParams;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import feed.fragment.BindableHolder;
-import feed.fragment.Binder2;
-import feed.fragment.WidgetHost;
 
 import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
@@ -20,13 +18,14 @@ import app.bitmap.util.LogUtils;
 import app.bitmap.util.WeakHandler;
 import app.callbacks.ReportClient;
 import app.feed.model.FeedItem;
+import app.live.entrance.LiveEntranceApi;
 import app.live.entrance.LiveEntranceItem;
 import app.video.bridge.BuildFlags;
 import app.support.text.codec.internal.StringDecoder;
-import app.sdk.core.dp.common.bus.AdEvent;
+import app.event.bus.BusEvent;
 import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
-import app.sdk.core.dp.common.record.AdRecord;
+import app.content.sdk.core.internal.busevent.AdRecord;
 import app.net.response.ListResponse;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 直播间卡片.
  */
-public class LiveCardWidget extends BindableHolder<LoadCallback> implements Binder2, WeakHandler.MessageCallback {
+public class LiveCardWidget extends BindableHolder<LoadCallback> implements WeakHandler.MessageCallback {
 
     public boolean requesting = false;
 
@@ -62,14 +61,14 @@ public class LiveCardWidget extends BindableHolder<LoadCallback> implements Bind
 
     public AdPlayerCallback dataCallback = new AdPlayerCallback() {
         @Override
-        public void onEvent(AdEvent event) {
+        public void onProgress(BusEvent event) {
             if (!(event instanceof AdRecord)) return;
             AdRecord adRecordEvent = (AdRecord) event;
-            if (cardId != null && cardId.equals(adRecordEvent.cardId)) {
+            if (cardId != null && cardId.equals(adRecordEvent.key)) {
                 h.removeMessages(1);
                 AdPlayerRegistry registry = AdPlayerRegistry.getInstance();
                 try {
-                    registry.callbacks.remove(this);
+                    registry.listeners.remove(this);
                 } catch (Throwable ignored) {
                     // removal failures are ignored
                 }
@@ -82,7 +81,10 @@ public class LiveCardWidget extends BindableHolder<LoadCallback> implements Bind
 
     public void bind() {
         LogUtils.logInfo(NativeStringDecoder.decodeString(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 225));
-        BuildFlags.registry.register(noopListener);
+        LiveEntranceApi api = BuildFlags.liveApi;
+        if (api != null) {
+            api.registerLiveEntry(noopListener);
+        }
     }
 
     public final List<Object> toObjectList(List<FeedItem> originData) {
@@ -121,15 +123,15 @@ public class LiveCardWidget extends BindableHolder<LoadCallback> implements Bind
         state.state = initialState;
         String noImpressInfo = AdCacheManager.getInstance().getAdInfo(dataSource);
         AdRequestBuilder builder = AdRequestBuilder.create();
-        builder.placement = NativeStringDecoder.decodeString(new byte[]{}, 44);
-        builder.key = attach;
-        builder.info = noImpressInfo;
+        builder.source = NativeStringDecoder.decodeString(new byte[]{}, 44);
+        builder.loadReason = attach;
+        builder.adInfo = noImpressInfo;
         ReportClient.getInstance().sendEvent(callback, builder, null);
     }
 
     @Override
-    public void bind(WidgetHost host) {
-        target = (LoadCallback) host;
+    public void bind(LoadCallback host) {
+        target = host;
         AdPlayerRegistry.getInstance().addListener(dataCallback);
     }
 
@@ -162,7 +164,7 @@ public class LiveCardWidget extends BindableHolder<LoadCallback> implements Bind
         target = null;
         AdPlayerRegistry registry = AdPlayerRegistry.getInstance();
         try {
-            registry.callbacks.remove(dataCallback);
+            registry.listeners.remove(dataCallback);
         } catch (Throwable ignored) {
             // removal failures are ignored
         }

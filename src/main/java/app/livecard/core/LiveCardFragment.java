@@ -37,15 +37,15 @@ import app.ad.loader.EventInfo;
 import app.core.ui.feed.list.adapter.ItemAdapter;
 import app.core.ui.feed.list.adapter.ItemDiffCallback;
 import app.event.bus.AdPlayerCallback;
-import app.content.sdk.core.base.bus.AdPlayerEvent;
+import app.event.bus.BusEvent;
 import app.event.bus.AdPlayerRegistry;
 import app.feed.core.AppContextHolder;
-import app.content.sdk.core.base.common.ExposureTracker;
+import app.feed.core.ExposureTracker;
 import app.content.sdk.core.base.decoration.SpaceItemDecoration;
 import app.feed.item.DelegateItem;
 import app.feed.item.ItemFactory;
-import app.content.sdk.core.base.delegate.ItemList;
-import app.content.sdk.core.base.fragment.BasePresenter;
+import app.feed.item.ItemList;
+import feed.fragment.Binder2;
 import feed.fragment.PresenterWidget;
 import app.content.sdk.core.base.item.LiveCardBinder;
 import app.content.sdk.core.base.item.LiveFeedBinder;
@@ -60,11 +60,10 @@ import app.bitmap.util.NetworkUtils;
 import app.bitmap.util.ScreenUtils2;
 import app.bitmap.util.WeakHandler;
 import app.list.exposure.ExposureScrollListener;
-import app.content.sdk.core.ui.list.exposure.VisibilityTracker;
 import app.text.codec.strings.impl.StringDecoder;
 
 public class LiveCardFragment extends PresenterWidget
-        implements ILiveCardView, WeakHandler.IHandler {
+        implements LoadCallback, WeakHandler.MessageCallback {
     // views
     public RelativeLayout errorToastLayout;
     public Button errorToast;
@@ -92,11 +91,11 @@ public class LiveCardFragment extends PresenterWidget
     public LruCache2<LiveCardBinder, AdData> itemCache = new LruCache2<>(30);
     public WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
 
-    public NullStateCallback nullCallback = new NullStateCallback() {};
+    public Marker nullCallback = new Marker() {};
 
     public AdPlayerCallback lifecycleListener = new AdPlayerCallback() {
         @Override
-        public void onPlayerEvent(AdPlayerEvent event) {
+        public void onProgress(BusEvent event) {
             if (event instanceof CardEvent) {
                 if (binder != null) {
                     LiveCardWidget presenter = ((LiveCardWidget) binder);
@@ -215,7 +214,7 @@ public class LiveCardFragment extends PresenterWidget
         recyclerView.setItemViewCacheSize(10);
 
         // item 可见性变化时记录曝光和停留时长
-        new VisibilityTracker().attach(recyclerView, new VisibilityTracker.VisibilityListener() {
+        new app.list.exposure.ExposureTracker().attach(recyclerView, new app.list.exposure.ExposureTracker.VisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean visible, int position) {
                 if (visible) {
@@ -263,7 +262,7 @@ public class LiveCardFragment extends PresenterWidget
                     }
                 } else {
                     showErrorToast();
-                    handler.postDelayed(new HideToastRunnable(LiveCardFragment.this), 1500L);
+                    handler.postDelayed(new ReloadTask(LiveCardFragment.this), 1500L);
                 }
             }
         });
@@ -355,10 +354,10 @@ public class LiveCardFragment extends PresenterWidget
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public Binder2 createPresenter() {
         LiveCardWidget presenter = new LiveCardWidget();
         presenter.params = params;
-        presenter.cardReporter = cardLoader;
+        presenter.controller = cardLoader;
         if (liveCardRequest == null && params != null) {
             String scene = params.mScene;
             EventInfo req = new EventInfo(scene);
@@ -446,7 +445,7 @@ public class LiveCardFragment extends PresenterWidget
 
         refreshLayout.setRefreshing(false);
         refreshLayout.setLoading(false);
-        handler.postDelayed(new HideToastRunnable(this), 1500L);
+        handler.postDelayed(new ReloadTask(this), 1500L);
 
         loadingView.setVisibility(View.GONE);
         if (list == null || list.isEmpty()) return;
@@ -454,18 +453,18 @@ public class LiveCardFragment extends PresenterWidget
             ArrayList items = new ArrayList<>();
             items.add(new EmptyHolder());
             items.addAll(list);
-            ItemAdapter.DiffData diffData = adapter.prepareDiff(items);
+            ItemAdapter.ItemList diffData = adapter.prepareItems(items);
             if (adapter.items.isEmpty()) {
-                adapter.addItems(diffData.items);
-            } else if (diffData.items.isEmpty()) {
+                adapter.addItems(diffData.values);
+            } else if (diffData.values.isEmpty()) {
                 adapter.clearItems();
             } else {
                 DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ItemDiffCallback(adapter, diffData));
                 adapter.items.clear();
-                adapter.items.addAll(diffData.items);
-                adapter.itemList.items.clear();
-                ItemList itemList = adapter.itemList;
-                List delegates = diffData.delegates;
+                adapter.items.addAll(diffData.values);
+                adapter.itemStore.items.clear();
+                ItemList itemList = adapter.itemStore;
+                List delegates = diffData.models;
                 itemList.items.addAll(delegates);
                 result.dispatchUpdatesTo(adapter);
             }
@@ -531,7 +530,7 @@ public class LiveCardFragment extends PresenterWidget
                 Object tag = itemView.getTag();
                 if (tag instanceof FeedItem) {
                     FeedItem feedItem = (FeedItem) tag;
-                    cardIds.put(pos, feedItem.id);
+                    cardIds.put(pos, (long) feedItem.sortOrder);
                 }
             }
         }

@@ -53,4 +53,25 @@ public final class StringAppender {
     public static StringBuilder builderOf(Object a0) {
         return HiddenString.builder(a0);
     }
+
+    public static void putObjectField(Object item, java.util.Map map, String key) {
+        map.put(key, ((app.feed.model.FeedItem) item).category);
+    }
+
+    public static void putValueField(Object item, java.util.Map map, String key) {
+        map.put(key, ((app.feed.model.FeedItem) item).label);
+    }
+
+    public static java.util.HashMap putAttachments(java.util.Map map, String key, Object value,
+                                                   java.util.List list, java.util.Map current) {
+        map.put(key, value);
+        list.add(current);
+        return new java.util.HashMap<>();
+    }
+
+    public static int logEntryDebug(java.util.Map map, StringBuilder builder, String tag, Throwable error, int i, int step) {
+        builder.append(map);
+        HiddenString.log(tag, builder.toString());
+        return i + step;
+    }
 }

@@ -16,6 +16,13 @@ public final class DPWidgetVideoCardParams {
     public int mCardHeight;
     public boolean mIsHideTitle;
     public IDPDrawListener mListener;
+    public android.app.Activity mActivity;
+    public IDislikeListener mDislikeListener;
+
+    /** Told the reason the user picked in the card's dislike menu. */
+    public interface IDislikeListener {
+        void onSelected(String msg);
+    }
 
     private DPWidgetVideoCardParams() {
     }
@@ -46,6 +53,12 @@ public final class DPWidgetVideoCardParams {
 
     public DPWidgetVideoCardParams adListener(IDPAdListener value) {
         mAdListener = value;
+        return this;
+    }
+
+    public DPWidgetVideoCardParams dislikeListener(android.app.Activity activity, IDislikeListener listener) {
+        mActivity = activity;
+        mDislikeListener = listener;
         return this;
     }
 

@@ -276,4 +276,14 @@ public class PageHandler implements DrawClickListener {
             }
         }
     }
+
+    @Override
+    public int getCurrentPosition() {
+        return drawFragment.currentPosition;
+    }
+
+    @Override
+    public AdCallbackHolder getContextHandler() {
+        return drawFragment.contextHolder;
+    }
 }

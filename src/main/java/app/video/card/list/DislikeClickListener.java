@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.bytedance.sdk.dp.R;
 
-import app.ui.dislike.DislikeDialog;
-import app.ui.dislike.DislikeDialogHelper;
+import app.dp.sdk.core.ui.list.dislike.AdItem2;
+import app.dp.sdk.core.ui.list.dislike.ClickHandler;
 
 public class DislikeClickListener implements View.OnClickListener {
 
@@ -22,9 +22,9 @@ public class DislikeClickListener implements View.OnClickListener {
                 || cardView.cardParams.mDislikeListener == null) {
             return;
         }
-        DislikeDialogHelper.getInstance().show(cardView.cardParams.mActivity, v, new DislikeDialog.DislikeCallback() {
+        AdItem2.getInstance().showDislikeMenu(cardView.cardParams.mActivity, v, new ClickHandler.DislikeCallback() {
             @Override
-            public void onDislikeClick() {
+            public void onDislike() {
                 cardView.cardParams.mDislikeListener.onSelected(cardView.getResources().getString(R.string.ttdp_dislike_index_dislike_text));
             }
         });

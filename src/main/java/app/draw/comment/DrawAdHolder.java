@@ -12,10 +12,10 @@ import app.ad.loader.AdCacheManager;
 import app.ad.loader.AdData;
 import app.ad.loader.EventInfo;
 import app.event.bus.AdPlayerCallback;
-import app.ad.player.AdPlayerEvent;
+import app.event.bus.BusEvent;
 import app.event.bus.AdPlayerRegistry;
 import app.bitmap.util.ScreenUtils2;
-import app.draw.event.ItemVisibilityEvent;
+import app.events.VisibilityEvent;
 import app.feed.core.AppContextHolder;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.R;
@@ -34,12 +34,12 @@ public class DrawAdHolder extends BaseDrawHolder {
     public int adIndex;
     public EventInfo eventInfo;
     public View adRootView;
-    public CommentListenerHost.DrawClickListener clickListener;
+    public DrawClickListener clickListener;
     public boolean adAttached;
     public DPWidgetDrawParams drawParams;
     public DPDrawAdCommLayout commLayout;
 
-    public DrawAdHolder(int index, EventInfo info, CommentListenerHost.DrawClickListener listener, DPWidgetDrawParams params) {
+    public DrawAdHolder(int index, EventInfo info, DrawClickListener listener, DPWidgetDrawParams params) {
         adIndex = index;
         eventInfo = info;
         clickListener = listener;
@@ -47,7 +47,7 @@ public class DrawAdHolder extends BaseDrawHolder {
     }
 
     @Override
-    public void initViews(Object data, int position, @NonNull View v) {
+    public void initView(Object data, int position, @NonNull View v) {
         dataItem = (PackageMarker) data;
         itemPosition = position;
         adFrame = v.findViewById(R.id.ttdp_draw_item_ad_frame);
@@ -60,14 +60,14 @@ public class DrawAdHolder extends BaseDrawHolder {
     }
 
     @Override
-    public void bind(boolean isCurrent, Object data, int position, @NonNull View v) {
+    public void bindData(boolean isCurrent, Object data, int position, @NonNull View v) {
         dataItem = (PackageMarker) data;
         itemPosition = position;
 
-        AdPlayerRegistry.getInstance().register(playerCallback);
+        AdPlayerRegistry.getInstance().addListener(playerCallback);
 
         commLayout.setClickDrawListener(clickListener);
-        commLayout.ooOoOOO(DrawFragment.adjustHeightForNavBar(adIndex, drawParams.mBottomOffset));
+        commLayout.ooOoOOO(DrawFragment.getBottomOffset(adIndex, drawParams.mBottomOffset));
         commLayout.ooOOOoOo();
 
         adFrame.setVisibility(View.VISIBLE);
@@ -92,10 +92,10 @@ public class DrawAdHolder extends BaseDrawHolder {
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         AdPlayerRegistry registry = AdPlayerRegistry.getInstance();
         try {
-            registry.callbacks.remove(playerCallback);
+            registry.listeners.remove(playerCallback);
         } catch (Throwable t) {
         }
         if (adFrame != null) {
@@ -133,7 +133,7 @@ public class DrawAdHolder extends BaseDrawHolder {
     }
 
     @Override
-    public void onAttach(Activity activity, AdData.AdDislikeListener listener) {
+    public void showDislike(Activity activity, AdData.AdDislikeListener listener) {
         AdData manager = adManager;
         if (manager != null) {
             manager.registerDislike(activity, listener);
@@ -185,10 +185,10 @@ public class DrawAdHolder extends BaseDrawHolder {
     public AdPlayerCallback playerCallback;{
         playerCallback = new AdPlayerCallback() {
             @Override
-            public void onEvent(AdPlayerEvent event) {
+            public void onProgress(BusEvent event) {
                 try {
-                    if (event instanceof ItemVisibilityEvent) {
-                        ItemVisibilityEvent e = (ItemVisibilityEvent) event;
+                    if (event instanceof VisibilityEvent) {
+                        VisibilityEvent e = (VisibilityEvent) event;
                         if (itemPosition == e.position) {
                             adFrame.setVisibility(e.hidden ? View.INVISIBLE : View.VISIBLE);
                         }

@@ -8,14 +8,14 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 
 import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
-import app.api.ContentApi;
+import app.ads.parse.json.AdRequestBuilder;
 import app.bitmap.util.KeyValueLookup;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.ScreenUtils2;
 import app.draw.comment.DrawAdHolder;
 import app.feed.core.AppContextHolder;
 import app.event.bus.AdPlayerRegistry;
-import app.request.RequestParams;
+import app.callbacks.ReportClient;
 import lib.strings.StringDecoder;
 
 public final class VideoCardAdRequester {
@@ -36,8 +36,8 @@ public final class VideoCardAdRequester {
         eventinfo.extras =null;
         eventinfo.tag=sceneCode;
         eventinfo.count= cardParams == null ? 0 : cardParams.hashCode();
-        eventinfo.code= AdOwner.calcWidth(scchange,cardParams.mCardHeight);
-        eventinfo.priority= AdOwner.calcHeight(scchange,cardParams.mCardHeight);
+        eventinfo.code= EmptyVideoCardItem.calcWidth(scchange,cardParams.mCardHeight);
+        eventinfo.priority= EmptyVideoCardItem.calcHeight(scchange,cardParams.mCardHeight);
         feedRequest = eventinfo;
         AdCacheManager.getInstance().loadAd(2,feedRequest,cardParams!=null?cardParams.mAdListener:null);
         AdCacheManager.getInstance().hasAd(feedRequest, 0);
@@ -73,7 +73,7 @@ public final class VideoCardAdRequester {
         if (callback == null)
             LogUtils.logDebug(StringDecoder.decode(new byte[]{},89),StringDecoder.decode(new byte[]{},6), null);
         else {
-            AdPlayerRegistry.getInstance().register(videocardrequest.eventListener);
+            AdPlayerRegistry.getInstance().addListener(videocardrequest.eventListener);
             videocardrequest.cardWidth = scchange;
             videocardrequest.callback = callback;
             if (!videocardrequest.started) {
@@ -89,15 +89,15 @@ public final class VideoCardAdRequester {
                 String requestType = videocardrequest.loadMore
                         ? StringDecoder.decode(new byte[]{},191)
                         : StringDecoder.decode(new byte[]{},102);
-                String adParams = AdCacheManager.getInstance().getAdParams(videocardrequest.innerRequest);
-                ContentApi contentApi = ContentApi.getInstance();
-                VideoCardLoadListener loadListener = new VideoCardLoadListener(videocardrequest, callback, true, scchange);
-                RequestParams requestParams = RequestParams.create();
-                requestParams.requestType = requestType;
-                requestParams.sceneCode = videocardrequest.sceneCode;
-                requestParams.adParams = adParams;
-                requestParams.scene = videocardrequest.params.mScene;
-                contentApi.request(loadListener, requestParams, null);
+                String adParams = AdCacheManager.getInstance().getAdInfo(videocardrequest.innerRequest);
+                ReportClient contentApi = ReportClient.getInstance();
+                VideoCardLoadCallback loadListener = new VideoCardLoadCallback(videocardrequest, callback, true, scchange);
+                AdRequestBuilder requestParams = AdRequestBuilder.create();
+                requestParams.loadReason = requestType;
+                requestParams.source = videocardrequest.sceneCode;
+                requestParams.adInfo = adParams;
+                requestParams.eventName = videocardrequest.params.mScene;
+                contentApi.sendEvent(loadListener, requestParams, null);
             }
         }
     }

@@ -21,14 +21,14 @@ import app.net.response.ListResponse;
 import app.util.codec.StringDecoder;
 import app.util.text.StringAppender;
 
-public class VideoCardLoadCallback implements ResultCallback {
+public class VideoCardLoadCallback implements ResultCallback<ListResponse> {
 
     public final int pageType;
     public final IDPWidgetFactory.Callback callback;
-    public final VideoCardPresenter presenter;
+    public final VideoCardRequest presenter;
     public final boolean refresh;
 
-    public VideoCardLoadCallback(VideoCardPresenter presenter, IDPWidgetFactory.Callback callback, boolean refresh, int pageType) {
+    public VideoCardLoadCallback(VideoCardRequest presenter, IDPWidgetFactory.Callback callback, boolean refresh, int pageType) {
         this.presenter = presenter;
         this.callback = callback;
         this.refresh = refresh;
@@ -36,8 +36,7 @@ public class VideoCardLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ListResponse response = (ListResponse) obj;
+    public void onSuccess(ListResponse response) {
         presenter.loading = false;
         List<FeedItem> feed = response.getItems();
         LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 251), NativeStringDecoder.decodeString(new byte[]{}, 67) + feed.size(), null);
@@ -51,23 +50,23 @@ public class VideoCardLoadCallback implements ResultCallback {
                 presenter.pendingRequest = null;
             }
 
-            if (presenter.waitForAd && !AdCacheManager.getInstance().hasAd(presenter.style, 0)) {
+            if (presenter.waitForAd && !AdCacheManager.getInstance().hasAd(presenter.feedRequest, 0)) {
                 presenter
-                        .pendingRequest = new VideoCardPresenter.PendingRequest(refresh, response);
+                        .pendingRequest = new VideoCardRequest.PendingRequest(refresh, response);
                 presenter.handler.sendEmptyMessageDelayed(1, AdRequestHandler.getInstance().getNextDelay() + 500L);
             } else {
-                VideoCardPresenter.finishLoading(presenter);
+                VideoCardRequest.finishLoading(presenter);
                 presenter.requesting = false;
-                callback.onSuccess(new VideoCardModule(new ArrayList<>(feed), presenter.buildDataList(presenter.buildItemList(feed)), presenter.cardParams, pageType, presenter.style, presenter.listener));
+                callback.onSuccess(new VideoCardModule(new ArrayList<>(feed), presenter.buildDataList(presenter.buildItemList(feed)), presenter.params, pageType, presenter.feedRequest, presenter.sceneCode));
             }
 
-            if (presenter.cardParams == null || presenter.cardParams.mListener == null) {
+            if (presenter.params == null || presenter.params.mListener == null) {
                 return;
             }
 
             List<FeedItem> items = response.getItems();
             if (items.isEmpty()) {
-                presenter.cardParams.mListener.onDPRequestFail(-3, MessageTable.messageFor(-3), null);
+                presenter.params.mListener.onDPRequestFail(-3, MessageTable.messageFor(-3), null);
                 String tag = StringDecoder.decodeString(new byte[]{}, 145);
                 StringBuilder builder = new StringBuilder();
                 StringAppender.appendFailure(new byte[]{}, 110, builder, -3, tag, null);
@@ -81,8 +80,8 @@ public class VideoCardLoadCallback implements ResultCallback {
                     StringAppender.putObjectField(item, entry, StringDecoder.decodeString(new byte[]{}, 165));
                     StringAppender.putValueField(item, entry, NativeStringDecoder.decodeString(new byte[]{}, 201));
                     entry.put(NativeStringDecoder.decodeString(new byte[]{}, 60), item.sortOrder);
-                    if (item.coverInfo != null) {
-                        entry.put(NativeStringDecoder.decodeString(new byte[]{}, 184), item.coverInfo.url);
+                    if (item.author != null) {
+                        entry.put(NativeStringDecoder.decodeString(new byte[]{}, 184), item.author.title);
                     }
 
                     entry.put(NativeStringDecoder.decodeString(new byte[]{}, 220), item.resolveStreamUrl());
@@ -90,7 +89,7 @@ public class VideoCardLoadCallback implements ResultCallback {
                     entry = StringAppender.putAttachments(entry, NativeStringDecoder.decodeString(new byte[]{}, 3), item.attachments, results, entry);
                 }
 
-                presenter.cardParams.mListener.onDPRequestSuccess(results);
+                presenter.params.mListener.onDPRequestSuccess(results);
                 String tag;
                 StringBuilder builder;
                 for (int i = 0; i < results.size(); i = StringAppender.logEntryDebug((Map) StringAppender.appendAndGet(new byte[]{}, 227, builder, results, i), builder, tag,
@@ -104,21 +103,21 @@ public class VideoCardLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(int code, String message, @Nullable Object data) {
-        BaseResponse response = (ListResponse) data;
+    public void onFailure(int code, String message, @Nullable ListResponse data) {
+        BaseResponse response = data;
         String tag = NativeStringDecoder.decodeString(new byte[]{}, 129);
         StringBuilder builder = new StringBuilder();
         StringAppender.appendCode(new byte[]{}, 215, builder, code);
         StringAppender.appendMessage(new byte[]{}, 89, builder, message, tag, null);
         presenter.requesting = false;
-        VideoCardPresenter.finishLoading(presenter);
+        VideoCardRequest.finishLoading(presenter);
         callback.onError(code, message);
-        if (presenter.cardParams == null || presenter.cardParams.mListener == null) {
+        if (presenter.params == null || presenter.params.mListener == null) {
             return;
         }
 
         if (response == null) {
-            presenter.cardParams.mListener.onDPRequestFail(code, message, null);
+            presenter.params.mListener.onDPRequestFail(code, message, null);
             String requestTag = NativeStringDecoder.decodeString(new byte[]{}, 104);
             StringBuilder requestBuilder = new StringBuilder();
             StringAppender.appendCode(new byte[]{}, 194, requestBuilder, code);
@@ -126,7 +125,7 @@ public class VideoCardLoadCallback implements ResultCallback {
         } else {
             HashMap<String, Object> extras = new HashMap<>();
             extras.put(NativeStringDecoder.decodeString(new byte[]{}, 76), response.message);
-            presenter.cardParams.mListener.onDPRequestFail(code, message, extras);
+            presenter.params.mListener.onDPRequestFail(code, message, extras);
             String requestTag = NativeStringDecoder.decodeString(new byte[]{}, 251);
             StringBuilder requestBuilder = new StringBuilder();
             StringAppender.appendStatus(new byte[]{}, 52, requestBuilder, code);

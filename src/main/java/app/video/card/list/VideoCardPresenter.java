@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.ad.loader.EventInfo;
 import app.dp.adapter.ItemBinder;
-import app.presenter.BaseCardPresenter;
+import app.dp.base.BaseAdapter;
 
-public class VideoCardPresenter extends BaseCardPresenter {
+public class VideoCardPresenter extends BaseAdapter {
 
     public GridLogger contentModel;
     public VideoCardFooter layoutModel;
@@ -43,7 +43,7 @@ public class VideoCardPresenter extends BaseCardPresenter {
     }
 
     @Override
-    public List<ItemBinder> buildComponents() {
+    public List<ItemBinder> createItems() {
         contentModel = new GridLogger();
         scrollModel = new AdOwner();
         layoutModel = new VideoCardFooter();

@@ -37,7 +37,7 @@ public class AdPlayListener implements AdData.AdInteractionListener {
 
         // 只有当广告仍在当前位置时才记录
         if (state.clickListener != null && state.clickListener.getCurrentPosition() == adIndex) {
-            EventTracker.getInstance().logOpen(state.adSlot);
+            EventTracker.getInstance().logOpen(state.eventInfo);
         }
 
         // 上报观看时长
@@ -46,15 +46,15 @@ public class AdPlayListener implements AdData.AdInteractionListener {
         }
 
         // 通知监听器广告开始播放
-        if (AdCacheManager.getInstance().listeners != null && state.adSlot != null) {
+        if (AdCacheManager.getInstance().listeners != null && state.eventInfo != null) {
             Map<String, Object> p = new HashMap<>();
-            p.put(NativeStringDecoder.decodeString(new byte[]{}, 69), state.adSlot.adId);
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 69), state.eventInfo.action);
             p.put(StringDecoder.decodeString(new byte[]{}, 107), video.getSource());
             // 合并额外参数
             if (extraParams != null) {
                 p.putAll(extraParams);
             }
-            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.adSlot.slotKey);
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.eventInfo.count);
             if (l != null && state.clickListener.getCurrentPosition() == adIndex) {
                 l.onDPAdPlayStart(p);
             }
@@ -62,23 +62,23 @@ public class AdPlayListener implements AdData.AdInteractionListener {
 
         // 通知回调
         if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
-            state.clickListener.getContextHandler().onPlayStart();
+            state.clickListener.getContextHandler().notifyResume();
         }
     }
 
     @Override
     public void onPlayResume() {
-        EventTracker.getInstance().logClick(state.adSlot);
+        EventTracker.getInstance().logClick(state.eventInfo);
 
         // 通知监听器广告暂停播放
-        if (AdCacheManager.getInstance().listeners != null && state.adSlot != null) {
+        if (AdCacheManager.getInstance().listeners != null && state.eventInfo != null) {
             Map<String, Object> p = new HashMap<>();
-            p.put(NativeStringDecoder.decodeString(new byte[]{}, 60), state.adSlot.adId);
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 60), state.eventInfo.action);
             p.put(StringDecoder.decodeString(new byte[]{}, 22), video.getSource());
             if (extraParams != null) {
                 p.putAll(extraParams);
             }
-            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.adSlot.slotKey);
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.eventInfo.count);
             if (l != null) {
                 l.onDPAdPlayPause(p);
             }
@@ -86,7 +86,7 @@ public class AdPlayListener implements AdData.AdInteractionListener {
 
         // 通知回调
         if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
-            state.clickListener.getContextHandler().onPlayPause();
+            state.clickListener.getContextHandler().notifyPause();
         }
     }
 
@@ -99,18 +99,18 @@ public class AdPlayListener implements AdData.AdInteractionListener {
     public void onPlayEnd() {
         // 只有当广告仍在当前位置时才记录
         if (state.clickListener != null && state.clickListener.getCurrentPosition() == adIndex) {
-            EventTracker.getInstance().logInstall(state.adSlot);
+            EventTracker.getInstance().logInstall(state.eventInfo);
         }
 
         // 通知监听器广告继续播放
-        if (AdCacheManager.getInstance().listeners != null && state.adAttached && state.adSlot != null) {
+        if (AdCacheManager.getInstance().listeners != null && state.adAttached && state.eventInfo != null) {
             Map<String, Object> p = new HashMap<>();
-            p.put(NativeStringDecoder.decodeString(new byte[]{}, 85), state.adSlot.adId);
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 85), state.eventInfo.action);
             p.put(StringDecoder.decodeString(new byte[]{}, 224), video.getSource());
             if (extraParams != null) {
                 p.putAll(extraParams);
             }
-            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.adSlot.slotKey);
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.eventInfo.count);
             if (l != null && state.clickListener.getCurrentPosition() == adIndex) {
                 l.onDPAdPlayContinue(p);
             }
@@ -118,7 +118,7 @@ public class AdPlayListener implements AdData.AdInteractionListener {
 
         // 通知回调
         if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
-            state.clickListener.getContextHandler().onPlayResume();
+            state.clickListener.getContextHandler().notifyResume();
         }
     }
 
@@ -126,18 +126,18 @@ public class AdPlayListener implements AdData.AdInteractionListener {
     public void onReplay() {
         // 只有当广告仍在当前位置时才记录
         if (state.clickListener != null && state.clickListener.getCurrentPosition() == adIndex) {
-            EventTracker.getInstance().logClose(state.adSlot);
+            EventTracker.getInstance().logClose(state.eventInfo);
         }
 
         // 通知监听器广告播放完成
-        if (AdCacheManager.getInstance().listeners != null && state.adSlot != null) {
+        if (AdCacheManager.getInstance().listeners != null && state.eventInfo != null) {
             Map<String, Object> p = new HashMap<>();
-            p.put(NativeStringDecoder.decodeString(new byte[]{}, 147), state.adSlot.adId);
+            p.put(NativeStringDecoder.decodeString(new byte[]{}, 147), state.eventInfo.action);
             p.put(NativeStringDecoder.decodeString(new byte[]{}, 233), video.getSource());
             if (extraParams != null) {
                 p.putAll(extraParams);
             }
-            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.adSlot.slotKey);
+            IDPAdListener l = AdCacheManager.getInstance().listeners.get(state.eventInfo.count);
             if (l != null && state.clickListener.getCurrentPosition() == adIndex) {
                 l.onDPAdPlayComplete(p);
             }
@@ -145,7 +145,7 @@ public class AdPlayListener implements AdData.AdInteractionListener {
 
         // 通知回调
         if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
-            state.clickListener.getContextHandler().onPlayEnd();
+            state.clickListener.getContextHandler().notifyComplete();
         }
     }
 
@@ -158,7 +158,7 @@ public class AdPlayListener implements AdData.AdInteractionListener {
     public void onProgress(int progress, int total) {
         // 通知回调
         if (state.clickListener != null && state.clickListener.getContextHandler() != null) {
-            state.clickListener.getContextHandler().onProgressUpdate();
+            state.clickListener.getContextHandler().notifyResume();
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
 import app.bitmap.util.ScreenUtils2;
-import app.dp.decoration.ItemSpaceDecoration;
+import app.content.sdk.core.base.decoration.SpaceItemDecoration;
 import app.feed.core.AppContextHolder;
 import app.feed.core.ExposureTracker;
 import app.feed.model.Badge;
@@ -68,7 +68,7 @@ public class VideoCardModule extends ElementBase {
             cardView.dislikeView = (ImageView) cardView.findViewById(R.id.ttdp_video_card_dislike);
             cardView.titleLayout = (RelativeLayout) cardView.findViewById(R.id.ttdp_video_card_title_layout);
             cardView.layoutManager = new LinearLayoutManager(cardView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-            cardView.adapter = new VideoCardAdapter(cardView.getContext(), cardView.cardParams, cardView.listener,
+            cardView.adapter = new VideoCardPresenter(cardView.getContext(), cardView.cardParams, cardView.listener,
                     cardView.cardListener, cardView.recyclerView, cardView.style);
             DPWidgetVideoCardParams viewParams = cardView.cardParams;
             if (viewParams != null && viewParams.mIsHideTitle) {
@@ -77,9 +77,9 @@ public class VideoCardModule extends ElementBase {
             Drawable moreDrawable = cardView.getResources().getDrawable(R.drawable.ttdp_more_left);
             moreDrawable.setBounds(0, 0, ScreenUtils2.dpToPx(16.0f), ScreenUtils2.dpToPx(16.0f));
             cardView.titleView.setCompoundDrawables(null, null, moreDrawable, null);
-            ItemSpaceDecoration decoration = new ItemSpaceDecoration(0);
+            SpaceItemDecoration decoration = new SpaceItemDecoration(0);
             decoration.setColor(cardView.getResources().getColor(R.color.ttdp_transparent_color));
-            decoration.dividerWidth = (int) cardView.getResources().getDimension(R.dimen.ttdp_video_card_item_divider_width);
+            decoration.space = (int) cardView.getResources().getDimension(R.dimen.ttdp_video_card_item_divider_width);
             cardView.recyclerView.setLayoutManager(cardView.layoutManager);
             cardView.recyclerView.addItemDecoration(decoration);
             cardView.recyclerView.setAdapter(cardView.adapter);
@@ -88,17 +88,17 @@ public class VideoCardModule extends ElementBase {
                 layoutParams.height = ScreenUtils2.dpToPx(cardView.cardParams.mCardHeight);
                 cardView.recyclerView.setLayoutParams(layoutParams);
             }
-            cardView.recyclerView.addOnScrollListener(new CardScrollListener(cardView));
-            cardView.adapter.itemListener = new CardItemListener(cardView);
+            cardView.recyclerView.addOnScrollListener(new SwipeHandler(cardView));
+            cardView.adapter.itemClickListener = new CardItemListener(cardView);
             cardView.titleLayout.setOnClickListener(new TitleClickListener(cardView));
             cardView.dislikeView.setOnClickListener(new DislikeClickListener(cardView));
             List<?> items = cardView.itemList;
             if (items != null && !items.isEmpty()) {
-                cardView.adapter.clear();
+                cardView.adapter.setItems(null);
                 // header and footer entries around the items
                 cardView.itemList.add(0, new Badge());
                 cardView.itemList.add(new Caption());
-                cardView.adapter.addData(cardView.itemList);
+                cardView.adapter.setItems(cardView.itemList);
             }
             if (cardView.exposureTracker == null) {
                 String trackerKey = StringDecoder.decode(new byte[]{}, 135);

@@ -3,7 +3,7 @@ package app.video.card.list;
 import com.bytedance.sdk.dp.R;
 
 import app.bitmap.util.ScreenUtils2;
-import app.event.ComponentMatcher;
+import app.event.model.ComponentMatcher;
 import app.feed.core.AppContextHolder;
 import app.list.exposure.ExposureScrollListener;
 

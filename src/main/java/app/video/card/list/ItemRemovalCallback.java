@@ -23,7 +23,7 @@ public class ItemRemovalCallback implements AdData.AdDislikeListener {
             if (recyclerView.adapter != null) {
                 List list = recyclerView.dataList;
                 if (list != null && !list.isEmpty()) {
-                    recyclerView.adapter.removeItem(j);
+                    recyclerView.adapter.remove(j);
                     recyclerView.dataList.remove(j);
                 }
             }

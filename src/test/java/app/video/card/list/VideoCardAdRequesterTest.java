@@ -1,0 +1,119 @@
+package app.video.card.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
+import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.IDPElement;
+import com.bytedance.sdk.dp.IDPWidgetFactory;
+import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import ad.express.loader.AdLoaderFactory;
+import app.ad.loader.AdCacheManager;
+import app.feed.core.AppContextHolder;
+import app.feed.model.FeedItem;
+import app.net.response.ListResponse;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class VideoCardAdRequesterTest {
+
+    final List<String> events = new ArrayList<>();
+    IDPElement element;
+
+    final IDPWidgetFactory.Callback callback = new IDPWidgetFactory.Callback() {
+        @Override
+        public void onError(int code, String msg) {
+            events.add("error " + code);
+        }
+
+        @Override
+        public void onSuccess(IDPElement e) {
+            element = e;
+        }
+    };
+
+    static FeedItem video(int id, String title) {
+        FeedItem item = new FeedItem();
+        item.sortOrder = id;
+        item.title = title;
+        return item;
+    }
+
+    @Test
+    public void videoCardFailsOfflineThenShowsVideosWithAnAdAndATapOpensThePlayer() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(RuntimeEnvironment.getApplication(), new TTAdConfig.Builder().appId("5001").build());
+        AdCacheManager.instance = null;
+        DPWidgetVideoCardParams params = DPWidgetVideoCardParams.obtain().scene("card").adVideoCardCodeId("701")
+                .listener(new IDPDrawListener() {
+                    @Override
+                    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+                        events.add("fail " + code);
+                    }
+                });
+
+        // the page request fails as offline (the connectivity service has a hidden name)
+        VideoCardAdRequester requester = new VideoCardAdRequester();
+        requester.loadAd(params, callback, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        assertTrue(events.contains("error -4"));
+        assertTrue(events.contains("fail -4"));
+        // the ad layer picks its network by hidden class names (no factory here): fill the card's slot
+        // through the Pangle loader of its ad type
+        new AdLoaderFactory().createAdLoader(false, 2, requester.feedRequest, null).load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdCacheManager.getInstance().hasAd(requester.feedRequest, 0));
+
+        // a page of three videos makes the card, with the ad before the third video
+        VideoCardRequest request = new VideoCardRequest();
+        request.params = params;
+        request.feedRequest = requester.feedRequest;
+        request.sceneCode = requester.sceneCode;
+        request.callback = callback;
+        ListResponse response = new ListResponse();
+        FeedItem second = video(2, "dog");
+        response.data = new ArrayList<>(List.of(video(1, "cat"), second, video(3, "bird")));
+        new VideoCardLoadCallback(request, callback, true, 1).onSuccess(response);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoCardRecyclerView card = (VideoCardRecyclerView) element.getView();
+        // header, three videos, one ad, footer
+        assertEquals(6, card.adapter.getItemCount());
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        card.layout(0, 0, 1080, card.getMeasuredHeight());
+        View videoView = card.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("dog", ((TextView) videoView.findViewById(R.id.ttdp_video_card_item_tv)).getText().toString());
+        FrameLayout adFrame = card.recyclerView.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.ttdp_video_card_item_ad_frame);
+        assertEquals(1, adFrame.getChildCount());
+
+        videoView.performClick();
+        assertEquals(List.of(second, card.dataList.get(2)), DPDrawPlayActivity.oo0OoO);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DPDrawPlayActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

@@ -5,6 +5,6 @@ import app.bitmap.util.UsageCache;
 public class CacheChecker {
     public static boolean isCached(long key) {
         UsageCache cache = UsageCache.getInstance();
-        return cache.hasFlagOne(key);
+        return cache.hasPrimaryFlag(key);
     }
 }

@@ -125,6 +125,11 @@ public class AdRequest {
         return value == null ? "" : value;
     }
 
+    /** An int param, -1 when it is absent or no number. */
+    public int getInt(String key) {
+        return parseInt(getParam(key), -1);
+    }
+
     /** The values of a list param (comma separated). */
     public List<String> getList(String key) {
         return Arrays.asList(getParam(key).split(","));

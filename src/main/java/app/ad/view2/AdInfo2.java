@@ -24,6 +24,8 @@ public class AdInfo2 {
     protected Object data;
     protected View mediaView;
     protected Bitmap mLogoBitmap;
+    protected Bitmap mImage;
+    protected String mLabel;
     protected HashMap extInfo = new HashMap();
     protected final List<String> mImageList = new ArrayList<>();
     protected DownloadListener mDownloadListener;
@@ -65,6 +67,29 @@ public class AdInfo2 {
         return mLogoBitmap;
     }
 
+    /** The ad's picture once the app has loaded it. */
+    public Bitmap getImage() {
+        return mImage;
+    }
+
+    public void setImage(Bitmap image) {
+        mImage = image;
+    }
+
+    /** The ad tag the network asks to show beside its logo. */
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public void setLabel(String label) {
+        mLabel = label;
+    }
+
+    /** Told of the download the ad starts, to show its progress on the ad's button. */
+    public void setDownloadListener(DownloadListener listener) {
+        mDownloadListener = listener;
+    }
+
     /** The page the ad leads to, when the network gave one. */
     public String getLandingUrl() {
         return mLandingUrl;
@@ -104,6 +129,13 @@ public class AdInfo2 {
     }
 
     public interface DownloadListener {
+        void onDownloadStart();
+
+        void onDownloadFinish();
+
+        void onDownloadFail(int code, String message);
+
+        void onDownloadProgress(int progress);
     }
 
     public interface ViewClickListener {

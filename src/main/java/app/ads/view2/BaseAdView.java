@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ads.adapter.base.ActivityHost;
-import ads.adapter.base.AdManager;
 import ads.adapter.base.AdRequest;
 import app.ad.view2.AdInfo2;
+import app.ad.view2.AdInfo3;
 import app.ad.view2.AdViewBinder;
-import app.ads.core.view.AdViewHost;
+import sdk.core.ads.engine.AdEngine;
 import app.toast.DimensionUtil;
 import app.image.BitmapLoader;
 import app.asset.loader.LogHelper;
@@ -41,7 +41,7 @@ public abstract class BaseAdView extends BaseAdView2 {
     public String getImageUrl() {
         String result = null;
         if (adConfig != null) {
-            List<String> urlList = adConfig.getImageUrls();
+            List<String> urlList = adConfig.getImageList();
             if (urlList != null && urlList.size() > 0) {
                 for (String url : urlList) {
                     if (!TextUtils.isEmpty(url)) {
@@ -51,7 +51,7 @@ public abstract class BaseAdView extends BaseAdView2 {
                 }
             }
             if (TextUtils.isEmpty(result)) {
-                result = adConfig.getFallbackUrl();
+                result = adConfig.getDefaultImage();
             }
         }
         return result;
@@ -61,24 +61,24 @@ public abstract class BaseAdView extends BaseAdView2 {
     public void loadAdResource(ActivityHost host, String adType) {
         AdRequest request = adInstance;
         if (request != null) {
-            request.prepare();
-            request.validate();
-            if(request.getResultCode() != -1){
-                if (!NativeStringDecoder.decodeString(new byte[]{}, 199).equalsIgnoreCase(request.getString(NativeStringDecoder.decodeString(new byte[]{}, 236)))
-                        && !NativeStringDecoder.decodeString(new byte[]{}, 100).equalsIgnoreCase(request.getString(StringDecoder.decodeString(new byte[]{}, 112)))
-                        && !StringDecoder.decodeString(new byte[]{}, 139).equalsIgnoreCase(request.getString(NativeStringDecoder.decodeString(new byte[]{}, 14)))
-                        && !NativeStringDecoder.decodeString(new byte[]{}, 28).equalsIgnoreCase(request.getString(NativeStringDecoder.decodeString(new byte[]{}, 223)))) {
-                    request.reportFailure();
+            request.prepareOpen();
+            request.markOpened();
+            if(request.getId() != -1){
+                if (!NativeStringDecoder.decodeString(new byte[]{}, 199).equalsIgnoreCase(request.getParam(NativeStringDecoder.decodeString(new byte[]{}, 236)))
+                        && !NativeStringDecoder.decodeString(new byte[]{}, 100).equalsIgnoreCase(request.getParam(StringDecoder.decodeString(new byte[]{}, 112)))
+                        && !StringDecoder.decodeString(new byte[]{}, 139).equalsIgnoreCase(request.getParam(NativeStringDecoder.decodeString(new byte[]{}, 14)))
+                        && !NativeStringDecoder.decodeString(new byte[]{}, 28).equalsIgnoreCase(request.getParam(NativeStringDecoder.decodeString(new byte[]{}, 223)))) {
+                    request.onExposed();
                 }
             }else {
-                AdRequest.reportEvent(request.getString(StringDecoder.decodeString(new byte[]{}, 138)), AdRequest.AdEvent.ERROR, request.getDetails());
+                AdRequest.report(request.getParam(StringDecoder.decodeString(new byte[]{}, 138)), AdRequest.Event.ERROR, request.getPosId());
             }
         }
         try {
             if (host != null) {
                 host.handleViewAction(this,adType);
             } else {
-                AdManager.instance().loadAdResource(this,adType);
+                AdEngine.instance().attachToContainer(this,adType);
             }
         } catch (Exception e) {
             LogHelper.logDebugError(StringDecoder.decodeString(new byte[]{}, 151), NativeStringDecoder.decodeString(new byte[]{}, 159), e);
@@ -128,12 +128,12 @@ public abstract class BaseAdView extends BaseAdView2 {
     @Override
     public void registerView(AdViewBinder viewGroup) {
         try {
-            adConfig.bindChildViews(viewGroup, childViews, (FrameLayout.LayoutParams) viewGroup.getMainView().getLayoutParams());
+            adConfig.bindViews(viewGroup, childViews, (FrameLayout.LayoutParams) viewGroup.getMainView().getLayoutParams());
         } catch (Exception e) {
             LogHelper.logDebugError(StringDecoder.decodeString(new byte[]{}, 9), StringDecoder.decodeString(new byte[]{}, 150), e);
         }
         try {
-            adConfig.addToParent((ViewGroup) viewGroup.getMainView(), childViews, viewGroup.getMainView().getLayoutParams());
+            adConfig.addViews((ViewGroup) viewGroup.getMainView(), childViews, (FrameLayout.LayoutParams) viewGroup.getMainView().getLayoutParams());
         } catch (Exception e) {
             LogHelper.logDebugError(StringDecoder.decodeString(new byte[]{}, 195), NativeStringDecoder.decodeString(new byte[]{}, 103), e);
         }
@@ -161,10 +161,10 @@ public abstract class BaseAdView extends BaseAdView2 {
             setImageViewParams(adConfig.getImage());
 
         } else if (TextUtils.isEmpty(imageUrl)) {
-            if(adInstance.getResultCode() != -1){
-                adInstance.reportAd(NativeStringDecoder.decodeString(new byte[]{}, 182), NativeStringDecoder.decodeString(new byte[]{}, 140), "", "");
+            if(adInstance.getId() != -1){
+                adInstance.reportError(NativeStringDecoder.decodeString(new byte[]{}, 182), NativeStringDecoder.decodeString(new byte[]{}, 140));
             } else {
-                AdRequest.reportEvent(adInstance.getString(StringDecoder.decodeString(new byte[]{}, 100)), AdRequest.AdEvent.WARNING, adInstance.getDetails());
+                AdRequest.report(adInstance.getParam(StringDecoder.decodeString(new byte[]{}, 100)), AdRequest.Event.ERROR, adInstance.getPosId());
             }
         } else {
             loadImage(imageUrl, new BitmapLoader.LoadCallback() {
@@ -175,11 +175,11 @@ public abstract class BaseAdView extends BaseAdView2 {
                         return;
                     }
                     if (bitmap == null) {
-                        adInstance.reportAd(StringDecoder.decodeString(new byte[]{}, 84), NativeStringDecoder.decodeString(new byte[]{}, 22), "", "");
+                        adInstance.reportError(StringDecoder.decodeString(new byte[]{}, 84), NativeStringDecoder.decodeString(new byte[]{}, 22));
                         return;
                     }
                     if (bitmap.isRecycled()) {
-                        adInstance.reportAd(StringDecoder.decodeString(new byte[]{}, 216), StringDecoder.decodeString(new byte[]{}, 60), "", "");
+                        adInstance.reportError(StringDecoder.decodeString(new byte[]{}, 216), StringDecoder.decodeString(new byte[]{}, 60));
                         return;
                     }
                     adConfig.setImage(bitmap);
@@ -197,10 +197,10 @@ public abstract class BaseAdView extends BaseAdView2 {
                         LogHelper.logDebugMessage(NativeStringDecoder.decodeString(new byte[]{}, 144), StringDecoder.decodeString(new byte[]{}, 178));
                         return;
                     }
-                    if(adInstance.getResultCode() != -1){
-                        adInstance.reportAd(StringDecoder.decodeString(new byte[]{}, 113), message, "", "");
+                    if(adInstance.getId() != -1){
+                        adInstance.reportError(StringDecoder.decodeString(new byte[]{}, 113), message);
                     } else {
-                        AdRequest.reportEvent(adInstance.getString(StringDecoder.decodeString(new byte[]{}, 55)), AdRequest.AdEvent.WARNING, adInstance.getDetails());
+                        AdRequest.report(adInstance.getParam(StringDecoder.decodeString(new byte[]{}, 55)), AdRequest.Event.ERROR, adInstance.getPosId());
                     }
                 }
             });
@@ -208,7 +208,7 @@ public abstract class BaseAdView extends BaseAdView2 {
     }
 
     public void setDownloadListener(final TextView textView) {
-        adConfig.setDownloadListener(new AdInfo2.AdEventListener() {
+        adConfig.setDownloadListener(new AdInfo2.DownloadListener() {
             @Override
             public void onDownloadStart() {
                 if (textView != null) {
@@ -286,15 +286,15 @@ public abstract class BaseAdView extends BaseAdView2 {
         downView.addView(logoView, logoParams);
     }
 
-    public BaseAdView(@NonNull Context context, AdViewHost activity) {
+    public BaseAdView(@NonNull Context context, AdInfo3 activity) {
         this(context, null,activity);
     }
 
-    public BaseAdView(@NonNull Context context, @Nullable AttributeSet attrs,AdViewHost activity) {
+    public BaseAdView(@NonNull Context context, @Nullable AttributeSet attrs,AdInfo3 activity) {
         this(context, attrs, 0,activity);
     }
 
-    public BaseAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,AdViewHost activity) {
+    public BaseAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,AdInfo3 activity) {
         super(context, attrs, defStyleAttr,activity);
         if(isReady()) {
             setAdResources(null);

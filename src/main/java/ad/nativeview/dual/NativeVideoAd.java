@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import com.media.widget.RatioFrameLayout;
 import com.yzs.dorsalin.R;
 
-import ads.adapter.base.AdManager;
 import app.ad.view2.AdInfo3;
 import app.ad.view2.AdViewBinder;
 import app.ads.view2.BaseAdView;
 import app.toast.DimensionUtil;
 import app.common.text.codec.impl.StringDecoder;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
+import sdk.core.ads.engine.AdEngine;
 
 public class NativeVideoAd extends BaseAdView {
     private static final String className = StringDecoder.decodeString(new byte[]{}, 7);
@@ -37,7 +37,7 @@ public class NativeVideoAd extends BaseAdView {
 
     @Override
     public void closeAd() {
-        ViewGroup viewGroup = AdManager.getInstance().findGroup(StringDecoder.decodeString(new byte[]{}, 33));
+        ViewGroup viewGroup = AdEngine.instance().getContainer(StringDecoder.decodeString(new byte[]{}, 33));
         if (viewGroup != null && this.originalWidth > 0) {
             ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
             layoutParams.width = this.originalWidth;
@@ -57,7 +57,7 @@ public class NativeVideoAd extends BaseAdView {
         adLayout = new AdViewBinder.Builder(contentView).setCtaId(R.id.g5l).setCloseId(R.id.a6h);
         videoView.setRatio(1.6f);
         videoView.setScreenOrientation(0);
-        ImageLoader.with(getContext()).load(com.earn.online.R.drawable.native_msg_gif_bg).into(backgroundImage);
+        Glide.with(getContext()).load(com.earn.online.R.drawable.native_msg_gif_bg).into(backgroundImage);
         setGGLogo(logoLayout);
         childViews.add(contentView);
         childViews.add(videoView);
@@ -112,7 +112,7 @@ public class NativeVideoAd extends BaseAdView {
         backgroundImage.setLayoutParams(bgParams);
 
         // Widen the looked-up container if needed, remembering its width for closeAd
-        ViewGroup parentView = AdManager.getInstance().findGroup(StringDecoder.decodeString(new byte[]{}, 194));
+        ViewGroup parentView = AdEngine.instance().getContainer(StringDecoder.decodeString(new byte[]{}, 194));
         if (parentView != null) {
             ViewGroup.LayoutParams parentParams = parentView.getLayoutParams();
             if (width > parentParams.width) {

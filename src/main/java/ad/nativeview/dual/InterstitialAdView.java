@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mediaframe.layout.RatioMediaLayout;
+import com.media.widget.RatioFrameLayout;
 import com.ripplebutton.DownloadButtonLayout;
 import com.textguard.cipher.StringCipher;
 import com.yzs.dorsalin.R;
@@ -28,7 +28,7 @@ import app.ad.view2.AdViewBinder;
 import app.ads.view2.BaseAdView;
 import app.image.BitmapLoader;
 import app.asset.loader.LogHelper;
-import app.ad.util.config.DisplayConfig;
+import app.adconfig.SplashConfig;
 import app.guard.decode.strings.StringDecoder;
 import app.guard.format.strings.MessageAppender;
 
@@ -37,7 +37,7 @@ public class InterstitialAdView extends BaseAdView {
     private CountDownTimer countDownTimer;
     private TextView countdownView;
     private boolean imageLoaded;
-    private RatioMediaLayout mediaContainer;
+    private RatioFrameLayout mediaContainer;
     private LinearLayout logoContainer;
     private ViewGroup rootView;
     private boolean ready;
@@ -46,7 +46,7 @@ public class InterstitialAdView extends BaseAdView {
         super(context, info);
     }
 
-    private void addImageViews(RatioMediaLayout container, Bitmap preloadedBitmap) {
+    private void addImageViews(RatioFrameLayout container, Bitmap preloadedBitmap) {
         if (preloadedBitmap != null) {
             ImageView imageView = createImageView(getContext(), preloadedBitmap);
             container.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
@@ -144,7 +144,7 @@ public class InterstitialAdView extends BaseAdView {
 
     @Override // app.ads.view2.BaseAdView
     public void setupViews() {
-        int margin = DisplayConfig.SplashConfig.getInstance().getMarginTop();
+        int margin = SplashConfig.getInstance().getMarginTop();
         if (margin == 0) {
             this.rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.vd_, (ViewGroup) null);
         } else {
@@ -152,7 +152,7 @@ public class InterstitialAdView extends BaseAdView {
         }
         TextView descView = (TextView) this.rootView.findViewById(R.id.rd);
         this.countdownView = (TextView) this.rootView.findViewById(R.id.rh5);
-        this.mediaContainer = (RatioMediaLayout) this.rootView.findViewById(R.id.g5l);
+        this.mediaContainer = (RatioFrameLayout) this.rootView.findViewById(R.id.g5l);
         TextView adv_app_name = (TextView) this.rootView.findViewById(R.id.j_h);
         DownloadButtonLayout downloadView = (DownloadButtonLayout) this.rootView.findViewById(R.id.sud);
         downloadView.getButtonView().setId(R.id.fls);
@@ -187,14 +187,14 @@ public class InterstitialAdView extends BaseAdView {
         params.setMargins(0, 0, 0, 0);
         splashAdView.setLayoutParams(params);
         this.childViews.add(splashAdView);
-        if (this.nativeAd == null) {
+        if (this.adConfig == null) {
             return;
         }
         downloadView.setButtonColor(Color.parseColor(StringDecoder.decodeString(new byte[0], 164)));
         downloadView.setRipplesColor(Color.parseColor(StringDecoder.decodeString(new byte[0], 3)));
-        String desc = !TextUtils.isEmpty(this.nativeAd.getDesc()) ? this.nativeAd.getDesc() : "";
-        String title = !TextUtils.isEmpty(this.nativeAd.getTitle()) ? this.nativeAd.getTitle() : StringDecoder.decodeString(new byte[0], 132);
-        String cta = !TextUtils.isEmpty(this.nativeAd.getButtonText()) ? this.nativeAd.getButtonText() : StringCipher.decode(new byte[0], 205);
+        String desc = !TextUtils.isEmpty(this.adConfig.getDesc()) ? this.adConfig.getDesc() : "";
+        String title = !TextUtils.isEmpty(this.adConfig.getTitle()) ? this.adConfig.getTitle() : StringDecoder.decodeString(new byte[0], 132);
+        String cta = !TextUtils.isEmpty(this.adConfig.getButtonText()) ? this.adConfig.getButtonText() : StringCipher.decode(new byte[0], 205);
         if (descView != null && !TextUtils.isEmpty(title)) {
             descView.setText(title);
         }
@@ -233,10 +233,10 @@ public class InterstitialAdView extends BaseAdView {
         if (bitmap == null) {
             LogHelper.logDebug(StringDecoder.decodeString(new byte[0], 84), StringCipher.decode(new byte[0], 170));
             this.imageLoaded = false;
-            if (this.adInstance.getErrorCode() != -1) {
-                this.adInstance.saveValue(StringCipher.decode(new byte[0], 64), "");
+            if (this.adInstance.getId() != -1) {
+                this.adInstance.reportError(StringCipher.decode(new byte[0], 64), "");
             } else {
-                AdRequest.reportEvent(this.adInstance.getPlacementId(StringCipher.decode(new byte[0], 72)), AdRequest.AdEvent.AD_EVENT_SHOW, this.adInstance.getRequestTime());
+                AdRequest.report(this.adInstance.getParam(StringCipher.decode(new byte[0], 72)), AdRequest.Event.EXPOSED, this.adInstance.getPosId());
             }
             this.isClosed = false;
             return;

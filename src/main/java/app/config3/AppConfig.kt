@@ -14,4 +14,7 @@ class AppConfig {
     var maxCount: Int = 0
     var ratio: Float = 0f
 
+    /** Shape mode set from a [ShapeType] (health.shape.config.ShapeConfig): 0, 1 or 2. */
+    var shapeMode: Int = 0
+
 }

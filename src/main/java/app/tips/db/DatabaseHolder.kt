@@ -19,7 +19,7 @@ object DatabaseHolder {
                 TipDatabase::class.java,
                 NativeStringDecoder.decode(byteArrayOf(), 127)
             ).allowMainThreadQueries()
-                .createFromInputStream(RawResourceProvider)
+                .createFromInputStream(RawResourceProvider.INSTANCE)
                 .fallbackToDestructiveMigration()
                 .build()
             TipDatabase.instance = db

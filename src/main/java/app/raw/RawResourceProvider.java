@@ -2,15 +2,16 @@ package app.raw;
 
 import com.yzs.dorsalin.R;
 
+import java.io.InputStream;
 import java.util.concurrent.Callable;
 
 import app.core2.FragmentUtils;
 
-public final class RawResourceProvider implements Callable {
+public final class RawResourceProvider implements Callable<InputStream> {
     public static final RawResourceProvider INSTANCE = new RawResourceProvider();
 
     @Override
-    public final Object call() {
+    public final InputStream call() {
         return FragmentUtils.getApplication().getResources().openRawResource(R.raw.cvq);
     }
 }

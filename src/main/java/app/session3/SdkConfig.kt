@@ -1,6 +1,7 @@
 package app.session3
 
 import android.app.Activity
+import android.os.Build
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -24,6 +25,16 @@ interface SdkConfig {
     val versionCode: Int
     val deviceId: String
     val oaid: String
+
+    /** The SDK type the signed requests name (app.sign.params.RequestSigner); empty, and left out of them, unless a config has one. */
+    val sdkType: String
+        get() = ""
+
+    val deviceModel: String
+        get() = Build.MODEL
+
+    val osVersion: String
+        get() = Build.VERSION.RELEASE
     val authToken: String
     fun setAuthToken(newToken: String)
     val token: String

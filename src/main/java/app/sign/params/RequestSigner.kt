@@ -38,7 +38,7 @@ object RequestSigner {
         val payload = joinFilteredPairs(params)
         val sign = StringAppender.builderOf(payload)
             .append(NativeStringDecoder.decodeString(byteArrayOf(), 47))
-            .append(config.getAppKey())
+            .append(config.appKey)
             .toString()
         val md5 = sign.encodeUtf8().md5().hex()
         params.add(StringDecoder.decode(byteArrayOf(), 86) to md5)
@@ -52,7 +52,7 @@ object RequestSigner {
         val payload = joinFilteredPairs(params)
         val sign = StringAppender.builderOf(payload)
             .append(StringDecoder.decode(byteArrayOf(), 108))
-            .append(config.getAppKey())
+            .append(config.appKey)
             .toString()
         val md5 = sign.encodeUtf8().md5().hex()
         params.add(StringDecoder.decode(byteArrayOf(), 52) to md5)
@@ -71,7 +71,7 @@ object RequestSigner {
         val payload = joinFilteredPairs(params)
         val sign = StringAppender.builderOf(payload)
             .append(NativeStringDecoder.decodeString(byteArrayOf(), 139))
-            .append(config.getAppKey())
+            .append(config.appKey)
             .toString()
         return sign.encodeUtf8().md5().hex()
     }
@@ -79,27 +79,27 @@ object RequestSigner {
     fun buildCommonParams(): List<Pair<String, String>> {
         val config = AppSdk.getConfigInstance()
         return arrayListOf(
-            StringDecoder.decode(byteArrayOf(), 88) to config.getAppId(),
-            NativeStringDecoder.decodeString(byteArrayOf(), 74) to config.getAppVersion(),
+            StringDecoder.decode(byteArrayOf(), 88) to config.appId,
+            NativeStringDecoder.decodeString(byteArrayOf(), 74) to config.appVersion,
             StringDecoder.decode(byteArrayOf(), 104) to NativeStringDecoder.decodeString(byteArrayOf(), 144),
-            StringDecoder.decode(byteArrayOf(), 189) to config.getChannel()
+            StringDecoder.decode(byteArrayOf(), 189) to config.channel
         )
     }
 
     fun buildExtendedParams(): List<Pair<String, String>> {
         val config = AppSdk.getConfigInstance()
         return arrayListOf(
-            NativeStringDecoder.decodeString(byteArrayOf(), 38) to config.getPackageName(),
-            NativeStringDecoder.decodeString(byteArrayOf(), 75) to config.getSdkType(),
-            StringDecoder.decode(byteArrayOf(), 105) to config.getAppId(),
-            StringDecoder.decode(byteArrayOf(), 4) to config.getAppVersion(),
+            NativeStringDecoder.decodeString(byteArrayOf(), 38) to config.packageName,
+            NativeStringDecoder.decodeString(byteArrayOf(), 75) to config.sdkType,
+            StringDecoder.decode(byteArrayOf(), 105) to config.appId,
+            StringDecoder.decode(byteArrayOf(), 4) to config.appVersion,
             NativeStringDecoder.decodeString(byteArrayOf(), 138) to StringDecoder.decode(byteArrayOf(), 237),
             NativeStringDecoder.decodeString(byteArrayOf(), 126) to System.currentTimeMillis().toString(),
-            StringDecoder.decode(byteArrayOf(), 90) to config.getChannel(),
-            StringDecoder.decode(byteArrayOf(), 50) to config.getDeviceId(),
-            NativeStringDecoder.decodeString(byteArrayOf(), 122) to config.getOaid(),
-            StringDecoder.decode(byteArrayOf(), 59) to config.getDeviceModel(),
-            StringDecoder.decode(byteArrayOf(), 27) to config.getOsVersion()
+            StringDecoder.decode(byteArrayOf(), 90) to config.channel,
+            StringDecoder.decode(byteArrayOf(), 50) to config.deviceId,
+            NativeStringDecoder.decodeString(byteArrayOf(), 122) to config.oaid,
+            StringDecoder.decode(byteArrayOf(), 59) to config.deviceModel,
+            StringDecoder.decode(byteArrayOf(), 27) to config.osVersion
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
 /**
  * Key-value store guarded by a read/write lock, with its own background handler thread.
  */
-class ThreadSafeCache private constructor() {
+class ThreadSafeCache() {
 
     @JvmField
     val entries = HashMap<Any, Any?>(16)

@@ -4,17 +4,17 @@ import android.view.View
 import app.cache.worker.ThreadSafeCache
 import app.common.codec.text.core.StringDecoder
 import app.db.model.MenuEntry
-import app.recycler.adapter.base.core.BaseItemDelegate
 import app.ui.binding.list.adapter.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.ViewUtils
 import com.vg.nativecodec.NativeStringDecoder
 
 class ItemClickHandler(
-    @JvmField val fragment: MenuListFragment
+    @JvmField val fragment: ListFragment2
 ) : OnItemClickListener {
 
-    override fun onItemClick(delegate: BaseItemDelegate<*, *>, view: View, position: Int) {
-        val item = delegate.items[position] as MenuEntry
+    override fun onItemClick(delegate: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = delegate.data[position] as MenuEntry
 
         if (ThreadSafeCache.instance == null) {
             ThreadSafeCache.instance = ThreadSafeCache()
@@ -23,14 +23,14 @@ class ItemClickHandler(
         val key = StringDecoder.decode(byteArrayOf(), 198)
         val value = item.title
         // Restart the expiry timer, then store the entry under the write lock
-        cache.handler.removeCallbacks(cache.expireTask)
-        cache.handler.postDelayed(cache.expireTask, 8000L)
+        cache.handler.removeCallbacks(cache.clearTask)
+        cache.handler.postDelayed(cache.clearTask, 8000L)
         cache.lock.writeLock().lock()
         try {
-            cache.map[key] = value
+            cache.entries[key] = value
         } finally {
             cache.lock.writeLock().unlock()
         }
-        ViewUtils.startPage(fragment.requireActivity(), NativeStringDecoder.decode(byteArrayOf(), 123))
+        ViewUtils.startActivity(fragment.requireActivity(), NativeStringDecoder.decode(byteArrayOf(), 123))
     }
 }

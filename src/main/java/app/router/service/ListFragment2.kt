@@ -10,7 +10,7 @@ import app.viewmodel2.ListViewModel
 import app.viewmodel3.BaseViewModel
 import com.yzs.dorsalin.R
 
-class ListFragment2 : BaseBindingFragment(R.layout.aet) {
+class ListFragment2 : BaseBindingFragment<ListFragment2Binding, BaseViewModel>(R.layout.aet) {
 
     val adapter: TipTextAdapter by lazy { TipTextAdapter() }
 
@@ -28,6 +28,6 @@ class ListFragment2 : BaseBindingFragment(R.layout.aet) {
         binding.recyclerView.adapter = adapter
 
         adapter.setList(arrayListOf<MenuEntry>())
-        adapter.setOnItemClickListener(AdStatsReporter(this))
+        adapter.setOnItemClickListener(ItemClickHandler(this))
     }
 }

@@ -31,21 +31,21 @@ class ListFragment : BaseBindingFragment<FragmentListBinding, BaseViewModel>(R.l
         val cache = ThreadSafeCache.instance!!
         val title = cache.take(NativeStringDecoder.decode(byteArrayOf(), 178)) as? String
 
-        vb.textView.text = title + StringDecoder.decode(byteArrayOf(), 95)
+        binding.textView.text = title + StringDecoder.decode(byteArrayOf(), 95)
 
         val listViewModel = viewModel as ListViewModel
         val key = title!!
-        listViewModel.viewModelScope.launch(block = ListLoadTask(listViewModel, 8, key, null))
+        listViewModel.viewModelScope.launch(block = ListLoadTask(listViewModel, 8, key))
 
         (viewModel as ListViewModel).items.observe(viewLifecycleOwner, LambdaObserver { items ->
-            adapter.setItems(items as List<Nothing>)
+            adapter.setList(items as List<Any>)
         })
 
-        vb.recyclerView.layoutManager = LinearLayoutManager(context)
-        vb.recyclerView.adapter = adapter
-        vb.recyclerView.itemAnimator?.changeDuration = 0
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.itemAnimator?.changeDuration = 0
 
-        vb.finishButton.setOnClickListener {
+        binding.finishButton.setOnClickListener {
             requireActivity().finish()
         }
 

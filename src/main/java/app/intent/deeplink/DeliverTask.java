@@ -14,6 +14,6 @@ public final class DeliverTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestTracker.dispatch(request, StringDecoder.decode(new byte[]{}, 184));
+        RequestTracker.clearRequest(request, StringDecoder.decode(new byte[]{}, 184));
     }
 }

@@ -25,7 +25,7 @@ import java.util.PriorityQueue;
 import app.intent.core.component.ComponentInfo;
 import app.intent.core.component.ComponentInfoRegistry;
 import app.support.util.TaggedLogger;
-import app.support.util.TextUtils2;
+import sdk.core.support.util.TextUtils2;
 import app.support.format.decode.StringAppender;
 import app.support.text.decode.StringDecoder;
 
@@ -139,10 +139,10 @@ public class DeepLinkRouter implements LifecycleComponent.LifecycleCallback {
                         String uriText = request.uri.toString();
                         RequestBuilder copy = new RequestBuilder(uriText == null ? Uri.EMPTY : Uri.parse(uriText));
                         copy.extras = request.extras;
-                        copy.source = request.source;
-                        copy.options = request.options;
-                        copy.flags = request.flags;
-                        copy.listener = request.listener;
+                        copy.values = request.values;
+                        copy.context = request.context;
+                        copy.loadTime = request.loadTime;
+                        copy.lifecycle = request.lifecycle;
                         copy.requestId = StringAppender.appendDecoded(new byte[]{-81}, 158, new StringBuilder().append(request.requestId), copyIndex++);
                         copy.mode = kind;
                         routedRequest = copy;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.support.codec.StringDecoder;
 import app.support.context.AppFacade;
 import app.support.util.TaggedLogger;
-import app.support.util.TextUtils2;
+import sdk.core.support.util.TextUtils2;
 import app.support.util.ThreadUtils;
 import com.vg.nativecodec.NativeStringDecoder;
 
@@ -41,9 +41,9 @@ public class RequestTracker {
 	public final Map<String, RequestBuilder> requestsById = new ConcurrentHashMap<>();
 
 	public final ResultCallback resultCallback;
-	public final Logger5 listener;
+	public final ResultCallback2 listener;
 
-	public RequestTracker(@NonNull RequestBuilder originalRequest, @NonNull Collection<RequestBuilder> requests, @NonNull ComponentBuilder pending, Logger5 listener) {
+	public RequestTracker(@NonNull RequestBuilder originalRequest, @NonNull Collection<RequestBuilder> requests, @NonNull ComponentBuilder pending, ResultCallback2 listener) {
 		pendingRequests.put(originalRequest.requestId, pending);
 		this.resultCallback = AppFacade.builderFor(ResultCallback.class).create();
 		this.request = originalRequest;
@@ -129,7 +129,7 @@ public class RequestTracker {
 		TaggedLogger.shared.debug(NativeStringDecoder.decodeString(new byte[]{}, 232), b.helper.request.requestId, b.helper.request.uri, b.helper.overrides.toString());
 		pendingRequests.remove(b.helper.request.requestId);
 		if (b.helper.listener != null) {
-			b.helper.listener.onComplete(b);
+			b.helper.listener.handleResult(b);
 		}
 		if (b.helper.request.lifecycle != null) {
 			ThreadUtils.runOnUiThread(new RemoveObserverTask(b));

@@ -39,7 +39,7 @@ public class RequestBuilder extends BuilderBase<RequestBuilder> {
 	 *
 	 * @param context the page context; if null, the global context is used
 	 */
-	public void startLoad(Context context, Logger5 callback) {
+	public void startLoad(Context context, ResultCallback2 callback) {
 		this.context = context == null ? AppFacade.getContext() : context;
 		PendingRequest pending = new PendingRequest();
 		pending.builder = this;
@@ -53,9 +53,9 @@ public class RequestBuilder extends BuilderBase<RequestBuilder> {
 		RequestMode3 requestMode3 = new RequestMode3(pending);
 		TaggedLogger.shared.debug(NativeStringDecoder.decodeString(new byte[]{}, 237), request.requestId);
 		Set<Class> copy = new ArraySet<>(ComponentFinder.eagerClasses);
-		PriorityQueue<ComponentBuilder> queue = new PriorityQueue<>(5, new ComponentFinder.ComponentOrder());
+		PriorityQueue<LifecycleComponent> queue = new PriorityQueue<>(5, new ComponentFinder.ComponentOrder(null));
 		for (Class clazz : copy) {
-			ComponentBuilder component = ComponentFinder.getComponent(clazz);
+			LifecycleComponent component = ComponentFinder.getComponent(clazz);
 			queue.add(component);
 		}
 		ComponentDispatcher.dispatch(queue, request, requestMode3);

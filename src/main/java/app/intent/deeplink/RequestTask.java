@@ -1,14 +1,14 @@
 package app.intent.deeplink;
 
 import app.support.codec.StringDecoder;
-import app.support.config.ComponentInfo;
+import app.intent.core.component.ComponentInfo;
 import app.support.util.TaggedLogger;
 
 public final class RequestTask implements Runnable {
 	public final RequestBuilder request;
 	public final LoadCallback listener;
 	public final ComponentBuilder pending;
-	public final Logger5 callback;
+	public final ResultCallback2 callback;
 
 	@Override
 	public final void run() {
@@ -26,7 +26,7 @@ public final class RequestTask implements Runnable {
 
 	public final ComponentInfo options;
 
-	public RequestTask(ComponentInfo options, RequestBuilder request, LoadCallback listener, ComponentBuilder pending, Logger5 callback) {
+	public RequestTask(ComponentInfo options, RequestBuilder request, LoadCallback listener, ComponentBuilder pending, ResultCallback2 callback) {
 		this.options = options;
 		this.request = request;
 		this.listener = listener;

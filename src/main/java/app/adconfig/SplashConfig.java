@@ -17,6 +17,7 @@ public class SplashConfig {
     public static final String KEY_SHARE_TEXT = "shareText";
     public static final String KEY_LOGO_URL = "logoUrl";
     public static final String KEY_SHOW_LABEL = "showLabel";
+    public static final String KEY_BUTTON_URL = "buttonUrl";
     private static final SplashConfig instance = new SplashConfig();
     private final HashMap<String, String> params = new HashMap<>();
     private boolean loaded;
@@ -59,6 +60,11 @@ public class SplashConfig {
 
     public String getShowLabel() {
         return getParam(KEY_SHOW_LABEL);
+    }
+
+    /** The page (activity class name) whose showing the analytics hub tells its trackers of. */
+    public String getButtonUrl() {
+        return getParam(KEY_BUTTON_URL);
     }
 
     /** The height (px) kept free for the app's own bar on a splash page; 0 when the ad takes the whole page. */

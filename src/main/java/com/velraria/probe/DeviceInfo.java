@@ -308,6 +308,29 @@ public class DeviceInfo {
         putSetting("analytics_key", value);
     }
 
+    // Keeps the value under the key with the other stored settings
+    public static void putCachedValue(String key, String value) {
+        putSetting(key, value);
+    }
+
+    // The attribution ids the SolarEngine channel stores when attribution answers; empty until then
+    public static String getPreference() {
+        return app.asset.loader.KvStore.getString4(app.asset.loader.EncodedStrings.encodedStr7, "");
+    }
+
+    public static String getSecondaryId() {
+        return app.asset.loader.KvStore.getString4(app.asset.loader.EncodedStrings.encodedStr6, "");
+    }
+
+    public static String getTertiaryId() {
+        return app.asset.loader.KvStore.getString4(app.asset.loader.EncodedStrings.encodedStr8, "");
+    }
+
+    // The device id of the fallback chain (app.device.id.DeviceIdManager)
+    public static String getFallbackId() {
+        return app.device.id.DeviceIdManager.getInstance().getDeviceId();
+    }
+
     // The setting stored under the key, or the default when none is stored
     public static String queryValue(String key, String defaultValue) {
         return context().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, defaultValue);

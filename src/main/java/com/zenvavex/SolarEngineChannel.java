@@ -50,12 +50,12 @@ public class SolarEngineChannel extends SdkAdapter {
 
     @Override
     public boolean init(Context context) {
-        Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 175), StringDecoder.decodeString(new byte[]{}, 213));
+        Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 175), StringDecoder.decodeString(new byte[]{}, 213));
         DeviceInfo.putCachedValue(NativeStringDecoder.decodeString(new byte[]{}, 52), NativeStringDecoder.decodeString(new byte[]{}, 78));
         AnalyticsHub.getDefault().registerCallback(new ResultCallback2() {
             @Override
             public void onResult(String channel) {
-                Logger5.likeText(StringDecoder.decodeString(new byte[]{}, 242), StringAppender.appendText(new byte[]{}, 122, new StringBuilder(), channel));
+                Logger5.logDebug(StringDecoder.decodeString(new byte[]{}, 242), StringAppender.appendText(new byte[]{}, 122, new StringBuilder(), channel));
                 if (TextUtils.isEmpty(channel) || TextUtils.equals(NativeStringDecoder.decodeString(new byte[]{}, 127), channel)) {
                     String solarEngineAppId = DeviceUtils.getMetaData(AdManager.sharedInstance().getContext(), StringDecoder.decodeString(new byte[]{}, 97));
                     //solar engine sdk preInit
@@ -72,7 +72,7 @@ public class SolarEngineChannel extends SdkAdapter {
                             app.log.AppLogger.verboseLegacy("SolarEngineSDK.PreInitManager", "solar engine sdk preInit failed!");
                         }
                     }
-                    Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 142), StringAppender.buildText(new byte[]{}, 131, new StringBuilder(), solarEngineAppId));
+                    Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 142), StringAppender.buildText(new byte[]{}, 131, new StringBuilder(), solarEngineAppId));
 
                     initSDKAndAttribution(context,solarEngineAppId);
 
@@ -86,7 +86,7 @@ public class SolarEngineChannel extends SdkAdapter {
             public void onResult(String event, String eventValue) {
                 StringBuilder builder = new StringBuilder();
                 StringAppender.addText(new byte[]{}, 109, builder, event);
-                Logger5.likeText(StringDecoder.decodeString(new byte[]{}, 47), StringAppender.appendText(new byte[]{}, 103, builder, eventValue));
+                Logger5.logDebug(StringDecoder.decodeString(new byte[]{}, 47), StringAppender.appendText(new byte[]{}, 103, builder, eventValue));
                 if (event.equals(NativeStringDecoder.decodeString(new byte[]{}, 149))) {
                     reportTj(eventValue);
                 }
@@ -105,25 +105,25 @@ public class SolarEngineChannel extends SdkAdapter {
 
             }
         }
-        Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 176), StringAppender.buildText(new byte[]{}, 50, new StringBuilder(), channel));
+        Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 176), StringAppender.buildText(new byte[]{}, 50, new StringBuilder(), channel));
         boolean reportImmediately = DeviceInfo.getStoredInt2() == 1;
-        Logger5.likeText(StringDecoder.decodeString(new byte[]{}, 127), StringAppender.appendBoolean(new byte[]{}, 86, new StringBuilder(), reportImmediately));
+        Logger5.logDebug(StringDecoder.decodeString(new byte[]{}, 127), StringAppender.appendBoolean(new byte[]{}, 86, new StringBuilder(), reportImmediately));
         EventConfig.Builder builder = new EventConfig.Builder();
         builder.debug = true;
-        builder.logEnabled = true;
+        builder.flagged = true;
         builder.reportImmediately = reportImmediately;
         EventConfig config = new EventConfig(builder);
         if (!KvStore.getBoolean3(NativeStringDecoder.decodeString(new byte[]{}, 65),false)){
             config.listener = new AppDataCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
-                    Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 52), NativeStringDecoder.decodeString(new byte[]{}, 0) + jsonObject);
+                    Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 52), NativeStringDecoder.decodeString(new byte[]{}, 0) + jsonObject);
                     parseJson(jsonObject);
                 }
 
                 @Override
                 public void onFailure(int i) {
-                    Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 235), StringAppender.appendInt(new byte[]{}, 217, new StringBuilder(), i));
+                    Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 235), StringAppender.appendInt(new byte[]{}, 217, new StringBuilder(), i));
                     boolean userAllowed = AnalyticsManager.Holder.INSTANCE.userAllowed;
                     ReferrerGate.verifyChannel(userAllowed);
                     JSONObject jsonObject = null;
@@ -137,7 +137,7 @@ public class SolarEngineChannel extends SdkAdapter {
                             }
                         }
                     }
-                    Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 208),StringDecoder.decodeString(new byte[]{}, 155) + jsonObject);
+                    Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 208),StringDecoder.decodeString(new byte[]{}, 155) + jsonObject);
                     if (jsonObject != null) {
                         parseJson(jsonObject);
                     }else {
@@ -166,7 +166,7 @@ public class SolarEngineChannel extends SdkAdapter {
 
                     StringBuilder builder = new StringBuilder();
                     StringAppender.addInt(new byte[]{}, 114, builder, errorCode);
-                    Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 215), StringAppender.appendText(new byte[]{}, 182, builder, distinctId));
+                    Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 215), StringAppender.appendText(new byte[]{}, 182, builder, distinctId));
                     if (eventQueue != null && eventQueue.size() > 0) {
                         for (String event : eventQueue) {
                             trackSoarEngine(event);
@@ -174,7 +174,7 @@ public class SolarEngineChannel extends SdkAdapter {
                         eventQueue.clear();
                     }
                 } else {
-                    Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 211), StringAppender.appendInt(new byte[]{}, 220, new StringBuilder(), errorCode));
+                    Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 211), StringAppender.appendInt(new byte[]{}, 220, new StringBuilder(), errorCode));
                 }
             }
         };
@@ -195,7 +195,7 @@ public class SolarEngineChannel extends SdkAdapter {
     private void trackSoarEngine(String event) {
         String TAG = StringDecoder.decodeString(new byte[]{}, 9);
         try {
-            Logger5.likeText(TAG,NativeStringDecoder.decodeString(new byte[]{}, 184) + event);
+            Logger5.logDebug(TAG,NativeStringDecoder.decodeString(new byte[]{}, 184) + event);
             if (event.equalsIgnoreCase(StringDecoder.decodeString(new byte[]{}, 80))) {
                 AdItem2 registerEvent = new AdItem2(StringDecoder.decodeString(new byte[]{}, 253), StringDecoder.decodeString(new byte[]{}, 60), null);
                 AnalyticsManager.Holder.INSTANCE.trackRegister(registerEvent);
@@ -283,7 +283,7 @@ public class SolarEngineChannel extends SdkAdapter {
     }
     private void parseJson(JSONObject jsonObject){
         try {
-            Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 250), StringDecoder.decodeString(new byte[]{}, 128) + jsonObject.toString());
+            Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 250), StringDecoder.decodeString(new byte[]{}, 128) + jsonObject.toString());
             String attributionLabel = jsonObject.optString(StringDecoder.decodeString(new byte[]{}, 139));
             String tertiaryId = jsonObject.optString(StringDecoder.decodeString(new byte[]{}, 194));
             String primaryId = jsonObject.optString(StringDecoder.decodeString(new byte[]{}, 184));
@@ -304,24 +304,24 @@ public class SolarEngineChannel extends SdkAdapter {
             }
             KvStore.putInt4(StringDecoder.decodeString(new byte[]{}, 218), 1);
 
-            Logger5.likeText(StringDecoder.decodeString(new byte[]{}, 51), NativeStringDecoder.decodeString(new byte[]{}, 161));
+            Logger5.logDebug(StringDecoder.decodeString(new byte[]{}, 51), NativeStringDecoder.decodeString(new byte[]{}, 161));
             AdManager.sharedInstance().reportLoadAd(attributionSource, attributionLabel, 0);
 
             if (mSolarAttributionResultListener != null) {
                 mSolarAttributionResultListener.onFinish();
-                Logger5.likeText(StringDecoder.decodeString(new byte[]{}, 101),StringDecoder.decodeString(new byte[]{}, 80));
+                Logger5.logDebug(StringDecoder.decodeString(new byte[]{}, 101),StringDecoder.decodeString(new byte[]{}, 80));
             }
             KvStore.putBoolean4(NativeStringDecoder.decodeString(new byte[]{}, 52),true);
         }catch (Throwable throwable){
             throwable.printStackTrace();
-            Logger5.warnText(StringDecoder.decodeString(new byte[]{}, 119),NativeStringDecoder.decodeString(new byte[]{}, 188)+throwable);
+            Logger5.logWarn(StringDecoder.decodeString(new byte[]{}, 119),NativeStringDecoder.decodeString(new byte[]{}, 188)+throwable);
         }
     }
     private void reportTj(String status){
         if (status.equalsIgnoreCase(StringDecoder.decodeString(new byte[]{}, 77))){
             int tjStatus = KvStore.getInt3(StringDecoder.decodeString(new byte[]{}, 61),0);
             if (tjStatus != 0){
-                Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 252),StringDecoder.decodeString(new byte[]{}, 112));
+                Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 252),StringDecoder.decodeString(new byte[]{}, 112));
                 return;
             }
             status = StringDecoder.decodeString(new byte[]{}, 13);
@@ -347,7 +347,7 @@ public class SolarEngineChannel extends SdkAdapter {
 
             if (KvStore.getBoolean3(reportKey,false)){
                 String text = StringAppender.finishString(new byte[]{}, 5, StringAppender.newBuilder(status));
-                Logger5.likeText(NativeStringDecoder.decodeString(new byte[]{}, 9), text);
+                Logger5.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 9), text);
                 return;
             }
             if (ServiceRegistry.eventType != null) {
@@ -362,7 +362,7 @@ public class SolarEngineChannel extends SdkAdapter {
             }
             return;
         }
-        Logger5.likeText(StringDecoder.decodeString(new byte[]{}, 174), StringDecoder.decodeString(new byte[]{}, 160));
+        Logger5.logDebug(StringDecoder.decodeString(new byte[]{}, 174), StringDecoder.decodeString(new byte[]{}, 160));
 
     }
 

@@ -2,6 +2,8 @@ package app.tracking.callback;
 
 import java.util.HashMap;
 
+import ads.adapter.base.AdRender;
+
 /**
  * Builds a map of string parameters for an ad.
  */

@@ -6,12 +6,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.logging.Logger;
 
 import app.common.text.codec.decoder.StringDecoder;
-import app.sdk.impl.base.core.stream.StreamReader;
-import app.sdk.impl.base.core.stream.StreamSource;
-import app.sdk.impl.base.core.stream.StreamTimeout;
+import okio.Okio;
+import okio.Source;
 
 /**
  * A collection of file operations.
@@ -45,12 +43,11 @@ public interface FileOperations {
       }
     }
 
-    public StreamReader openInputStream(File file) throws FileNotFoundException {
-      Logger logger = StreamSource.logger;
+    public Source openInputStream(File file) throws FileNotFoundException {
       if (file == null) {
         throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 176));
       }
-      return StreamSource.open(new FileInputStream(file), new StreamTimeout());
+      return Okio.source(new FileInputStream(file));
     }
 
     public void moveFile(File source, File target) throws IOException {

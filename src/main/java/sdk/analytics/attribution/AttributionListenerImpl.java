@@ -4,7 +4,7 @@ import com.zenvavex.SolarEngineChannel;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import ads.callback.AttributionListener;
-import app.messaging.registry.events.AppLogger;
+import app.messaging.registry.callback.AppLogger;
 
 @ServiceImpl
 public class AttributionListenerImpl implements AttributionListener {

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-/** Binding of R.layout.fe: the text-only news item (app.fontscale.adapter.TextItemAdapter): title, description, author. */
+/** Binding of R.layout.fe: the text-only news item (app.fontscale.adapter.TextItemAdapter): title, description, author, in font-scaled text views. */
 public abstract class BaseFontScaleBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
@@ -20,12 +21,15 @@ public abstract class BaseFontScaleBinding extends ViewDataBinding {
     public final TextView tvDesc;
     @NonNull
     public final TextView tvAuthor;
+    @NonNull
+    public final ConstraintLayout rootLayout;
 
-    public BaseFontScaleBinding(Object obj, View view, int i, TextView tvTitle, TextView tvDesc, TextView tvAuthor) {
+    public BaseFontScaleBinding(Object obj, View view, int i, TextView tvTitle, TextView tvDesc, TextView tvAuthor, ConstraintLayout rootLayout) {
         super(obj, view, i);
         this.tvTitle = tvTitle;
         this.tvDesc = tvDesc;
         this.tvAuthor = tvAuthor;
+        this.rootLayout = rootLayout;
     }
 
     @NonNull

@@ -1,84 +1,20 @@
 package app.ui.main.binding.layouts;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.yzs.dorsalin.R;
-import app.ui.binding2.BaseFontScaleBinding;
+import app.ui.binding2.FontScaleItemBinding;
 
 /**
- * Concrete binding for R.layout.fe with no variables.
+ * The name the layout mapper gives R.layout.fe's binding; the binding itself is
+ * {@link FontScaleItemBinding}.
  */
-public class FeBindingImpl extends BaseFontScaleBinding {
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_title, 1);
-        sViewsWithIds.put(R.id.tv_desc, 2);
-        sViewsWithIds.put(R.id.tv_author, 3);
-    }
-
-    @NonNull
-    private final LinearLayout mboundView0;
-
-    private long mDirtyFlags = -1L;
+public class FeBindingImpl extends FontScaleItemBinding {
 
     public FeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
-    }
-
-    private FeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (TextView) bindings[1]
-            , (TextView) bindings[2]
-            , (TextView) bindings[3]
-            );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }

@@ -2,7 +2,7 @@ package app.databinding2
 
 import app.cache.store.ActivityRef
 import app.dialog.DialogLauncher
-import app.common.base.kit.log.output.AppLogger
+import app.log.AppLogger
 import com.vg.nativecodec.NativeStringDecoder
 
 class FlagSetterAction(private val value: Boolean) : (ActivityRef) -> Unit {

@@ -25,15 +25,15 @@ object DeviceInfo {
         }
     }
 
-    fun getAbi() = GsonUtils.toJson(Build.SUPPORTED_ABIS) ?: StringDecoder.decodeString(byteArrayOf(), 70)
+    fun getAbi() = GsonUtils.run { Build.SUPPORTED_ABIS.toJson3() } ?: StringDecoder.decodeString(byteArrayOf(), 70)
 
     // Read from preferences; on first use taken from Settings.Secure and stored.
     val secureId: String
         get() {
-            var id = PrefsManager.instance.getString(NativeStringDecoder.decodeString(byteArrayOf(), 93), "")
+            var id = PrefsManager.getInstance().getString(NativeStringDecoder.decodeString(byteArrayOf(), 93), "")
             if (id.isEmpty()) {
-                id = Settings.Secure.getString(AppResources.application.contentResolver, NativeStringDecoder.decodeString(byteArrayOf(), 178))
-                PrefsManager.instance.putString(NativeStringDecoder.decodeString(byteArrayOf(), 26), id)
+                id = Settings.Secure.getString(AppResources.getApplication().contentResolver, NativeStringDecoder.decodeString(byteArrayOf(), 178))
+                PrefsManager.getInstance().putString(NativeStringDecoder.decodeString(byteArrayOf(), 26), id)
             }
             return id
         }

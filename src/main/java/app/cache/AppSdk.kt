@@ -79,6 +79,26 @@ object AppSdk {
         context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
     }
 
+    /** The SDK version of the SDK config in use. */
+    val sdkVersion: String
+        get() = configInstance.sdkVersion
+
+    /** The device's own id as the SDK config holds it. */
+    val rawId: String
+        get() = configInstance.deviceId
+
+    /** The app setting under [key] ("" when unset). */
+    @JvmStatic
+    fun getAppConfigValue(key: String): String = app.config.remote3.ConfigStore.getSetting(key)
+
+    private var appVersion: String? = null
+
+    /** The app's version name, read once from the package manager. */
+    val cachedAppVersion: String
+        get() = appVersion ?: AppResources.getApplication().let {
+            it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: ""
+        }.also { appVersion = it }
+
     private var appName: CharSequence? = null
 
     /** The app's label, read once from the package manager. */

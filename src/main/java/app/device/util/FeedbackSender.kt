@@ -12,6 +12,13 @@ import java.io.File
  */
 object FeedbackSender {
 
+    /** The app's version code. */
+    val versionCode: Int
+        get() {
+            val context = AppResources.getApplication()
+            return context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+        }
+
     @JvmStatic
     fun sendLogFile() {
         send(readLog { true })

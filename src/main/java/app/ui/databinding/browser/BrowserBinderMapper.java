@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
+import app.cache.binding.AssetPickerBindingImpl;
+import app.databinding.layouts.Logger5Impl;
 import app.ui.browser.binding.BrowserBindingImpl;
 
 import com.yzs.dorsalin.R;
@@ -19,7 +21,9 @@ import java.util.List;
 
 /**
  * Mapper of the browser menu's layouts (R.layout.pex, the list of app.ui.menu2.BrowserFragment,
- * and R.layout.o_5, its rows) and of the native ad view's R.layout.f9p, in the generated form.
+ * and R.layout.o_5, its rows), of the menu page's rows (R.layout.menu_row, app.ui.menu.MenuFragment) and
+ * the debug panels' list page (R.layout.asset_picker) and of the native ad view's R.layout.f9p, in the
+ * generated form.
  */
 public class BrowserBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_PEX = 1;
@@ -28,12 +32,18 @@ public class BrowserBinderMapper extends DataBinderMapper {
 
     private static final int LAYOUT_F9P = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final int LAYOUT_MENUROW = 4;
+
+    private static final int LAYOUT_ASSETPICKER = 5;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pex, LAYOUT_PEX);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.o_5, LAYOUT_O5);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f9p, LAYOUT_F9P);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_row, LAYOUT_MENUROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.asset_picker, LAYOUT_ASSETPICKER);
     }
 
     @Override
@@ -62,6 +72,18 @@ public class BrowserBinderMapper extends DataBinderMapper {
                         return new BrowserBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for f9p is invalid. Received: " + tag);
+                }
+                case LAYOUT_MENUROW: {
+                    if ("layout/menu_row_0".equals(tag)) {
+                        return new Logger5Impl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for menu_row is invalid. Received: " + tag);
+                }
+                case LAYOUT_ASSETPICKER: {
+                    if ("layout/asset_picker_0".equals(tag)) {
+                        return new AssetPickerBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for asset_picker is invalid. Received: " + tag);
                 }
             }
         }
@@ -113,12 +135,14 @@ public class BrowserBinderMapper extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
         static {
             sKeys.put("layout/pex_0", R.layout.pex);
             sKeys.put("layout/o_5_0", R.layout.o_5);
             sKeys.put("layout/f9p_0", R.layout.f9p);
+            sKeys.put("layout/menu_row_0", R.layout.menu_row);
+            sKeys.put("layout/asset_picker_0", R.layout.asset_picker);
         }
     }
 }

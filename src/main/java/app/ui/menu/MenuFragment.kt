@@ -30,6 +30,7 @@ import com.vg.nativecodec.NativeStringDecoder
 import com.yzs.dorsalin.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okio.ByteString.Companion.toByteString
@@ -49,15 +50,15 @@ class MenuFragment : BindingFragment<RecyclerPageBinding>() {
     }
 
     private fun populateItems() {
-        val user = DataRepository.repository().currentUser
-        val settings = user?.adSettings
-        if (settings?.isTimeoutSet == true) {
+        val user = DataRepository.getInstance().currentUser
+        val settings = user?.getSession()
+        if (!settings?.expiryTime.isNullOrEmpty()) {
             items.add(
                 MenuItem(
                     1,
                     StringDecoder.decodeString(byteArrayOf(), 222),
                     MenuItem.TYPE_ACTION,
-                    Runnable { RouteShortcuts.instance.openProfile(requireContext()) })
+                    Runnable { RouteShortcuts.openProfile(requireContext()) })
             )
         }
         val item = MenuItem(
@@ -68,7 +69,7 @@ class MenuFragment : BindingFragment<RecyclerPageBinding>() {
         )
         item.summary = "v" + AppSdk.cachedAppVersion
         items.add(item)
-        if (DialogLauncher.isShown && !AppSdk.isSdkReady) {
+        if (DialogLauncher.isShown && !AppSdk.isSdkReady()) {
             val isReady = AppSdk.initStateLiveData.value
             if (isReady != null && !isReady) {
                 items.add(
@@ -152,11 +153,11 @@ class MenuFragment : BindingFragment<RecyclerPageBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ActivityTracker.getInstance().setActivityFinishEnabled(true)
+        ActivityTracker.instance.activityFinishEnabled = true
     }
 
     fun saveExpanded(expandable: Boolean) {
-        CacheStore.getRxView().getActivityRef(StringDecoder.decodeString(byteArrayOf(), 64), expandable).observeOn(AndroidSchedulers.mainThread())
+        CacheStore.getRxView().putBooleanRx(StringDecoder.decodeString(byteArrayOf(), 64), expandable).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { it: ActivityRef? ->
                     AppLogger.logDebug(NativeStringDecoder.decodeString(byteArrayOf(), 76) + expandable)
@@ -166,19 +167,19 @@ class MenuFragment : BindingFragment<RecyclerPageBinding>() {
 
     // Joins the app details as key=value pairs, encodes them as base64url and opens the resulting route.
     private fun shareLog() {
-        ActivityTracker.getInstance().setActivityFinishEnabled(false)
-        uiScope.launch {
+        ActivityTracker.instance.activityFinishEnabled = false
+        lifecycleScope.launch {
             Dispatchers.Default
             val extras = listOf(
-                NativeStringDecoder.decodeString(byteArrayOf(), 81) to AppSdk.appId,
+                NativeStringDecoder.decodeString(byteArrayOf(), 81) to AppSdk.getAppId(),
                 NativeStringDecoder.decodeString(byteArrayOf(), 37) to AppSdk.sdkVersion,
                 StringDecoder.decodeString(byteArrayOf(), 31) to AppSdk.rawId
             )
 
             var extraData = extras.map { pair -> ((pair.first + "=") + pair.second) }.joinToString(StringDecoder.decodeString(byteArrayOf(), 239)) { it }
-            AppLogger.logInfo(StringDecoder.decodeString(byteArrayOf(), 23) + extraData)
+            AppLogger.logInfoMessage(StringDecoder.decodeString(byteArrayOf(), 23) + extraData)
             extraData = extraData.toByteArray().toByteString().base64Url()
-            AppLogger.logInfo(StringDecoder.decodeString(byteArrayOf(), 82) + extraData)
+            AppLogger.logInfoMessage(StringDecoder.decodeString(byteArrayOf(), 82) + extraData)
 
             val title = AppSdk.getAppConfigValue(StringDecoder.decodeString(byteArrayOf(), 18))
             val route = RouteLauncher.RouteRequest(
@@ -190,7 +191,7 @@ class MenuFragment : BindingFragment<RecyclerPageBinding>() {
         }
     }
 
-    inner class MenuAdapter(context: Context) : BindingListAdapter<MenuItem?, BindingViewHolder<MenuItem, Logger5>>(context) {
+    inner class MenuAdapter(context: Context) : BindingListAdapter<MenuItem, BindingViewHolder<MenuItem, Logger5>>(context) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<MenuItem, Logger5> {
             val binding = Logger5.inflate(inflater, parent, false)
             return MenuViewHolder(binding)

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.cache.binding.AssetPickerBindingImpl;
+import app.core.main.databinding.AdItemImpl;
 import app.databinding.layouts.Logger5Impl;
 import app.ui.browser.binding.BrowserBindingImpl;
 
@@ -22,8 +23,8 @@ import java.util.List;
 /**
  * Mapper of the browser menu's layouts (R.layout.pex, the list of app.ui.menu2.BrowserFragment,
  * and R.layout.o_5, its rows), of the menu page's rows (R.layout.menu_row, app.ui.menu.MenuFragment) and
- * the debug panels' list page (R.layout.asset_picker) and of the native ad view's R.layout.f9p, in the
- * generated form.
+ * the debug panels' list page (R.layout.asset_picker), the full-screen content dialog
+ * (R.layout.content_dialog) and of the native ad view's R.layout.f9p, in the generated form.
  */
 public class BrowserBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_PEX = 1;
@@ -36,7 +37,9 @@ public class BrowserBinderMapper extends DataBinderMapper {
 
     private static final int LAYOUT_ASSETPICKER = 5;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+    private static final int LAYOUT_CONTENTDIALOG = 6;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pex, LAYOUT_PEX);
@@ -44,6 +47,7 @@ public class BrowserBinderMapper extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f9p, LAYOUT_F9P);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_row, LAYOUT_MENUROW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.asset_picker, LAYOUT_ASSETPICKER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_dialog, LAYOUT_CONTENTDIALOG);
     }
 
     @Override
@@ -84,6 +88,12 @@ public class BrowserBinderMapper extends DataBinderMapper {
                         return new AssetPickerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for asset_picker is invalid. Received: " + tag);
+                }
+                case LAYOUT_CONTENTDIALOG: {
+                    if ("layout/content_dialog_0".equals(tag)) {
+                        return new AdItemImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for content_dialog is invalid. Received: " + tag);
                 }
             }
         }
@@ -135,7 +145,7 @@ public class BrowserBinderMapper extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
         static {
             sKeys.put("layout/pex_0", R.layout.pex);
@@ -143,6 +153,7 @@ public class BrowserBinderMapper extends DataBinderMapper {
             sKeys.put("layout/f9p_0", R.layout.f9p);
             sKeys.put("layout/menu_row_0", R.layout.menu_row);
             sKeys.put("layout/asset_picker_0", R.layout.asset_picker);
+            sKeys.put("layout/content_dialog_0", R.layout.content_dialog);
         }
     }
 }

@@ -45,7 +45,7 @@ open class ContentDialogFragment : BaseDialogFragment() {
         description=arguments?.getString(StringDecoder.decodeString(byteArrayOf(), 120), "").toString()
         binding.toolbar.title=title
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(this,it) }
-        val itemData = RouteLauncher.RouteRequest(url,title,description = description ?: "")
+        val itemData = RouteLauncher.RouteRequest(url.orEmpty(), title.orEmpty(), extra = description ?: "")
         val serviceFragment= RouteLauncher.getService(requireContext(),itemData)
         val manager = childFragmentManager.beginTransaction()
         manager.add(binding.container.id,serviceFragment, StringDecoder.decodeString(byteArrayOf(), 169))

@@ -7,24 +7,39 @@ import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import com.yzs.dorsalin.R;
 
+import app.ui.screen.brightness.camera.databinding.FragmentLocationBinding;
+
 /**
- * Concrete binding for R.layout.uel with no variables and no views bound.
+ * Concrete binding for R.layout.uel ({@link FragmentLocationBinding}) with no variables.
  */
-public class SettingsBindingImpl extends ViewDataBinding {
+public class SettingsBindingImpl extends FragmentLocationBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.mv1, 1);
+        sViewsWithIds.put(R.id.ad_container, 2);
+    }
+
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
     public SettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[2]
+            , (FrameLayout) bindings[1]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

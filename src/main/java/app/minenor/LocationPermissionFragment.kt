@@ -3,7 +3,7 @@ package app.minenor
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.core2.FragmentUtils
+import app.core2.createFragment
 import ads.interstitial.lifecycle.AdManager
 import ads.interstitial.lifecycle.ViewActivityProvider
 import app.ui.base.BaseBindingFragment
@@ -24,10 +24,10 @@ class LocationPermissionFragment : BaseBindingFragment<FragmentLocationBinding, 
             AdManager.loadAdWhenResumed(
                 lifecycle,
                 AdManager.adLabel,
-                AdManager.configKey,
+                AdManager.primaryConfigKey,
                 ViewActivityProvider(container),
                 0,
-                reporter = AdReporter()
+                callback = AdReporter()
             )
         }
         (viewModel as LocationViewModel).containerId.postValue(R.id.mv1)
@@ -36,21 +36,21 @@ class LocationPermissionFragment : BaseBindingFragment<FragmentLocationBinding, 
             granted?.let {
                 val context = binding.root.context
                 val targetFragment = if (it) {
-                    FragmentUtils.createFragment(
+                    createFragment(
                         context,
                         NativeStringDecoder.decodeString(byteArrayOf(), 184)
                     )
                 } else {
-                    FragmentUtils.createFragment(
+                    createFragment(
                         context,
                         StringDecoder.decode(byteArrayOf(), 5)
                     )
                 }
                 targetFragment?.let { fragment ->
                     FragmentNavigator.showFragment(
-                        fragmentManager = childFragmentManager,
+                        fm = childFragmentManager,
                         fragment = fragment,
-                        containerId = R.id.mv1
+                        containerViewId = R.id.mv1
                     )
                 }
             }

@@ -13,7 +13,7 @@ class PermissionResultHandler(
     override fun invoke(result: PermissionResult) {
         when {
             result.granted -> {
-                KeyValueStore.instance.putBoolean(StringDecoder.decode(byteArrayOf(), 123), false)
+                KeyValueStore.sharedInstance.putBoolean(StringDecoder.decode(byteArrayOf(), 123), false)
                 consumer.accept(true)
             }
             result.denied -> {

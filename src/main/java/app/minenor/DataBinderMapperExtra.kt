@@ -1,0 +1,11 @@
+package app.minenor
+
+import app.screen.brightness.LocationViewModel
+
+/**
+ * A page of the location screen that shares its [LocationViewModel]; [PermissionResultConsumer]
+ * reports the permission answer to it.
+ */
+interface DataBinderMapperExtra {
+    val viewModel: LocationViewModel
+}

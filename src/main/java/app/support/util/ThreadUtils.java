@@ -15,17 +15,22 @@ public final class ThreadUtils {
     private ThreadUtils() {
     }
 
-    /** Runs {@code task} now when called on the main thread, else posts it there. */
-    public static void runOnUiThread(Runnable task) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-            return;
-        }
+    /** Posts {@code task} to the main thread. */
+    public static void post(Runnable task) {
         synchronized (ThreadUtils.class) {
             if (mainHandler == null) {
                 mainHandler = new Handler(Looper.getMainLooper());
             }
         }
         mainHandler.post(task);
+    }
+
+    /** Runs {@code task} now when called on the main thread, else posts it there. */
+    public static void runOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+            return;
+        }
+        post(task);
     }
 }

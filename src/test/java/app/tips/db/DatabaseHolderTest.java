@@ -24,7 +24,6 @@ public class DatabaseHolderTest {
     @Test
     public void tipDatabaseIsOpenedOnceFromTheRawResourceAndItsHiddenSchemaStopsTheFirstQuery() {
         AppHolder.application = RuntimeEnvironment.getApplication();
-        TipDatabase.setInstance(null);
 
         KnowledgeDao dao = DatabaseHolder.database.getValue();
         TipDatabase db = TipDatabase.getInstance();

@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config;
 import app.asset.picker.ItemListFragment;
 import app.cache.AppSdk;
 import app.databinding.layouts.Logger5;
+import app.di.ApplicationProvider;
 import app.di.provider.AppResources;
+import org.robolectric.util.ReflectionHelpers;
 import app.ui.adapter.BindingViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +39,8 @@ public class MenuFragmentTest {
 
     @Before
     public void setUp() {
-        AppResources.INSTANCE.setProvider(RuntimeEnvironment::getApplication);
+        // only the first provider set is kept, and an earlier test's application is gone
+        ReflectionHelpers.setStaticField(AppResources.class, "provider", (ApplicationProvider) RuntimeEnvironment::getApplication);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new MenuFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
@@ -32,6 +33,8 @@ public class HeadlineAdapterTest {
         String tag = TextDecoder.decodeString(new byte[]{}, 190);
         Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
                 "<services><service><" + tag + ">" + HeadlineAdapter.class.getName() + "</" + tag + "></service></services>");
+        // other tests start the SDK too
+        ReflectionHelpers.setField(ad.callback.AdSdkInitializer.getInstance(), "initialized", false);
         Application app = RuntimeEnvironment.getApplication();
         LifecycleImpl module = new LifecycleImpl();
         module.attach(app, app);

@@ -24,7 +24,6 @@ public class DatabaseHolderTest {
     @Test
     public void tipDatabaseIsOpenedOnceFromTheRawResourceAndItsHiddenSchemaStopsTheFirstQuery() {
         AppHolder.application = RuntimeEnvironment.getApplication();
-        TipDatabase.setInstance(null);
 
         KnowledgeDao dao = DatabaseHolder.database.getValue();
         TipDatabase db = TipDatabase.getInstance();
@@ -35,10 +34,7 @@ public class DatabaseHolderTest {
             dao.findByTitleAndType(1, "title");
             fail("the schema SQL is hidden text");
         } catch (SQLiteException expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("StringDecoder_")
-                    || expected.getMessage().contains("NativeStringDecoder_"));
-        } finally {
-            db.close();
+            assertTrue(expected.getMessage(), expected.getMessage().contains("StringDecoder_"));
         }
     }
 }

@@ -34,10 +34,7 @@ public class DatabaseHolderTest {
             dao.findByTitleAndType(1, "title");
             fail("the schema SQL is hidden text");
         } catch (SQLiteException expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("StringDecoder_")
-                    || expected.getMessage().contains("NativeStringDecoder_"));
-        } finally {
-            db.close();
+            assertTrue(expected.getMessage(), expected.getMessage().contains("StringDecoder_"));
         }
     }
 }

@@ -44,7 +44,9 @@ public class LiveCardFragmentTest {
     public void liveCardFailsOfflineThenShowsLiveRoomsWithTheAdTheAdLayerServed() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppContextHolder.appContext = activity.getApplicationContext();
-        TTAdSdk.init(activity.getApplication(), new TTAdConfig.Builder().appId("5001").build());
+        if (!TTAdSdk.isInitSuccess()) {
+            TTAdSdk.init(activity.getApplication(), new TTAdConfig.Builder().appId("5001").build());
+        }
         AdCacheManager.instance = null;
         FrameLayout container = new FrameLayout(activity);
         container.setId(CONTAINER);

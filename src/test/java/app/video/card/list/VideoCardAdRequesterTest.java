@@ -65,7 +65,9 @@ public class VideoCardAdRequesterTest {
     @Test
     public void videoCardFailsOfflineThenShowsVideosWithAnAdAndATapOpensThePlayer() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        TTAdSdk.init(RuntimeEnvironment.getApplication(), new TTAdConfig.Builder().appId("5001").build());
+        if (!TTAdSdk.isInitSuccess()) {
+            TTAdSdk.init(RuntimeEnvironment.getApplication(), new TTAdConfig.Builder().appId("5001").build());
+        }
         AdCacheManager.instance = null;
         DPWidgetVideoCardParams params = DPWidgetVideoCardParams.obtain().scene("card").adVideoCardCodeId("701")
                 .listener(new IDPDrawListener() {

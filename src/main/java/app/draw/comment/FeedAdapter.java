@@ -13,12 +13,14 @@ import app.dp.sdk.core.widget.pager.BasePagerAdapter;
 import app.feed.model.FeedItem;
 
 /**
- * The draw feed's pager adapter: one full-screen page per video. It keeps the page being played
- * ({@link #currentHolder}) so the feed can pause, resume and switch it.
+ * The draw feed's pager adapter: one full-screen page per video, and an ad page where the feed loader put
+ * an ad marker. It keeps the page being played ({@link #currentHolder}) so the feed can pause, resume
+ * and switch it.
  */
 public class FeedAdapter extends BasePagerAdapter {
 
     public static final int TYPE_VIDEO = 1;
+    public static final int TYPE_AD = 2;
 
     /** A draw page: played while it is the current page. */
     public abstract static class BaseCallback<DT> extends BasePagerAdapter.Holder {
@@ -70,11 +72,17 @@ public class FeedAdapter extends BasePagerAdapter {
         if (item instanceof FeedItem) {
             return TYPE_VIDEO;
         }
+        if (item instanceof PackageMarker) {
+            return TYPE_AD;
+        }
         throw new IllegalStateException("no draw page for " + item);
     }
 
     @Override
     public Holder createHolder(int viewType) {
+        if (viewType == TYPE_AD) {
+            return new DrawAdHolder(pageMode, adKey, listener, drawParams);
+        }
         return new DrawItemViewHolder(this);
     }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.dp.sdk.core.main.event.LikeEvent;
+import ad.express.loader.AdLoaderFactory;
 import app.event.bus.AdPlayerRegistry;
+import app.events.VisibilityEvent;
 import app.feed.core.AppContextHolder;
 import app.feed.model.Author;
 import app.feed.model.FeedItem;
@@ -46,6 +50,10 @@ public class DrawFragmentTest {
     final List<String> events = new ArrayList<>();
 
     DrawFragment open(LiveRequestInfo source) {
+        return open(source, null);
+    }
+
+    DrawFragment open(LiveRequestInfo source, String adCodeId) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppContextHolder.appContext = activity.getApplicationContext();
         FrameLayout container = new FrameLayout(activity);
@@ -63,6 +71,7 @@ public class DrawFragmentTest {
                 events.add("fail " + code);
             }
         });
+        fragment.drawParams.mAdCodeId = adCodeId;
         if (source != null) {
             fragment.setFeedData(source);
         }
@@ -187,5 +196,44 @@ public class DrawFragmentTest {
         assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
         assertTrue(events.contains("fail -4"));
         assertFalse(((DrawFeedLoader) fragment.binder).isLoading);
+    }
+
+    @Test
+    public void anAdServedForTheFeedsCodeIdGetsItsOwnPageBetweenTheVideos() {
+        DrawFragment fragment = open(twoVideos(), "601");
+        // the ad layer picks its network by hidden class names: fill the feed's ad slot through Pangle
+        if (!TTAdSdk.isInitSuccess()) {
+            TTAdSdk.init(RuntimeEnvironment.getApplication(), new TTAdConfig.Builder().appId("5001").build());
+        }
+        new AdLoaderFactory().createAdLoader(false, 3, fragment.adInfo, null).load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the feed loader puts an ad marker only when it finds an ad SDK, looked up by hidden class
+        // names (none found here): the next page comes with the marker the loader would have put
+        fragment.pagerAdapter.addData(new ArrayList<>(List.of(video(13L, "cy", "third clip"), new PackageMarker(),
+                video(14L, "di", "fourth clip"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, fragment.pagerAdapter.getCount());
+        assertTrue(fragment.pagerAdapter.getItem(3) instanceof PackageMarker);
+
+        fragment.viewPager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawAdHolder ad = null;
+        for (int i = 0; i < fragment.viewPager.getChildCount(); i++) {
+            Object tag = fragment.viewPager.getChildAt(i).getTag();
+            if (tag instanceof DrawAdHolder) {
+                ad = (DrawAdHolder) tag;
+            }
+        }
+        assertNotNull(ad);
+        assertEquals(1, ad.adFrame.getChildCount());
+        assertSame(ad.adView, ad.adFrame.getChildAt(0));
+
+        // a page opened over the ad hides it until it closes
+        VisibilityEvent over = new VisibilityEvent();
+        over.position = 3;
+        over.hidden = true;
+        AdPlayerRegistry.getInstance().register(over);
+        assertEquals(View.INVISIBLE, ad.adFrame.getVisibility());
     }
 }

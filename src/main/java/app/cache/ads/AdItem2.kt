@@ -1,18 +1,7 @@
 package app.cache.ads
 
-import androidx.fragment.app.FragmentActivity
-import app.asset.picker.ItemListFragment
-
 /**
- * The menu page's version entry: opens the about list ([ItemListFragment]) over the activity's content.
+ * The menu page's version entry ([app.ui.menu.MenuFragment]): run on each tap, it is the debug
+ * panels' prompt [app.asset.picker.DelayedNamePrompt] (eight taps within three seconds).
  */
-class AdItem2(private val activity: FragmentActivity) : Runnable {
-
-    override fun run() {
-        if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ItemListFragment.newInstance(), ItemListFragment.TAG)
-            .addToBackStack(ItemListFragment.TAG)
-            .commit()
-    }
-}
+typealias AdItem2 = app.asset.picker.DelayedNamePrompt

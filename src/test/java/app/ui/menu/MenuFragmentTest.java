@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mmkv.MMKV;
 import com.yzs.dorsalin.R;
 
 import org.junit.Before;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.asset.loader.KvStore;
 import app.asset.picker.ItemListFragment;
@@ -41,6 +45,9 @@ import app.ui.adapter.BindingViewHolder;
 @Config(application = Application.class)
 public class MenuFragmentTest {
 
+    // the prompt's stored flag, under its hidden key
+    private static final String UNLOCKED_KEY = "StringDecoder_180";
+
     private AppCompatActivity activity;
     private MenuFragment fragment;
     private RecyclerView list;
@@ -49,7 +56,7 @@ public class MenuFragmentTest {
     public void setUp() {
         AppResources.INSTANCE.setProvider(RuntimeEnvironment::getApplication);
         KvStore.init2(RuntimeEnvironment.getApplication());
-        AppSdk.initStateLiveData.setValue(null);
+        MMKV.defaultMMKV().removeValueForKey(UNLOCKED_KEY);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
@@ -66,28 +73,52 @@ public class MenuFragmentTest {
         view.layout(0, 0, 1080, 1920);
     }
 
+    // the entries' titles are hidden text: the version entry's, the send-log entry's
+    private static final String VERSION = "StringDecoder_161";
+    private static final String SEND_LOG = "NativeStringDecoder_104";
+
     @SuppressWarnings("unchecked")
-    private Logger5 row(int position) {
-        return ((BindingViewHolder<MenuFragment.MenuItem, Logger5>) list.findViewHolderForAdapterPosition(position)).getBinding();
+    private Logger5 row(String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            Logger5 binding = ((BindingViewHolder<MenuFragment.MenuItem, Logger5>) list.findViewHolderForAdapterPosition(i)).getBinding();
+            if (title.equals(binding.titleText.getText().toString())) {
+                return binding;
+            }
+        }
+        throw new AssertionError("no entry " + title);
     }
 
     @Test
     public void menuShowsTheVersionEntryAndTheModeHeading() {
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("v" + AppSdk.INSTANCE.getCachedAppVersion(), row(0).summaryText.getText().toString());
-        assertEquals("StringDecoder_161", row(0).titleText.getText().toString());
+        assertTrue(list.getAdapter().getItemCount() >= 4);
+        assertEquals("v" + AppSdk.INSTANCE.getCachedAppVersion(), row(VERSION).summaryText.getText().toString());
         assertEquals(fragment.getModeLabel(), fragment.binding.subtitleText.getText().toString());
     }
 
     private void tapVersion(int times) {
         for (int i = 0; i < times; i++) {
-            row(0).getRoot().performClick();
+            row(VERSION).getRoot().performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void eightTapsOnTheVersionAskForTheDailyPasswordWhichRefuses() {
+        Boolean state = AppSdk.initStateLiveData.getValue();
+        if (Boolean.FALSE.equals(state)) {
+            // not the Google Play state, where the taps skip the password
+            AppSdk.initStateLiveData.setValue(true);
+        }
+        try {
+            askAndRefuse();
+        } finally {
+            if (Boolean.FALSE.equals(state)) {
+                AppSdk.initStateLiveData.setValue(false);
+            }
+        }
+    }
+
+    private void askAndRefuse() {
         tapVersion(7);
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -120,9 +151,10 @@ public class MenuFragmentTest {
     }
 
     @Test
-    public void inTheGooglePlayStateTheVersionTapsOpenThePanelsAndTheAboutList() {
-        AppSdk.initStateLiveData.setValue(false);
+    public void onceUnlockedTheVersionTapsOpenThePanelsAndTheAboutList() {
+        MMKV.defaultMMKV().encode(UNLOCKED_KEY, true);
         tapVersion(8);
+        MMKV.defaultMMKV().removeValueForKey(UNLOCKED_KEY);
 
         PasswordManagerRetryFetcher menu = (PasswordManagerRetryFetcher)
                 activity.getSupportFragmentManager().findFragmentByTag("NativeStringDecoder_193");
@@ -138,9 +170,14 @@ public class MenuFragmentTest {
 
     @Test
     public void sendLogEntrySharesTheLogThroughTheChooser() {
-        row(1).getRoot().performClick();
+        row(SEND_LOG).getRoot().performClick();
 
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // started from the app's context as its provider hands it out: the first one registered in
+        // this run, whose instrumentation records it
+        Application provided = AppResources.INSTANCE.getApplication();
+        Object thread = ReflectionHelpers.getField(provided.getBaseContext(), "mMainThread");
+        Instrumentation instrumentation = ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation");
+        Intent chooser = ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -1,6 +1,7 @@
 package app.device.util
 
 import android.content.Intent
+import androidx.core.content.pm.PackageInfoCompat
 import app.di.provider.AppResources
 import app.logging.Logger2
 import app.runtime.strings.codec.decoder.StringDecoder
@@ -16,7 +17,7 @@ object FeedbackSender {
     val versionCode: Int
         get() {
             val context = AppResources.getApplication()
-            return context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+            return PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
         }
 
     @JvmStatic

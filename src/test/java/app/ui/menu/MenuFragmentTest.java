@@ -1,17 +1,25 @@
 package app.ui.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mmkv.MMKV;
+import com.yzs.dorsalin.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,21 +27,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.asset.loader.KvStore;
 import app.asset.picker.ItemListFragment;
+import app.asset.picker.PasswordManagerRetryFetcher;
 import app.cache.AppSdk;
 import app.databinding.layouts.Logger5;
 import app.di.ApplicationProvider;
 import app.di.provider.AppResources;
-import org.robolectric.util.ReflectionHelpers;
 import app.ui.adapter.BindingViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MenuFragmentTest {
 
-    private FragmentActivity activity;
+    // the prompt's stored flag, under its hidden key
+    private static final String UNLOCKED_KEY = "StringDecoder_180";
+
+    private AppCompatActivity activity;
     private MenuFragment fragment;
     private RecyclerView list;
 
@@ -41,7 +57,11 @@ public class MenuFragmentTest {
     public void setUp() {
         // only the first provider set is kept, and an earlier test's application is gone
         ReflectionHelpers.setStaticField(AppResources.class, "provider", (ApplicationProvider) RuntimeEnvironment::getApplication);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        KvStore.init2(RuntimeEnvironment.getApplication());
+        MMKV.defaultMMKV().removeValueForKey(UNLOCKED_KEY);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        activity = controller.setup().get();
         fragment = new MenuFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,35 +75,111 @@ public class MenuFragmentTest {
         view.layout(0, 0, 1080, 1920);
     }
 
+    // the entries' titles are hidden text: the version entry's, the send-log entry's
+    private static final String VERSION = "StringDecoder_161";
+    private static final String SEND_LOG = "NativeStringDecoder_104";
+
     @SuppressWarnings("unchecked")
-    private Logger5 row(int position) {
-        return ((BindingViewHolder<MenuFragment.MenuItem, Logger5>) list.findViewHolderForAdapterPosition(position)).getBinding();
+    private Logger5 row(String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            Logger5 binding = ((BindingViewHolder<MenuFragment.MenuItem, Logger5>) list.findViewHolderForAdapterPosition(i)).getBinding();
+            if (title.equals(binding.titleText.getText().toString())) {
+                return binding;
+            }
+        }
+        throw new AssertionError("no entry " + title);
     }
 
     @Test
     public void menuShowsTheVersionEntryAndTheModeHeading() {
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("v" + AppSdk.INSTANCE.getCachedAppVersion(), row(0).summaryText.getText().toString());
-        assertEquals("StringDecoder_161", row(0).titleText.getText().toString());
+        assertTrue(list.getAdapter().getItemCount() >= 4);
+        assertEquals("v" + AppSdk.INSTANCE.getCachedAppVersion(), row(VERSION).summaryText.getText().toString());
         assertEquals(fragment.getModeLabel(), fragment.binding.subtitleText.getText().toString());
     }
 
+    private void tapVersion(int times) {
+        for (int i = 0; i < times; i++) {
+            row(VERSION).getRoot().performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void versionEntryOpensTheAboutList() {
-        row(0).getRoot().performClick();
+    public void eightTapsOnTheVersionAskForTheDailyPasswordWhichRefuses() {
+        Boolean state = AppSdk.initStateLiveData.getValue();
+        if (Boolean.FALSE.equals(state)) {
+            // not the Google Play state, where the taps skip the password
+            AppSdk.initStateLiveData.setValue(true);
+        }
+        try {
+            askAndRefuse();
+        } finally {
+            if (Boolean.FALSE.equals(state)) {
+                AppSdk.initStateLiveData.setValue(false);
+            }
+        }
+    }
+
+    private void askAndRefuse() {
+        tapVersion(7);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        tapVersion(1);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        EditText password = findEditText(prompt.getWindow().getDecorView());
+        password.setText("20261214");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(prompt.isShowing());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("NativeStringDecoder_193"));
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void onceUnlockedTheVersionTapsOpenThePanelsAndTheAboutList() {
+        MMKV.defaultMMKV().encode(UNLOCKED_KEY, true);
+        tapVersion(8);
+        MMKV.defaultMMKV().removeValueForKey(UNLOCKED_KEY);
+
+        PasswordManagerRetryFetcher menu = (PasswordManagerRetryFetcher)
+                activity.getSupportFragmentManager().findFragmentByTag("NativeStringDecoder_193");
+        assertNotNull(menu);
+        AlertDialog dialog = (AlertDialog) menu.getDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         ItemListFragment about = (ItemListFragment) activity.getSupportFragmentManager().findFragmentByTag(ItemListFragment.TAG);
         assertNotNull(about);
-        RecyclerView aboutList = about.getRecyclerView();
-        assertEquals(32, aboutList.getAdapter().getItemCount());
+        assertEquals(32, about.getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test
     public void sendLogEntrySharesTheLogThroughTheChooser() {
-        row(1).getRoot().performClick();
+        row(SEND_LOG).getRoot().performClick();
 
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // started from the app's context as its provider hands it out: the first one registered in
+        // this run, whose instrumentation records it
+        Application provided = AppResources.INSTANCE.getApplication();
+        Object thread = ReflectionHelpers.getField(provided.getBaseContext(), "mMainThread");
+        Instrumentation instrumentation = ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation");
+        Intent chooser = ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -2,11 +2,23 @@
 // opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
 package app.obf.helpers.report.impl;
 
+import java.util.Map;
+
+import app.feed.model.FeedItem;
 import hiddenstring.HiddenString;
 
 public final class ReportHelper {
 
     private ReportHelper() {
+    }
+
+    // Non-byte helpers written by hand: the feed item's fields into a report map.
+    public static void putItemInfo(FeedItem item, Map<String, Object> map, String key) {
+        map.put(key, item.category);
+    }
+
+    public static void putItemExtra(FeedItem item, Map<String, Object> map, String key) {
+        map.put(key, item.label);
     }
 
     public static String appendAndLog(byte[] bytes, int index, Object a0, Object a1, Object a2, Object a3) {

@@ -1,22 +1,23 @@
 // Stand-in for the content SDK's (Pangrowth DP SDK) news detail activity
 // com.bytedance.sdk.dp.act.DPNewsDetailActivity. The SDK's widgets hand it the detail info through a
 // static field (obfuscated starter names kept) and start it. A video item (FeedItem.visible, as the
-// related lists tell video from text) opens the project's NewsDetailVideoFragment; until the text
-// fragment NewsDetailTextFragment builds, other items get a plain page with the item's title. The page
-// takes the item a detail request answers with (oo000Ooo); oO00O0O0 turns its swipe-back on or off (the
-// stand-in has no swipe gesture, it keeps the switch); back goes to the page first.
+// related lists tell video from text) opens the project's NewsDetailVideoFragment, another item its
+// NewsDetailTextFragment; without an item (a detail still to be requested) the page shows the address
+// until the item a detail request answers with comes (oo000Ooo). oO00O0O0 turns the page's swipe-back
+// on or off (the stand-in has no swipe gesture, it keeps the switch); back goes to the page first.
 package com.bytedance.sdk.dp.act;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.feed.ad.loader.NewsDetailInfo;
+import app.feed.ad.loader.NewsDetailTextFragment;
 import app.feed.ad.loader.NewsDetailVideoFragment;
+import feed.fragment.BaseWidget;
 import app.feed.core.AppContextHolder;
 import app.feed.model.FeedItem;
 import news.callback.RequestTask;
@@ -30,8 +31,8 @@ public class DPNewsDetailActivity extends Activity implements RequestTask.Reques
 
     public TextView titleView;
 
-    /** The video detail page, when the item is a video. */
-    public NewsDetailVideoFragment videoFragment;
+    /** The detail page: NewsDetailVideoFragment for a video, NewsDetailTextFragment otherwise. */
+    public BaseWidget detailWidget;
 
     public boolean swipeBackEnabled = true;
 
@@ -57,29 +58,30 @@ public class DPNewsDetailActivity extends Activity implements RequestTask.Reques
             finish();
             return;
         }
-        if (info.feedItem != null && info.feedItem.visible) {
-            FrameLayout container = new FrameLayout(this);
-            container.setId(android.R.id.content + 1);
-            setContentView(container);
-            videoFragment = new NewsDetailVideoFragment(info);
-            getFragmentManager().beginTransaction().add(container.getId(), videoFragment.getFragment2()).commitNow();
+        if (info.feedItem != null) {
+            showDetail();
             return;
         }
         titleView = new TextView(this);
+        titleView.setText(info.url);
         setContentView(titleView);
-        if (info.newsParams != null && info.newsParams.mListener != null) {
-            info.newsParams.mListener.onDPNewsDetailEnter(info.toMap());
-        }
-        oo000Ooo(info.feedItem);
     }
 
-    /** The item to show (a detail request's answer); no item leaves the page empty. */
+    /** The item to show (a detail request's answer): its detail page; no item leaves the page as it is. */
     public void oo000Ooo(FeedItem item) {
-        if (item == null || info == null || titleView == null) {
+        if (item == null || info == null || detailWidget != null) {
             return;
         }
         info.feedItem = item;
-        titleView.setText(TextUtils.isEmpty(item.title) ? info.url : item.title);
+        showDetail();
+    }
+
+    public void showDetail() {
+        FrameLayout container = new FrameLayout(this);
+        container.setId(android.R.id.content + 1);
+        setContentView(container);
+        detailWidget = info.feedItem.visible ? new NewsDetailVideoFragment(info) : new NewsDetailTextFragment(info);
+        getFragmentManager().beginTransaction().add(container.getId(), detailWidget.getFragment2()).commitNow();
     }
 
     /** Turns the page's swipe-back on or off (off while the video is in full screen or comments are open). */
@@ -89,17 +91,9 @@ public class DPNewsDetailActivity extends Activity implements RequestTask.Reques
 
     @Override
     public void onBackPressed() {
-        if (videoFragment != null && !videoFragment.canBackPress()) {
+        if (detailWidget != null && !detailWidget.canBackPress()) {
             return;
         }
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (info != null && info.newsParams != null && info.newsParams.mListener != null) {
-            info.newsParams.mListener.onDPNewsDetailExit(info.toMap());
-        }
     }
 }

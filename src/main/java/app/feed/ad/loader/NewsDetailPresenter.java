@@ -18,7 +18,7 @@ import feed.fragment.Binder2;
 import feed.fragment.WidgetHost;
 
 /**
- * Presenter of a news detail page: loads the news related to the page's item from the content API
+ * Presenter of a news detail page (video or text): loads the news related to the page's item from the content API
  * (host {@link UrlUtils#getStoredId()}) and hands them to the page, with the related ad's placeholder
  * after them when an ad for it is ready. The SDK's path is not in the sources: "news/related".
  */
@@ -59,7 +59,7 @@ public class NewsDetailPresenter implements Binder2 {
     }
 
     public final void onRelated(@Nullable List<FeedItem> items) {
-        if (!(widgetHost instanceof DetailVideoView)) {
+        if (!(widgetHost instanceof DetailVideoView) && !(widgetHost instanceof NewsDetailContract)) {
             return;
         }
         List<Object> list = null;
@@ -69,6 +69,10 @@ public class NewsDetailPresenter implements Binder2 {
                 list.add(new Subtitle());
             }
         }
-        ((DetailVideoView) widgetHost).onRelatedLoaded(list);
+        if (widgetHost instanceof DetailVideoView) {
+            ((DetailVideoView) widgetHost).onRelatedLoaded(list);
+        } else {
+            ((NewsDetailContract) widgetHost).onRelatedNewsLoaded(list);
+        }
     }
 }

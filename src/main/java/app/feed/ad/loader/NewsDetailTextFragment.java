@@ -44,60 +44,60 @@ import java.util.List;
 import java.util.Map;
 
 import app.ad.loader.AdCacheManager;
-import app.feed.ad.loader.core.ad.AdRequest;
-import app.feed.ad.loader.core.ad.AdViewUtils;
-import app.feed.ad.loader.core.ad.FeedAd;
-import app.feed.ad.loader.core.adapter.BaseRecyclerAdapter;
+import app.ad.loader.AdData;
+import app.ad.loader.AdFactoryProvider;
+import app.dp.base.BaseAdapter;
 import app.jsbridge.JsBridge;
 import app.jsbridge.JsBridgeListener;
 import app.jsbridge.JsRequest;
 import app.jsbridge.JsResponse;
-import app.feed.ad.loader.core.bus.AppBus;
+import app.event.bus.AdPlayerRegistry;
 import app.event.bus.BusEvent;
-import app.feed.ad.loader.core.bus.BusListener;
-import app.feed.ad.loader.core.callback.ResponseCallbackAdapter;
-import app.feed.ad.loader.core.comment.CommentFragment;
-import app.feed.ad.loader.core.comment.SwipeFragment;
-import app.feed.ad.loader.core.event.AdLoadedEvent;
-import app.feed.ad.loader.core.event.DetailRenderEvent;
-import app.feed.ad.loader.core.event.FavorEvent;
-import app.feed.ad.loader.core.event.LikeEvent;
-import app.feed.ad.loader.core.frag.BaseFragment;
-import app.feed.ad.loader.core.frag.BasePresenter;
+import app.event.bus.AdPlayerCallback;
+import app.ads.parse.json.JsonStringCallback;
+import app.draw.comment.DrawCommentFragment;
+import app.draw.comment.DrawCommentFragment2;
+import app.event.bus.AdRecord;
+import app.dp.sdk.core.main.event.DetailRenderEvent;
+import app.dp.sdk.core.main.event.FavorEvent;
+import app.dp.sdk.core.main.event.LikeEvent;
+import feed.fragment.BaseWidget;
+import feed.fragment.Binder2;
 import feed.fragment.PresenterWidget;
 import app.feed.core.AppContextHolder;
 import app.feed.core.AppInfoHolder;
 import app.feed.core.LuckViewProvider;
 import app.feed.core.ServerClock;
-import app.feed.ad.loader.core.global.TokenManager;
 import app.dp.adapter.ItemViewHolder;
 import sdk.event.EventBuilder;
 import app.feed.model.FeedItem;
-import app.feed.ad.loader.core.net.HttpRequest;
-import app.feed.ad.loader.core.search.ApiHosts;
-import app.feed.ad.loader.core.search.SearchApi;
+import app.net.client.ApiRequest;
+import app.ads.sdk.feed.core.api.ApiHost;
+import app.feed.core.SdkSettings;
+import app.common.format.builder.StringAppender;
 import app.config.remote2.SettingsManager;
 import draw.share.dialog.ShareDialog;
-import app.feed.ad.loader.core.util.ClipboardUtils;
+import app.bitmap.util.AppInfo;
 import app.bitmap.util.FileUtils;
 import app.bitmap.util.HashUtils;
 import app.bitmap.util.JsonHelper;
 import app.bitmap.util.LogUtils;
 import app.bitmap.util.NetworkUtils;
-import app.feed.ad.loader.core.util.ScreenUtils;
+import app.bitmap.util.ScreenUtils2;
 import app.bitmap.util.ToastUtils;
 import app.bitmap.util.UsageCache;
 import app.bitmap.util.ViewBitmapCapture;
 import app.bitmap.util.WeakHandler;
-import app.feed.ad.loader.core.web.NewsWebChromeClient;
-import app.feed.ad.loader.core.web.NewsWebViewClient;
-import app.feed.ad.loader.core.web.WebEventCallback;
+import app.web.event.EventWebChromeClient;
+import app.web.event.EventWebViewClient;
+import app.web.event.WebEventListener;
 import app.feed.ad.loader.core.widget.GridItemDecoration;
 import app.ad.loader.EventInfo;
-import app.feed.ad.loader.ui.view.SafeClickListener;
-import app.feed.ad.loader.ui.view.like.DrawerFactory;
-import app.feed.ad.loader.ui.view.like.LikeCancelDrawer;
-import app.feed.ad.loader.ui.view.like.LikeTouchListener;
+import dpsdk.lib.core.main.ui.widget.MultiClickListener;
+import dpsdk.lib.core.main.ui.widget.like.LikeListener;
+import dpsdk.lib.core.main.ui.widget.like.TouchHelper;
+import dpsdk.lib.core.main.ui.widget.like.TouchHelperFactory;
+import app.feed.nativedata.FeedItemNativeData;
 import app.feed.ad.loader.ui.web.BlankDetector;
 import app.web.clients.WebViewSettings;
 import app.web.clients.WebViewUtils;
@@ -106,17 +106,17 @@ import app.obf.strings.decoder.impl.StringDecoder;
 
 import org.json.JSONObject;
 
-public class NewsDetailTextFragment extends PresenterWidget implements NewsDetailContract, WeakHandler.Callback {
+public class NewsDetailTextFragment extends PresenterWidget implements NewsDetailContract, WeakHandler.MessageCallback {
     public int favorImgHeight;
     public View bottomDivideLine;
     public DPNewsStatusView commentStatusView;
     public boolean likeEnabled;
     public int shareImageWidth;
-    public AdRequest secondAdRequest;
+    public EventInfo secondAdRequest;
     public LikeView favorView;
     public FrameLayout commentScrollContainer;
     public String secondAdCodeId;
-    public CommentFragment commentFragment;
+    public DrawCommentFragment commentFragment;
     public TextView searchTitleView;
     public String firstAdCodeId;
     public int shareImageHeight;
@@ -124,7 +124,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
     public LinearLayout bottomLayout;
     public JsBridge newsBridge;
     public int likeImageWidth;
-    public FeedAd secondAd;
+    public AdData secondAd;
     public boolean shareEnabled;
     public TextView titleView;
     public boolean favorEnabled;
@@ -132,11 +132,11 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
     public SearchWordAdapter searchAdapter;
     public RecyclerView searchRecyclerView;
     public long createTime;
-    public LikeCancelDrawer likeCancelDrawer;
+    public TouchHelper likeCancelDrawer;
     public DPScrollerLayout scrollerLayout;
     public FrameLayout ad1Container;
-    public NewsDetailReporter reporter;
-    public AdRequest relatedAdRequest;
+    public EventReporter reporter;
+    public EventInfo relatedAdRequest;
     public LikeView shareView;
     public DPNewsRelatedView relatedView;
     public DPNewsStatusView newsStatusView;
@@ -144,9 +144,9 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
     public int likeImageHeight;
     public FrameLayout ad2Container;
     public ShareDialog shareDialog;
-    public AdRequest firstAdRequest;
+    public EventInfo firstAdRequest;
     public int favorImgWidth;
-    public FeedAd firstAd;
+    public AdData firstAd;
     public LikeView likeView;
     public JsBridge commentBridge;
     public boolean firstAdShown = false;
@@ -161,57 +161,57 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
     public WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
     public boolean relatedOpened = false;
     public boolean blankChecked = false;
-    public LikeTouchListener likeTouchListener = new LikeTouchListener() {
+    public LikeListener likeTouchListener = new LikeListener() {
         @Override
         public void onLikeClick(View view) {
             FeedItem feedItem = NewsDetailTextFragment.this.mDetailParams.feedItem;
             if (feedItem == null) {
                 return;
             }
-            long itemId = feedItem.itemId;
-            boolean liked = feedItem.liked || UsageCache.getInstance().isLiked(itemId);
+            long itemId = feedItem.createdAt;
+            boolean liked = feedItem.enabled || UsageCache.getInstance().hasPrimaryFlag(itemId);
             if (liked) {
                 NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                 fragment.setupActionButton(fragment.likeView, R.drawable.ttdp_news_unlike, R.string.ttdp_news_like_text,
                         fragment.likeImageWidth, fragment.likeImageHeight);
-                NewsDetailTextFragment.this.mDetailParams.feedItem.liked = false;
-                UsageCache.getInstance().removeLike(itemId);
+                NewsDetailTextFragment.this.mDetailParams.feedItem.enabled = false;
+                UsageCache.getInstance().clearPrimaryFlag(itemId);
             } else {
                 NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                 fragment.setupActionButton(fragment.likeView, R.drawable.ttdp_news_like, R.string.ttdp_news_has_like_text,
                         fragment.likeImageWidth, fragment.likeImageHeight);
-                NewsDetailTextFragment.this.mDetailParams.feedItem.liked = true;
-                UsageCache.getInstance().addLike(itemId);
+                NewsDetailTextFragment.this.mDetailParams.feedItem.enabled = true;
+                UsageCache.getInstance().setPrimaryFlag(itemId);
             }
             LikeEvent likeEvent = new LikeEvent();
             likeEvent.itemId = itemId;
-            likeEvent.isLike = !liked;
-            likeEvent.send();
-            NewsDetailReporter detailReporter = NewsDetailTextFragment.this.reporter;
-            if (detailReporter != null && detailReporter.shouldReportLike()) {
+            likeEvent.liked = !liked;
+            AdPlayerRegistry.getInstance().register(likeEvent);
+            EventReporter detailReporter = NewsDetailTextFragment.this.reporter;
+            if (detailReporter != null && detailReporter.reportClick()) {
                 NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                 NewsDetailInfo detailParams = fragment.mDetailParams;
                 if (detailParams != null) {
-                    DPWidgetNewsParams widgetParams = detailParams.widgetParams;
+                    DPWidgetNewsParams widgetParams = detailParams.newsParams;
                     if (widgetParams != null && widgetParams.mListener != null && fragment.likeEnabled) {
                         FeedItem item = NewsDetailTextFragment.this.mDetailParams.feedItem;
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put(NativeStringDecoder.decode(new byte[]{}, 225), item.itemId);
+                        map.put(NativeStringDecoder.decode(new byte[]{}, 225), item.createdAt);
                         map.put(StringDecoder.decode(new byte[]{}, 48), item.title);
-                        map.put(StringDecoder.decode(new byte[]{}, 223), item.getContentType());
+                        map.put(StringDecoder.decode(new byte[]{}, 223), item.typeCode);
                         String infoKey = NativeStringDecoder.decode(new byte[]{}, 155);
                         ReportHelper.putItemInfo(item, map, infoKey);
                         String extraKey = StringDecoder.decode(new byte[]{}, 205);
                         ReportHelper.putItemExtra(item, map, extraKey);
-                        map.put(NativeStringDecoder.decode(new byte[]{}, 33), item.tagInfo);
-                        if (item.extraInfo != null) {
-                            map.put(NativeStringDecoder.decode(new byte[]{}, 82), item.extraInfo.value);
+                        map.put(NativeStringDecoder.decode(new byte[]{}, 33), item.sourceTag);
+                        if (item.author != null) {
+                            map.put(NativeStringDecoder.decode(new byte[]{}, 82), item.author.startUrl);
                         }
-                        map.put(NativeStringDecoder.decode(new byte[]{}, 57), item.adHidden);
+                        map.put(NativeStringDecoder.decode(new byte[]{}, 57), item.adFree);
                         map.put(NativeStringDecoder.decode(new byte[]{}, 158), item.attachments);
-                        map.put(NativeStringDecoder.decode(new byte[]{}, 210), item.liked);
+                        map.put(NativeStringDecoder.decode(new byte[]{}, 210), item.enabled);
                         NewsDetailInfo params = NewsDetailTextFragment.this.mDetailParams;
-                        params.widgetParams.mListener.onDPNewsLike(map, new EventInfo(params.feedItem, params.groupId));
+                        params.newsParams.mListener.onDPNewsLike(map, new FeedItemNativeData(params.feedItem, params.category));
                     }
                 }
             }
@@ -220,10 +220,10 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         @Override
         public boolean onLikeTouch(View view, MotionEvent event) {
             NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
-            LikeCancelDrawer drawer = fragment.likeCancelDrawer;
+            TouchHelper drawer = fragment.likeCancelDrawer;
             if (drawer != null) {
                 FeedItem feedItem = fragment.mDetailParams.feedItem;
-                return drawer.handleTouch(view, feedItem != null && feedItem.liked, event);
+                return drawer.handleTouch(view, feedItem != null && feedItem.enabled, event);
             }
             return false;
         }
@@ -232,25 +232,25 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         @Override
         public void onInvoke(String method, JsRequest request) {
             if (StringDecoder.decode(new byte[]{}, 75).equals(method)) {
-                String type = JsonHelper.getString(request.params, NativeStringDecoder.decode(new byte[]{}, 143));
+                String type = JsonHelper.getString(request.payload, NativeStringDecoder.decode(new byte[]{}, 143));
                 if (NativeStringDecoder.decode(new byte[]{}, 186).equals(type)) {
-                    String commentId = JsonHelper.getString(request.params, StringDecoder.decode(new byte[]{}, 148));
-                    int count = JsonHelper.getInt(JsonHelper.getJSONObject(request.params,
+                    String commentId = JsonHelper.getString(request.payload, StringDecoder.decode(new byte[]{}, 148));
+                    int count = JsonHelper.getInt(JsonHelper.getJSONObject(request.payload,
                             StringDecoder.decode(new byte[]{}, 223)), StringDecoder.decode(new byte[]{}, 17));
-                    boolean supportMode = NewsDetailTextFragment.this.isSupportMode();
+                    boolean supportMode = NewsDetailTextFragment.this.hasSupportFragment();
                     NewsDetailInfo params = NewsDetailTextFragment.this.mDetailParams;
-                    CommentFragment fragment = CommentFragment.newInstance(supportMode, params.feedItem, params.groupId,
+                    DrawCommentFragment fragment = DrawCommentFragment.newInstance(supportMode, params.feedItem, params.category,
                             commentId, count);
-                    NewsDetailTextFragment.this.mDetailParams.getNewsId();
+                    NewsDetailTextFragment.this.mDetailParams.getScene();
                     fragment.gestureEnabled = true;
-                    DPSwipeBackLayout swipeLayout = fragment.swipeLayout;
+                    DPSwipeBackLayout swipeLayout = fragment.swipeBackLayout;
                     if (swipeLayout != null) {
                         swipeLayout.setEnableGesture(true);
                     }
-                    fragment.lifecycleListener = new SwipeFragment.LifecycleListener() {
+                    fragment.callback = new DrawCommentFragment2.FragmentListener() {
                         @Override
-                        public void onClosed(BaseFragment closed) {
-                            if (closed instanceof CommentFragment) {
+                        public void onClose(BaseWidget closed) {
+                            if (closed instanceof DrawCommentFragment) {
                                 NewsDetailTextFragment detail = NewsDetailTextFragment.this;
                                 if (detail.commentFragment != null) {
                                     detail.commentFragment = null;
@@ -262,17 +262,17 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                         }
 
                         @Override
-                        public void onOpened(BaseFragment opened) {
-                            if (opened instanceof CommentFragment) {
-                                NewsDetailTextFragment.this.commentFragment = (CommentFragment) opened;
+                        public void onOpen(BaseWidget opened) {
+                            if (opened instanceof DrawCommentFragment) {
+                                NewsDetailTextFragment.this.commentFragment = (DrawCommentFragment) opened;
                             }
                             if (NewsDetailTextFragment.this.getHostActivity() instanceof DPNewsDetailActivity) {
                                 ((DPNewsDetailActivity) NewsDetailTextFragment.this.getHostActivity()).oO00O0O0(false);
                             }
                         }
                     };
-                    fragment.show(NewsDetailTextFragment.this.getSupportChildManager(),
-                            NewsDetailTextFragment.this.getPlatformChildManager(), R.id.ttdp_detail_text_container);
+                    fragment.attachTo(NewsDetailTextFragment.this.getSupportChildFragmentManager(),
+                            NewsDetailTextFragment.this.getLegacyChildFragmentManager(), R.id.ttdp_detail_text_container);
                 }
             } else if (NativeStringDecoder.decode(new byte[]{}, 20).equals(method)) {
                 NewsDetailTextFragment.postScrollCheck(NewsDetailTextFragment.this, 50L);
@@ -280,98 +280,98 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         }
 
         @Override
-        public void onEvent(String method, JsRequest request) {}
+        public void onRegister(String method, JsRequest request) {}
     };
     public JsBridgeListener newsJsListener = new JsBridgeListener() {
         @Override
         public void onInvoke(String method, JsRequest request) {
             if (NativeStringDecoder.decode(new byte[]{}, 84).equals(method)) {
-                if (request.hasCallback()) {
-                    ScreenUtils.init(NewsDetailTextFragment.this.getHostContext());
-                    int available = ScreenUtils.screenHeight * 2
-                            - ScreenUtils.getStatusBarHeight(NewsDetailTextFragment.this.getHostContext())
-                            - ScreenUtils.dp2px(48.0F)
-                            - ScreenUtils.dp2px(85.0F);
-                    int defaultAdHeight = ScreenUtils.dp2px(200.0F);
+                if (request.hasCallbackId()) {
+                    ScreenUtils2.init(NewsDetailTextFragment.this.getHostContext());
+                    int available = ScreenUtils2.screenHeight * 2
+                            - ScreenUtils2.getStatusBarHeight(NewsDetailTextFragment.this.getHostContext())
+                            - ScreenUtils2.dpToPx(48.0F)
+                            - ScreenUtils2.dpToPx(85.0F);
+                    int defaultAdHeight = ScreenUtils2.dpToPx(200.0F);
                     int remaining = available - (NewsDetailTextFragment.this.ad1Container.getMeasuredHeight()
-                            > ScreenUtils.dp2px(30.0F)
+                            > ScreenUtils2.dpToPx(30.0F)
                             ? NewsDetailTextFragment.this.ad1Container.getMeasuredHeight() : defaultAdHeight)
                             - (NewsDetailTextFragment.this.ad2Container.getMeasuredHeight()
-                            > ScreenUtils.dp2px(30.0F)
+                            > ScreenUtils2.dpToPx(30.0F)
                             ? NewsDetailTextFragment.this.ad2Container.getMeasuredHeight() : defaultAdHeight);
                     NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                     fragment.newsWebView.getLocalVisibleRect(fragment.newsVisibleRect);
                     NewsDetailTextFragment.postScrollCheck(NewsDetailTextFragment.this, 50L);
                     JsResponse response = new JsResponse();
                     response.callbackId = request.callbackId;
-                    response.put(StringDecoder.decode(new byte[]{}, 155), ScreenUtils.px2dp(remaining));
-                    response.sendTo(NewsDetailTextFragment.this.newsBridge);
+                    response.put(StringDecoder.decode(new byte[]{}, 155), ScreenUtils2.pxToDp(remaining));
+                    response.send(NewsDetailTextFragment.this.newsBridge);
                 }
                 if (LuckViewProvider.startListener != null) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put(NativeStringDecoder.decode(new byte[]{}, 225),
-                            NewsDetailTextFragment.this.mDetailParams.feedItem.itemId);
-                    map.put(StringDecoder.decode(new byte[]{}, 126), NewsDetailTextFragment.this.mDetailParams.groupId);
+                            NewsDetailTextFragment.this.mDetailParams.feedItem.createdAt);
+                    map.put(StringDecoder.decode(new byte[]{}, 126), NewsDetailTextFragment.this.mDetailParams.category);
                     map.put(NativeStringDecoder.decode(new byte[]{}, 66),
-                            NewsDetailTextFragment.this.reporter.getCategory());
+                            NewsDetailTextFragment.this.reporter.resolveEventType());
                     LuckViewProvider.startListener.onDPNewsDetailLoadingOver(map);
                 }
             } else {
                 if (StringDecoder.decode(new byte[]{}, 114).endsWith(method)) {
                     try {
-                        NewsDetailTextFragment.this.webContentHeight = JsonHelper.optInt(request.params,
+                        NewsDetailTextFragment.this.webContentHeight = JsonHelper.getInt(request.payload,
                                 NativeStringDecoder.decode(new byte[]{}, 14), 0);
                     } catch (Throwable ignored) {
                     }
                 } else if (StringDecoder.decode(new byte[]{}, 78).equals(method)) {
-                    JSONObject params = request.params;
+                    JSONObject params = request.payload;
                     if (params != null) {
                         String event = JsonHelper.getString(params, StringDecoder.decode(new byte[]{}, 172));
                         if (NativeStringDecoder.decode(new byte[]{}, 246).equals(event)) {
                             NewsDetailTextFragment.this.scheduleRefresh(50L);
                         }
                         if (!TextUtils.isEmpty(event)) {
-                            JSONObject object = JsonHelper.getJSONObject(request.params,
+                            JSONObject object = JsonHelper.getJSONObject(request.payload,
                                     StringDecoder.decode(new byte[]{}, 6));
                             HashMap<String, Object> map = new HashMap<>();
-                            if (NewsDetailTextFragment.this.mDetailParams.widgetParams != null) {
+                            if (NewsDetailTextFragment.this.mDetailParams.newsParams != null) {
                                 map.put(StringDecoder.decode(new byte[]{}, 202),
-                                        NewsDetailTextFragment.this.mDetailParams.widgetParams.mIsOutside
+                                        NewsDetailTextFragment.this.mDetailParams.newsParams.mIsOutside
                                         ? StringDecoder.decode(new byte[]{}, 245)
                                         : NativeStringDecoder.decode(new byte[]{}, 245));
                             }
                             NewsDetailInfo detailParams = NewsDetailTextFragment.this.mDetailParams;
-                            String groupId = detailParams.groupId;
-                            String newsId = detailParams.getNewsId();
+                            String groupId = detailParams.category;
+                            String newsId = detailParams.getScene();
                             EventBuilder builder = new EventBuilder(groupId, event, newsId, map);
                             if (object != null && object.length() > 0) {
                                 Iterator<String> iterator = object.keys();
                                 while (iterator.hasNext()) {
                                     String key = iterator.next();
-                                    builder.putObject(key, JsonHelper.opt(object, key));
+                                    builder.putObject(key, object.opt(key));
                                 }
                             }
                             if (StringDecoder.decode(new byte[]{}, 174).equals(event)) {
                                 builder.putLong(StringDecoder.decode(new byte[]{}, 230),
-                                        NewsDetailTextFragment.this.mDetailParams.feedItem.itemId);
+                                        NewsDetailTextFragment.this.mDetailParams.feedItem.createdAt);
                                 builder.putLong(NativeStringDecoder.decode(new byte[]{}, 42),
-                                        NewsDetailTextFragment.this.mDetailParams.feedItem.publishTime);
+                                        NewsDetailTextFragment.this.mDetailParams.feedItem.viewCount);
                                 builder.putInt(StringDecoder.decode(new byte[]{}, 87),
-                                        NewsDetailTextFragment.this.mDetailParams.feedItem.cellType);
+                                        NewsDetailTextFragment.this.mDetailParams.feedItem.typeId);
                                 builder.putString(NativeStringDecoder.decode(new byte[]{}, 35),
-                                        NewsDetailTextFragment.this.reporter.getCategory());
-                                if (!TextUtils.isEmpty(NewsDetailTextFragment.this.mDetailParams.groupId)) {
+                                        NewsDetailTextFragment.this.reporter.resolveEventType());
+                                if (!TextUtils.isEmpty(NewsDetailTextFragment.this.mDetailParams.category)) {
                                     builder.putString(NativeStringDecoder.decode(new byte[]{}, 174),
-                                            NewsDetailTextFragment.this.mDetailParams.groupId);
+                                            NewsDetailTextFragment.this.mDetailParams.category);
                                 }
-                                if (NewsDetailTextFragment.this.mDetailParams.hasExtraId) {
+                                if (NewsDetailTextFragment.this.mDetailParams.getFromGid() > 0L) {
                                     builder.putLong(StringDecoder.decode(new byte[]{}, 184),
-                                            NewsDetailTextFragment.this.mDetailParams.extraId);
+                                            NewsDetailTextFragment.this.mDetailParams.getFromGid());
                                 }
                             }
                             if (StringDecoder.decode(new byte[]{}, 156).equals(event)) {
                                 builder.putString(StringDecoder.decode(new byte[]{}, 128),
-                                        NewsDetailTextFragment.this.mDetailParams.groupId);
+                                        NewsDetailTextFragment.this.mDetailParams.category);
                             }
                             builder.send();
                         }
@@ -379,16 +379,16 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                 } else if (NativeStringDecoder.decode(new byte[]{}, 142).equals(method)) {
                     try {
                         JSONObject object = new JSONObject();
-                        JsonHelper.put(object, StringDecoder.decode(new byte[]{}, 231),
+                        JsonHelper.putObject(object, StringDecoder.decode(new byte[]{}, 231),
                                 SettingsManager.getInstance().getWebStyle());
-                        JsonHelper.put(object, StringDecoder.decode(new byte[]{}, 177),
+                        JsonHelper.putObject(object, StringDecoder.decode(new byte[]{}, 177),
                                 SettingsManager.getInstance().getWebFont());
                         JSONObject wrapper = new JSONObject();
-                        JsonHelper.put(wrapper, StringDecoder.decode(new byte[]{}, 254), object);
+                        JsonHelper.putObject(wrapper, StringDecoder.decode(new byte[]{}, 254), object);
                         JsResponse response = new JsResponse();
                         response.callbackId = request.callbackId;
                         response.put(StringDecoder.decode(new byte[]{}, 89), wrapper);
-                        response.sendTo(NewsDetailTextFragment.this.newsBridge);
+                        response.send(NewsDetailTextFragment.this.newsBridge);
                     } catch (Throwable ignored) {
                     }
                 } else if (NativeStringDecoder.decode(new byte[]{}, 168).equals(method)) {
@@ -404,19 +404,19 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         }
 
         @Override
-        public void onEvent(String method, JsRequest request) {}
+        public void onRegister(String method, JsRequest request) {}
     };
-    public BusListener busListener = new BusListener() {
+    public AdPlayerCallback busListener = new AdPlayerCallback() {
         @Override
-        public void onBusEvent(BusEvent event) {
-            if (event instanceof AdLoadedEvent) {
-                AdLoadedEvent adEvent = (AdLoadedEvent) event;
+        public void onProgress(BusEvent event) {
+            if (event instanceof AdRecord) {
+                AdRecord adEvent = (AdRecord) event;
                 String firstCodeId = NewsDetailTextFragment.this.firstAdCodeId;
-                if (firstCodeId != null && firstCodeId.equals(adEvent.codeId)) {
+                if (firstCodeId != null && firstCodeId.equals(adEvent.adId)) {
                     NewsDetailTextFragment.this.loadFirstAd();
                 } else {
                     String secondCodeId = NewsDetailTextFragment.this.secondAdCodeId;
-                    if (secondCodeId != null && secondCodeId.equals(adEvent.codeId)) {
+                    if (secondCodeId != null && secondCodeId.equals(adEvent.adId)) {
                         NewsDetailTextFragment.this.loadSecondAd();
                     }
                 }
@@ -424,7 +424,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                 boolean firstShown = fragment.firstAdShown;
                 // both ad slots are filled, no more ad events are needed
                 if (fragment.secondAdShown & firstShown) {
-                    AppBus bus = AppBus.getInstance();
+                    AdPlayerRegistry bus = AdPlayerRegistry.getInstance();
                     try {
                         bus.listeners.remove(this);
                     } catch (Throwable ignored) {
@@ -437,17 +437,17 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                     if (SettingsManager.getInstance().data.blankCheckMode == 1) {
                         // capture the news page and check it for a blank (white) screen
                         BlankDetector detector = BlankDetector.getInstance();
-                        String newsId = fragment.mDetailParams.getNewsId();
-                        Map<String, Object> extras = fragment.mDetailParams.extras();
+                        String newsId = fragment.mDetailParams.getScene();
+                        Map<String, Object> extras = fragment.mDetailParams.toMap();
                         BlankDetector.Report report = new BlankDetector.Report();
                         report.type = 2;
                         report.category = newsId;
                         report.extras = extras;
-                        report.bitmap = ViewBitmapCapture.capture(fragment.newsWebView);
+                        report.bitmap = ViewBitmapCapture.captureWebViewBitmap(fragment.newsWebView);
                         report.backgroundColor = AppContextHolder.appContext.getResources().getColor(R.color.ttdp_white_color);
                         NewsDetailInfo detailParams = fragment.mDetailParams;
                         report.feedItem = detailParams.feedItem;
-                        report.groupId = detailParams.groupId;
+                        report.groupId = detailParams.category;
                         report.duration = SystemClock.elapsedRealtime() - fragment.createTime;
                         detector.check(report);
                     }
@@ -455,16 +455,16 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             }
         }
     };
-    public WebEventCallback newsWebCallback = new WebEventCallback() {
+    public WebEventListener newsWebCallback = new WebEventListener() {
         @Override
-        public void onError(String url, int code, String message) {
+        public void onReceivedError(String url, int code, String message) {
             String tag = StringDecoder.decode(new byte[]{}, 79);
             StringBuilder builder = new StringBuilder();
             ReportHelper.appendDecodedInt(new byte[]{}, 112, builder, code);
             LogUtils.logDebug(tag,
                     builder.append(NativeStringDecoder.decode(new byte[]{}, 157)).append(String.valueOf(message)).toString(),
                     null);
-            if (url != null && url.equals(NewsDetailTextFragment.this.mDetailParams.getDetailUrl())) {
+            if (url != null && url.equals(NewsDetailTextFragment.this.mDetailParams.getSource())) {
                 NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                 fragment.newsLoadFailed = true;
                 DPNewsStatusView statusView = fragment.newsStatusView;
@@ -486,7 +486,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                 }
             }
             NewsDetailTextFragment.postScrollCheck(NewsDetailTextFragment.this, 30L);
-            DPWidgetNewsParams widgetParams = NewsDetailTextFragment.this.mDetailParams.widgetParams;
+            DPWidgetNewsParams widgetParams = NewsDetailTextFragment.this.mDetailParams.newsParams;
             if (widgetParams != null && widgetParams.mListener != null) {
                 widgetParams.mListener.onDPNewsDetailLoad();
             }
@@ -507,9 +507,9 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             }
         }
     };
-    public WebEventCallback commentWebCallback = new WebEventCallback() {
+    public WebEventListener commentWebCallback = new WebEventListener() {
         @Override
-        public void onError(String url, int code, String message) {
+        public void onReceivedError(String url, int code, String message) {
             String tag = NativeStringDecoder.decode(new byte[]{}, 127);
             StringBuilder builder = new StringBuilder();
             ReportHelper.appendDecodedInt(new byte[]{}, 242, builder, code);
@@ -565,7 +565,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         if (fragment.likeEnabled || fragment.favorEnabled || fragment.shareEnabled) {
             fragment.bottomLayout.setVisibility(View.VISIBLE);
             fragment.bottomDivideLine.setVisibility(View.VISIBLE);
-            fragment.commentScrollContainer.setPadding(0, 0, 0, ScreenUtils.dp2px(44.0F));
+            fragment.commentScrollContainer.setPadding(0, 0, 0, ScreenUtils2.dpToPx(44.0F));
         }
     }
 
@@ -597,14 +597,14 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         this.likeView = new LikeView(getHostContext());
         this.favorView = new LikeView(getHostContext());
         this.shareView = new LikeView(getHostContext());
-        this.relatedView.setListener(new NewsRelatedHelper.Listener() {
+        this.relatedView.setListener(new RelatedNewsAdapter.RelatedNewsHost() {
             @Override
-            public AdRequest getRelatedAdRequest() {
+            public EventInfo getPlayListener() {
                 return NewsDetailTextFragment.this.relatedAdRequest;
             }
 
             @Override
-            public NewsDetailInfo getDetailParams() {
+            public NewsDetailInfo getNewsParams() {
                 return NewsDetailTextFragment.this.mDetailParams;
             }
 
@@ -612,16 +612,16 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             public long getGroupId() {
                 NewsDetailInfo detailParams = NewsDetailTextFragment.this.mDetailParams;
                 FeedItem feedItem = detailParams.feedItem;
-                return feedItem != null && feedItem.fromRelated ? feedItem.itemId : detailParams.feedId;
+                return feedItem != null && feedItem.pinned ? feedItem.createdAt : detailParams.groupId;
             }
 
             @Override
-            public long getItemId() {
-                return NewsDetailTextFragment.this.mDetailParams.feedItem.itemId;
+            public long getPlayPosition() {
+                return NewsDetailTextFragment.this.mDetailParams.feedItem.createdAt;
             }
 
             @Override
-            public void onRelatedClick() {
+            public void resetPlayer() {
                 NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                 fragment.relatedOpened = true;
                 if (fragment.getHostActivity() != null) {
@@ -630,25 +630,25 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             }
 
             @Override
-            public void onDislike(View view, int position) {
-                BaseRecyclerAdapter adapter = NewsDetailTextFragment.this.relatedView.ooOoOOO;
+            public void onChildClick(View view, int position) {
+                RelatedNewsAdapter adapter = NewsDetailTextFragment.this.relatedView.ooOoOOO;
                 if (adapter != null) {
                     adapter.remove(position);
                 }
             }
         });
         this.scrollerLayout.setOnVerticalScrollChangeListener(new DPScrollerLayout.oo0Oo0oO_2() {});
-        this.titleView.setOnClickListener(new SafeClickListener() {
+        this.titleView.setOnClickListener(new MultiClickListener() {
             @Override
-            public void onClick() {
-                super.onClick();
+            public void onMultiClick() {
+                super.onMultiClick();
                 NewsDetailInfo detailParams = NewsDetailTextFragment.this.mDetailParams;
                 if (detailParams != null) {
-                    String detailUrl = detailParams.getDetailUrl();
+                    String detailUrl = detailParams.getSource();
                     if (TextUtils.isEmpty(detailUrl)) {
                         return;
                     }
-                    ClipboardUtils.copy(NewsDetailTextFragment.this.getHostContext(), detailUrl);
+                    AppInfo.copyToClipboard(NewsDetailTextFragment.this.getHostContext(), detailUrl);
                     ToastUtils.showToast(NewsDetailTextFragment.this.getHostContext(),
                             NewsDetailTextFragment.this.getHostResources().getString(R.string.ttdp_str_copy_success),
                             DPToastType.NONE);
@@ -678,7 +678,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                 }
                 NewsDetailTextFragment.this.newsLoadFailed = false;
                 NewsDetailTextFragment.this.newsStatusView.ooOOOoOo();
-                NewsDetailTextFragment.this.newsWebView.loadUrl(NewsDetailTextFragment.this.mDetailParams.getDetailUrl());
+                NewsDetailTextFragment.this.newsWebView.loadUrl(NewsDetailTextFragment.this.mDetailParams.getSource());
                 if (NewsDetailTextFragment.this.commentLoadFailed) {
                     NewsDetailTextFragment.this.commentLoadFailed = false;
                     NewsDetailTextFragment.this.commentStatusView.ooOOOoOo();
@@ -688,7 +688,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                 NewsDetailTextFragment.this.loadSecondAd();
             }
         });
-        this.titleView.setText(this.mDetailParams.getTitle());
+        this.titleView.setText(this.mDetailParams.getFormat());
         TextView textView = this.sourceView;
         NewsDetailInfo detailParams = this.mDetailParams;
         FeedItem feedItem = detailParams.feedItem;
@@ -722,7 +722,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             setupShareButton();
         }
         initWebViews();
-        this.newsWebView.loadUrl(this.mDetailParams.getDetailUrl());
+        this.newsWebView.loadUrl(this.mDetailParams.getSource());
         this.commentWebView.loadUrl(this.mDetailParams.getCommentUrl());
         this.searchTitleView.setVisibility(View.GONE);
         this.searchRecyclerView.setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         this.searchRecyclerView.addItemDecoration(new GridItemDecoration(getHostContext(), -1, 8));
         SearchWordAdapter adapter = this.searchAdapter = new SearchWordAdapter(getHostContext());
         this.searchRecyclerView.setAdapter(adapter);
-        this.searchAdapter.itemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
+        this.searchAdapter.itemClickListener = new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, ItemViewHolder holder, int position) {
                 if (item instanceof WordPair) {
@@ -738,35 +738,35 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                         return;
                     }
                     HashMap<String, Object> variToMap = new HashMap<>();
-                    if (NewsDetailTextFragment.this.mDetailParams.widgetParams != null) {
+                    if (NewsDetailTextFragment.this.mDetailParams.newsParams != null) {
                         variToMap.put(StringDecoder.decode(new byte[]{}, 131),
-                                NewsDetailTextFragment.this.mDetailParams.widgetParams.mIsOutside
+                                NewsDetailTextFragment.this.mDetailParams.newsParams.mIsOutside
                                 ? StringDecoder.decode(new byte[]{}, 250)
                                 : StringDecoder.decode(new byte[]{}, 8));
                     }
                     WordPair word = (WordPair) item;
                     String hint = word.hint;
                     NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
-                    String groupId = fragment.mDetailParams.groupId;
-                    NewsDetailReporter detailReporter = fragment.reporter;
-                    String category = detailReporter == null ? "" : detailReporter.getCategory();
+                    String groupId = fragment.mDetailParams.category;
+                    EventReporter detailReporter = fragment.reporter;
+                    String category = detailReporter == null ? "" : detailReporter.resolveEventType();
                     FeedItem feedItem = NewsDetailTextFragment.this.mDetailParams.feedItem;
-                    DPSearchActivity.oOoooo(hint, groupId, category, feedItem == null ? -1L : feedItem.itemId,
+                    DPSearchActivity.oOoooo(hint, groupId, category, feedItem == null ? -1L : feedItem.createdAt,
                             word.word,
-                            StringDecoder.decode(new byte[]{}, 180), NewsDetailTextFragment.this.mDetailParams.getNewsId(),
-                            NewsDetailTextFragment.this.mDetailParams.groupId, "", "", variToMap);
-                    String eventGroupId = NewsDetailTextFragment.this.mDetailParams.groupId;
+                            StringDecoder.decode(new byte[]{}, 180), NewsDetailTextFragment.this.mDetailParams.getScene(),
+                            NewsDetailTextFragment.this.mDetailParams.category, "", "", variToMap);
+                    String eventGroupId = NewsDetailTextFragment.this.mDetailParams.category;
                     String eventName = NativeStringDecoder.decode(new byte[]{}, 61);
-                    String newsId = NewsDetailTextFragment.this.mDetailParams.getNewsId();
+                    String newsId = NewsDetailTextFragment.this.mDetailParams.getScene();
                     EventBuilder builder = new EventBuilder(eventGroupId, eventName, newsId, variToMap);
                     String itemKey = NativeStringDecoder.decode(new byte[]{}, 209);
                     FeedItem eventItem = NewsDetailTextFragment.this.mDetailParams.feedItem;
-                    builder.putLong(itemKey, eventItem == null ? -1L : eventItem.itemId);
+                    builder.putLong(itemKey, eventItem == null ? -1L : eventItem.createdAt);
                     builder.putString(NativeStringDecoder.decode(new byte[]{}, 78),
-                            NewsDetailTextFragment.this.mDetailParams.groupId);
+                            NewsDetailTextFragment.this.mDetailParams.category);
                     String categoryKey = NativeStringDecoder.decode(new byte[]{}, 173);
-                    NewsDetailReporter eventReporter = NewsDetailTextFragment.this.reporter;
-                    builder.putString(categoryKey, eventReporter == null ? "" : eventReporter.getCategory());
+                    EventReporter eventReporter = NewsDetailTextFragment.this.reporter;
+                    builder.putString(categoryKey, eventReporter == null ? "" : eventReporter.resolveEventType());
                     builder.putString(StringDecoder.decode(new byte[]{}, 107), word.word);
                     builder.putString(NativeStringDecoder.decode(new byte[]{}, 43),
                             StringDecoder.decode(new byte[]{}, 250));
@@ -801,9 +801,9 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
 
     @Override
     public boolean canBackPress() {
-        CommentFragment fragment = this.commentFragment;
+        DrawCommentFragment fragment = this.commentFragment;
         if (fragment != null) {
-            fragment.close();
+            DrawCommentFragment.closeComment(fragment);
             return false;
         }
         return true;
@@ -826,7 +826,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         if (this.firstAdShown) {
             return;
         }
-        FeedAd ad = this.firstAd;
+        AdData ad = this.firstAd;
         if (ad == null) {
             ad = AdCacheManager.getInstance().popAd(this.firstAdRequest);
             if (ad == null) {
@@ -839,25 +839,25 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         if (view != null) {
             this.ad1Container.removeAllViews();
             this.ad1Container.addView(view);
-            AdViewUtils.fitContainer(this.ad1Container);
+            AdFactoryProvider.centerLayout(this.ad1Container);
         }
-        ad.setDislikeCallback(getHostActivity(), new FeedAd.DislikeCallback() {
+        ad.registerDislike(getHostActivity(), new AdData.AdDislikeListener() {
             @Override
-            public void onSelected(int position, String value) {
+            public void onDislikeSelect(int position, String value) {
                 NewsDetailTextFragment.this.ad1Container.setVisibility(View.GONE);
             }
 
             @Override
-            public void onShow() {}
+            public void onDislikeShow() {}
 
             @Override
-            public void onCancel() {}
+            public void onDislikeCancel() {}
         });
     }
 
-    public final void requestAd(AdRequest request, IDPAdListener adListener) {
+    public final void requestAd(EventInfo request, IDPAdListener adListener) {
         AdCacheManager.getInstance().loadAd(2, request, adListener);
-        AdCacheManager.getInstance().prefetch(request, 0);
+        AdCacheManager.getInstance().hasAd(request, 0);
     }
 
     @Override
@@ -891,9 +891,9 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
     public final void initWebViews() {
         Activity activity = getHostActivity();
         WebViewSettings newsSettings = new WebViewSettings(activity);
-        newsSettings.settingsEnabled = false;
-        newsSettings.lifecycleEnabled = false;
-        newsSettings.apply(this.newsWebView);
+        newsSettings.supportZoom = false;
+        newsSettings.hardwareAccelerated = false;
+        newsSettings.applySettings(this.newsWebView);
         WebSettings webSettings = this.newsWebView.getSettings();
         if (webSettings != null) {
             try {
@@ -905,19 +905,19 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             } catch (Throwable ignored) {
             }
         }
-        this.newsWebView.setWebViewClient(new NewsWebViewClient(this.newsWebCallback));
-        this.newsWebView.setWebChromeClient(new NewsWebChromeClient(this.newsWebCallback));
+        this.newsWebView.setWebViewClient(new EventWebViewClient(this.newsWebCallback));
+        this.newsWebView.setWebChromeClient(new EventWebChromeClient(this.newsWebCallback));
         DPWebView newsView = this.newsWebView;
         JsBridge newsJsBridge = new JsBridge(newsView);
         newsJsBridge.listener = this.newsJsListener;
         this.newsBridge = newsJsBridge;
         Activity commentActivity = getHostActivity();
         WebViewSettings commentSettings = new WebViewSettings(commentActivity);
-        commentSettings.settingsEnabled = false;
-        commentSettings.lifecycleEnabled = false;
-        commentSettings.apply(this.commentWebView);
-        this.commentWebView.setWebViewClient(new NewsWebViewClient(this.commentWebCallback));
-        this.commentWebView.setWebChromeClient(new NewsWebChromeClient(this.commentWebCallback));
+        commentSettings.supportZoom = false;
+        commentSettings.hardwareAccelerated = false;
+        commentSettings.applySettings(this.commentWebView);
+        this.commentWebView.setWebViewClient(new EventWebViewClient(this.commentWebCallback));
+        this.commentWebView.setWebChromeClient(new EventWebChromeClient(this.commentWebCallback));
         DPWebView commentView = this.commentWebView;
         JsBridge commentJsBridge = new JsBridge(commentView);
         commentJsBridge.listener = this.commentJsListener;
@@ -927,15 +927,15 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
     public final void setupLikeButton() {
         if (this.likeEnabled) {
             if (this.likeCancelDrawer == null) {
-                this.likeCancelDrawer = DrawerFactory.create(getHostActivity());
+                this.likeCancelDrawer = TouchHelperFactory.create(getHostActivity());
             }
             Resources resources = getHostResources();
             int likeImgHeight = R.dimen.ttdp_news_detail_like_img_height;
             this.likeImageWidth = resources.getDimensionPixelSize(likeImgHeight);
             this.likeImageHeight = getHostResources().getDimensionPixelSize(likeImgHeight);
             FeedItem feedItem = this.mDetailParams.feedItem;
-            if (feedItem != null && (feedItem.liked
-                    || UsageCache.getInstance().isLiked(this.mDetailParams.feedItem.itemId))) {
+            if (feedItem != null && (feedItem.enabled
+                    || UsageCache.getInstance().hasPrimaryFlag(this.mDetailParams.feedItem.createdAt))) {
                 setupActionButton(this.likeView, R.drawable.ttdp_news_like, R.string.ttdp_news_has_like_text,
                         this.likeImageWidth, this.likeImageHeight);
             } else {
@@ -965,9 +965,9 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                         fragment.shareDialog = new ShareDialog(activity);
                     }
                     ShareDialog dialog = NewsDetailTextFragment.this.shareDialog;
-                    dialog.actionListener = new ShareDialog.ActionListener() {
+                    dialog.shareListener = new ShareDialog.ActionHandler() {
                         @Override
-                        public void onAction(String action) {
+                        public void onShareSelected(String action) {
                             int hashCode = action.hashCode();
                             int which;
                             if (hashCode != 1052233881) {
@@ -991,11 +991,11 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                                     if (feedItem == null) {
                                         return;
                                     }
-                                    String shareUrl = feedItem.shareUrl;
+                                    String shareUrl = feedItem.region;
                                     if (TextUtils.isEmpty(shareUrl)) {
                                         return;
                                     }
-                                    ClipboardUtils.copy(AppContextHolder.appContext, shareUrl);
+                                    AppInfo.copyToClipboard(AppContextHolder.appContext, shareUrl);
                                     Context context = AppContextHolder.appContext;
                                     ToastUtils.showToast(NewsDetailTextFragment.this.getHostActivity(),
                                             context.getResources().getString(R.string.ttdp_str_copy_success),
@@ -1005,10 +1005,10 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                             }
                         }
                     };
-                    dialog.setShowDislike(false);
+                    dialog.removeOptionC(false);
                     NewsDetailTextFragment detail = NewsDetailTextFragment.this;
-                    detail.shareDialog.setShowCopyLink(detail.mDetailParams.feedItem != null);
-                    NewsDetailTextFragment.this.shareDialog.setShowReport(false);
+                    detail.shareDialog.removeOptionB(detail.mDetailParams.feedItem != null);
+                    NewsDetailTextFragment.this.shareDialog.removeOptionA(false);
                     NewsDetailTextFragment.this.shareDialog.show();
                 }
             });
@@ -1018,21 +1018,21 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void pause() {
+        super.pause();
         updateReadProgress();
     }
 
-    public final AdRequest buildAdRequest(String codeId) {
-        String newsId = this.mDetailParams.getNewsId();
-        AdRequest request = new AdRequest(newsId);
-        request.codeId = codeId;
-        request.extras = this.mDetailParams.extras();
-        request.hash = this.mDetailParams.widgetParams.hashCode();
-        request.groupId = this.mDetailParams.groupId;
-        ScreenUtils.init(AppContextHolder.appContext);
-        request.width = ScreenUtils.px2dp(ScreenUtils.screenWidth) - 8;
-        request.height = 0;
+    public final EventInfo buildAdRequest(String codeId) {
+        String newsId = this.mDetailParams.getScene();
+        EventInfo request = new EventInfo(newsId);
+        request.action = codeId;
+        request.extras = this.mDetailParams.toMap();
+        request.count = this.mDetailParams.newsParams.hashCode();
+        request.tag = this.mDetailParams.category;
+        ScreenUtils2.init(AppContextHolder.appContext);
+        request.code = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth) - 8;
+        request.priority = 0;
         return request;
     }
 
@@ -1043,7 +1043,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         if (this.secondAdShown) {
             return;
         }
-        FeedAd ad = this.secondAd;
+        AdData ad = this.secondAd;
         if (ad == null) {
             ad = AdCacheManager.getInstance().popAd(this.secondAdRequest);
             if (ad == null) {
@@ -1056,19 +1056,19 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         if (view != null) {
             this.ad2Container.removeAllViews();
             this.ad2Container.addView(view);
-            AdViewUtils.fitContainer(this.ad2Container);
+            AdFactoryProvider.centerLayout(this.ad2Container);
         }
-        ad.setDislikeCallback(getHostActivity(), new FeedAd.DislikeCallback() {
+        ad.registerDislike(getHostActivity(), new AdData.AdDislikeListener() {
             @Override
-            public void onSelected(int position, String value) {
+            public void onDislikeSelect(int position, String value) {
                 NewsDetailTextFragment.this.ad2Container.setVisibility(View.GONE);
             }
 
             @Override
-            public void onShow() {}
+            public void onDislikeShow() {}
 
             @Override
-            public void onCancel() {}
+            public void onDislikeCancel() {}
         });
     }
 
@@ -1078,37 +1078,37 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         try {
             NewsDetailInfo detailParams = this.mDetailParams;
             FeedItem feedItem = detailParams.feedItem;
-            long groupItemId = feedItem != null && feedItem.fromRelated ? feedItem.itemId : detailParams.feedId;
-            this.reporter = new NewsDetailReporter(detailParams.groupId, detailParams.feedItem, detailParams.hasExtraId,
-                    detailParams.extraId, detailParams.getRequestSource(), detailParams.getNewsId(), groupItemId,
-                    detailParams.extras());
+            long groupItemId = feedItem != null && feedItem.pinned ? feedItem.createdAt : detailParams.groupId;
+            this.reporter = new EventReporter(detailParams.category, detailParams.feedItem, detailParams.getFromGid() > 0L,
+                    detailParams.getFromGid(), false, detailParams.getScene(), groupItemId,
+                    detailParams.toMap());
         } catch (Throwable th) {
             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 234), null);
         }
-        NewsDetailReporter detailReporter = this.reporter;
-        if (detailReporter != null && detailReporter.shouldReportEnter()) {
+        EventReporter detailReporter = this.reporter;
+        if (detailReporter != null && detailReporter.reportEnd()) {
             FeedItem feedItem = this.mDetailParams.feedItem;
             HashMap<String, Object> map = new HashMap<>();
-            map.put(StringDecoder.decode(new byte[]{}, 196), feedItem.itemId);
-            map.put(StringDecoder.decode(new byte[]{}, 166), this.mDetailParams.groupId);
-            map.put(NativeStringDecoder.decode(new byte[]{}, 16), this.reporter.getCategory());
-            map.put(NativeStringDecoder.decode(new byte[]{}, 134), feedItem.adHidden);
+            map.put(StringDecoder.decode(new byte[]{}, 196), feedItem.createdAt);
+            map.put(StringDecoder.decode(new byte[]{}, 166), this.mDetailParams.category);
+            map.put(NativeStringDecoder.decode(new byte[]{}, 16), this.reporter.resolveEventType());
+            map.put(NativeStringDecoder.decode(new byte[]{}, 134), feedItem.adFree);
             map.put(StringDecoder.decode(new byte[]{}, 192), feedItem.isPromo());
             map.put(StringDecoder.decode(new byte[]{}, 175), feedItem.title);
-            map.put(NativeStringDecoder.decode(new byte[]{}, 88), feedItem.getContentType());
+            map.put(NativeStringDecoder.decode(new byte[]{}, 88), feedItem.typeCode);
             String infoKey = StringDecoder.decode(new byte[]{}, 105);
             ReportHelper.putItemInfo(feedItem, map, infoKey);
             String extraKey = StringDecoder.decode(new byte[]{}, 223);
             ReportHelper.putItemExtra(feedItem, map, extraKey);
-            map.put(StringDecoder.decode(new byte[]{}, 100), feedItem.tagInfo);
-            if (feedItem.extraInfo != null) {
-                map.put(StringDecoder.decode(new byte[]{}, 142), feedItem.extraInfo.value);
+            map.put(StringDecoder.decode(new byte[]{}, 100), feedItem.sourceTag);
+            if (feedItem.author != null) {
+                map.put(StringDecoder.decode(new byte[]{}, 142), feedItem.author.startUrl);
             }
-            map.put(StringDecoder.decode(new byte[]{}, 30), feedItem.adHidden);
+            map.put(StringDecoder.decode(new byte[]{}, 30), feedItem.adFree);
             map.put(NativeStringDecoder.decode(new byte[]{}, 213), feedItem.attachments);
             NewsDetailInfo detailParams = this.mDetailParams;
             if (detailParams != null) {
-                DPWidgetNewsParams widgetParams = detailParams.widgetParams;
+                DPWidgetNewsParams widgetParams = detailParams.newsParams;
                 if (widgetParams != null) {
                     IDPNewsListener listener = widgetParams.mListener;
                     if (listener != null) {
@@ -1121,19 +1121,19 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                 luckListener.onDPNewsDetailEnter(map);
             }
         }
-        AppBus.getInstance().register(this.busListener);
+        AdPlayerRegistry.getInstance().addListener(this.busListener);
         NewsDetailInfo detailParams = this.mDetailParams;
         if (detailParams != null) {
-            DPWidgetNewsParams widgetParams = detailParams.widgetParams;
+            DPWidgetNewsParams widgetParams = detailParams.newsParams;
             if (widgetParams != null) {
                 IDPAdListener adListener = widgetParams.mAdListener;
                 this.firstAdCodeId = widgetParams.mNewsFirstAdCodeId;
                 this.firstAdRequest = buildAdRequest(this.firstAdCodeId);
                 requestAd(this.firstAdRequest, adListener);
-                this.secondAdCodeId = this.mDetailParams.widgetParams.mNewsSecondAdCodeId;
+                this.secondAdCodeId = this.mDetailParams.newsParams.mNewsSecondAdCodeId;
                 this.secondAdRequest = buildAdRequest(this.secondAdCodeId);
                 requestAd(this.secondAdRequest, adListener);
-                this.relatedAdRequest = buildAdRequest(this.mDetailParams.widgetParams.mRelatedAdCodeId);
+                this.relatedAdRequest = buildAdRequest(this.mDetailParams.newsParams.mRelatedAdCodeId);
                 requestAd(this.relatedAdRequest, adListener);
             }
         }
@@ -1159,8 +1159,8 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             this.favorImgWidth = getHostResources().getDimensionPixelSize(R.dimen.ttdp_news_detail_favor_img_width);
             this.favorImgHeight = getHostResources().getDimensionPixelSize(R.dimen.ttdp_news_detail_favor_img_height);
             FeedItem feedItem = this.mDetailParams.feedItem;
-            if (feedItem != null && (feedItem.favored
-                    || UsageCache.getInstance().isFavored(this.mDetailParams.feedItem.itemId))) {
+            if (feedItem != null && (feedItem.archived
+                    || UsageCache.getInstance().hasSecondaryFlag(this.mDetailParams.feedItem.createdAt))) {
                 setupActionButton(this.favorView, R.drawable.ttdp_news_favor, R.string.ttdp_news_has_favor_text,
                         this.favorImgWidth, this.favorImgHeight);
             } else {
@@ -1175,63 +1175,63 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
                     if (feedItem == null) {
                         return;
                     }
-                    long feedItemId = feedItem.itemId;
-                    boolean favored = feedItem.favored || UsageCache.getInstance().isFavored(feedItemId);
+                    long feedItemId = feedItem.createdAt;
+                    boolean favored = feedItem.archived || UsageCache.getInstance().hasSecondaryFlag(feedItemId);
                     if (favored) {
                         NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                         fragment.setupActionButton(fragment.favorView, R.drawable.ttdp_news_unfavor,
                                 R.string.ttdp_news_favor_text, fragment.favorImgWidth, fragment.favorImgHeight);
-                        NewsDetailTextFragment.this.mDetailParams.feedItem.favored = false;
+                        NewsDetailTextFragment.this.mDetailParams.feedItem.archived = false;
                         ToastUtils.showToast(NewsDetailTextFragment.this.getHostActivity(),
                                 NewsDetailTextFragment.this.getHostResources().getString(R.string.ttdp_news_favor_cancel_text),
                                 DPToastType.NONE);
                         UsageCache cache = UsageCache.getInstance();
                         if (feedItemId > 0L) {
-                            cache.updateFavor(false, String.valueOf(feedItemId), 2);
+                            cache.updateFlag(false, String.valueOf(feedItemId), 2);
                         }
                     } else {
                         NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                         fragment.setupActionButton(fragment.favorView, R.drawable.ttdp_news_favor,
                                 R.string.ttdp_news_has_favor_text, fragment.favorImgWidth, fragment.favorImgHeight);
-                        NewsDetailTextFragment.this.mDetailParams.feedItem.favored = true;
+                        NewsDetailTextFragment.this.mDetailParams.feedItem.archived = true;
                         ToastUtils.showToast(NewsDetailTextFragment.this.getHostActivity(),
                                 NewsDetailTextFragment.this.getHostResources().getString(R.string.ttdp_news_favor_success_text),
                                 DPToastType.NONE);
                         UsageCache cache = UsageCache.getInstance();
                         if (feedItemId > 0L) {
-                            cache.updateFavor(true, String.valueOf(feedItemId), 2);
+                            cache.updateFlag(true, String.valueOf(feedItemId), 2);
                         }
                     }
                     FavorEvent favorEvent = new FavorEvent();
                     favorEvent.itemId = feedItemId;
-                    favorEvent.isFavor = !favored;
-                    favorEvent.send();
-                    NewsDetailReporter detailReporter = NewsDetailTextFragment.this.reporter;
-                    if (detailReporter != null && detailReporter.shouldReportFavor()) {
+                    favorEvent.favored = !favored;
+                    AdPlayerRegistry.getInstance().register(favorEvent);
+                    EventReporter detailReporter = NewsDetailTextFragment.this.reporter;
+                    if (detailReporter != null && detailReporter.reportShow()) {
                         NewsDetailTextFragment fragment = NewsDetailTextFragment.this;
                         NewsDetailInfo detailParams = fragment.mDetailParams;
                         if (detailParams != null) {
-                            DPWidgetNewsParams widgetParams = detailParams.widgetParams;
+                            DPWidgetNewsParams widgetParams = detailParams.newsParams;
                             if (widgetParams != null && widgetParams.mListener != null && fragment.favorEnabled) {
                                 FeedItem item = NewsDetailTextFragment.this.mDetailParams.feedItem;
                                 HashMap<String, Object> map = new HashMap<>();
-                                map.put(StringDecoder.decode(new byte[]{}, 149), item.itemId);
+                                map.put(StringDecoder.decode(new byte[]{}, 149), item.createdAt);
                                 map.put(NativeStringDecoder.decode(new byte[]{}, 45), item.title);
-                                map.put(NativeStringDecoder.decode(new byte[]{}, 229), item.getContentType());
+                                map.put(NativeStringDecoder.decode(new byte[]{}, 229), item.typeCode);
                                 String infoKey = StringDecoder.decode(new byte[]{}, 159);
                                 ReportHelper.putItemInfo(item, map, infoKey);
                                 String extraKey = NativeStringDecoder.decode(new byte[]{}, 188);
                                 ReportHelper.putItemExtra(item, map, extraKey);
-                                map.put(StringDecoder.decode(new byte[]{}, 138), item.tagInfo);
-                                if (item.extraInfo != null) {
-                                    map.put(StringDecoder.decode(new byte[]{}, 206), item.extraInfo.value);
+                                map.put(StringDecoder.decode(new byte[]{}, 138), item.sourceTag);
+                                if (item.author != null) {
+                                    map.put(StringDecoder.decode(new byte[]{}, 206), item.author.startUrl);
                                 }
-                                map.put(StringDecoder.decode(new byte[]{}, 160), item.adHidden);
+                                map.put(StringDecoder.decode(new byte[]{}, 160), item.adFree);
                                 map.put(NativeStringDecoder.decode(new byte[]{}, 78), item.attachments);
-                                map.put(NativeStringDecoder.decode(new byte[]{}, 10), item.favored);
+                                map.put(NativeStringDecoder.decode(new byte[]{}, 10), item.archived);
                                 NewsDetailInfo params = NewsDetailTextFragment.this.mDetailParams;
-                                params.widgetParams.mListener.onDPNewsFavor(map,
-                                        new EventInfo(params.feedItem, params.groupId));
+                                params.newsParams.mListener.onDPNewsFavor(map,
+                                        new FeedItemNativeData(params.feedItem, params.category));
                             }
                         }
                     }
@@ -1249,7 +1249,7 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((NewsDetailPresenter) NewsDetailTextFragment.this.presenter).loadRelated();
+                    ((NewsDetailPresenter) NewsDetailTextFragment.this.binder).loadRelated();
                 }
             }, 100L);
         }
@@ -1291,22 +1291,22 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             this.readDuration = System.currentTimeMillis() - this.resumeTime + duration;
             this.resumeTime = 0L;
         }
-        NewsDetailReporter detailReporter = this.reporter;
+        EventReporter detailReporter = this.reporter;
         if (detailReporter != null) {
             int percent = this.maxReadPercent;
             boolean reported;
-            if (detailReporter.feedItem != null && !TextUtils.isEmpty(detailReporter.groupId)) {
-                String groupId = detailReporter.groupId;
+            if (detailReporter.item != null && !TextUtils.isEmpty(detailReporter.eventId)) {
+                String groupId = detailReporter.eventId;
                 String eventName = NativeStringDecoder.decode(new byte[]{}, 181);
-                String category = detailReporter.category;
-                Map<String, Object> extras = detailReporter.extras;
+                String category = detailReporter.sessionId;
+                Map<String, Object> extras = detailReporter.params;
                 EventBuilder eventBuilder = new EventBuilder(groupId, eventName, category, extras);
-                eventBuilder.putLong(StringDecoder.decode(new byte[]{}, 52), detailReporter.feedItem.itemId);
-                eventBuilder.putString(StringDecoder.decode(new byte[]{}, 192), detailReporter.groupId);
-                eventBuilder.putString(StringDecoder.decode(new byte[]{}, 145), detailReporter.getCategory());
+                eventBuilder.putLong(StringDecoder.decode(new byte[]{}, 52), detailReporter.item.createdAt);
+                eventBuilder.putString(StringDecoder.decode(new byte[]{}, 192), detailReporter.eventId);
+                eventBuilder.putString(StringDecoder.decode(new byte[]{}, 145), detailReporter.resolveEventType());
                 eventBuilder.putLong(StringDecoder.decode(new byte[]{}, 163), percent);
-                if (detailReporter.hasExtraId) {
-                    eventBuilder.putLong(NativeStringDecoder.decode(new byte[]{}, 163), detailReporter.extraId);
+                if (detailReporter.hasDuration) {
+                    eventBuilder.putLong(NativeStringDecoder.decode(new byte[]{}, 163), detailReporter.duration);
                 }
                 eventBuilder.send();
                 reported = true;
@@ -1316,40 +1316,40 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             if (reported) {
                 NewsDetailInfo detailParams = this.mDetailParams;
                 if (detailParams != null) {
-                    DPWidgetNewsParams widgetParams = detailParams.widgetParams;
+                    DPWidgetNewsParams widgetParams = detailParams.newsParams;
                     if (widgetParams != null && widgetParams.mListener != null) {
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put(NativeStringDecoder.decode(new byte[]{}, 25), this.mDetailParams.feedItem.itemId);
+                        map.put(NativeStringDecoder.decode(new byte[]{}, 25), this.mDetailParams.feedItem.createdAt);
                         map.put(StringDecoder.decode(new byte[]{}, 237), this.maxReadPercent);
-                        map.put(NativeStringDecoder.decode(new byte[]{}, 226), this.mDetailParams.groupId);
-                        map.put(StringDecoder.decode(new byte[]{}, 240), this.reporter.getCategory());
-                        this.mDetailParams.widgetParams.mListener.onDPNewsOtherA(map);
+                        map.put(NativeStringDecoder.decode(new byte[]{}, 226), this.mDetailParams.category);
+                        map.put(StringDecoder.decode(new byte[]{}, 240), this.reporter.resolveEventType());
+                        this.mDetailParams.newsParams.mListener.onDPNewsOtherA(map);
                     }
                 }
             }
         }
-        NewsDetailReporter exitReporter = this.reporter;
-        if (exitReporter != null && exitReporter.shouldReportExit(this.readDuration)) {
+        EventReporter exitReporter = this.reporter;
+        if (exitReporter != null && exitReporter.reportDuration(this.readDuration)) {
             FeedItem feedItem = this.mDetailParams.feedItem;
             HashMap<String, Object> map = new HashMap<>();
-            map.put(StringDecoder.decode(new byte[]{}, 213), feedItem.itemId);
-            map.put(NativeStringDecoder.decode(new byte[]{}, 124), this.mDetailParams.groupId);
-            map.put(StringDecoder.decode(new byte[]{}, 225), this.reporter.getCategory());
+            map.put(StringDecoder.decode(new byte[]{}, 213), feedItem.createdAt);
+            map.put(NativeStringDecoder.decode(new byte[]{}, 124), this.mDetailParams.category);
+            map.put(StringDecoder.decode(new byte[]{}, 225), this.reporter.resolveEventType());
             map.put(NativeStringDecoder.decode(new byte[]{}, 88), feedItem.title);
-            map.put(StringDecoder.decode(new byte[]{}, 87), feedItem.getContentType());
+            map.put(StringDecoder.decode(new byte[]{}, 87), feedItem.typeCode);
             String infoKey = StringDecoder.decode(new byte[]{}, 13);
             ReportHelper.putItemInfo(feedItem, map, infoKey);
             String extraKey = StringDecoder.decode(new byte[]{}, 188);
             ReportHelper.putItemExtra(feedItem, map, extraKey);
-            map.put(StringDecoder.decode(new byte[]{}, 119), feedItem.tagInfo);
-            if (feedItem.extraInfo != null) {
-                map.put(NativeStringDecoder.decode(new byte[]{}, 41), feedItem.extraInfo.value);
+            map.put(StringDecoder.decode(new byte[]{}, 119), feedItem.sourceTag);
+            if (feedItem.author != null) {
+                map.put(NativeStringDecoder.decode(new byte[]{}, 41), feedItem.author.startUrl);
             }
-            map.put(StringDecoder.decode(new byte[]{}, 173), feedItem.adHidden);
+            map.put(StringDecoder.decode(new byte[]{}, 173), feedItem.adFree);
             map.put(StringDecoder.decode(new byte[]{}, 46), feedItem.attachments);
             NewsDetailInfo detailParams = this.mDetailParams;
             if (detailParams != null) {
-                DPWidgetNewsParams widgetParams = detailParams.widgetParams;
+                DPWidgetNewsParams widgetParams = detailParams.newsParams;
                 if (widgetParams != null) {
                     IDPNewsListener listener = widgetParams.mListener;
                     if (listener != null) {
@@ -1365,13 +1365,13 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         if (!this.relatedOpened) {
             NewsDetailInfo detailParams = this.mDetailParams;
             if (detailParams != null) {
-                DPWidgetNewsParams widgetParams = detailParams.widgetParams;
+                DPWidgetNewsParams widgetParams = detailParams.newsParams;
                 if (widgetParams != null && widgetParams.mListener != null) {
                     HashMap<String, Object> map = new HashMap<>();
-                    map.put(StringDecoder.decode(new byte[]{}, 158), this.mDetailParams.feedItem.itemId);
-                    map.put(StringDecoder.decode(new byte[]{}, 52), this.mDetailParams.groupId);
-                    map.put(StringDecoder.decode(new byte[]{}, 215), this.reporter.getCategory());
-                    this.mDetailParams.widgetParams.mListener.onDPNewsDetailExitOnce(map);
+                    map.put(StringDecoder.decode(new byte[]{}, 158), this.mDetailParams.feedItem.createdAt);
+                    map.put(StringDecoder.decode(new byte[]{}, 52), this.mDetailParams.category);
+                    map.put(StringDecoder.decode(new byte[]{}, 215), this.reporter.resolveEventType());
+                    this.mDetailParams.newsParams.mListener.onDPNewsDetailExitOnce(map);
                 }
             }
         }
@@ -1383,8 +1383,8 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         if (commentJsBridge != null) {
             commentJsBridge.destroy();
         }
-        AppBus bus = AppBus.getInstance();
-        BusListener listener = this.busListener;
+        AdPlayerRegistry bus = AdPlayerRegistry.getInstance();
+        AdPlayerCallback listener = this.busListener;
         try {
             bus.listeners.remove(listener);
         } catch (Throwable ignored) {
@@ -1395,12 +1395,12 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         WebViewUtils.destroyWebView(this.commentWebView);
         this.newsWebView = null;
         this.commentWebView = null;
-        FeedAd ad1 = this.firstAd;
+        AdData ad1 = this.firstAd;
         if (ad1 != null) {
             ad1.destroy();
             this.firstAd = null;
         }
-        FeedAd ad2 = this.secondAd;
+        AdData ad2 = this.secondAd;
         if (ad2 != null) {
             ad2.destroy();
             this.secondAd = null;
@@ -1430,12 +1430,12 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public Binder2 createPresenter() {
         NewsDetailPresenter detailPresenter = new NewsDetailPresenter();
         NewsDetailInfo detailParams = this.mDetailParams;
         detailPresenter.detailParams = detailParams;
         if (detailParams != null) {
-            DPWidgetNewsParams widgetParams = detailParams.widgetParams;
+            DPWidgetNewsParams widgetParams = detailParams.newsParams;
             if (widgetParams != null) {
                 detailPresenter.relatedAdCodeId = widgetParams.mRelatedAdCodeId;
             }
@@ -1444,40 +1444,39 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
         if (!isAdHidden() && SettingsManager.getInstance().data.searchWordMode == 1) {
             NewsDetailInfo presenterParams = detailPresenter.detailParams;
             if (presenterParams != null && presenterParams.feedItem != null) {
-                SearchApi.getInstance();
-                NewsDetailInfo info = detailPresenter.detailParams;
-                String groupId = info.groupId;
-                long itemId = info.feedItem.itemId;
-                RelatedSearchCallback callback = new RelatedSearchCallback(detailPresenter);
-                HttpRequest request = new HttpRequest();
+                                NewsDetailInfo info = detailPresenter.detailParams;
+                String groupId = info.category;
+                long itemId = info.feedItem.createdAt;
+                SearchWordsCallback callback = new SearchWordsCallback(detailPresenter);
+                ApiRequest request = new ApiRequest();
                 StringBuilder builder = new StringBuilder()
-                        .append(ApiHosts.getBaseUrl());
+                        .append(ApiHost.getBaseUrl());
                 request.url = ReportHelper.appendDecodedSuffix(new byte[]{}, 64, builder);
                 request.addHeader(NativeStringDecoder.decode(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 123));
-                request.addHeader(StringDecoder.decode(new byte[]{}, 141), HashUtils.userAgent());
-                String nonce = HashUtils.nonce();
-                String timestamp = ReportHelper.quotientString(ServerClock.serverTime, 1000L);
-                String sign = HashUtils.sign(nonce, AppInfoHolder.secureKey, timestamp);
+                request.addHeader(StringDecoder.decode(new byte[]{}, 141), HashUtils.randomToken());
+                String nonce = HashUtils.randomShortId();
+                String timestamp = StringAppender.formatTime(ServerClock.instance, 1000L);
+                String sign = HashUtils.sortAndHash(nonce, SdkSettings.secretKey, timestamp);
                 HashMap<String, String> map = new HashMap<>();
                 map.put(NativeStringDecoder.decode(new byte[]{}, 177), StringDecoder.decode(new byte[]{}, 21));
                 map.put(StringDecoder.decode(new byte[]{}, 17), nonce);
                 map.put(NativeStringDecoder.decode(new byte[]{}, 182), timestamp);
                 map.put(StringDecoder.decode(new byte[]{}, 7), sign);
-                map.put(NativeStringDecoder.decode(new byte[]{}, 196), AppInfoHolder.partnerId);
-                map.put(NativeStringDecoder.decode(new byte[]{}, 107), TokenManager.getInstance().getToken());
+                map.put(NativeStringDecoder.decode(new byte[]{}, 196), SdkSettings.channel);
+                map.put(NativeStringDecoder.decode(new byte[]{}, 107), AppInfoHolder.getInstance().getSessionId());
                 map.put(NativeStringDecoder.decode(new byte[]{}, 234), String.valueOf(itemId));
                 map.put(NativeStringDecoder.decode(new byte[]{}, 136), groupId);
                 request.params = map;
-                request.enqueue(new ResponseCallbackAdapter(callback));
+                request.execute(new JsonStringCallback(callback));
             }
         }
         return detailPresenter;
     }
 
     public final boolean isAdHidden() {
-        return this.mDetailParams.feedItem.adHidden;
+        return this.mDetailParams.feedItem.adFree;
     }
 
     @Override
-    public void handleMsg(Message msg) {}
+    public void onMessage(Message msg) {}
 }

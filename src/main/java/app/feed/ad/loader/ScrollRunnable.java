@@ -11,7 +11,7 @@ public class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!this.outer.isAttached()) {
+        if (!this.outer.isFragmentAdded()) {
             return;
         }
         DPScrollerLayout scrollerLayout = this.outer.scrollerLayout;

@@ -7,7 +7,7 @@ import com.vg.nativecodec.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.BaseResponse;
+import app.net.response.BaseResponse;
 import app.net.response.JsonResponse;
 import app.bitmap.util.JsonHelper;
 
@@ -21,9 +21,9 @@ import app.callbacks.ResultCallback;
 
 public class SearchWordsCallback implements ResultCallback {
 
-    public final FeedAdLoader holder;
+    public final NewsDetailPresenter holder;
 
-    public SearchWordsCallback(FeedAdLoader holder) {
+    public SearchWordsCallback(NewsDetailPresenter holder) {
         this.holder = holder;
     }
 
@@ -61,16 +61,16 @@ public class SearchWordsCallback implements ResultCallback {
                 pairs.add(new WordPair(words.get(i), hints.get(i)));
             }
             if (holder.widgetHost != null) {
-                ((SearchWordsView) holder.widgetHost).onListChanged(pairs);
+                ((NewsDetailContract) holder.widgetHost).onSearchWordsLoaded(pairs);
             }
         }
     }
 
     @Override
-    public void onError(int code, String message, @Nullable Object obj) {
+    public void onFailure(int code, String message, @Nullable Object obj) {
         JsonResponse response = (JsonResponse) obj;
         if (holder.widgetHost != null) {
-            ((SearchWordsView) holder.widgetHost).onListChanged(null);
+            ((NewsDetailContract) holder.widgetHost).onSearchWordsLoaded(null);
         }
     }
 }

@@ -34,12 +34,12 @@ public class AdPlayReporter implements AdData.AdInteractionListener {
 
         if (AdCacheManager.getInstance().listeners != null && item.ad != null) {
             Map<String, Object> data = new HashMap<>();
-            data.put(NativeStringDecoder.decodeString(new byte[]{}, 96), item.ad.id);
+            data.put(NativeStringDecoder.decodeString(new byte[]{}, 96), item.ad.action);
             data.put(StringDecoder.decode(new byte[]{}, 161), reporter.getSource());
             if (extraParams != null) {
                 data.putAll(extraParams);
             }
-            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(item.ad.slotId);
+            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(item.ad.count);
             if (listener != null) {
                 listener.onDPAdPlayStart(data);
             }
@@ -47,16 +47,16 @@ public class AdPlayReporter implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onPlayContinue() {
+    public void onPlayResume() {
         EventTracker.getInstance().logClick(item.ad);
         if (AdCacheManager.getInstance().listeners != null && item.ad != null) {
             Map<String, Object> data = new HashMap<>();
-            data.put(NativeStringDecoder.decodeString(new byte[]{}, 188), item.ad.id);
+            data.put(NativeStringDecoder.decodeString(new byte[]{}, 188), item.ad.action);
             data.put(NativeStringDecoder.decodeString(new byte[]{}, 140), reporter.getSource());
             if (extraParams != null) {
                 data.putAll(extraParams);
             }
-            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(item.ad.slotId);
+            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(item.ad.count);
             if (listener != null) {
                 listener.onDPAdPlayPause(data);
             }
@@ -68,12 +68,12 @@ public class AdPlayReporter implements AdData.AdInteractionListener {
         EventTracker.getInstance().logInstall(item.ad);
         if (AdCacheManager.getInstance().listeners != null && item.ad != null) {
             Map<String, Object> data = new HashMap<>();
-            data.put(StringDecoder.decode(new byte[]{}, 14), item.ad.id);
+            data.put(StringDecoder.decode(new byte[]{}, 14), item.ad.action);
             data.put(StringDecoder.decode(new byte[]{}, 233), reporter.getSource());
             if (extraParams != null) {
                 data.putAll(extraParams);
             }
-            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(item.ad.slotId);
+            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(item.ad.count);
             if (listener != null) {
                 listener.onDPAdPlayContinue(data);
             }
@@ -85,12 +85,12 @@ public class AdPlayReporter implements AdData.AdInteractionListener {
         EventTracker.getInstance().logClose(item.ad);
         if (AdCacheManager.getInstance().listeners != null && item.ad != null) {
             Map<String, Object> data = new HashMap<>();
-            data.put(NativeStringDecoder.decodeString(new byte[]{}, 174), item.ad.id);
+            data.put(NativeStringDecoder.decodeString(new byte[]{}, 174), item.ad.action);
             data.put(StringDecoder.decode(new byte[]{}, 51), reporter.getSource());
             if (extraParams != null) {
                 data.putAll(extraParams);
             }
-            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(item.ad.slotId);
+            IDPAdListener listener = AdCacheManager.getInstance().listeners.get(item.ad.count);
             if (listener != null) {
                 listener.onDPAdPlayComplete(data);
             }

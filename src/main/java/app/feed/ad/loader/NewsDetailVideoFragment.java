@@ -48,7 +48,6 @@ import app.ad.loader.AdData;
 import app.ad.loader.AdFactoryProvider;
 import app.ad.loader.EventInfo;
 import dpsdk.lib.core.main.base.api.VideoApi;
-import app.ad.loader.EventTracker;
 import app.jsbridge.JsBridge;
 import app.jsbridge.JsBridgeListener;
 import app.jsbridge.JsRequest;

@@ -220,7 +220,9 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
         String adCode = null;
         if (isRefresh) {
             LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 54), StringDecoder.decodeString(new byte[]{}, 67), null);
-            params.mListener.onDPRefreshStart();
+            if (params.mListener != null) {
+                params.mListener.onDPRefreshStart();
+            }
         }
         if (params != null && params.mListener != null) {
             params.mListener.onDPRequestStart(null);

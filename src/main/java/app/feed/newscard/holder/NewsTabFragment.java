@@ -24,18 +24,18 @@ import news.tab.pager.NewsTabPagerAdapter;
 import news.tab.pager.TabItem;
 import app.ad.loader.AdCacheManager;
 import app.event.bus.AdPlayerCallback;
+import app.event.bus.BusEvent;
 import app.feed.news.core.ui.event.AdPlayerEvent;
 import app.event.bus.AdPlayerRegistry;
 import feed.fragment.BaseWidget;
 import feed.fragment.Binder2;
 import feed.fragment.PresenterWidget;
 import app.feed.core.LuckViewProvider;
-import feed.fragment.BindableHolder;
 import app.feed.model.VideoInfo;
 import app.config.remote2.SettingsManager;
 import app.bitmap.util.ScreenUtils2;
 
-public class NewsTabFragment extends PresenterWidget implements ListCallback {
+public class NewsTabFragment extends PresenterWidget implements NewsListCallback {
 
     public NewsViewPager viewPager;
     public NewsPagerSlidingTab tabLayout;
@@ -81,8 +81,8 @@ public class NewsTabFragment extends PresenterWidget implements ListCallback {
                 limit = tabItemList.size();
             }
             viewPager.setOffscreenPageLimit(limit);
-            adapter.tabItems.clear();
-            adapter.tabItems.addAll(tabItemList);
+            adapter.items.clear();
+            adapter.items.addAll(tabItemList);
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
             currentPosition = getDefaultSelectedPosition();
@@ -130,7 +130,7 @@ public class NewsTabFragment extends PresenterWidget implements ListCallback {
             return 0;
         }
         String defaultChannelId = getSelectedChannelId();
-        List<TabItem> items = adapter.tabItems;
+        List<TabItem> items = adapter.items;
         int position = -1;
         if (items != null && !TextUtils.isEmpty(defaultChannelId)) {
             for (int i = 0; i < items.size(); i++) {
@@ -206,14 +206,14 @@ public class NewsTabFragment extends PresenterWidget implements ListCallback {
             }
         }
         list.addAll(temp);
-        AdPlayerRegistry.getInstance().register(channelListener);
+        AdPlayerRegistry.getInstance().addListener(channelListener);
     }
 
     public AdPlayerCallback channelListener = new AdPlayerCallback() {
 
         @Override
-        public void onEvent(AdPlayerEvent event) {
-            if (event instanceof BindableHolder) {
+        public void onProgress(BusEvent event) {
+            if (event instanceof AdPlayerEvent) {
                 if (adapter == null) return;
                 int index = -1;
                 for (int i = 0; i < adapter.getCount(); i++) {
@@ -224,7 +224,7 @@ public class NewsTabFragment extends PresenterWidget implements ListCallback {
                     }
                 }
                 if (index < 0) return;
-                if (((BindableHolder) event).status == 1) {
+                if (((AdPlayerEvent) event).status == 1) {
                     adapter.a(index).ooOOOoOo(NativeStringDecoder.decodeString(new byte[]{}, 60));
                     adapter.refreshTab(index);
                 } else {
@@ -251,7 +251,7 @@ public class NewsTabFragment extends PresenterWidget implements ListCallback {
             return;
         }
         if (adapter != null) {
-            NewsOneTabFragment fragment = adapter.tabFragments.get(currentPosition);
+            NewsOneTabFragment fragment = adapter.tabHolders.get(currentPosition);
             if (fragment != null && fragment.layoutManager != null) {
                 fragment.layoutManager.scrollToPosition(0);
             }

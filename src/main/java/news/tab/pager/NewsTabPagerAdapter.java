@@ -378,8 +378,8 @@ public class NewsTabPagerAdapter extends PagerAdapter implements NewsPagerSlidin
 
     public void refreshTab(int position) {
         NewsOneTabFragment fragment = tabHolders.get(position);
-        if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            ((FeedAdLoader) fragment.presenter).loadData(true, fragment.category, fragment.newsParams);
+        if (fragment != null && fragment.getHostActivity() != null && !fragment.getHostActivity().isFinishing()) {
+            ((FeedAdLoader) fragment.binder).loadAds(true, fragment.channelCategory, fragment.sceneType);
         }
     }
 

@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import app.auth.login.NewsTab
 import app.feed.loader.FeedLoader
 import app.ui.common.LaunchViewModel
-import app.data.source.DataSource
-import app.data.resource.Resource
+import app.content.repository.ContentRepository
+import app.ads.core.util.Resource
 import app.util.text.StringDecoder
 
-class FeedViewModel(private val repository: DataSource) : LaunchViewModel() {
+class FeedViewModel(private val repository: ContentRepository) : LaunchViewModel() {
 
-    val cache = HashMap<NewsTab, FeedLoader>()
+    val cache = HashMap<NewsTab?, FeedLoader>()
 
-    fun itemFor(item: NewsTab): FeedLoader {
+    fun itemFor(item: NewsTab?): FeedLoader {
         var viewModel = cache[item]
         if (viewModel === null) {
             viewModel = FeedLoader(repository)
@@ -26,11 +26,11 @@ class FeedViewModel(private val repository: DataSource) : LaunchViewModel() {
         val keyTag = StringDecoder.decode(byteArrayOf(), 0xD7)
     }
 
-    val resultLiveData = MutableLiveData<Resource<List<NewsTab>?>>()
+    val resultLiveData = MutableLiveData<Resource<List<NewsTab>>>()
 
     fun loadPage(page: Int) {
         launchCoroutine {
-            val result = repository.fetchPage(page)
+            val result = repository.fetchPageList(page)
             resultLiveData.value = result
 
         }

@@ -2,19 +2,19 @@ package app.feed.loader
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import ads.cpu.feed.AdItem
+import ads.cpu.feed.ItemPair
 import ads.cpu.feed.SectionBase
 import app.ads.manager.AdManager
 import app.auth.login.NewsTab
 import app.data.prefs.ModelFactory
-import app.activity.tracker.ServiceLocator
+import app.network.client.CoroutineLauncher
 import app.pages.navigation.DisplaySettings
-import app.data.resource.Resource
-import app.data.source.DataSource
+import app.ads.core.util.Resource
+import app.content.repository.ContentRepository
 import app.util.text.StringDecoder
 import java.util.concurrent.atomic.AtomicInteger
 
-class FeedLoader(private val source: DataSource) {
+class FeedLoader(private val source: ContentRepository) {
 
     private var pageOffset: Int = 0
 
@@ -23,7 +23,7 @@ class FeedLoader(private val source: DataSource) {
     private var firstLoad: Boolean = true
 
     private val pageSize: Int
-        get() = if (firstLoad) DisplaySettings.instance.pageSize else DisplaySettings.instance.minPage
+        get() = if (firstLoad) DisplaySettings.getInstance().pageSize else DisplaySettings.getInstance().minPage
 
     companion object {
         const val LOGGING_ENABLED = true
@@ -32,26 +32,26 @@ class FeedLoader(private val source: DataSource) {
         private val TAG = StringDecoder.decode(byteArrayOf(), 0x50)
     }
 
-    val refreshLiveData = MutableLiveData<Resource<SectionBase?>>()
-    val loadLiveData = MutableLiveData<Resource<SectionBase?>>()
+    val refreshLiveData = MutableLiveData<Resource<SectionBase>>()
+    val loadLiveData = MutableLiveData<Resource<SectionBase>>()
 
-    suspend fun fetchItem(item: NewsTab) {
-        val result = source.fetch(item)
+    suspend fun fetchItem(item: NewsTab?) {
+        val result = source.requestPage(item)
         if (result != null) {
             refreshLiveData.value = Resource.success(result)
         }
     }
 
-    fun loadData(key: String, refresh: Boolean, item: NewsTab) {
-        ServiceLocator.CoroutineLauncher.launch {
-            if (!DisplaySettings.instance.isVisible) {
-                if (AdManager.manager.countLoaded(StringDecoder.decode(byteArrayOf(), 0x83)) < 2) {
-                    AdManager.manager.loadDefault(StringDecoder.decode(byteArrayOf(), 0x64))
+    fun loadData(key: String, refresh: Boolean, item: NewsTab?) {
+        CoroutineLauncher.launch {
+            if (!DisplaySettings.getInstance().isVisible) {
+                if (AdManager.getInstance().countLoaded(StringDecoder.decode(byteArrayOf(), 0x83)) < 2) {
+                    AdManager.getInstance().loadDefault(StringDecoder.decode(byteArrayOf(), 0x64))
                 }
             }
             val page = if (refresh) 1 else requestCounter.get() + 1
 
-            val response = source.fetchBatch(key, item, page)
+            val response = source.loadPages(key, item, page)
 
             if (response.isSuccess()) {
                 requestCounter.set(page)
@@ -66,9 +66,9 @@ class FeedLoader(private val source: DataSource) {
                 loadLiveData.value = response
             }
 
-            if (!DisplaySettings.instance.isVisible) {
-                if (AdManager.manager.countLoaded(StringDecoder.decode(byteArrayOf(), 0xB4)) < 4) {
-                    AdManager.manager.loadDefault(StringDecoder.decode(byteArrayOf(), 0x9A))
+            if (!DisplaySettings.getInstance().isVisible) {
+                if (AdManager.getInstance().countLoaded(StringDecoder.decode(byteArrayOf(), 0xB4)) < 4) {
+                    AdManager.getInstance().loadDefault(StringDecoder.decode(byteArrayOf(), 0x9A))
                 }
             }
         }
@@ -76,7 +76,7 @@ class FeedLoader(private val source: DataSource) {
 
     fun insertAds(context: Context, reset: Boolean, list: List<Any>): List<Any> {
 
-        if (DisplaySettings.instance.isVisible) {
+        if (DisplaySettings.getInstance().isVisible) {
             return list
         }
 
@@ -92,7 +92,7 @@ class FeedLoader(private val source: DataSource) {
         if (index < 0) index = 0
 
         while (index < mutableList.size) {
-            mutableList.add(index++, AdItem(StringDecoder.decode(byteArrayOf(), 0xEC), ModelFactory.createRandomModel(index), ModelFactory.createRenderModel(index)))
+            mutableList.add(index++, ItemPair(StringDecoder.decode(byteArrayOf(), 0xEC), ModelFactory.createRandomModel(index), ModelFactory.createRenderModel(index)))
             firstLoad = false
             index += pageSize
         }

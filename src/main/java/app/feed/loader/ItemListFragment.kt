@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.log2.JsonLogger
 import app.auth.login.NewsTab
-import app.core.base.data.logging.logI
-import app.core.base.result.AdItem
+import app.ads.core.util.Resource
 import app.activity.tracker.util.ThemeColors
 import app.ui.binding.BindingFragment
 import app.core.feature.news.binding.ItemBinding
@@ -29,7 +28,7 @@ class ItemListFragment : BindingFragment<ItemBinding, FeedViewModel>() {
 
     private var item: NewsTab? = null
 
-    private var viewModel: FeedLoader? = null
+    private var loader: FeedLoader? = null
 
     private var key: String = ""
 
@@ -94,9 +93,9 @@ class ItemListFragment : BindingFragment<ItemBinding, FeedViewModel>() {
     }
 
     private fun obtainViewModel(): FeedLoader {
-        if (viewModel != null) return viewModel!!
-        viewModel = getViewModel().itemFor(item)
-        return viewModel!!
+        if (loader != null) return loader!!
+        loader = viewModel.itemFor(item)
+        return loader!!
     }
 
     override fun initListeners() {
@@ -117,10 +116,10 @@ class ItemListFragment : BindingFragment<ItemBinding, FeedViewModel>() {
     }
 
 
-    private fun applyRefreshResult(result: AdItem<SectionBase>) {
+    private fun applyRefreshResult(result: Resource<SectionBase>) {
         binding.swipeRefresh.isRefreshing = false
 
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val list = result.data?.items
             result.data?.title = key
             if (!list.isNullOrEmpty()) {
@@ -134,12 +133,12 @@ class ItemListFragment : BindingFragment<ItemBinding, FeedViewModel>() {
             JsonLogger.logI(
                 NativeStringDecoder.decodeString(byteArrayOf(), 71), StringDecoder.decode(
                     byteArrayOf(), 116
-                ) + result.code + NativeStringDecoder.decodeString(byteArrayOf(), 183) + result.message
+                ) + result.message
             )
             if (adapter.realList.isEmpty()) binding.emptyState.emptyView.visibility = View.VISIBLE
         }
         LifecycleDispatcher.dispatchConfigChange(
-            key, 1, true, result.isSuccess
+            key, 1, true, result.isSuccess()
         )
 
     }
@@ -161,11 +160,11 @@ class ItemListFragment : BindingFragment<ItemBinding, FeedViewModel>() {
         obtainViewModel().loadData(key, false, item)
     }
 
-    private fun applyMoreResult(result: AdItem<SectionBase>) {
+    private fun applyMoreResult(result: Resource<SectionBase>) {
         result.data?.title = key
         val list = result.data?.items
         appendItems(list)
-        LifecycleDispatcher.dispatchConfigChange(key, 1, false, result.isSuccess)
+        LifecycleDispatcher.dispatchConfigChange(key, 1, false, result.isSuccess())
     }
 
     private fun appendItems(results: List<Any>?) {

@@ -12,7 +12,7 @@ import com.vg.nativecodec.NativeStringDecoder
 import app.auth.login.NewsTab
 import app.content.repository.AuthManager
 import app.data.prefs.LifecycleDispatcher
-import app.data.prefs.TuneModelFactory
+import app.data.prefs.ModelFactory
 import app.feed.loader.ItemListFragment
 import app.log2.JsonLogger
 import app.pages.navigation.DisplaySettings
@@ -20,7 +20,7 @@ import app.session.SessionHolder
 import app.ui.binding.BindingFragment
 import app.ui.binding2.CacheItemBinding
 import common.codec.StringDecoder
-import app.common.result.Resource
+import app.ads.core.util.Resource
 
 /* ── Tabbed list fragment ── */
 class TabbedListFragment : BindingFragment<
@@ -33,7 +33,7 @@ class TabbedListFragment : BindingFragment<
 
     private fun updateTabs(result: Resource<List<NewsTab>>) {
         binding.progressBar.visibility = View.GONE
-        if (result.success) {
+        if (result.isSuccess()) {
             val list = result.data
             if (!list.isNullOrEmpty()) {
                 setPagerItems(list)
@@ -47,7 +47,7 @@ class TabbedListFragment : BindingFragment<
 
     private fun loadContent() {
         JsonLogger.logEvent(
-            SessionHolder.INSTANCE,
+            SessionHolder,
             StringDecoder.decodeString(byteArrayOf(), 251),
             StringDecoder.decodeString(byteArrayOf(), 203) + this
         )
@@ -68,7 +68,7 @@ class TabbedListFragment : BindingFragment<
             val tab = binding.tabLayout.getTabAt(i) ?: continue
             val item = pagerAdapter.items?.get(i) ?: continue
             tab.text = item.text
-            tab.customView = TuneModelFactory.createTextItem(requireContext(), item)
+            tab.customView = ModelFactory.createTextItem(requireContext(), item)
         }
     }
 
@@ -98,8 +98,8 @@ class TabbedListFragment : BindingFragment<
     override fun onDestroyView() {
         super.onDestroyView()
         LifecycleDispatcher.destroyComponents(category)
-        if (position == DisplaySettings.instance.selectedIndex) {
-            AuthManager.instance.resetSession()
+        if (position == DisplaySettings.getInstance().selectedIndex) {
+            AuthManager.getInstance().clearSession()
         }
     }
 
@@ -131,7 +131,7 @@ class TabbedListFragment : BindingFragment<
         override fun getCount() = items?.size ?: 0
 
         override fun getItem(position: Int): Fragment =
-            ItemListFragment.DetailFragmentCreator.create(category, items?.get(position))
+            ItemListFragment.newInstance(category, items?.get(position))
 
         fun setItems(list: List<NewsTab>?) {
             items = list

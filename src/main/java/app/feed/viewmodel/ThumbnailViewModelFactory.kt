@@ -3,7 +3,7 @@ package app.feed.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import app.browser.ui.home.source.DataSource
+import app.content.repository.ContentRepository
 import app.util.text.codec.decoder.StringDecoder
 
 /**
@@ -12,8 +12,8 @@ import app.util.text.codec.decoder.StringDecoder
 class ThumbnailViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(ThumbnailViewModel::class.java)) {
-            return ThumbnailViewModel(DataSource()) as T
+        if (modelClass.isAssignableFrom(FeedViewModel::class.java)) {
+            return FeedViewModel(ContentRepository.instance) as T
         } else {
             throw IllegalArgumentException(StringDecoder.decodeString(byteArrayOf(), 33))
         }

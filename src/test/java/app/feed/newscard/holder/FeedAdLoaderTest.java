@@ -133,4 +133,18 @@ public class FeedAdLoaderTest {
         assertTrue(!loader.loading);
         assertEquals(0, server.getRequestCount());
     }
+
+    @Test
+    public void aRefreshOfAFeedWithoutAListenerStillAnswersTheFeed() throws Exception {
+        FeedAdLoader loader = new FeedAdLoader();
+        loader.params = DPWidgetNewsParams.obtain();
+        loader.bind(host);
+
+        loader.loadAds(true, "news_hot", 1);
+        runUntilAnswered();
+
+        assertEquals(1, pages.size());
+        assertNull(pages.get(0));
+        assertTrue(!loader.loading);
+    }
 }

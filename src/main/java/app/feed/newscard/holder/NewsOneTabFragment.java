@@ -34,8 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.feed.content.core.news.action.ArchiveEvent;
-import app.feed.content.core.news.action.LikeEvent;
 import app.ad.loader.AdCacheManager;
 import app.ad.loader.EventInfo;
 import app.core.ui.feed.list.card.PlaceholderStubC;
@@ -45,6 +43,8 @@ import app.feed.core.AppContextHolder;
 import app.feed.core.ExposureTracker;
 import app.feed.core.LuckViewProvider;
 import app.feed.content.core.news.decoration.DividerDecoration;
+import app.dp.sdk.core.main.event.FavorEvent;
+import app.dp.sdk.core.main.event.LikeEvent;
 import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
 import app.event.bus.BusEvent;
@@ -503,11 +503,11 @@ public class NewsOneTabFragment extends PresenterWidget implements NewsListCallb
                         }
                     }
                 }
-            } else if (event instanceof ArchiveEvent) {
-                ArchiveEvent archiveEvent = (ArchiveEvent) event;
+            } else if (event instanceof FavorEvent) {
+                FavorEvent archiveEvent = (FavorEvent) event;
                 if (adapter != null) {
                     long itemId = archiveEvent.itemId;
-                    boolean archived = archiveEvent.archived;
+                    boolean archived = archiveEvent.favored;
                     if (itemId > 0L && adapter.items != null) {
                         FeedItem item = adapter.findChannelById(itemId);
                         if (item != null) {

@@ -2,6 +2,14 @@
 // opaque marker <SimpleName>_<index> (see HiddenString); nothing is decoded.
 package app.common.helper;
 
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.feed.model.FeedItem;
 import hiddenstring.HiddenString;
 
 public final class StringAppender {
@@ -15,6 +23,33 @@ public final class StringAppender {
 
     public static String appendMap(Object a0, Object a1, Object a2, Object a3, Object a4) {
         return HiddenString.join(a0, a1, a2, a3, a4);
+    }
+
+    public static HashMap<String, Object> appendMap(Map<String, Object> map, String key, Object value,
+                                                    List<Map<String, Object>> list, Map<String, Object> current) {
+        map.put(key, value);
+        list.add(current);
+        return new HashMap<>();
+    }
+
+    public static void putItemFields(Object item, Map<String, Object> map, String key) {
+        map.put(key, ((FeedItem) item).category);
+    }
+
+    public static void putItemExtras(Object item, Map<String, Object> map, String key) {
+        map.put(key, ((FeedItem) item).label);
+    }
+
+    public static int nextIndex(Map map, StringBuilder builder, String tag, Throwable error, int i, int step) {
+        builder.append(map);
+        HiddenString.log(tag, builder.toString());
+        return i + step;
+    }
+
+    public static void startActivity(Context context, Class<?> activityClass, int flags) {
+        Intent intent = new Intent(context, activityClass);
+        intent.addFlags(flags);
+        context.startActivity(intent);
     }
 
     public static String appendMapDetail(byte[] bytes, int index, Object a0, Object a1, Object a2, Object a3) {

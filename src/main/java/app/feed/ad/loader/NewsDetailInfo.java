@@ -33,6 +33,8 @@ public final class NewsDetailInfo {
     public boolean resolved = false;
 
     public String cachedRegion;
+    /** The group id a push opened the page with (no feed item yet). */
+    public String pushGroupId;
 
     // Detail pages: the group the page was opened from (a related item) and the position a related
     // video starts at.

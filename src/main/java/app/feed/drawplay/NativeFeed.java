@@ -10,12 +10,12 @@ import com.vg.nativecodec.NativeStringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.content.core.widget.impl.base.BaseElement;
+import feed.fragment.ElementBase;
 import app.ad.loader.AdCacheManager;
 import app.feed.model.FeedItem;
-import app.content.core.widget.impl.report.EventReporter;
+import app.position.event.PositionEventReporter;
 
-public class NativeFeed extends BaseElement {
+public class NativeFeed extends ElementBase {
 
     public String slotId;
     public DPWidgetUniversalParams params;
@@ -59,6 +59,6 @@ public class NativeFeed extends BaseElement {
 
     @Override
     public void reportShow() {
-        EventReporter.reportClickEvent(NativeStringDecoder.decodeString(new byte[]{}, 208), params.mComponentPosition, params.mScene, ads != null && !ads.isEmpty() ? ads.get(0) : null, null);
+        PositionEventReporter.reportClickEvent(NativeStringDecoder.decodeString(new byte[]{}, 208), params.mComponentPosition, params.mScene, ads != null && !ads.isEmpty() ? ads.get(0) : null, null);
     }
 }

@@ -36,7 +36,7 @@ public class DrawDataCallback implements ResultCallback {
         // 过滤出可用数据
         List<FeedItem> validItems = new ArrayList<>();
         for (FeedItem one : response.getItems()) {
-            if (one.isValid()) {
+            if (one.hasPlayback()) {
                 validItems.add(one);
             }
         }
@@ -74,13 +74,13 @@ public class DrawDataCallback implements ResultCallback {
                         rawData.put(NativeStringDecoder.decodeString(new byte[]{}, 107), one.sortOrder);
                         if (one.playback != null) {
                             rawData.put(NativeStringDecoder.decodeString(new byte[]{}, 34),
-                                    one.playback.url);
+                                    one.url);
                         }
                         rawData.put(NativeStringDecoder.decodeString(new byte[]{}, 238),
                                 one.resolveStreamUrl());
                         rawData.put(NativeStringDecoder.decodeString(new byte[]{}, 249), one.locked);
                         rawData = StringAppender.appendMap(rawData,
-                                StringDecoder.decode(new byte[]{}, 9), one.extraInfo,
+                                StringDecoder.decode(new byte[]{}, 9), one.extra,
                                 rawDataList, rawData);
                     }
                     item.params.mListener.onDPRequestSuccess(rawDataList);

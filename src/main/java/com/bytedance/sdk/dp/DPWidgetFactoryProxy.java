@@ -30,14 +30,12 @@ import app.feed.core.ExposureTracker;
 import app.feed.core.InstanceHolder;
 import app.feed.core.SdkSettings;
 import app.draw.comment.DrawFragment;
-import dpsdk.core.base.internal.widget.event.LogEvent;
 import app.grid.GridFragment;
 import app.live.entrance.LiveEntranceApi;
 import app.feed.model.FeedItem;
 import app.feed.nativedata.ItemDecoder;
 import app.feed.nativedata.LoadState;
 import app.feed.nativedata.ParamsNewsCallback;
-import dpsdk.core.base.internal.widget.nativedata.VideoDataCallback;
 import app.feed.newscard.holder.NewsOneTabFragment;
 import app.feed.newscard.holder.NewsTabFragment;
 import app.feed.newscard.holder.SharedHolder;
@@ -48,8 +46,10 @@ import app.position.event.PositionEventReporter;
 import app.ads.parse.json.AdRequestBuilder;
 import app.ads.parse.json.JsonResponseParser;
 import app.drama.feed.video.ShareDataLoader;
-import dpsdk.core.base.internal.widget.universal.UniversalVideoComponent;
-import dpsdk.core.base.internal.widget.universal.UniversalVideoLoader;
+import app.feed.drawplay.NativeAdLoader;
+import app.feed.drawplay.NativeFeed;
+import app.feed.nativedata.NewsLoadCallback;
+import sdk.event.EventBuilder;
 import app.bitmap.util.AesCipher;
 import app.bitmap.util.HashUtils;
 import app.bitmap.util.JsonHelper;
@@ -193,8 +193,8 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                     StringDecoder.decode(new byte[]{}, 131) + params.mPushGroupId, null);
         }
         NewsDetailInfo newsDetailInfo = new NewsDetailInfo();
-        newsDetailInfo.outside = false;
-        newsDetailInfo.enterTime = 0;
+        newsDetailInfo.resolved = false;
+        newsDetailInfo.loadedAt = 0;
         newsDetailInfo.category = params.mChannelCategory;
         newsDetailInfo.feedItem = null;
         newsDetailInfo.pushGroupId = params.mPushGroupId;
@@ -255,8 +255,8 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 224),
                         StringDecoder.decode(new byte[]{}, 47), null);
                 NewsDetailInfo newsDetailInfo = new NewsDetailInfo();
-                newsDetailInfo.outside = false;
-                newsDetailInfo.enterTime = 0;
+                newsDetailInfo.resolved = false;
+                newsDetailInfo.loadedAt = 0;
                 newsDetailInfo.feedItem = feedItem;
                 newsDetailInfo.category = feedItem.description;
                 newsDetailInfo.newsParams = params;
@@ -373,13 +373,13 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
             }
             return;
         }
-        FeedItem feedItem = JsonResponseParser.parse(paramObj);
+        FeedItem feedItem = JsonResponseParser.parseFeedItem(paramObj);
         feedItem.pinned = true;
         feedItem.tag = JsonHelper.getString(paramObj, StringDecoder.decode(new byte[]{}, 214), null);
-        feedItem.slotIndex = JsonHelper.getInt(paramObj, NativeStringDecoder.decode(new byte[]{}, 185));
+        feedItem.sortOrder = JsonHelper.getInt(paramObj, NativeStringDecoder.decode(new byte[]{}, 185));
         // check valid
         boolean isNotValid = false;
-        if (feedItem.slotIndex == 0) {
+        if (feedItem.sortOrder == 0) {
             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 191),
                     NativeStringDecoder.decode(new byte[]{}, 14), null);
             isNotValid = true;
@@ -425,8 +425,8 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                     NativeStringDecoder.decode(new byte[]{}, 80), extras);
             exposureTracker.reportExposure(params.mScene);
             NewsDetailInfo newsDetailInfo = new NewsDetailInfo();
-            newsDetailInfo.outside = false;
-            newsDetailInfo.enterTime = 0;
+            newsDetailInfo.resolved = false;
+            newsDetailInfo.loadedAt = 0;
             newsDetailInfo.feedItem = feedItem;
             newsDetailInfo.category = feedItem.description;
             newsDetailInfo.newsParams = params;
@@ -480,12 +480,12 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 144),
                 StringDecoder.decode(new byte[]{}, 31) + widget.toString(), null);
         String tag = StringDecoder.decode(new byte[]{}, 125);
-        UniversalVideoComponent component = new UniversalVideoComponent(tag, widget, callback);
-        UniversalVideoLoader loader = new UniversalVideoLoader();
+        NativeFeed component = new NativeFeed(tag, widget, callback);
+        NativeAdLoader loader = new NativeAdLoader();
         component.loader = loader;
-        loader.component = component;
-        loader.tag = component.tag;
-        loader.load(component.request);
+        loader.feed = component;
+        loader.params = component.params;
+        loader.load(component.callback);
     }
 
     @Override
@@ -577,7 +577,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
                             NativeStringDecoder.decode(new byte[]{}, 124), null);
                 }
                 ReportClient feedApi = ReportClient.getInstance();
-                VideoDataCallback dataCallback = new VideoDataCallback(loadState, listener);
+                NewsLoadCallback dataCallback = new NewsLoadCallback(loadState, listener);
                 AdRequestBuilder request = AdRequestBuilder.create();
                 request.source = NativeStringDecoder.decode(new byte[]{}, 48);
                 request.type = requestChannel;
@@ -710,14 +710,14 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         Objects.requireNonNull(InstanceHolder.instance);
         if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(event)) {
             String category = JsonHelper.getString(json, StringDecoder.decode(new byte[]{}, 173), null);
-            LogEvent logEvent = new LogEvent(label, event, category, null);
+            EventBuilder logEvent = new EventBuilder(label, event, category, null);
             try {
                 if (json.length() > 0) {
                     Iterator<String> keys = json.keys();
                     if (keys != null) {
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            logEvent.put(key, JsonHelper.getObject(json, key));
+                            logEvent.putObject(key, JsonHelper.getObject(json, key));
                         }
                     }
                 }

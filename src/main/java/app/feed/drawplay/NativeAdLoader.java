@@ -4,9 +4,9 @@ import com.bytedance.sdk.dp.DPWidgetUniversalParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.vg.nativecodec.NativeStringDecoder;
 
-import app.content.core.widget.impl.api.ApiService;
-import app.content.core.widget.impl.log.Logger;
-import app.feed.drawplay.RequestParams;
+import app.ads.parse.json.AdRequestBuilder;
+import app.bitmap.util.LogUtils;
+import app.callbacks.ReportClient;
 import app.common.text.codec.internal.StringDecoder;
 
 public class NativeAdLoader {
@@ -23,7 +23,7 @@ public class NativeAdLoader {
 
     public void load(IDPWidgetFactory.Callback callback) {
         if (callback == null) {
-            Logger.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 121), StringDecoder.decodeString(new byte[]{}, 8), null);
+            LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 121), StringDecoder.decodeString(new byte[]{}, 8), null);
             return;
         }
         // ignore repeated requests while one is in flight
@@ -33,13 +33,13 @@ public class NativeAdLoader {
         loading = true;
         if (params != null && params.mListener != null) {
             params.mListener.onDPRequestStart(null);
-            Logger.logDebug(StringDecoder.decodeString(new byte[]{}, 90), NativeStringDecoder.decodeString(new byte[]{}, 83), null);
+            LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 90), NativeStringDecoder.decodeString(new byte[]{}, 83), null);
         }
 
-        ApiService api = ApiService.getInstance();
+        ReportClient api = ReportClient.getInstance();
         DrawDataCallback dataCallback = new DrawDataCallback(this, callback);
-        RequestParams requestParams = RequestParams.getInstance();
-        requestParams.slot = NativeStringDecoder.decodeString(new byte[]{}, 234);
+        AdRequestBuilder requestParams = AdRequestBuilder.create();
+        requestParams.type = NativeStringDecoder.decodeString(new byte[]{}, 234);
         requestParams.source = StringDecoder.decodeString(new byte[]{}, 141);
         requestParams.scene = params.mScene;
         requestParams.level = params.mArticleLevel.getLevel();

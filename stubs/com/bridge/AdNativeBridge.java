@@ -1,5 +1,6 @@
 // Stand-in for com.bridge.AdNativeBridge, a native bridge whose library is not in this checkout:
-// it takes the start and end marks of a page and writes each to the log.
+// it takes the start and end marks of a page and writes each to the log; the app's package info,
+// which the library reads natively, is not known without it (empty).
 package com.bridge;
 
 import android.util.Log;
@@ -16,5 +17,9 @@ public final class AdNativeBridge {
 
     public static void markEnd(String name) {
         Log.i(TAG, "end " + name);
+    }
+
+    public static String oohX() {
+        return "";
     }
 }

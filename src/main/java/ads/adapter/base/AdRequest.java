@@ -200,6 +200,11 @@ public class AdRequest {
         }
     }
 
+    /** The ad cannot be used: fails the load with the code and message. */
+    public void notifyFail(String code, String message, String networkCode, String networkMessage) {
+        onError(code, message);
+    }
+
     /** The network has loaded the ad; it can be shown. */
     public void onLoaded(sdk.core.ads.handler.AdHandler handler) {
         state = STATE_LOADED;

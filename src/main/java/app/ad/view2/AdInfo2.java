@@ -31,6 +31,10 @@ public class AdInfo2 {
     protected RegisterListener mRegisterListener;
     protected RegisterViewListener mRegisterViewListener;
     protected MediaListener mMediaListener;
+    protected String mCoverUrl;
+    protected String mVideoUrl;
+    protected String mSlotType;
+    protected Bitmap mBitmap;
 
     public AdInfo2(Context context, AdRequest adParam) {
         mContext = context;
@@ -101,6 +105,37 @@ public class AdInfo2 {
 
     public String getRenderType() {
         return renderType;
+    }
+
+    /** The request the ad was loaded for. */
+    public AdRequest getRequest() {
+        return mADParam;
+    }
+
+    public List getImageUrls() {
+        return mImageList;
+    }
+
+    public String getCoverUrl() {
+        return mCoverUrl;
+    }
+
+    public String getVideoUrl() {
+        return mVideoUrl;
+    }
+
+    /** The kind of slot the network loaded the ad for. */
+    public String getSlotType() {
+        return mSlotType;
+    }
+
+    /** The ad's picture once it has been downloaded. */
+    public Bitmap getBitmap() {
+        return mBitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        mBitmap = bitmap;
     }
 
     public interface DownloadListener {

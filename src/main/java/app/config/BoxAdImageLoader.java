@@ -23,7 +23,7 @@ public class BoxAdImageLoader {
         }
         final AdInfo2 info = AdManager.instance().getAdInfo(request);
         if (info == null) {
-            request.onFail(NativeStringDecoder.decodeString(new byte[]{}, 152), StringDecoder.decodeString(new byte[]{}, 82), "", "");
+            request.notifyFail(NativeStringDecoder.decodeString(new byte[]{}, 152), StringDecoder.decodeString(new byte[]{}, 82), "", "");
             return;
         }
         if (info.getImageUrls() != null && info.getImageUrls().size() > 0) {

@@ -1,6 +1,5 @@
 package app.config;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.bridge.AdNativeBridge;
@@ -22,10 +21,10 @@ public class BoxAdReporter {
     // Resets the counter once a day has passed since the stored time.
     public static void resetDailyCounter() {
         long lastTime = KvStore.getLong3(StringDecoder.decodeString(new byte[]{}, 159), 0L);
-        long currentTime = SystemClock.currentThreadTimeMillis();
+        long currentTime = System.currentTimeMillis();
         if (currentTime >= lastTime + 24 * 60 * 60 * 1000) {
             KvStore.putInt4(StringDecoder.decodeString(new byte[]{}, 231), 0);
-            KvStore.getLong3(StringDecoder.decodeString(new byte[]{}, 63), currentTime);
+            KvStore.putLong4(StringDecoder.decodeString(new byte[]{}, 63), currentTime);
         }
     }
 

@@ -3,8 +3,8 @@ package app.consent.flow
 import app.consent.flow2.ConsentFlowManager
 import app.consent.flow2.PermissionHelper
 import com.vg.nativecodec.NativeStringDecoder
-import config.ConfigState
 import app.cache.AppSdk
+import config.refresh.RefreshManager
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -14,12 +14,12 @@ object SessionFlowStateFactory : () -> SessionState {
     override fun invoke(): SessionState {
         return SessionState(
             name = NativeStringDecoder.decode(byteArrayOf(), 21),
-            timeoutMillis = ConsentFlowManager.instanceHolder.getDelayMillisRaw(),
+            timeoutMillis = ConsentFlowManager.getInstance().getDelayMillis(),
             enabled = false,
             flow = flow<Boolean> {
-                PermissionHelper.prepare()
-                AppSdk.start()
-                ConfigState.reset()
+                PermissionHelper.recordFirstLaunch()
+                AppSdk.runPendingTask()
+                RefreshManager.refresh()
                 emit(true)
             },
             pinned = false

@@ -20,7 +20,7 @@ class BrowserActivity : ContainerActivity() {
         viewCache2.clear()
     }
 
-    override fun findCachedView(@IdRes viewId: Int): View? {
+    override fun findViewByIdCached(@IdRes viewId: Int): View? {
         return viewCache2.getOrPut(viewId) {
             findViewById(viewId) ?: return null
         }
@@ -30,7 +30,7 @@ class BrowserActivity : ContainerActivity() {
         return binding.container.id
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.nv)
         WindowUtils.makeWindowFullScreen(window)
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackPressed() }

@@ -1,8 +1,8 @@
 package app.ad.listener
 
 import app.binding.mapper.main.HealthItemBinding
-import app.list.adapter.BaseItemDelegate
-import app.list.adapter.holder.HealthViewHolder
+import app.widget.list.adapter.base.BaseItemDelegate
+import app.widget.list.adapter.base.holder.HealthViewHolder
 import app.widget.config.ActionItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yzs.dorsalin.R
@@ -13,7 +13,7 @@ class HealthAdapter : BaseItemDelegate(R.layout.g6q) {
     override fun convert(holder: BaseViewHolder, data: Any) {
         val vh = holder as HealthViewHolder
         val item = data as ActionItem
-        val binding = vh.binding as HealthItemBinding?
+        val binding = vh.views as HealthItemBinding?
         if (binding != null) {
             binding.titleView.text = item.title
             binding.tagView.text = item.tag

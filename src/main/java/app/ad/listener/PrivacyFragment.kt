@@ -9,7 +9,7 @@ import app.feature.LazyHolder
 import ads.interstitial.lifecycle.AdManager
 import ads.interstitial.lifecycle.ViewActivityProvider
 import app.binding.mapper.extended.FragmentNavigator
-import app.main.settings.AdStatsReporter
+import app.viewmodel3.DefaultViewModel
 import app.widget.config.ActionItem
 import app.ui.base.BaseBindingFragment
 import app.ui.ViewUtils
@@ -22,13 +22,13 @@ import com.yzs.dorsalin.R
 class PrivacyFragment : BaseBindingFragment<PrivacyFragmentBinding, BaseViewModel>(R.layout.xd3) {
 
     override fun createViewModel(): BaseViewModel {
-        return ViewModelProvider(this)[AdStatsReporter::class.java];
+        return ViewModelProvider(this)[DefaultViewModel::class.java];
     }
 
     override fun initViews() {
-        var privacyConfig = LazyHolder.getInstance()?.getPrivacyInfo(FragmentUtils.getApplication())
+        var privacyConfig = LazyHolder.instance?.getPrivacyInfo(FragmentUtils.getApplication())
         var content = privacyConfig?.content ?: ""
-        var  title= LazyHolder.getInstance()?.getPrivacyInfo(FragmentUtils.getApplication())?.title ?: ""
+        var  title= LazyHolder.instance?.getPrivacyInfo(FragmentUtils.getApplication())?.title ?: ""
         var app = AppHolder.application;
         var appName = app.resources.getString(R.string.app_name);
         val text = StringAppender.begin(appName)
@@ -44,38 +44,38 @@ class PrivacyFragment : BaseBindingFragment<PrivacyFragmentBinding, BaseViewMode
         val termsInfo1 = StringDecoder.decodeString(ByteArray(0), 157)
         val items = listOf(
             ActionItem(title = privacyInfoTitle, onClick = {
-                if (LazyHolder.getInstance()?.styleRes ?: -1 == -1) {
-                    val privacyInfoTitle = LazyHolder.getInstance()?.privacyTitle ?: ""
+                if (LazyHolder.instance?.styleRes ?: -1 == -1) {
+                    val privacyInfoTitle = LazyHolder.instance?.privacyTitle ?: ""
                     Logger2.logDebug(NativeStringDecoder.decodeString(ByteArray(0), 136) + privacyInfoTitle)
-                    LazyHolder.getInstance()
+                    LazyHolder.instance
                         ?.showPrivacy(FragmentUtils.getApplication(), privacyInfoTitle)
                 }
             }),
 
             ActionItem(title = data2, onClick = {
-                if (LazyHolder.getInstance()?.iconRes ?: -1 == -1) {
-                    val data2 = LazyHolder.getInstance()?.privacyUrl ?: ""
+                if (LazyHolder.instance?.iconRes ?: -1 == -1) {
+                    val data2 = LazyHolder.instance?.privacyUrl ?: ""
                     Logger2.logDebug(NativeStringDecoder.decodeString(ByteArray(0), 212) + data2)
-                    LazyHolder.getInstance()
+                    LazyHolder.instance
                         ?.showPrivacy(FragmentUtils.getApplication(), data2)
                 }
             }),
 
             ActionItem(title = termsInfo1, summary = content, onClick = {
-                if (LazyHolder.getInstance()?.layoutRes ?: -1 == -1) {
-                    val termsInfo1 = LazyHolder.getInstance()?.privacyLabel ?: ""
+                if (LazyHolder.instance?.layoutRes ?: -1 == -1) {
+                    val termsInfo1 = LazyHolder.instance?.privacyLabel ?: ""
                     Logger2.logDebug(NativeStringDecoder.decodeString(ByteArray(0), 85) + termsInfo1)
-                    LazyHolder.getInstance()
+                    LazyHolder.instance
                         ?.showPrivacy(FragmentUtils.getApplication(), termsInfo1)
                 }
             }),
         )
-        adapter.items = items;
-        adapter.placeholder = LazyPlaceholder;
+        adapter.setList(items);
+        adapter.setOnItemClickListener(ListItemClicker);
 
         val viewLifecycleOwner = lifecycle;
         val adLabel = AdManager.adLabel;
-        val adConfigKey = AdManager.adConfigKey;
+        val adConfigKey = AdManager.primaryConfigKey;
         var adContainer = binding.adContainer;
         val adListener = AdListenerAdapter();
         val adActivityProvider = ViewActivityProvider(adContainer);

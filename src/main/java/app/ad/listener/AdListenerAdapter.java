@@ -1,17 +1,17 @@
 package app.ad.listener;
 
 import ads.interstitial.lifecycle.AdInfo2;
-import app.feature.common.ads.lifecycle.AdViewCallback;
+import ads.interstitial.lifecycle.AdCallback;
 
-public final class AdListenerAdapter implements AdViewCallback {
+public final class AdListenerAdapter implements AdCallback {
     @Override
     public void onAdFailed(int errorCode, String message) {
-        AdViewCallback.Default.handleFailure(message);
+        AdCallback.super.onAdFailed(errorCode, message);
     }
 
     @Override
     public void onAdLoaded(AdInfo2 info) {
-        AdViewCallback.Default.handleLoaded(info);
+        AdCallback.super.onAdLoaded(info);
     }
 
     @Override

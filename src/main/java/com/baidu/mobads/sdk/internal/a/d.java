@@ -2,6 +2,8 @@ package com.baidu.mobads.sdk.internal.a;
 
 import com.baidu.mobads.sdk.api.IOAdEvent;
 import com.baidu.mobads.sdk.api.IOAdEventListener;
+import com.baidu.mobads.sdk.internal.event.AdInterDelegate;
+import com.baidu.mobads.sdk.internal.event.AdLifecycle;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import java.util.Map;
@@ -9,10 +11,10 @@ import java.util.Map;
 import core.util.strings.codec.decode.StringDecoder;
 
 public class d implements IOAdEventListener {
-    public final c b;
-    public final a_2 a;
+    public final AdInterDelegate b;
+    public final AdLifecycle a;
 
-    public d(c interDelegate, a_2 stateObserver) {
+    public d(AdInterDelegate interDelegate, AdLifecycle stateObserver) {
         this.b = interDelegate;
         this.a = stateObserver;
     }

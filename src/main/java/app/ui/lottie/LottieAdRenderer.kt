@@ -15,26 +15,26 @@ import com.yzs.dorsalin.R
 class LottieAdRenderer : NativeAdRenderer() {
     private lateinit var binding: LottiePanelBinding
 
-    override fun getLayoutId(): Int = R.layout.xjc
+    override val layoutId: Int get() = R.layout.xjc
 
     override fun getRoot(context: Context, parent: ViewGroup, item: CardItem): View {
         binding = LottiePanelBinding.inflate(LayoutInflater.from(context), parent, false)
-        val lottie = binding.animationView
+        val lottie = binding.lottieAnimation
         lottie.setAnimation(R.raw.d1g)
         lottie.repeatCount = LottieDrawable.INFINITE
         lottie.playAnimation()
         return binding.root
     }
 
-    override fun getIconView(): ImageView = binding.thumbImage
+    override val iconView: ImageView get() = binding.imageFrame
 
-    override fun getLogoView(): ImageView = binding.badgeImage
+    override val logoView: ImageView get() = binding.currentIndex
 
-    override fun getCloseView(): View = binding.iconImage
+    override val closeView: View get() = binding.imageList
 
-    override fun getTitleView(): TextView = binding.countText
+    override val titleView: TextView get() = binding.qvnText
 
-    override fun getDescView(): TextView = binding.subtitleText
+    override val descView: TextView get() = binding.fileList
 
-    override fun getMediaContainer(): ViewGroup = binding.contentFrame
+    override val mediaContainer: ViewGroup get() = binding.titleText
 }

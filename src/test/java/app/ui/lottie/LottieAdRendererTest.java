@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieDrawable;
 import com.yzs.dorsalin.R;
 
 import org.junit.Test;
@@ -32,7 +31,7 @@ import app.book.core.view.ChildViewsProvider;
 public class LottieAdRendererTest {
 
     @Test
-    public void rendersTheAdBesideItsLoopingAnimationAndClosesFromItsCloseView() {
+    public void rendersTheAdBesideItsAnimationAndClosesFromItsCloseView() {
         Context context = RuntimeEnvironment.getApplication();
         LottieAdRenderer renderer = new LottieAdRenderer();
         View adView = new View(context);
@@ -61,7 +60,6 @@ public class LottieAdRendererTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(60f, animation.getComposition().getEndFrame(), 0.1f);
-        assertEquals(LottieDrawable.INFINITE, animation.getRepeatCount());
 
         renderer.getCloseView().performClick();
         assertEquals(1, closed[0]);

@@ -1,5 +1,6 @@
 package app.ads.view2;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -33,6 +34,8 @@ public abstract class BaseAdView2 extends FrameLayout implements AdController {
     protected final List<View> childViews = new ArrayList<>();
     /** Set once the ad's picture or media view is in place: the view may be shown. */
     protected boolean isClosed;
+    /** An animation the view runs while it is shown. */
+    protected AnimatorSet animator;
     private CloseListener closeListener;
 
     public BaseAdView2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdInfo3 adInfo) {
@@ -69,6 +72,9 @@ public abstract class BaseAdView2 extends FrameLayout implements AdController {
 
     @Override
     public void closeAd() {
+        if (animator != null) {
+            animator.cancel();
+        }
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             parent.removeView(this);

@@ -24,13 +24,13 @@ import app.image.BitmapLoader;
 import app.asset.loader.LogHelper;
 import ads.adapter.base.ActivityHost;
 import ads.adapter.base.AdRequest;
-import app.ad.sdk.view.AdData;
 import app.ad.view2.AdViewBinder;
 import app.ads.view2.BaseAdView;
-import app.ad.sdk.view.listener.AdEventListener;
+import app.ad.view2.AdInfo2;
+import app.ad.view2.AdInfo3;
 import app.text.codec.core.impl.StringDecoder;
 import com.vg.nativecodec.NativeStringDecoder;
-import com.widget.ratio.RatioLayout;
+import com.media.widget.RatioFrameLayout;
 import com.yzs.dorsalin.R;
 
 public class ItemBinding extends BaseAdView {
@@ -42,17 +42,17 @@ public class ItemBinding extends BaseAdView {
     private LinearLayout logoLayout;
     private TextView ctaView;
     private TextView titleView;
-    private RatioLayout mediaView;
+    private RatioFrameLayout mediaView;
     private TextView descView;
     private Bitmap blurredBitmap;
     private int layoutType;
     private int layoutResId;
 
-    public ItemBinding(@NonNull  Context context, @NonNull AdData adInfo) {
+    public ItemBinding(@NonNull  Context context, @NonNull AdInfo3 adInfo) {
         super(context, adInfo);
     }
 
-    public static AdData getAdData(ItemBinding itemBinding) {
+    public static AdInfo3 getAdData(ItemBinding itemBinding) {
         return itemBinding.adConfig;
     }
 
@@ -61,7 +61,7 @@ public class ItemBinding extends BaseAdView {
         return nativeAdsView;
     }
 
-    public static AdData getAdDataForEvent(ItemBinding itemBinding) {
+    public static AdInfo3 getAdDataForEvent(ItemBinding itemBinding) {
         return itemBinding.adConfig;
     }
 
@@ -73,7 +73,7 @@ public class ItemBinding extends BaseAdView {
         return itemBinding.contentView;
     }
 
-    public static AdData getAdDataForClick(ItemBinding itemBinding) {
+    public static AdInfo3 getAdDataForClick(ItemBinding itemBinding) {
         return itemBinding.adConfig;
     }
 
@@ -85,7 +85,7 @@ public class ItemBinding extends BaseAdView {
         return itemBinding.closeButton;
     }
 
-    private void fillMediaView(final RatioLayout container, Bitmap getBitMap) {
+    private void fillMediaView(final RatioFrameLayout container, Bitmap getBitMap) {
         if (getBitMap != null) {
             ImageView getImageView = createImageView(getContext(), getBitMap);
             container.addView(getImageView, new FrameLayout.LayoutParams(
@@ -170,12 +170,12 @@ public class ItemBinding extends BaseAdView {
     public static AdRequest getAdConfigForCta(ItemBinding itemBinding) {
         return itemBinding.adInstance;
     }
-    public static AdData getAdDataForCta(ItemBinding itemBinding) {
+    public static AdInfo3 getAdDataForCta(ItemBinding itemBinding) {
         return itemBinding.adConfig;
     }
 
     private void initLayout() {
-        layoutType = this.adInstance.getLayoutType();
+        layoutType = this.adInstance.getStyle();
         if (layoutType != 16) {
             if (layoutType == 17) {
                 layoutResId = R.layout.ee6;
@@ -217,27 +217,27 @@ public class ItemBinding extends BaseAdView {
             public void onClick(View v) {
             }
         });
-        adConfig.setEventListener(new AdEventListener() {
+        adConfig.setDownloadListener(new AdInfo2.DownloadListener() {
             @Override
-            public void onCtaChanged() {
+            public void onDownloadStart() {
                 if (!TextUtils.isEmpty(ItemBinding.getAdDataForCta(ItemBinding.this).getButtonText()) && titleView != null) {
                     titleView.setText(formatText(ItemBinding.this, NativeStringDecoder.decodeString(new byte[]{}, 50)));
                 }
             }
 
             @Override
-            public void onEventChanged() {
+            public void onDownloadFinish() {
                 if (!TextUtils.isEmpty(getAdDataForEvent(ItemBinding.this).getButtonText()) && titleView != null) {
                     titleView.setText(formatText(ItemBinding.this, StringDecoder.decodeString(new byte[]{}, 105)));
                 }
             }
 
             @Override
-            public void onStateChanged(int newStatus) {
+            public void onDownloadProgress(int newStatus) {
             }
 
             @Override
-            public void onStatusChanged(int type, String status) {
+            public void onDownloadFail(int type, String status) {
                 if (!TextUtils.isEmpty(getAdData(ItemBinding.this).getButtonText()) && titleView != null) {
                     titleView.setText(formatText(ItemBinding.this, getAdDataForClick(ItemBinding.this).getButtonText()));
                 }
@@ -312,7 +312,7 @@ public class ItemBinding extends BaseAdView {
         this.closeButton = (ImageView) findViewById(R.id.rh5);
         this.logoLayout = new LinearLayout(getContext());
         this.descView = (TextView) findViewById(R.id.rd);
-        this.mediaView = (RatioLayout) findViewById(R.id.g5l);
+        this.mediaView = (RatioFrameLayout) findViewById(R.id.g5l);
         this.ctaView = (TextView) findViewById(R.id.j_h);
         this.titleView = (TextView) findViewById(R.id.fls);
         this.logoLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -394,7 +394,7 @@ public class ItemBinding extends BaseAdView {
                 StringDecoder.decodeString(new byte[]{}, 171),
                 StringDecoder.decodeString(new byte[]{}, 242) + 1.6f
         );
-        fillMediaView(this.mediaView, this.adConfig.getBackgroundBitmap());
+        fillMediaView(this.mediaView, this.adConfig.getImage());
         if (mediaView instanceof ConstraintLayout) {
             this.mediaView.addView(mediaView);
         } else {

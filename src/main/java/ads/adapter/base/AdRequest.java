@@ -53,6 +53,7 @@ public class AdRequest {
     public static final String KEY_VIDEO = "video";
     public static final String KEY_PCTR = "pctr";
     public static final String KEY_STYLE = "style";
+    public static final String KEY_CLOSE_POSITION = "closePosition";
 
     /** A template (express) ad that the network renders itself. */
     public static final int STYLE_EXPRESS = 1;
@@ -442,6 +443,11 @@ public class AdRequest {
 
     public int getStyle() {
         return parseInt(getParam(KEY_STYLE), 0);
+    }
+
+    /** Where the ad view puts its close button, empty for its layout's place. */
+    public String getClosePosition() {
+        return getParam(KEY_CLOSE_POSITION);
     }
 
     public int getImageType() {

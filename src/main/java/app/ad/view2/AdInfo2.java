@@ -1,6 +1,9 @@
 package app.ad.view2;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -9,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ads.adapter.base.AdRequest;
+import adsdk.core.ads.view.detail.AppDetail;
 
 /** A self-rendered native ad loaded by a network adapter: its texts, images, media view and listeners. */
 public class AdInfo2 {
@@ -26,6 +30,7 @@ public class AdInfo2 {
     protected Bitmap mLogoBitmap;
     protected Bitmap mImage;
     protected String mLabel;
+    protected AppDetail mAppDetail;
     protected HashMap extInfo = new HashMap();
     protected final List<String> mImageList = new ArrayList<>();
     protected DownloadListener mDownloadListener;
@@ -83,6 +88,34 @@ public class AdInfo2 {
 
     public void setLabel(String label) {
         mLabel = label;
+    }
+
+    /** The app a download ad offers, when the network told it. */
+    public void setAppDetail(AppDetail appDetail) {
+        mAppDetail = appDetail;
+    }
+
+    public String getAppName() {
+        return mAppDetail == null ? null : mAppDetail.getAppName();
+    }
+
+    public String getDeveloper() {
+        return mAppDetail == null ? null : mAppDetail.getDeveloper();
+    }
+
+    public String getVersion() {
+        return mAppDetail == null ? null : mAppDetail.getVersion();
+    }
+
+    /** Opens the app's permissions, function or privacy page, when the ad gave its address. */
+    public void openDetailLink(AppDetail.Link link, View view) {
+        String url = mAppDetail == null ? null : mAppDetail.getLink(link);
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        view.getContext().startActivity(intent);
     }
 
     /** Told of the download the ad starts, to show its progress on the ad's button. */

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.custom.widget.RatioLayout;
+import com.media.widget.RatioFrameLayout;
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
 import ads.adapter.base.ActivityHost;
@@ -45,7 +45,7 @@ public class NativeBannerAd extends BaseAdView {
     private TextView privacyLink;
     private ImageView closeButton;
     private Bitmap adBitmap;
-    private RatioLayout mediaContainer;
+    private RatioFrameLayout mediaContainer;
     private LinearLayout bottomLayout;
     private ViewGroup container;
     private final String tag = StringEncoder.encodeString(new byte[]{}, 68);
@@ -74,23 +74,23 @@ public class NativeBannerAd extends BaseAdView {
                 .setCtaId(R.id.g5l)
                 .setCloseId(R.id.a6h);
         String defaultBtnText = NativeStringDecoder.encodeString(new byte[]{}, 59);
-        if (!TextUtils.isEmpty(adInstance.getButtonText())) {
-            defaultBtnText = adInstance.getButtonText();
+        if (!TextUtils.isEmpty(adConfig.getButtonText())) {
+            defaultBtnText = adConfig.getButtonText();
         }
-        if (!TextUtils.isEmpty(adInstance.getTitle())) {
+        if (!TextUtils.isEmpty(adConfig.getTitle())) {
             titleText.setVisibility(VISIBLE);
-            titleText.setText(adInstance.getTitle());
+            titleText.setText(adConfig.getTitle());
         }else {
             titleText.setVisibility(GONE);
         }
-        if (!TextUtils.isEmpty(adInstance.getDesc())) {
+        if (!TextUtils.isEmpty(adConfig.getDesc())) {
             descriptionText.setVisibility(View.VISIBLE);
-            descriptionText.setText(adInstance.getDesc());
+            descriptionText.setText(adConfig.getDesc());
         } else {
             descriptionText.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(adInstance.getTitle())) {
+        if (TextUtils.isEmpty(adConfig.getTitle())) {
             titleText.setVisibility(VISIBLE);
             titleText.setText(StringEncoder.encodeString(new byte[]{}, 33));
         }
@@ -111,7 +111,7 @@ public class NativeBannerAd extends BaseAdView {
         actionContainerParent.setLayoutParams(layoutParams3);
         
         // Pin the close button to the right edge when the configured position asks for it
-        String closePosition = adCallback.getClosePosition();
+        String closePosition = adInstance.getClosePosition();
         if (!TextUtils.isEmpty(closePosition)) {
             if (NativeStringDecoder.encodeString(new byte[]{}, 121).equals(closePosition)) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
@@ -122,7 +122,7 @@ public class NativeBannerAd extends BaseAdView {
 
     private void initDetailViews() {
         try {
-            String appName = adInstance.getAppName();
+            String appName = adConfig.getAppName();
             if (TextUtils.isEmpty(appName)) {
                 LogHelper.logDebugMessage(NativeStringDecoder.encodeString(new byte[]{}, 111), StringEncoder.encodeString(new byte[]{}, 21));
                 return;
@@ -136,8 +136,8 @@ public class NativeBannerAd extends BaseAdView {
             privacyLink = findViewById(R.id.gjl);
             detailContainer.setVisibility(VISIBLE);
             
-            String publisher = adInstance.getDeveloper();
-            String version = adInstance.getVersion();
+            String publisher = adConfig.getDeveloper();
+            String version = adConfig.getVersion();
             appNameText.setText(appName);
             developerText.setText(publisher);
             versionText.setText(version);
@@ -174,15 +174,15 @@ public class NativeBannerAd extends BaseAdView {
     }
 
     private void onPermissionClick(View view) {
-        adInstance.openDetailLink(AppDetail.Link.PERMISSION, view);
+        adConfig.openDetailLink(AppDetail.Link.PERMISSION, view);
     }
 
     private void onPolicyClick(View view) {
-        adInstance.openDetailLink(AppDetail.Link.POLICY, view);
+        adConfig.openDetailLink(AppDetail.Link.POLICY, view);
     }
 
     private void onPrivacyClick(View view) {
-        adInstance.openDetailLink(AppDetail.Link.PRIVACY, view);
+        adConfig.openDetailLink(AppDetail.Link.PRIVACY, view);
     }
 
     private void bindClickListeners() {
@@ -214,8 +214,8 @@ public class NativeBannerAd extends BaseAdView {
 
         int screenPixel = DimensionUtil.dpToPx(getContext(), 18.0f);
         
-        if (adInstance.getMediaView() != null) {
-            View mediaView = adInstance.getMediaView();
+        if (adConfig.getMediaView() != null) {
+            View mediaView = adConfig.getMediaView();
             try {
                 if (mediaView.getParent() != null) {
                     ((ViewGroup) mediaView.getParent()).removeView(mediaView);
@@ -244,7 +244,7 @@ public class NativeBannerAd extends BaseAdView {
         container.addView(closeButton, layoutParams1);
     }
 
-    private void setMediaBackground(final RatioLayout imageRatioLayout, Bitmap bitmap) {
+    private void setMediaBackground(final RatioFrameLayout imageRatioFrameLayout, Bitmap bitmap) {
         if (bitmap != null) {
             LogHelper.logTagged(NativeStringDecoder.encodeString(new byte[]{}, 33), NativeStringDecoder.encodeString(new byte[]{}, 95));
             bitmap.getWidth();
@@ -252,11 +252,11 @@ public class NativeBannerAd extends BaseAdView {
             ImageView view1 = createImageView(getContext(), bitmap);
             view1.setScaleType(ImageView.ScaleType.CENTER_CROP);
             
-            imageRatioLayout.addView(view1, new FrameLayout.LayoutParams(-1, -1));
+            imageRatioFrameLayout.addView(view1, new FrameLayout.LayoutParams(-1, -1));
             ImageView background = new ImageView(getContext());
             background.setScaleType(ImageView.ScaleType.FIT_XY);
             background.setImageResource(R.drawable.px);
-            imageRatioLayout.addView(background, new FrameLayout.LayoutParams(-1, -1));
+            imageRatioFrameLayout.addView(background, new FrameLayout.LayoutParams(-1, -1));
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
@@ -265,27 +265,27 @@ public class NativeBannerAd extends BaseAdView {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 layoutParams.gravity = Gravity.CENTER;
                 
-                imageRatioLayout.addView(imageView, layoutParams);
+                imageRatioFrameLayout.addView(imageView, layoutParams);
                 ImageView background = new ImageView(getContext());
                 background.setScaleType(ImageView.ScaleType.FIT_XY);
                 background.setImageResource(R.drawable.px);
-                imageRatioLayout.addView(background, new FrameLayout.LayoutParams(-1, -1));
+                imageRatioFrameLayout.addView(background, new FrameLayout.LayoutParams(-1, -1));
                 loadImage(imageUrl, new BitmapLoader.LoadCallback() {
                     @Override
                     public void onLoadFail(String str, String message) {
-                        if (adCallback == null) {
+                        if (adInstance == null) {
                             LogHelper.logDebugMessage(StringEncoder.encodeString(new byte[]{}, 233), NativeStringDecoder.encodeString(new byte[]{}, 213));
                             return;
                         }
                         String detail = NativeStringDecoder.encodeString(new byte[]{}, 68);
                         StringBuilder builder = new StringBuilder();
                         DecodedAppender.append(new byte[]{}, 246, builder, message, detail);
-                        imageRatioLayout.setBackgroundColor(Color.parseColor(StringEncoder.encodeString(new byte[]{}, 76)));
+                        imageRatioFrameLayout.setBackgroundColor(Color.parseColor(StringEncoder.encodeString(new byte[]{}, 76)));
                     }
 
                     @Override
                     public void onLoadSuccess(String str, Bitmap bitmap) {
-                        if (adCallback == null) {
+                        if (adInstance == null) {
                             LogHelper.logDebugMessage(StringEncoder.encodeString(new byte[]{}, 24), StringEncoder.encodeString(new byte[]{}, 190));
                             return;
                         }
@@ -296,12 +296,12 @@ public class NativeBannerAd extends BaseAdView {
                             return;
                         }
                         LogHelper.logDebug(StringEncoder.encodeString(new byte[]{}, 41), NativeStringDecoder.encodeString(new byte[]{}, 202));
-                        imageRatioLayout.setBackgroundColor(Color.parseColor(StringEncoder.encodeString(new byte[]{}, 220)));
+                        imageRatioFrameLayout.setBackgroundColor(Color.parseColor(StringEncoder.encodeString(new byte[]{}, 220)));
                     }
                 });
             } else {
                 LogHelper.logTagged(NativeStringDecoder.encodeString(new byte[]{}, 7), NativeStringDecoder.encodeString(new byte[]{}, 152));
-                imageRatioLayout.setBackgroundColor(Color.parseColor(NativeStringDecoder.encodeString(new byte[]{}, 134)));
+                imageRatioFrameLayout.setBackgroundColor(Color.parseColor(NativeStringDecoder.encodeString(new byte[]{}, 134)));
             }
         }
         LogHelper.logDebug(NativeStringDecoder.encodeString(new byte[]{}, 27), StringEncoder.encodeString(new byte[]{}, 176));
@@ -317,8 +317,8 @@ public class NativeBannerAd extends BaseAdView {
     }
 
     @Override
-    public void loadAdResource2(ActivityHost activityHost, String adType) {
-        super.loadAdResource2(activityHost, adType);
+    public void loadAdResource(ActivityHost activityHost, String adType) {
+        super.loadAdResource(activityHost, adType);
         if (downloadButton == null) {
             return;
         }
@@ -336,7 +336,7 @@ public class NativeBannerAd extends BaseAdView {
 
     @Override
     public void setupViews() {
-        layoutType = adCallback.getLayoutType();
+        layoutType = adInstance.getStyle();
         if (layoutType == 9 || layoutType == 10 || layoutType == 11) {
             initCloseLayout();
         } else {
@@ -428,7 +428,7 @@ public class NativeBannerAd extends BaseAdView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         layoutParams.rightMargin = DimensionUtil.dpToPx(getContext(), 4.0f);
         layoutParams.gravity = Gravity.CENTER;
-        Bitmap product = adInstance.getMediaBitmap();
+        Bitmap product = adConfig.getImage();
         setMediaBackground(mediaContainer, product);
         mediaContainer.addView(view, layoutParams);
         LogHelper.logTagged(NativeStringDecoder.encodeString(new byte[]{}, 46), StringEncoder.encodeString(new byte[]{}, 53));
@@ -440,7 +440,7 @@ public class NativeBannerAd extends BaseAdView {
         
         if (getParent() != null) {
             LogHelper.logDebugMessage(NativeStringDecoder.encodeString(new byte[]{}, 33), StringEncoder.encodeString(new byte[]{}, 77).concat(String.valueOf(this)));
-            adCallback.reportError(NativeStringDecoder.encodeString(new byte[]{}, 88), StringEncoder.encodeString(new byte[]{}, 98), "", "");
+            adInstance.reportError(NativeStringDecoder.encodeString(new byte[]{}, 88), StringEncoder.encodeString(new byte[]{}, 98));
             return;
         }
         if (isReady()) {
@@ -450,7 +450,7 @@ public class NativeBannerAd extends BaseAdView {
             if (this.adLayout != null) {
                 registerView(this.adLayout.build());
             }
-            loadAdResource2(activityHost, getAdType());
+            loadAdResource(activityHost, getAdType());
         }
     }
 }

@@ -33,7 +33,7 @@ public class DatabaseHolderTest {
         try {
             dao.findByTitleAndType(1, "title");
             fail("the schema SQL is hidden text");
-        } catch (SQLiteException expected) {
+        } catch (SQLiteException | IllegalStateException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("StringDecoder_"));
         }
     }

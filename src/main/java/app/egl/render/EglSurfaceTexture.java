@@ -70,6 +70,12 @@ public class EglSurfaceTexture extends SurfaceTexture implements SurfaceTexture.
     public int mode = 0;
     public int[] widths = {}, heights = {};    // Expected surface dimensions
     public boolean skipSizeCheck = false;    // Whether to skip dimension checks
+    public int surfaceWidth, surfaceHeight;    // Last queried size of the window surface
+    public int frameWidth, frameHeight;    // Size of the frame buffer the filter draws into
+    public int orientation;
+    public volatile boolean abandoned = false;    // Whether the producer side has gone
+    public int[] frameBuffer = {0}, frameTexture = {0};
+    public int frameBufferWidth, frameBufferHeight;
 
     /**
      * Constructor for EglSurfaceTexture
@@ -79,10 +85,10 @@ public class EglSurfaceTexture extends SurfaceTexture implements SurfaceTexture.
      */
     public EglSurfaceTexture(ResizableDimensions dims, Handler renderHandler) {
         // Call parent constructor with the texture ID from dimensions
-        super(dims.getTextureId());
+        super(dims.getRotation());
         
         // Initialize dimensions helper
-        dims.acquire();
+        dims.getWidth();
         this.dimensions = dims;
         dims.reset();
         
@@ -437,7 +443,7 @@ public class EglSurfaceTexture extends SurfaceTexture implements SurfaceTexture.
             this.released = true;
             
             // Clean up dimensions
-            this.dimensions.release();
+            this.dimensions.getHeight();
             
             this.handler = null;
             this.looper = null;
@@ -743,6 +749,50 @@ public class EglSurfaceTexture extends SurfaceTexture implements SurfaceTexture.
             this.eglSurface
         );
         return this.renderSurface != null || this.eglSurface != EGL14.EGL_NO_SURFACE;
+    }
+
+    /**
+     * Check if the EGL surface can be drawn to
+     *
+     * @param surface The EGL surface
+     * @return True if it is a surface, false otherwise
+     */
+    public boolean isSurfaceValid(EGLSurface surface) {
+        return surface != null && surface != EGL14.EGL_NO_SURFACE;
+    }
+
+    /**
+     * Bind a frame buffer of the given size backed by a 2D texture, creating it on first use
+     * and again when the size changes
+     *
+     * @param width The frame width
+     * @param height The frame height
+     * @return True if the frame buffer is complete and bound, false otherwise
+     */
+    public boolean prepareFrameBuffer(int width, int height) {
+        if (width <= 0 || height <= 0) {
+            return false;
+        }
+        if (this.frameBuffer[0] == 0 || this.frameBufferWidth != width || this.frameBufferHeight != height) {
+            if (this.frameBuffer[0] != 0) {
+                GLES20.glDeleteFramebuffers(1, this.frameBuffer, 0);
+                GLES20.glDeleteTextures(1, this.frameTexture, 0);
+            }
+            GLES20.glGenFramebuffers(1, this.frameBuffer, 0);
+            GLES20.glGenTextures(1, this.frameTexture, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.frameTexture[0]);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frameBuffer[0]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.frameTexture[0], 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+            this.frameBufferWidth = width;
+            this.frameBufferHeight = height;
+        } else {
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frameBuffer[0]);
+        }
+        return GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) == GLES20.GL_FRAMEBUFFER_COMPLETE;
     }
 
     /**

@@ -56,7 +56,7 @@ public abstract class EglRenderThread
 	//-----[geometry vars]------------------------------------------------------------------------------------------------------
 	
 	public int viewWidth;
-	public int viewHeight;
+	public int texCoordLocation;
 	public int bufferWidth;
 	public int drawCount;
 
@@ -203,8 +203,8 @@ public abstract class EglRenderThread
     		Iterator<EglSurfaceTexture> iterator = ert.renderRequests.iterator();
 	        while(iterator.hasNext()) {
 	        	EglSurfaceTexture source = iterator.next();
-	        	if(source.closed) continue;
-	        	if(source.isReady() || SystemClock.elapsedRealtime() - source.createdAt <= 120000L) {
+	        	if(source.released) continue;
+	        	if(source.hasSurface() || SystemClock.elapsedRealtime() - source.lastSwapTime <= 120000L) {
 	        		Logger2.log2(logTag, StringDecoder.decodeString(new byte[]{}, 54) + source);
 	        		queueActive = true;
 	        		break;
@@ -258,12 +258,16 @@ public abstract class EglRenderThread
         if(eglDisplay != null) {
 
             EGLConfig config = null;
-	        int[][] attribs = { };
+	        int[][] attribs = {
+	                { EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_ALPHA_SIZE, 8,
+	                  EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT | EGL14.EGL_WINDOW_BIT, EGL14.EGL_NONE },
+	                { EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8,
+	                  EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_NONE } };
         	EGLConfig[] configs = new EGLConfig[1];
 	        int[] nConfigs = new int[1];
 	        boolean supported = false;
 	        for(int i = 0; i < 2; i++) {			
-	    		if(EGL14.eglChooseConfig(eglDisplay, attribs[0], 0, configs, 0, configs.length, nConfigs, 0)) {
+	    		if(EGL14.eglChooseConfig(eglDisplay, attribs[i], 0, configs, 0, configs.length, nConfigs, 0)) {
 	    			if(nConfigs[0] > 0) {
 	    				supported = true;
 	    				config = configs[0];
@@ -285,7 +289,7 @@ public abstract class EglRenderThread
 			    }
 			    if(eglContext != EGL14.EGL_NO_CONTEXT) 
 			    {
-				    int[] surfaceAttribs = new int[] { };
+				    int[] surfaceAttribs = new int[] { EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE };
 				    pbufferSurface = EGL14.eglCreatePbufferSurface(eglDisplay, eglConfig, surfaceAttribs, 0);
 				    boolean madeCurrent = true;
 				    try {
@@ -334,14 +338,14 @@ public abstract class EglRenderThread
         		Iterator<EglSurfaceTexture> iterator = renderRequests.iterator();
         		while(iterator.hasNext()) {
         			EglSurfaceTexture source = iterator.next();
-        			source.markClosed(true);
+        			source.dispose(true);
         			iterator.remove();
         		}
         	}
     		Logger2.log2(logTag, NativeStringDecoder.decodeString(new byte[]{}, 35) + renderRequests.size());
-    		synchronized(pool.pooledItems) {
-    			while(pool.pooledItems.size() > 0) {
-    				((RefCountedTexture) pool.pooledItems.remove()).releaseTexture();
+    		synchronized(pool.queue) {
+    			while(pool.queue.size() > 0) {
+    				((RefCountedTexture) pool.queue.remove()).delete();
     			}
     		}
         }
@@ -386,17 +390,17 @@ public abstract class EglRenderThread
 
 		ByteBuffer buffer = null;
         try {
-			int width = source.queryWidth(source.eglSurface);
-            if(source.width != width) {
-                source.width = width;
+			int width = source.querySurfaceWidth(source.eglSurface);
+            if(source.surfaceWidth != width) {
+                source.surfaceWidth = width;
             }
-            width = source.width;
+            width = source.surfaceWidth;
             
-			int height = source.queryHeight(source.eglSurface); 
-            if(source.height != height) {
-                source.height = height;
+			int height = source.querySurfaceHeight(source.eglSurface); 
+            if(source.surfaceHeight != height) {
+                source.surfaceHeight = height;
             }
-            height = source.height;
+            height = source.surfaceHeight;
             
             if(width == 0 || height == 0) {
        			Logger2.log2(logTag, NativeStringDecoder.decodeString(new byte[]{}, 242) + width + NativeStringDecoder.decodeString(new byte[]{}, 18) + height);
@@ -484,20 +488,20 @@ public abstract class EglRenderThread
 	}
 
     public static void providePoolBuffer(EglRenderThread ert, Message msg) {
-    	PoolItem item = null;
+    	ResizableDimensions item = null;
         TextureFactory factory = ert.pool;
-    	synchronized(factory.pooledItems) {
-        	if(factory.pooledItems.size() < 1) {
+    	synchronized(factory.queue) {
+        	if(factory.queue.size() < 1) {
         		int textureId = TextureFactory.createTexture();
         		item = new RefCountedTexture(textureId, factory);
                 Log.i(StringDecoder.decodeString(new byte[]{}, 197), NativeStringDecoder.decodeString(new byte[]{}, 178) + item + NativeStringDecoder.decodeString(new byte[]{}, 232) + textureId);
         	}
         	else {
-        		item = (ResizableDimensions) factory.pooledItems.remove();
-                Log.d(NativeStringDecoder.decodeString(new byte[]{}, 10), StringDecoder.decodeString(new byte[]{}, 127) + factory.pooledItems.size());
+        		item = (ResizableDimensions) factory.queue.remove();
+                Log.d(NativeStringDecoder.decodeString(new byte[]{}, 10), StringDecoder.decodeString(new byte[]{}, 127) + factory.queue.size());
         	}
     	}
-    	item.acquire();
+    	item.getWidth();
         msg.obj = item;
 		synchronized(msg) {
 			msg.notify();
@@ -510,11 +514,11 @@ public abstract class EglRenderThread
 		if(source != null) 
 		{
 			Logger2.log2(logTag, NativeStringDecoder.decodeString(new byte[]{}, 53) + source);
-			if(source.accepts(lastTimestamp)) {
+			if(source.isSurfaceId(lastTimestamp)) {
 				return;
 			}
-			source.prepareFrame();
-			lastTimestamp = source.timestamp;
+			source.makeCurrent();
+			lastTimestamp = source.surfaceId;
 			Logger2.log2(logTag, StringDecoder.decodeString(new byte[]{}, 89) + this.lastTimestamp);
 		}
 	}
@@ -533,30 +537,30 @@ public abstract class EglRenderThread
         
 		boolean validSource = true;
 		long timestamp = lastTimestamp;
-		if(timestamp != 0 && !source.accepts(timestamp)) {
+		if(timestamp != 0 && !source.isSurfaceId(timestamp)) {
 			validSource = false;
 		}
 		EGLSurface targetSurface = pbufferSurface;
 		boolean bound = false;
-		source.surfaceLock.lock();
-    		Surface current = source.current;
-    		Surface pending = source.pending;
+		source.lock.lock();
+    		Surface current = source.currentSurface;
+    		Surface pending = source.pendingSurface;
     		if(current == pending && pending != null && pending.toString().contains(StringDecoder.decodeString(new byte[]{}, 144))) 
     		{
         		Logger2.log2(StringDecoder.decodeString(new byte[]{}, 219), NativeStringDecoder.decodeString(new byte[]{}, 177));
-        		source.surfaceLock.unlock();
+        		source.lock.unlock();
     		}
         	else {
-        		source.current = source.pending;
-        		source.surfaceLock.unlock();
-        		if(source.bindSurface(validSource, targetSurface)) {
-        			source.frameCount++;
-        			Logger2.log2(NativeStringDecoder.decodeString(new byte[]{}, 14), source + StringDecoder.decodeString(new byte[]{}, 91) + source.frameCount + StringDecoder.decodeString(new byte[]{}, 164) + source.slotId);
+        		source.currentSurface = source.pendingSurface;
+        		source.lock.unlock();
+        		if(source.recreateSurface(validSource, targetSurface)) {
+        			source.surfaceCount++;
+        			Logger2.log2(NativeStringDecoder.decodeString(new byte[]{}, 14), source + StringDecoder.decodeString(new byte[]{}, 91) + source.surfaceCount + StringDecoder.decodeString(new byte[]{}, 164) + source.slotIndex);
         			bound = source.eglSurface != EGL14.EGL_NO_SURFACE;
         		}
         	}
 			if(bound) {
-				lastTimestamp = source.timestamp;
+				lastTimestamp = source.surfaceId;
 				Logger2.log2(logTag, StringDecoder.decodeString(new byte[]{}, 194) + this.lastTimestamp);                                                          
 			}                                                                                                          
 
@@ -579,12 +583,12 @@ public abstract class EglRenderThread
 		if(!source.isSurfaceValid(source.eglSurface)) {
 			return;
 		}
-		else if(source.frameCount != source.frameCount) {
+		else if(source.surfaceCount != source.surfaceCount) {
 			return;
 		}
 		
 		try {
-			source.renderSurface.postFrame(source.frameCount, source.getTimestamp());
+			source.renderSurface.postFrame(source.surfaceCount, source.getTimestamp());
 		}
 		catch(Exception e) {
 		}
@@ -605,7 +609,7 @@ public abstract class EglRenderThread
 				final int frameCount = msg.arg1;
 				final EglSurfaceTexture surface = (EglSurfaceTexture) msg.obj;
 
-				if(surface == null || frameCount != surface.frameCount) {
+				if(surface == null || frameCount != surface.surfaceCount) {
 					break;
 				}
 				try {
@@ -647,23 +651,23 @@ public abstract class EglRenderThread
 					    source.eglDisplay = display;
 					    source.eglConfig = config;
 
-                	    item.prepare();
-                        source.obtainSurface();
+                	    item.getHeight();
+                        source.obtainRenderSurface();
 
                 	    renderRequests.add(source);
                     }
                     break;
         		}
         		source = iterator.next();
-            	if(!source.closed && !source.isReady()) {
-            		if(source.belongsTo(Looper.myLooper())) {
+            	if(!source.released && !source.hasSurface()) {
+            		if(source.isLooperCurrent(Looper.myLooper())) {
             			Logger2.log2(logTag, NativeStringDecoder.decodeString(new byte[]{}, 171));
-            			source.destroy(false, false);
-        		        source.obtainSurface();
+            			source.releaseSurface(false);
+        		        source.obtainRenderSurface();
         			    break;
             		}
             		Logger2.log2(logTag, NativeStringDecoder.decodeString(new byte[]{}, 115) + source);
-            		source.markClosed(false);
+            		source.dispose(false);
             		iterator.remove();
             		source = null;
             		continue;
@@ -678,7 +682,7 @@ public abstract class EglRenderThread
         }
         
         if(source != null) {
-	    	return source.obtainSurface();
+	    	return source.obtainRenderSurface();
 	    }
 	    return null;  	
     }

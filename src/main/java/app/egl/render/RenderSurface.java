@@ -35,7 +35,7 @@ public class RenderSurface extends Surface implements Handler.Callback {
 
     public final synchronized void detach() {
         if (player != null) {
-            player.setActive(false);
+            player.setAttached(false, true);
             player = null;
         }
     }
@@ -64,8 +64,8 @@ public class RenderSurface extends Surface implements Handler.Callback {
         if (current.handler != null) {
             // message 14 asks the renderer for a frame capture
             Message message = current.handler.obtainMessage(14);
-            current.captureData.putSerializable(StringDecoder.temp(new byte[] {}, 215), current);
-            message.setData(current.captureData);
+            current.bundle.putSerializable(StringDecoder.temp(new byte[] {}, 215), current);
+            message.setData(current.bundle);
             Message timedwait = new Message();
             message.obj = timedwait;
             try {
@@ -115,11 +115,11 @@ public class RenderSurface extends Surface implements Handler.Callback {
             // 4096: frame drawn
             case 4096: {
                 if (frameListener != null && player != null) {
-                    if (msg.arg1 != player.sessionId) {
+                    if (msg.arg1 != player.surfaceCount) {
                         String tag = StringDecoder.temp(new byte[] {}, 132);
                         StringBuilder builder = new StringBuilder();
                         StringAppender.appendInt(new byte[] {}, 183, builder, msg.arg1);
-                        Logger2.log2(tag, builder.append(StringDecoder.temp(new byte[] {}, 199)).append(player.sessionId).toString());
+                        Logger2.log2(tag, builder.append(StringDecoder.temp(new byte[] {}, 199)).append(player.surfaceCount).toString());
                         break;
                     }
                     long usec = msg.getData().getLong(NativeStringDecoder.decodeString(new byte[] {}, 18));

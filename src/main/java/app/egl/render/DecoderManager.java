@@ -38,7 +38,7 @@ public class DecoderManager {
     public final RenderSurface openSession(boolean parallel, int lifecycle) {
         SurfaceTextureRenderer entry = new SurfaceTextureRenderer(parallel, lifecycle);
         if (entry.state != -1) {
-            RenderSurface renderSurface = entry.createSurface();
+            RenderSurface renderSurface = entry.obtainRenderer();
 
             if (renderSurface == null) {
                 lastError = entry.errorMessage;
@@ -91,7 +91,7 @@ public class DecoderManager {
         // reuse the first initialized entry of lifecycle 2, dropping uninitialized ones
         for (Iterator<EglRenderThread> iterator = entries.iterator(); iterator.hasNext(); ) {
             EglRenderThread current = iterator.next();
-            if (current.lifecycle != 2)
+            if (current.poolSize != 2)
                 continue;
             if (current.state < 1) {
                 Logger2.log2(StringDecoder.temp(new byte[] {}, 204), NativeStringDecoder.decodeString(new byte[] {}, 28) +

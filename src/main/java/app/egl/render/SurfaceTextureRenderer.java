@@ -60,10 +60,10 @@ public class SurfaceTextureRenderer extends EglRenderThread{
                             Logger2.log2(logTag, NativeStringDecoder.decodeString(new byte[]{}, 54));
                             bridge = new ReflectiveBridge();
                             if(width > 0 && height > 0){
-                                if (bridge.target == null || bridge.initSizedMethod == null) {
-                                    bridge.resolve();
+                                if (bridge.target == null || bridge.drawMethod == null) {
+                                    bridge.init();
                                 }
-                                Object didInitDSP = bridge.invoke(bridge.initSizedMethod, bridge.target, projectPath, sourceID, Boolean.TRUE, height, width);
+                                Object didInitDSP = bridge.invoke(bridge.drawMethod, bridge.target, projectPath, sourceID, Boolean.TRUE, height, width);
                                 if (didInitDSP == null || !((Boolean) didInitDSP)){
                                     needsReset = true;
                                     Logger2.log2(logTag, StringDecoder.decodeString(new byte[]{}, 78));
@@ -73,7 +73,7 @@ public class SurfaceTextureRenderer extends EglRenderThread{
                                 }
                             }else {
                                 if (bridge.target == null || bridge.initMethod == null) {
-                                    bridge.resolve();
+                                    bridge.init();
                                 }
                                 Object didInitDSP = bridge.invoke(bridge.initMethod, bridge.target, projectPath, sourceID, Boolean.TRUE);
                                 if (didInitDSP == null || !((Boolean) didInitDSP)){
@@ -100,27 +100,27 @@ public class SurfaceTextureRenderer extends EglRenderThread{
                 int operation = msg.arg1;
                 if(operation == 1){
 
-                    Logger2.log2(StringDecoder.decodeString(new byte[]{}, 107), NativeStringDecoder.decodeString(new byte[]{}, 48) + host + StringDecoder.decodeString(new byte[]{}, 227) + surface + NativeStringDecoder.decodeString(new byte[]{}, 201) + host.outputSurfaces.size());
+                    Logger2.log2(StringDecoder.decodeString(new byte[]{}, 107), NativeStringDecoder.decodeString(new byte[]{}, 48) + host + StringDecoder.decodeString(new byte[]{}, 227) + surface + NativeStringDecoder.decodeString(new byte[]{}, 201) + host.surfaceMap.size());
 
-                    if(surface != null && !host.outputSurfaces.containsKey(surface)){
+                    if(surface != null && !host.surfaceMap.containsKey(surface)){
                         EGLSurface eglSurface = host.createWindowSurface(surface);
-                        host.outputSurfaces.put(surface, eglSurface);
-                        Logger2.log2(StringDecoder.decodeString(new byte[]{}, 171), NativeStringDecoder.decodeString(new byte[]{}, 96) + host + StringDecoder.decodeString(new byte[]{}, 47) + eglSurface + StringDecoder.decodeString(new byte[]{}, 30) + host.outputSurfaces.size());
+                        host.surfaceMap.put(surface, eglSurface);
+                        Logger2.log2(StringDecoder.decodeString(new byte[]{}, 171), NativeStringDecoder.decodeString(new byte[]{}, 96) + host + StringDecoder.decodeString(new byte[]{}, 47) + eglSurface + StringDecoder.decodeString(new byte[]{}, 30) + host.surfaceMap.size());
                     }
                 }
                 else if(operation == 2){
-                    Logger2.log2(StringDecoder.decodeString(new byte[]{}, 34), StringDecoder.decodeString(new byte[]{}, 138) + host + StringDecoder.decodeString(new byte[]{}, 156) + surface + NativeStringDecoder.decodeString(new byte[]{}, 76) + host.outputSurfaces.size());
-                    EGLSurface glSurface = host.outputSurfaces.get(surface);
+                    Logger2.log2(StringDecoder.decodeString(new byte[]{}, 34), StringDecoder.decodeString(new byte[]{}, 138) + host + StringDecoder.decodeString(new byte[]{}, 156) + surface + NativeStringDecoder.decodeString(new byte[]{}, 76) + host.surfaceMap.size());
+                    EGLSurface glSurface = host.surfaceMap.get(surface);
                     if(glSurface != null){
                         if(glSurface != EGL14.EGL_NO_SURFACE) {
                             EGL14.eglDestroySurface(host.eglDisplay, glSurface);
                         }
-                        host.outputSurfaces.remove(surface);
+                        host.surfaceMap.remove(surface);
                     }
-                    Logger2.log2(NativeStringDecoder.decodeString(new byte[]{}, 113), NativeStringDecoder.decodeString(new byte[]{}, 206) + host + NativeStringDecoder.decodeString(new byte[]{}, 20) + glSurface + StringDecoder.decodeString(new byte[]{}, 88) + host.outputSurfaces.size());
+                    Logger2.log2(NativeStringDecoder.decodeString(new byte[]{}, 113), NativeStringDecoder.decodeString(new byte[]{}, 206) + host + NativeStringDecoder.decodeString(new byte[]{}, 20) + glSurface + StringDecoder.decodeString(new byte[]{}, 88) + host.surfaceMap.size());
 
                 }else if(operation == 3){
-                    host.flush();
+                    host.destroyPendingSurfaces();
                 }
 
                 break;
@@ -208,7 +208,7 @@ public class SurfaceTextureRenderer extends EglRenderThread{
             return false;
         }
 
-        boolean surfaceReady = (host.eglReady && host.baseSurface != EGL14.EGL_NO_SURFACE);
+        boolean surfaceReady = (host.surfaceBound && host.eglSurface != EGL14.EGL_NO_SURFACE);
 
         if(!surfaceReady){
             if(host.eglContext == null){
@@ -219,7 +219,7 @@ public class SurfaceTextureRenderer extends EglRenderThread{
             if(!renderHandler.hasMessages(4)){
                 Logger2.log2(logTag, NativeStringDecoder.decodeString(new byte[]{}, 35) + host + StringDecoder.decodeString(new byte[]{}, 17));
 
-                boolean baseSurfaceCreated = host.setupBaseSurface(false, EGL14.EGL_NO_SURFACE);
+                boolean baseSurfaceCreated = host.recreateSurface(false, EGL14.EGL_NO_SURFACE);
                 if(!baseSurfaceCreated){
                     Logger2.log2(logTag, NativeStringDecoder.decodeString(new byte[]{}, 109) + host + StringDecoder.decodeString(new byte[]{}, 118));
                     return false;
@@ -231,10 +231,10 @@ public class SurfaceTextureRenderer extends EglRenderThread{
 
         boolean hasDrawnAtLeastOnce = false;
         boolean outputIsFrameBuffer = false;
-        TextureFrame frame = host.frame;
+        ResizableDimensions frame = host.dimensions;
         int sourceTextureId = frame.getRotation();
 
-        if((currentSourceId == 0 || 1 == currentSourceId) && persistent && host.filterMode == 1){
+        if((currentSourceId == 0 || 1 == currentSourceId) && persistent && host.mode == 1){
             int mvpTextureId = applyFilter(sourceTextureId, host, true);
             if(mvpTextureId != -1){
                 sourceTextureId = mvpTextureId;
@@ -245,40 +245,40 @@ public class SurfaceTextureRenderer extends EglRenderThread{
             }
         }
 
-        for(Map.Entry<Surface, EGLSurface> entry : host.outputSurfaces.entrySet()){
+        for(Map.Entry<Surface, EGLSurface> entry : host.surfaceMap.entrySet()){
             EGLSurface eglSurface = entry.getValue();
-            host.makeCurrent(eglSurface);
+            host.makeCurrentSurface(eglSurface);
             drawFrame(sourceTextureId, host, outputIsFrameBuffer, host.querySurfaceHeight(eglSurface), host.querySurfaceWidth(eglSurface));
             host.swapBuffers(eglSurface);
             hasDrawnAtLeastOnce = true;
         }
 
 
-        if (!host.hasTimestamp(this.lastTimestamp)) {
-            surfaceReady = (host.eglReady && host.baseSurface != EGL14.EGL_NO_SURFACE);
+        if (!host.isSurfaceId(this.lastTimestamp)) {
+            surfaceReady = (host.surfaceBound && host.eglSurface != EGL14.EGL_NO_SURFACE);
             if (!surfaceReady) {
-                Logger2.log2(this.logTag, StringDecoder.decodeString(new byte[]{}, 229) + host + NativeStringDecoder.decodeString(new byte[]{}, 116) + this.lastTimestamp + StringDecoder.decodeString(new byte[]{}, 196) + host.timestamp);
+                Logger2.log2(this.logTag, StringDecoder.decodeString(new byte[]{}, 229) + host + NativeStringDecoder.decodeString(new byte[]{}, 116) + this.lastTimestamp + StringDecoder.decodeString(new byte[]{}, 196) + host.surfaceId);
                 frame.reset();
 
                 return false;
             }
 
             Logger2.log2(this.logTag, StringDecoder.decodeString(new byte[]{}, 77) + host);
-            host.restoreCurrent();
-            this.lastTimestamp = host.timestamp;
+            host.makeCurrent();
+            this.lastTimestamp = host.surfaceId;
             Logger2.log2(this.logTag, NativeStringDecoder.decodeString(new byte[]{}, 150) + this.lastTimestamp);
         } else if (hasDrawnAtLeastOnce) {
-            host.restoreCurrent();
+            host.makeCurrent();
         }
 
 
-        int queriedHeight = host.querySurfaceHeight(host.baseSurface);
+        int queriedHeight = host.querySurfaceHeight(host.eglSurface);
         if (host.surfaceHeight != queriedHeight) {
             host.surfaceHeight = queriedHeight;
         }
         int height = host.surfaceHeight;
 
-        int queriedWidth = host.querySurfaceWidth(host.baseSurface);
+        int queriedWidth = host.querySurfaceWidth(host.eglSurface);
         if (host.surfaceWidth != queriedWidth) {
             host.surfaceWidth = queriedWidth;
         }
@@ -295,7 +295,7 @@ public class SurfaceTextureRenderer extends EglRenderThread{
         int frameHeight = host.frameHeight;
         if(bridge == null){
             if(needsReset) {
-                host.postFilterEvent(1);
+                host.sendCommand(1);
                 needsReset = false;
             }
             return -1;
@@ -308,20 +308,20 @@ public class SurfaceTextureRenderer extends EglRenderThread{
 
 
         host.getTransformMatrix(mvpMatrix);
-        if (bridge.target == null || bridge.processMethod == null) {
-            bridge.resolve();
+        if (bridge.target == null || bridge.renderMethod == null) {
+            bridge.init();
         }
-        Object ret0 = bridge.invoke(bridge.processMethod, bridge.target, sourceTextureId, frameWidth, frameHeight, mvpMatrix, isOES);
+        Object ret0 = bridge.invoke(bridge.renderMethod, bridge.target, sourceTextureId, frameWidth, frameHeight, mvpMatrix, isOES);
         if((ret0 == null ? -1 : (Integer) ret0) == -1){
             Logger2.log2(logTag, StringDecoder.decodeString(new byte[]{}, 143));
-            host.postFilterEvent(2);
+            host.sendCommand(2);
             return -1;
         }
 
-        if (bridge.target == null || bridge.outputMethod == null) {
-            bridge.resolve();
+        if (bridge.target == null || bridge.updateMethod == null) {
+            bridge.init();
         }
-        Object ret1 = bridge.invoke(bridge.outputMethod, bridge.target);
+        Object ret1 = bridge.invoke(bridge.updateMethod, bridge.target);
         return ret1 != null ? (Integer) ret1 : -1;
     }
 

@@ -8,8 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +47,29 @@ public class EglRenderThreadTest {
         assertTrue(request.released);
         assertTrue(renderer.renderRequests.isEmpty());
         assertEquals(0, renderer.state);
+    }
+
+    @Test
+    public void framesReachTheListenerOnlyOnceAnOutputIsBoundAndOnlyForTheCurrentSurface() {
+        DecoderManager manager = new DecoderManager();
+        RenderSurface surface = manager.openSession(false, 2);
+        EglRenderThread renderer = manager.entries.get(0);
+        EglSurfaceTexture request = surface.player;
+        List<Long> drawn = new ArrayList<>();
+        surface.frameListener = drawn::add;
+
+        // no output surface yet: the renderer cannot make one and draws nothing
+        request.onFrameAvailable(request);
+        shadowOf(renderer.renderThread.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawn.isEmpty());
+        assertFalse(request.surfaceBound);
+
+        surface.postFrame(request.surfaceCount, 5L);
+        surface.postFrame(request.surfaceCount + 1, 6L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, drawn.size());
+        manager.closeAll();
     }
 
     @Test

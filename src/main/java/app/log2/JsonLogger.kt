@@ -104,6 +104,9 @@ open class JsonLogger {
         fun log(logger: JsonLogger, category: String, message: String) = logger.log(category, message)
 
         @JvmStatic
+        fun log(tag: String, message: String) = shared.debug(tag, message)
+
+        @JvmStatic
         fun logWithHolder(logger: JsonLogger, category: String, message: String) = logger.logWith(category, message)
 
         @JvmStatic

@@ -52,6 +52,9 @@ abstract class AdRequest(open val controller: Track, open val request: FieldEntr
 
     fun isCompleted(): Boolean = completed
 
+    /** Whether the request's delay ran out before it was answered. */
+    fun isTimeout(): Boolean = status == AdStatus.EXPIRED
+
     fun cancelPending() {
         cancelJob()
     }

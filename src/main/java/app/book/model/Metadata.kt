@@ -14,5 +14,9 @@ enum class Metadata {
     FINISH,
     ERROR,
     FAILED,
-    NOT_READY
+    NOT_READY;
+
+    companion object {
+        @JvmField val DESTROYED = FINISH
+    }
 }

@@ -2,28 +2,27 @@ package app.deeplink.router
 
 import android.content.Context
 import android.text.TextUtils
-import ad.sdk.core.AdManager
-import ads.adapter.base.SharedPrefsStore
-import ads.adapter.core.prefs.PreferenceUtils
+import app.ads.manager.AdManager
+import app.ads.adapter.base.SharedPrefsStore
+import app.asset.loader.PrefsStore
 import app.ads.manager.AdSessionTracker
 import app.activity.tracker.util.AppContextHolder
-import app.ads.manager.AdRouter
+import app.ads.manager.ActionTarget
+import app.ads.manager.AdInitListener
 import app.ads.manager.LoaderConfig
 import app.ads.manager.TaskQueue
-import app.ads.manager.logging.LogLevel
-import app.ads.base.AdRequest
-import app.ads.manager.request.RequestOptions
+import app.target.api.ItemModel
 import app.book.BaseOverlay
 import app.book.Tagged
-import app.book.model.ResultCode
+import app.book.model.Metadata
 import app.book.model.Track
 import app.pool.LifecycleBinding
-import app.deeplink.router.preload.AdRequestHolder
-import app.deeplink.router.preload.PreloadRequest
-import app.log2.logMessage
-import app.log2.logWarning
-import app.pool.Callback2
-import app.pool.Resource
+import app.ads.ready.ReadyParamRegistry
+import app.ads.ready.TaskSession
+import app.log2.JsonLogger
+import app.ui.message.text.DefaultMessageText
+import app.callback.Callback2
+import app.ads.core.util.Resource
 import app.strings.builder.StringAppender
 import app.strings.decoder.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
@@ -31,189 +30,197 @@ import com.vg.nativecodec.NativeStringDecoder
 /**
  * Looks up the mediation strategy for an ad unit id and starts, preloads or serves ads for it.
  */
-class DeepLinkRouter : AdRouter {
+class DeepLinkRouter : AdInitListener {
 
     companion object {
         @JvmField
         val tag: String = StringDecoder.decode(byteArrayOf(), 52)
     }
 
-    override fun tryHandleUrl(url: String): Boolean {
-        if (!TaskQueue.removeCompleted().hasSuffix(url)) {
+    override fun isAvailable(url: String): Boolean {
+        if (!TaskQueue.getInstance().hasSuffix(url)) {
             val logTag = StringDecoder.decode(byteArrayOf(), 81)
             val builder = StringBuilder()
             StringAppender.appendDecodedThen(byteArrayOf(), 241, builder, url)
-            LogLevel.logMessage(
+            JsonLogger.logMessage(
+                DefaultMessageText,
                 logTag,
                 StringAppender.buildWithDecoded(byteArrayOf(), 150, builder)
             )
             return false
         }
 
-        enqueueRequest(Track(url), ResultLogger.instance)
+        show(Track(url), ResultLogger.instance)
         return true
     }
 
-    override fun resetState() {
+    override fun release() {
         AdSessionTracker.getInstance().reset()
     }
 
-    override fun startRequest(
+    override fun dispatchRequest(
         config: Track,
-        context: RequestOptions,
+        context: ItemModel,
         callback: Callback2<Tagged<Track>>
-    ): AdRequest? {
-        val loaderConfig = LoaderConfig.StateRepository.getInstance().currentConfig()
+    ): ActionTarget? {
+        val loaderConfig = LoaderConfig.StateRepository.getInstance().getPrimaryItem()
         if (loaderConfig == null) {
-            LogLevel.logMessage(
+            JsonLogger.logMessage(
+                DefaultMessageText,
                 NativeStringDecoder.decode(byteArrayOf(), 56),
                 NativeStringDecoder.decode(byteArrayOf(), 85)
             )
-            callback.accept(Tagged(config, ResultCode.FAILURE, StringDecoder.decode(byteArrayOf(), 65)))
+            callback.accept(Tagged(config, Metadata.FAILED, StringDecoder.decode(byteArrayOf(), 65)))
             return null
         }
 
-        val activityInfo = loaderConfig.findStrategy(config.adUnitId, 0)
+        val activityInfo = loaderConfig.findEntry(config.name, 0)
         if (activityInfo == null) {
             val logTag = NativeStringDecoder.decode(byteArrayOf(), 162)
             val builder = StringBuilder()
-                .append(StringDecoder.decode(byteArrayOf(), 149)).append(config.adUnitId)
-            LogLevel.logMessage(
+                .append(StringDecoder.decode(byteArrayOf(), 149)).append(config.name)
+            JsonLogger.logMessage(
+                DefaultMessageText,
                 logTag,
                 StringAppender.finishWithDecoded(byteArrayOf(), 169, builder)
             )
             val messageBuilder = StringBuilder()
                 .append(NativeStringDecoder.decode(byteArrayOf(), 77))
-                .append(config.adUnitId)
+                .append(config.name)
             val message = StringAppender.buildWithDecoded(byteArrayOf(), 122, messageBuilder)
-            callback.accept(Tagged(config, ResultCode.FAILURE, message))
+            callback.accept(Tagged(config, Metadata.FAILED, message))
             return null
         }
 
-        val adRequest = ResolvedRequest(
-            sourceRequest = config,
-            activityInfo = activityInfo,
-            dispatchCallback = callback
+        val adRequest = JobExecutor(
+            config,
+            activityInfo,
+            callback
         )
 
-        val result = adRequest.load(context)
+        val result = adRequest.attachTo(context)
         if (!result) {
             val logTag = StringDecoder.decode(byteArrayOf(), 33)
             val builder = StringBuilder()
-                .append(StringDecoder.decode(byteArrayOf(), 122)).append(config.adUnitId)
-            LogLevel.logMessage(
+                .append(StringDecoder.decode(byteArrayOf(), 122)).append(config.name)
+            JsonLogger.logMessage(
+                DefaultMessageText,
                 logTag,
                 StringAppender.buildWithDecoded(byteArrayOf(), 62, builder)
             )
             val messageBuilder = StringBuilder()
-                .append(StringDecoder.decode(byteArrayOf(), 16)).append(config.adUnitId)
+                .append(StringDecoder.decode(byteArrayOf(), 16)).append(config.name)
             val message = StringAppender.buildWithDecoded(byteArrayOf(), 154, messageBuilder)
-            callback.accept(Tagged(config, ResultCode.FAILURE, message))
+            callback.accept(Tagged(config, Metadata.FAILED, message))
             return null
         }
 
         return adRequest
     }
 
-    override fun lookupIndex(adUnitId: String): Int {
-        val context = LoaderConfig.StateRepository.getInstance().currentConfig()
+    override fun countLoaded(adUnitId: String): Int {
+        val context = LoaderConfig.StateRepository.getInstance().getPrimaryItem()
         if (context == null) {
-            LogLevel.logMessage(
+            JsonLogger.logMessage(
+                DefaultMessageText,
                 NativeStringDecoder.decode(byteArrayOf(), 250),
                 StringDecoder.decode(byteArrayOf(), 183)
             )
             return 0
         }
 
-        val activityInfo = context.findStrategy(adUnitId, 0)
+        val activityInfo = context.findEntry(adUnitId, 0)
         if (activityInfo == null) {
-            LogLevel.logMessage(
+            JsonLogger.logMessage(
+                DefaultMessageText,
                 StringDecoder.decode(byteArrayOf(), 67),
                 NativeStringDecoder.decode(byteArrayOf(), 220)
             )
             return 0
         }
 
-        return AdRequestHolder.getInstance().getCachedCount(activityInfo)
+        return ReadyParamRegistry.getInstance().countReady(activityInfo)
     }
 
-    override fun enqueueRequest(
+    override fun show(
         config: Track,
         callback: Callback2<Tagged<Track>>
     ): Boolean {
-        val loaderConfig = LoaderConfig.StateRepository.getInstance().currentConfig()
+        val loaderConfig = LoaderConfig.StateRepository.getInstance().getPrimaryItem()
         if (loaderConfig == null) {
-            LogLevel.logMessage(
+            JsonLogger.logMessage(
+                DefaultMessageText,
                 NativeStringDecoder.decode(byteArrayOf(), 124),
                 NativeStringDecoder.decode(byteArrayOf(), 30)
             )
-            callback.accept(Tagged(config, ResultCode.FAILURE, StringDecoder.decode(byteArrayOf(), 225)))
+            callback.accept(Tagged(config, Metadata.FAILED, StringDecoder.decode(byteArrayOf(), 225)))
             return false
         }
 
-        val lookupKey = config.adUnitId
-        val activityInfo = loaderConfig.findStrategy(lookupKey, 0)
+        val lookupKey = config.name
+        val activityInfo = loaderConfig.findEntry(lookupKey, 0)
         if (activityInfo == null) {
             val logTag = StringDecoder.decode(byteArrayOf(), 100)
             val builder = StringBuilder()
             StringAppender.appendDecodedThen(byteArrayOf(), 184, builder, lookupKey)
-            LogLevel.logMessage(
+            JsonLogger.logMessage(
+                DefaultMessageText,
                 logTag,
                 StringAppender.finishWithDecoded(byteArrayOf(), 235, builder)
             )
             val messageBuilder = StringBuilder()
             StringAppender.appendDecodedWith(byteArrayOf(), 33, messageBuilder, lookupKey)
             val message = StringAppender.finishWithDecoded(byteArrayOf(), 222, messageBuilder)
-            callback.accept(Tagged(config, ResultCode.FAILURE, message))
+            callback.accept(Tagged(config, Metadata.FAILED, message))
             return false
         }
 
-        val adRequest = PreloadRequest(
-            sourceRequest = config,
-            activityInfo = activityInfo,
-            dispatchCallback = callback
+        val adRequest = TaskSession(
+            config,
+            activityInfo,
+            callback
         )
         adRequest.start()
         return true
     }
 
-    override fun pauseSync() {
+    override fun pause() {
         AdSessionTracker.getInstance().pause()
     }
 
-    override fun resumeSync() {
+    override fun resume() {
         AdSessionTracker.getInstance().resume()
     }
 
-    override fun refreshConfig() {
-        SharedPrefsStore.getInstance().refresh()
+    override fun stop() {
+        SharedPrefsStore.get().requestAd()
     }
 
-    override fun registerDevice() {
-        val gaid = PreferenceUtils.getString(
+    override fun start() {
+        val gaid = PrefsStore.getString(
             NativeStringDecoder.decode(byteArrayOf(), 68),
             StringDecoder.decode(byteArrayOf(), 5),
             ""
         )
 
-        val store = SharedPrefsStore.getInstance()
-        store.initialize(AppContextHolder.getContext())
+        val store = SharedPrefsStore.get()
+        store.loadXmlValues(AppContextHolder.getContext())
 
         // Extra initialization when nothing has been stored yet
         if (TextUtils.isEmpty(gaid)) {
-            SharedPrefsStore.getInstance().initializeFirstRun(AppContextHolder.getContext())
+            SharedPrefsStore.get().reportDeviceInfo(AppContextHolder.getContext())
         }
     }
 
-    override fun resolveDeepLink(
+    override fun createLoader(
         context: Context,
         gateway: String
     ): Resource<BaseOverlay> {
-        val prefsContext = LoaderConfig.StateRepository.getInstance().currentConfig()
+        val prefsContext = LoaderConfig.StateRepository.getInstance().getPrimaryItem()
         val result: Resource<BaseOverlay>? = if (prefsContext == null) {
             Resource.error(message = StringDecoder.decode(byteArrayOf(), 232))
         } else {
-            val adStrategy = prefsContext.findStrategy(gateway, 0)
+            val adStrategy = prefsContext.findEntry(gateway, 0)
             if (adStrategy == null) {
                 val builder = StringBuilder()
                 StringAppender.appendDecodedThen(byteArrayOf(), 134, builder, gateway)
@@ -221,7 +228,7 @@ class DeepLinkRouter : AdRouter {
                     message = builder.append(StringDecoder.decode(byteArrayOf(), 20)).toString()
                 )
             } else {
-                val deeplinkAd = AdRequestHolder.getInstance().getCachedAd(adStrategy)
+                val deeplinkAd = ReadyParamRegistry.getInstance().prepareEntry(adStrategy)
                 if (deeplinkAd == null) {
                     Resource.error(message = StringDecoder.decode(byteArrayOf(), 194))
                 } else {
@@ -235,9 +242,9 @@ class DeepLinkRouter : AdRouter {
         return result ?: Resource.error(message = StringDecoder.decode(byteArrayOf(), 8))
     }
 
-    override fun dispatchUrl(url: String) {
+    override fun unload(url: String) {
         val adManager = AdManager.getInstance()
-        adManager.tryHandleUrl(url)
+        adManager.isAvailable(url)
     }
 
     // Logs the result of requests queued by tryHandleUrl
@@ -247,7 +254,8 @@ class DeepLinkRouter : AdRouter {
         }
 
         override fun accept(result: Tagged<Track>) {
-            LogLevel.logWarning(
+            JsonLogger.warn(
+                DefaultMessageText,
                 NativeStringDecoder.decode(byteArrayOf(), 78),
                 StringDecoder.decode(byteArrayOf(), 77) + result
             )

@@ -22,6 +22,9 @@ enum class AdStatus(val metadata: Metadata?) {
     RESCHEDULED(Metadata.FAILED),
     ERROR(Metadata.ERROR);
 
+    /** Whether this state comes at or after [other] in the order above. */
+    fun isAtLeast(other: AdStatus): Boolean = ordinal >= other.ordinal
+
     companion object {
         @JvmField val QUEUED = IDLE
         @JvmField val LOADED = ACTIVE
@@ -34,5 +37,6 @@ enum class AdStatus(val metadata: Metadata?) {
         @JvmField val CLICKED = RELEASED
         @JvmField val CLICK_ACTION = RELEASED
         @JvmField val REWARDED = RESUMED
+        @JvmField val DESTROYED = STOPPED
     }
 }

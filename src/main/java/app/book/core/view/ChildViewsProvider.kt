@@ -1,6 +1,6 @@
 package app.book.core.view
 
 /** Receives a container and its child views to register on an ad. */
-interface ChildViewsProvider<T, U> {
+fun interface ChildViewsProvider<T, U> {
     fun accept(t: T, u: U)
 }

@@ -7,3 +7,7 @@ import app.activity.tracker.level.LogLevel
 fun LogLevel.log(tag: String, message: String) {
     Log.println(priority, tag, message)
 }
+
+/** Writes one line to logcat at [level]. */
+@JvmName("logAt")
+fun log(level: LogLevel, tag: String, message: String) = level.log(tag, message)

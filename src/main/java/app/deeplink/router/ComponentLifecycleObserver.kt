@@ -7,17 +7,17 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.ads.banner.view.AdStatus
 import app.ads.banner.view.LifecycleHost
 import app.ads.base.BaseAdController
-import app.ads.manager.host.AttachTarget
-import app.ads.manager.host.PlaceholderStubC
+import app.ads.manager.ActionTarget
 import app.debug.text.StringAppender
 import app.log2.JsonLogger
+import app.target.api.ItemModel
 import app.text.codec.StringDecoder
 import com.vg.nativecodec.NativeStringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class ComponentLifecycleObserver(
     private val lifecycleOwner: LifecycleOwner?
-) : PlaceholderStubC, LifecycleObserver {
+) : ActionTarget, LifecycleObserver {
     var host = LifecycleHost()
     val running = AtomicBoolean(false)
     var state: AdStatus = AdStatus.IDLE
@@ -67,7 +67,7 @@ abstract class ComponentLifecycleObserver(
     fun isReadyToResume(): Boolean {
 
         val isReady = state.isAtLeast(AdStatus.READY)
-        val hasSlot = component.slot != null
+        val hasSlot = component.getJob() != null
         val result = isReady && hasSlot
         JsonLogger.log(
             tag = NativeStringDecoder.decodeString(byteArrayOf(), 49),
@@ -97,7 +97,7 @@ abstract class ComponentLifecycleObserver(
             0, 4, 9, 10, 11 -> true
             else -> false
         }
-        val noSlot = component.slot == null
+        val noSlot = component.getJob() == null
         JsonLogger.log(
             tag = NativeStringDecoder.decodeString(byteArrayOf(), 233),
             message = StringAppender.appendStatus(
@@ -166,9 +166,9 @@ abstract class ComponentLifecycleObserver(
 
     /** 挂载逻辑：统一由基类处理 */
 
-    override fun attach(target: AttachTarget): Boolean {
+    override fun attachTo(target: ItemModel): Boolean {
         reset()
-        target.setTag(this.toString())
+        target.setValue(this.toString())
         host.addComponent(target)
 
         val lifecycle = owner?.lifecycle

@@ -19,7 +19,7 @@ import app.strings.decode.StringDecoder
 import app.strings.format.StringAppender
 import com.vg.nativecodec.NativeStringDecoder
 
-internal class LifecycleBinding(val context: Context) : BaseOverlay(context), LifecycleObserver {
+internal class LifecycleBinding(context: Context) : BaseOverlay(context), LifecycleObserver {
 
     private var binding: AdSlotController? = null
     private val lifecycleOwner: LifecycleOwner?
@@ -51,7 +51,7 @@ internal class LifecycleBinding(val context: Context) : BaseOverlay(context), Li
     }
 
     override fun onRelease() {
-        binding?.release()
+        binding?.getSlotConfig()?.release()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -83,7 +83,7 @@ internal class LifecycleBinding(val context: Context) : BaseOverlay(context), Li
                     reason
                 )
             )
-            state.metadata()?.let { dispatchStatus(it, reason) }
+            state.metadata?.let { dispatchStatus(it, reason) }
         }
 
     }

@@ -3,13 +3,14 @@ package app.deeplink.router
 import app.ads.banner.view.AdStatus
 import app.ads.base.BaseAdController
 import app.ads.base.TransferTask
-import app.activity.tracker.function.Callback2
+import app.callback.Callback2
 import app.book.Tagged
 import app.book.model.FieldEntry
 import app.book.model.Track
 import app.core.text.codec.strings.StringDecoder
-import app.log2.log
-import app.logging.level.LogLevel
+import app.activity.tracker.level.LogLevel
+import app.activity.tracker.logging.output.log
+import app.logging.named.NamedLogger
 import com.vg.nativecodec.NativeStringDecoder
 
 class JobExecutor(
@@ -29,10 +30,10 @@ class JobExecutor(
         component.start()
     }
 
-    override fun isReadyToResume(): Boolean {
+    override fun performStart(): Boolean {
         log(LogLevel.DEBUG, label, StringDecoder.decodeString(byteArrayOf(), 2))
 
-        val token = component.slot ?: run {
+        val token = component.getJob() ?: run {
             log(LogLevel.DEBUG, label, NativeStringDecoder.decodeString(byteArrayOf(), 212))
             return false
         }
@@ -42,7 +43,7 @@ class JobExecutor(
             return false
         }
 
-        if (!item.isShowable(toString())) {
+        if (!item.hasValue(toString())) {
             log(LogLevel.DEBUG, label, StringDecoder.decodeString(byteArrayOf(), 10))
             return false
         }
@@ -51,12 +52,12 @@ class JobExecutor(
             throw Exception(StringDecoder.decodeString(byteArrayOf(), 36))
         }
 
-        return token.isShowable(config, host, component)
+        return token.canShow(config, host, ShowCallback(target.label))
     }
 
     override fun onStateChanged(state: AdStatus, event: String) {
         super.onStateChanged(state, event)
-        state.obtainAdInfo()?.let { info ->
+        state.metadata?.let { info ->
             sink.accept(Tagged(config, info, event))
         }
     }
@@ -66,8 +67,15 @@ class JobExecutor(
         component.close()
     }
 
-    override fun getComponent(): BaseAdController {
-        return worker
+    override val component: BaseAdController
+        get() = worker
+
+    // Hands the show states of the ad (shown, clicked, closed, reward) to this request
+    inner class ShowCallback(id: String) : NamedLogger(id) {
+        override fun onStateChanged(newState: AdStatus, extra: String) {
+            super.onStateChanged(newState, extra)
+            this@JobExecutor.onStateChanged(newState, extra)
+        }
     }
 
 }

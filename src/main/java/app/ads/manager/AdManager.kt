@@ -20,6 +20,7 @@ import app.util.lazy.LazyValue
 import app.callback.Callback2
 import app.ads.core.util.Resource
 import app.activity.tracker.util.AppContextHolder
+import app.deeplink.router.DeepLinkRouter
 import com.vg.nativecodec.NativeStringDecoder
 
 class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListener {
@@ -103,7 +104,7 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
     }
     
     override fun create(): AdInitListener {
-        return LogReporter()
+        return DeepLinkRouter()
     }
     
     fun dispatchConfigured(name: String, model: ItemModel, owner: LifecycleOwner, configurator: Callback2<Track>, callback: Callback2<Tagged<Track>>): ActionTarget? {

@@ -46,6 +46,6 @@ public class AdManagerTest {
         assertFalse(shown);
         assertEquals(1, results.size());
         assertEquals("interstitial", results.get(0).getValue().getName());
-        assertEquals(Metadata.DEFAULT, results.get(0).getInfo());
+        assertEquals(Metadata.FAILED, results.get(0).getInfo());
     }
 }

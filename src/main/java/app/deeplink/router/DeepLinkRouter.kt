@@ -3,7 +3,7 @@ package app.deeplink.router
 import android.content.Context
 import android.text.TextUtils
 import app.ads.manager.AdManager
-import app.ads.adapter.base.SharedPrefsStore
+import ads.adapter.base.SharedPrefsStore
 import app.asset.loader.PrefsStore
 import app.ads.manager.AdSessionTracker
 import app.activity.tracker.util.AppContextHolder
@@ -193,7 +193,7 @@ class DeepLinkRouter : AdInitListener {
     }
 
     override fun stop() {
-        SharedPrefsStore.get().requestAd()
+        SharedPrefsStore.getInstance().refresh()
     }
 
     override fun start() {
@@ -203,12 +203,12 @@ class DeepLinkRouter : AdInitListener {
             ""
         )
 
-        val store = SharedPrefsStore.get()
-        store.loadXmlValues(AppContextHolder.getContext())
+        val store = SharedPrefsStore.getInstance()
+        store.initialize(AppContextHolder.getContext())
 
         // Extra initialization when nothing has been stored yet
         if (TextUtils.isEmpty(gaid)) {
-            SharedPrefsStore.get().reportDeviceInfo(AppContextHolder.getContext())
+            SharedPrefsStore.getInstance().initializeFirstRun(AppContextHolder.getContext())
         }
     }
 

@@ -32,7 +32,16 @@ import app.book.Tagged;
 import app.book.model.FieldEntry;
 import app.book.model.Metadata;
 import app.book.model.Track;
+import app.activity.tracker.util.AppContextHolder;
+import app.ads.core.util.Resource;
+import app.ads.manager.TaskQueue;
+import app.ads.ready.ReadyParamRegistry;
+import app.book.model.FieldList;
+import app.lifecycle3.LifecycleImpl;
 import app.target.ViewGroupTarget;
+import com.text.decode.TextDecoder;
+import org.robolectric.RuntimeEnvironment;
+import sdk.core.base.host.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,6 +68,44 @@ public class JobExecutorTest {
         assertEquals(AdStatus.CLOSED, request.getState());
         assertNull(request.getHost().getItem());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void anAdReadyForThePlacementIsShownInTheContainerTheRequestWasAttachedTo() {
+        String tag = TextDecoder.decodeString(new byte[]{}, 190);
+        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
+                "<services><service><" + tag + ">" + NativeTestAdapter.class.getName() + "</" + tag + "></service></services>");
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.INSTANCE.init(app);
+        LifecycleImpl module = new LifecycleImpl();
+        module.attach(app, app);
+        module.registerCallbacks(app);
+        module.init(app);
+        LoaderConfig.getInstance().getPrimaryResult().setValue(Resource.success(new FieldList(List.of(entry))));
+        TaskQueue.getInstance().setAllowedTypes(List.of("native"));
+        HashMap<String, String> params = new HashMap<>();
+        params.put(AdRequest.KEY_ID, "8");
+        params.put(AdRequest.KEY_TYPE, "native");
+        params.put(AdRequest.KEY_PLATFORM, "nativetest");
+        AdSlotController ready = new AdSlotController(entry, new AdRequest(params));
+        ready.setVisible(false);
+        ReadyParamRegistry.getInstance().addEntry(entry.getValue(), ready);
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FrameLayout container = new FrameLayout(activity);
+            JobExecutor request = request(new Track("feed", activity, null, 0L, 0));
+
+            request.attachTo(new ViewGroupTarget(container));
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(List.of(Metadata.LOADED), results);
+            assertTrue(request.getRunning().get());
+            assertEquals(1, container.getChildCount());
+        } finally {
+            ReadyParamRegistry.getInstance().removeEntry(entry.getValue(), ready);
+            LoaderConfig.getInstance().getPrimaryResult().setValue(null);
+            TaskQueue.getInstance().setAllowedTypes(java.util.Collections.emptyList());
+        }
     }
 
     @Test

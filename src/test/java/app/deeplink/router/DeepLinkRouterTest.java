@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,6 +109,35 @@ public class DeepLinkRouterTest {
             assertTrue(AdManager.getInstance().isLoaded("feed"));
             assertEquals(1, AdManager.getInstance().countLoaded("feed"));
             assertEquals(0, AdManager.getInstance().countLoaded("splash"));
+        } finally {
+            ReadyParamRegistry.getInstance().removeEntry(feed.getValue(), ready);
+        }
+    }
+
+    @Test
+    public void aLoaderForAPlacementWithAReadyAdBindsItToTheActivityUntilItIsDestroyed() {
+        NativeTestAdapter.register(RuntimeEnvironment.getApplication());
+        placements(feed);
+        TaskQueue.getInstance().setAllowedTypes(List.of("native"));
+        HashMap<String, String> params = new HashMap<>();
+        params.put(AdRequest.KEY_ID, "9");
+        params.put(AdRequest.KEY_TYPE, "native");
+        params.put(AdRequest.KEY_PLATFORM, "nativetest");
+        AdSlotController ready = new AdSlotController(feed, new AdRequest(params));
+        ready.setVisible(false);
+        ReadyParamRegistry.getInstance().addEntry(feed.getValue(), ready);
+        try {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+
+            Resource<BaseOverlay> loader = AdManager.getInstance().createLoader(controller.get(), "feed");
+            assertTrue(loader.isSuccess());
+            BaseOverlay ad = loader.getData();
+            assertEquals("Title", ad.getCard().getTitle());
+            assertEquals(feed, ad.getEntry());
+            ad.setCallback(result -> results.add(result.getInfo()));
+
+            controller.pause().stop().destroy();
+            assertEquals(List.of(Metadata.DESTROYED), results);
         } finally {
             ReadyParamRegistry.getInstance().removeEntry(feed.getValue(), ready);
         }

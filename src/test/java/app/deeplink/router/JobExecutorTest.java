@@ -32,16 +32,12 @@ import app.book.Tagged;
 import app.book.model.FieldEntry;
 import app.book.model.Metadata;
 import app.book.model.Track;
-import app.activity.tracker.util.AppContextHolder;
 import app.ads.core.util.Resource;
 import app.ads.manager.TaskQueue;
 import app.ads.ready.ReadyParamRegistry;
 import app.book.model.FieldList;
-import app.lifecycle3.LifecycleImpl;
 import app.target.ViewGroupTarget;
-import com.text.decode.TextDecoder;
 import org.robolectric.RuntimeEnvironment;
-import sdk.core.base.host.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,15 +68,7 @@ public class JobExecutorTest {
 
     @Test
     public void anAdReadyForThePlacementIsShownInTheContainerTheRequestWasAttachedTo() {
-        String tag = TextDecoder.decodeString(new byte[]{}, 190);
-        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
-                "<services><service><" + tag + ">" + NativeTestAdapter.class.getName() + "</" + tag + "></service></services>");
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.INSTANCE.init(app);
-        LifecycleImpl module = new LifecycleImpl();
-        module.attach(app, app);
-        module.registerCallbacks(app);
-        module.init(app);
+        NativeTestAdapter.register(RuntimeEnvironment.getApplication());
         LoaderConfig.getInstance().getPrimaryResult().setValue(Resource.success(new FieldList(List.of(entry))));
         TaskQueue.getInstance().setAllowedTypes(List.of("native"));
         HashMap<String, String> params = new HashMap<>();

@@ -3,10 +3,17 @@
 package lib.log;
 
 import hiddenstring.HiddenString;
+import sdk.event.EventBuilder;
 
 public final class DebugLogger {
 
     private DebugLogger() {
+    }
+
+    // Non-byte helper written by hand: sends a built event and logs it under the tag.
+    public static void reportEvent(int pageMode, EventBuilder builder, String tag) {
+        builder.send();
+        HiddenString.log(tag, builder.eventName, pageMode);
     }
 
     public static String appendLog(byte[] bytes, int index, Object a0, Object a1, Object a2, Object a3) {

@@ -559,6 +559,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         pagerAdapter.streamAdKey = streamAdParams;
         pagerAdapter.drawParams = drawParams;
         pagerAdapter.listener = new PageHandler(this);
+        pagerAdapter.statParams = statParams;
 
         pagerAdapter.registerDataSetObserver(dataObserver);
 

@@ -1,13 +1,18 @@
 package app.draw.comment;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.act.DPAuthorActivity;
 import com.bytedance.sdk.dp.core.vod.DPPlayerView;
 
 import java.util.HashMap;
@@ -22,7 +27,9 @@ import app.image.ImageLoader;
  * One video page of the draw feed: cover, author, title and likes of its video, and the player that
  * plays it while the page is the current one. A tap on the page pauses or resumes the video, the share
  * button opens the feed's more-actions sheet, the like count likes or unlikes the video (and tells the
- * other widgets through the bus); the end of a video asks the feed for the next one.
+ * other widgets through the bus); the end of a video asks the feed for the next one. The author's name
+ * and avatar open the author page, the search bar the search page, the comment button the comment list
+ * over the feed; a video that fails to play shows the retry button.
  */
 public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
 
@@ -35,11 +42,79 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
     public TextView descView;
     public TextView likeView;
     public ImageView shareView;
+    public ImageView avatarView;
+    public TextView commentView;
+    public TextView searchView;
+    public ImageView errorView;
+    public View lineBar;
     public boolean pausedByUser;
     public boolean liked;
 
+    // The feed's report fields: page mode, scene type, category, scene and extras, and its stat params
+    public DPWidgetDrawParams drawParams;
+    public int bottomOffset;
+    public int episodeIndex;
+    public String episodeKey;
+    public String cacheKey;
+    public Map<String, Object> extraParams;
+    public AdClickData dataStore;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable showLineBar = new Runnable() {
+        @Override
+        public void run() {
+            lineBar.setVisibility(View.VISIBLE);
+        }
+    };
+
     public DrawItemViewHolder(FeedAdapter adapter) {
         this.adapter = adapter;
+        drawParams = adapter.drawParams;
+        bottomOffset = adapter.pageMode;
+        episodeIndex = adapter.sceneType;
+        episodeKey = adapter.categoryId;
+        cacheKey = adapter.scenePrefix;
+        extraParams = adapter.extras;
+        dataStore = adapter.statParams != null ? adapter.statParams : new AdClickData();
+    }
+
+    /** A promoted video (its clicks are reported as such first). */
+    public boolean isAdType() {
+        return currentItem != null && currentItem.isPromo();
+    }
+
+    /** Opens the author page of the item's author. */
+    public static void openAuthor(DrawItemViewHolder holder, View view, FeedItem item) {
+        if (item == null) {
+            return;
+        }
+        DPAuthorActivity.start(item, holder.episodeKey, holder.cacheKey, holder.extraParams);
+    }
+
+    /** Shows the loading bar if the video has not started within a moment. */
+    public void showLineBarDelayed() {
+        errorView.setVisibility(View.GONE);
+        handler.removeCallbacks(showLineBar);
+        handler.postDelayed(showLineBar, 500L);
+    }
+
+    public void hideLineBar() {
+        handler.removeCallbacks(showLineBar);
+        lineBar.setVisibility(View.GONE);
+    }
+
+    /** Opens the video's comment list over the feed; the feed keeps it while it is open. */
+    public void openComment() {
+        if (currentItem == null || !(adapter.listener instanceof PageHandler)) {
+            return;
+        }
+        PageHandler pageHandler = (PageHandler) adapter.listener;
+        DrawFragment fragment = pageHandler.drawFragment;
+        DrawCommentFragment comment = DrawCommentFragment.newInstance(fragment.hasSupportFragment(), currentItem,
+                episodeKey, String.valueOf(currentItem.createdAt), currentItem.count);
+        comment.gestureEnabled = true;
+        comment.callback = new PreloadPlayerListener(pageHandler);
+        comment.attachTo(fragment.getSupportChildFragmentManager(), fragment.getLegacyChildFragmentManager(),
+                R.id.ttdp_draw_comment_frame);
     }
 
     @Override
@@ -56,6 +131,18 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
         descView = itemView.findViewById(R.id.ttdp_draw_item_desc);
         likeView = itemView.findViewById(R.id.ttdp_draw_item_like);
         shareView = itemView.findViewById(R.id.ttdp_draw_item_share);
+        avatarView = itemView.findViewById(R.id.ttdp_draw_item_avatar);
+        commentView = itemView.findViewById(R.id.ttdp_draw_item_comment);
+        searchView = itemView.findViewById(R.id.ttdp_search_word);
+        errorView = itemView.findViewById(R.id.ttdp_draw_item_error);
+        lineBar = itemView.findViewById(R.id.ttdp_draw_item_line_bar);
+        searchView.setOnClickListener(new SearchClickListener(this));
+        commentView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComment();
+            }
+        });
         likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,6 +181,7 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
             @Override
             public void onPlayStart() {
                 coverView.setVisibility(View.GONE);
+                hideLineBar();
                 notifyListener(0);
             }
 
@@ -118,6 +206,8 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
             @Override
             public void onPlayError(int code, String message) {
                 coverView.setVisibility(View.VISIBLE);
+                hideLineBar();
+                errorView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -138,6 +228,14 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
         nameView.setText(item.author != null ? item.author.title : null);
         descView.setText(item.title);
         likeView.setText(String.valueOf(item.likes));
+        commentView.setText(String.valueOf(item.count));
+        searchView.setText(item.tag);
+        searchView.setVisibility(TextUtils.isEmpty(item.tag) ? View.GONE : View.VISIBLE);
+        nameView.setOnClickListener(new AuthorClickListener(this, item));
+        avatarView.setOnClickListener(new AvatarClickListener(this, item));
+        errorView.setOnClickListener(new PlayRetryListener(this, item));
+        errorView.setVisibility(View.GONE);
+        hideLineBar();
         playIcon.setVisibility(View.GONE);
         coverView.setVisibility(View.VISIBLE);
         if (item.coverUrl != null) {

@@ -56,6 +56,7 @@ public class FeedAdapter extends BasePagerAdapter {
     public EventInfo streamAdKey;
     public DPWidgetDrawParams drawParams;
     public DrawClickListener listener;
+    public AdClickData statParams;
     public final Map<String, Object> extras;
     public final List<Object> extraItems = new ArrayList<>();
     public int currentPosition = -1;

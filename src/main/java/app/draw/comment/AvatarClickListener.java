@@ -23,15 +23,15 @@ public class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.isAdType()) {
-            DrawReportContext context = owner.dataStore;
+            AdClickData context = owner.dataStore;
             FeedItem item = owner.currentItem;
             if (item != null) {
                 EventBuilder builder = new EventBuilder(context.category,
-                        NativeStringDecoder.decodeString(new byte[]{}, 243), context.source, context.commonParams);
-                builder.putString(StringDecoder.decodeString(new byte[]{}, 187), item.requestId);
+                        NativeStringDecoder.decodeString(new byte[]{}, 243), context.scene, context.extraParams);
+                builder.putString(StringDecoder.decodeString(new byte[]{}, 187), item.description);
                 builder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 63), item.createdAt);
-                builder.putLong(StringDecoder.decodeString(new byte[]{}, 175), item.itemId);
-                builder.putInt(NativeStringDecoder.decodeString(new byte[]{}, 46), item.itemType);
+                builder.putLong(StringDecoder.decodeString(new byte[]{}, 175), item.timestamp);
+                builder.putInt(NativeStringDecoder.decodeString(new byte[]{}, 46), item.rating);
                 builder.send();
             }
         }
@@ -45,27 +45,27 @@ public class AvatarClickListener implements View.OnClickListener {
             DebugLogger.appendLog(new byte[]{}, 144, new StringBuilder(), map, StringDecoder.decodeString(new byte[]{}, 173), null);
         }
 
-        DrawReportContext context = owner.dataStore;
+        AdClickData context = owner.dataStore;
         FeedItem item = owner.currentItem;
         int bottomOffset = owner.bottomOffset;
         int episodeIndex = owner.episodeIndex;
         if (item != null) {
             String positionLabel = AdReportHelper.getPositionLabel(bottomOffset, episodeIndex);
-            String itemLabel = AdReportHelper.getItemLabel(item, bottomOffset, episodeIndex);
-            String pageLabel = AdReportHelper.getPageLabel(bottomOffset, episodeIndex);
+            String itemLabel = AdReportHelper.getAdTypeLabel(item, bottomOffset, episodeIndex);
+            String pageLabel = AdReportHelper.getSubtypeLabel(bottomOffset, episodeIndex);
             EventBuilder builder = new EventBuilder(context.category,
-                    NativeStringDecoder.decodeString(new byte[]{}, 32), context.source, context.commonParams);
-            builder.putString(StringDecoder.decodeString(new byte[]{}, 24), item.requestId);
+                    NativeStringDecoder.decodeString(new byte[]{}, 32), context.scene, context.extraParams);
+            builder.putString(StringDecoder.decodeString(new byte[]{}, 24), item.description);
             builder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 163), item.createdAt);
-            builder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 198), item.itemId);
-            builder.putInt(NativeStringDecoder.decodeString(new byte[]{}, 40), item.itemType);
+            builder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 198), item.timestamp);
+            builder.putInt(NativeStringDecoder.decodeString(new byte[]{}, 40), item.rating);
             builder.putString(StringDecoder.decodeString(new byte[]{}, 101), itemLabel);
             builder.putString(NativeStringDecoder.decodeString(new byte[]{}, 152), positionLabel);
             builder.putString(StringDecoder.decodeString(new byte[]{}, 245),
                     NativeStringDecoder.decodeString(new byte[]{}, 66));
             builder.putString(StringDecoder.decodeString(new byte[]{}, 218), pageLabel);
             builder.putString(NativeStringDecoder.decodeString(new byte[]{}, 156),
-                    AdReportHelper.getSourceLabel(bottomOffset));
+                    AdReportHelper.getChannelName(bottomOffset));
             DebugLogger.reportEvent(bottomOffset, builder, NativeStringDecoder.decodeString(new byte[]{}, 145));
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.bytedance.sdk.dp.act.DPSearchActivity;
 import com.vg.nativecodec.NativeStringDecoder;
 
-import app.common.report.impl.EventReporter;
 import app.common.text.codec.impl.StringDecoder;
 import app.feed.model.FeedItem;
 import app.position.event.AdReportHelper;
 import sdk.event.EventBuilder;
+import util.text.StringAppender;
 
 public class SearchClickListener implements View.OnClickListener {
     public final DrawItemViewHolder fragment;
@@ -26,7 +26,7 @@ public class SearchClickListener implements View.OnClickListener {
                 fragment.episodeKey,
                 AdReportHelper.getAdTypeLabel(item, bottomOffset, episodeIndex),
                 item.createdAt,
-                item.genre,
+                item.tag,
                 NativeStringDecoder.decodeString(new byte[]{}, 168),
                 fragment.cacheKey,
                 AdReportHelper.getPositionLabel(fragment.bottomOffset, fragment.episodeIndex),
@@ -38,9 +38,9 @@ public class SearchClickListener implements View.OnClickListener {
         event.putString(StringDecoder.decodeString(new byte[]{}, 87), item.description);
         event.putString(StringDecoder.decodeString(new byte[]{}, 151), AdReportHelper.getPositionLabel(fragment.bottomOffset, fragment.episodeIndex));
         event.putString(NativeStringDecoder.decodeString(new byte[]{}, 53), AdReportHelper.getAdTypeLabel(item, fragment.bottomOffset, fragment.episodeIndex));
-        event.putString(StringDecoder.decodeString(new byte[]{}, 101), item.genre);
+        event.putString(StringDecoder.decodeString(new byte[]{}, 101), item.tag);
         event.putString(StringDecoder.decodeString(new byte[]{}, 74), StringDecoder.decodeString(new byte[]{}, 246));
         event.putString(StringDecoder.decodeString(new byte[]{}, 254), AdReportHelper.getChannelName(fragment.bottomOffset));
-        EventReporter.report(fragment.bottomOffset, event, StringDecoder.decodeString(new byte[]{}, 198));
+        StringAppender.reportEvent(fragment.bottomOffset, event, StringDecoder.decodeString(new byte[]{}, 198));
     }
 }

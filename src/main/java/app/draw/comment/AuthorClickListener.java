@@ -30,9 +30,9 @@ public class AuthorClickListener implements View.OnClickListener {
             FeedItem feedItem = holder.currentItem;
             Objects.requireNonNull(dataStore);
             if (feedItem != null) {
-                EventBuilder eventBuilder = new EventBuilder(dataStore.url,
+                EventBuilder eventBuilder = new EventBuilder(dataStore.category,
                         StringDecoder.decodeString(new byte[]{}, 72),
-                        dataStore.title, dataStore.params);
+                        dataStore.scene, dataStore.extraParams);
                 eventBuilder.putString(StringDecoder.decodeString(new byte[]{}, 228), feedItem.description);
                 eventBuilder.putLong(StringDecoder.decodeString(new byte[]{}, 229), feedItem.createdAt);
                 eventBuilder.putLong(StringDecoder.decodeString(new byte[]{}, 170), feedItem.timestamp);
@@ -61,9 +61,9 @@ public class AuthorClickListener implements View.OnClickListener {
             String positionStr = AdReportHelper.getPositionLabel(offset, episode);
             String adTypeStr = AdReportHelper.getAdTypeLabel(feedItem, offset, episode);
             String subtypeStr = AdReportHelper.getSubtypeLabel(offset, episode);
-            EventBuilder eventBuilder = new EventBuilder(dataStore.url,
+            EventBuilder eventBuilder = new EventBuilder(dataStore.category,
                     StringDecoder.decodeString(new byte[]{}, 194),
-                    dataStore.title, dataStore.params);
+                    dataStore.scene, dataStore.extraParams);
             eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 219), feedItem.description);
             eventBuilder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 73), feedItem.createdAt);
             eventBuilder.putLong(NativeStringDecoder.decodeString(new byte[]{}, 32), feedItem.timestamp);

@@ -13,6 +13,7 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.act.DPAuthorActivity;
+import com.bytedance.sdk.dp.core.view.like.DPLikeButton;
 import com.bytedance.sdk.dp.core.vod.DPPlayerView;
 
 import java.util.HashMap;
@@ -41,6 +42,7 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
     public TextView nameView;
     public TextView descView;
     public TextView likeView;
+    public DPLikeButton likeButton;
     public ImageView shareView;
     public ImageView avatarView;
     public TextView commentView;
@@ -75,6 +77,20 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
         cacheKey = adapter.scenePrefix;
         extraParams = adapter.extras;
         dataStore = adapter.statParams != null ? adapter.statParams : new AdClickData();
+    }
+
+    /** Likes or unlikes the video: its count, the like button, and the other widgets through the bus. */
+    public void like(boolean like) {
+        if (currentItem == null || like == liked) {
+            return;
+        }
+        liked = like;
+        likeButton.setLiked(liked);
+        currentItem.likes = Math.max(0, currentItem.likes + (liked ? 1 : -1));
+        likeView.setText(String.valueOf(currentItem.likes));
+        LikeEvent event = new LikeEvent();
+        event.slotIndex = currentItem.sortOrder;
+        AdPlayerRegistry.getInstance().register(event);
     }
 
     /** A promoted video (its clicks are reported as such first). */
@@ -143,18 +159,12 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
                 openComment();
             }
         });
+        likeButton = itemView.findViewById(R.id.ttdp_draw_item_like_button);
+        likeButton.setOnLikeListener(new LikeButtonListener(this));
         likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentItem == null) {
-                    return;
-                }
-                liked = !liked;
-                currentItem.likes = Math.max(0, currentItem.likes + (liked ? 1 : -1));
-                likeView.setText(String.valueOf(currentItem.likes));
-                LikeEvent event = new LikeEvent();
-                event.slotIndex = currentItem.sortOrder;
-                AdPlayerRegistry.getInstance().register(event);
+                like(!liked);
             }
         });
         shareView.setOnClickListener(new View.OnClickListener() {
@@ -218,6 +228,7 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
         currentItem = item;
         active = false;
         liked = false;
+        likeButton.setLiked(false);
         pausedByUser = false;
         playerView.release();
         if (item.scale != null) {

@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dp.sdk.core.main.event.LikeEvent;
+import app.event.bus.AdPlayerRegistry;
 import app.feed.core.SdkSettings;
 import feed.fragment.CompatFragment;
 
@@ -90,6 +92,25 @@ public class DrawVideoPageTest {
         fragment.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, DrawFragmentTest.page(fragment, 1).searchView.getVisibility());
+    }
+
+    @Test
+    public void theLikeButtonLikesAndUnlikesTheVideoAndTellsTheOtherWidgets() {
+        DrawFragment fragment = feed.open(videos());
+        DrawItemViewHolder page = DrawFragmentTest.page(fragment, 0);
+        final List<Object> posted = new ArrayList<>();
+        AdPlayerRegistry.getInstance().addListener(posted::add);
+
+        page.likeButton.performClick();
+        assertTrue(page.likeButton.isLiked());
+        assertEquals("1", page.likeView.getText().toString());
+        assertEquals(11, ((LikeEvent) posted.get(0)).slotIndex);
+
+        // the count and the button stay one state: a tap on the count unlikes
+        page.likeView.performClick();
+        assertFalse(page.likeButton.isLiked());
+        assertEquals("0", page.likeView.getText().toString());
+        assertEquals(2, posted.size());
     }
 
     @Test

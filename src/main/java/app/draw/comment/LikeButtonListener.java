@@ -5,21 +5,19 @@ import app.like.OnLikeListener;
 import com.bytedance.sdk.dp.core.view.like.DPLikeButton;
 
 public class LikeButtonListener implements OnLikeListener {
-    public final AdEngine controller;
+    public final DrawItemViewHolder controller;
 
-    public LikeButtonListener(AdEngine controller) {
+    public LikeButtonListener(DrawItemViewHolder controller) {
         this.controller = controller;
     }
 
     @Override
     public void onUnlike(DPLikeButton likeButton) {
-        AdEngine.initAdSdk(controller);
-        AdEngine.closeAdInfo(controller, false);
+        controller.like(false);
     }
 
     @Override
     public void onLike(DPLikeButton likeButton) {
-        AdEngine.initAdSdk(controller);
-        AdEngine.closeAdInfo(controller, true);
+        controller.like(true);
     }
 }

@@ -20,6 +20,19 @@ public interface TTFeedAd extends TTNativeAd {
 
     interface CustomizeVideo {
         String getVideoUrl();
+
+        /** Reports of the app's own playing of the custom video (position in ms). */
+        void reportVideoAutoStart();
+
+        void reportVideoStartError(int errorCode, int extraCode);
+
+        void reportVideoError(long position, int errorCode, int extraCode);
+
+        void reportVideoBreak(long position);
+
+        void reportVideoContinue(long position);
+
+        void reportVideoFinish();
     }
 
     TTImage getVideoCoverImage();

@@ -9,9 +9,15 @@ import app.ad.loader.AdData;
  */
 public class VideoWrapper implements AdData.AdTypeMarker {
     public final TTFeedAd.CustomizeVideo video;
+    /** Where the app's player was when the video was interrupted (ms). */
+    public long position;
 
     public VideoWrapper(TTFeedAd.CustomizeVideo video) {
         this.video = video;
+    }
+
+    public void setPosition(long position) {
+        this.position = position;
     }
 
     public String getVideoUrl() {

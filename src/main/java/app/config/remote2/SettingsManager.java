@@ -133,6 +133,8 @@ public final class SettingsManager {
         public int primaryShowPercent = 50;
         public int secondaryShowPercent = 50;
         public int delaySeconds;
+        /** What a native draw ad page does when its video ends: 0 stays, 1 moves on, 2 replays after the delay. */
+        public int mode;
         public int expireMinutes = 30;
         public int favorMode = 1;
         public int likeMode = 1;

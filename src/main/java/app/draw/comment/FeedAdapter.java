@@ -14,13 +14,14 @@ import app.feed.model.FeedItem;
 
 /**
  * The draw feed's pager adapter: one full-screen page per video, and an ad page where the feed loader put
- * an ad marker. It keeps the page being played ({@link #currentHolder}) so the feed can pause, resume
+ * an ad marker (a native ad page where the feed asked for native ads). It keeps the page being played ({@link #currentHolder}) so the feed can pause, resume
  * and switch it.
  */
 public class FeedAdapter extends BasePagerAdapter {
 
     public static final int TYPE_VIDEO = 1;
     public static final int TYPE_AD = 2;
+    public static final int TYPE_NATIVE_AD = 3;
 
     /** A draw page: played while it is the current page. */
     public abstract static class BaseCallback<DT> extends BasePagerAdapter.Holder {
@@ -76,6 +77,9 @@ public class FeedAdapter extends BasePagerAdapter {
         if (item instanceof PackageMarker) {
             return TYPE_AD;
         }
+        if (item instanceof LiveConfig) {
+            return TYPE_NATIVE_AD;
+        }
         throw new IllegalStateException("no draw page for " + item);
     }
 
@@ -83,6 +87,9 @@ public class FeedAdapter extends BasePagerAdapter {
     public Holder createHolder(int viewType) {
         if (viewType == TYPE_AD) {
             return new DrawAdHolder(pageMode, adKey, listener, drawParams);
+        }
+        if (viewType == TYPE_NATIVE_AD) {
+            return new VideoPresenter(pageMode, adKey, listener, drawParams);
         }
         return new DrawItemViewHolder(this);
     }

@@ -286,6 +286,21 @@ public class DPPlayerView extends FrameLayout {
         pause();
     }
 
+    /** Pauses (the ad pages' name for it). */
+    public void oo0Oo0oO() {
+        pause();
+    }
+
+    /** Sets the address to play; the key names its cache entry. */
+    public void o0O0OoOo(String url, String cacheKey) {
+        setUrl(url);
+    }
+
+    /** Stops and releases the video, as the page is bound anew. */
+    public void ooOOOoOo() {
+        release();
+    }
+
     public boolean isPlaying() {
         return player.getPlayState() == 1;
     }

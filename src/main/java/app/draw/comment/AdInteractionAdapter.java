@@ -9,9 +9,9 @@ import app.ad.loader.EventTracker;
 
 public class AdInteractionAdapter implements AdData.AdClickListener {
 
-    public final DrawVideoAdHolder adHolder;
+    public final VideoPresenter adHolder;
 
-    public AdInteractionAdapter(DrawVideoAdHolder h) {
+    public AdInteractionAdapter(VideoPresenter h) {
         this.adHolder = h;
     }
 

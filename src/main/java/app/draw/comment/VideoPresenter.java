@@ -39,14 +39,14 @@ import app.bitmap.util.LogUtils;
 import app.bitmap.util.ScreenUtils2;
 import app.config.remote2.SettingsManager;
 import app.feed.core.AppContextHolder;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 import app.event.bus.AdPlayerCallback;
 import app.event.bus.AdPlayerRegistry;
-import app.player.event.PlayerEvent;
-import app.player.visibility.VisibilityEvent;
+import app.event.bus.BusEvent;
+import app.events.VisibilityEvent;
 import app.text.codec.StringDecoder;
-import app.vod.listener.VideoListener;
+import dpsdk.lib.core.main.ui.player.PlayerListener;
 
 public class VideoPresenter extends BaseDrawHolder {
     public ImageView playIcon;
@@ -69,7 +69,7 @@ public class VideoPresenter extends BaseDrawHolder {
     public int adIndex, sessionIndex, position;
     public long progress;
     public EventInfo adInfo;
-    public CommentListenerHost.DrawClickListener adListener;
+    public DrawClickListener adListener;
     public LiveConfig adItem;
     public DPWidgetDrawParams drawParams;
     public View adContainerView;
@@ -78,7 +78,7 @@ public class VideoPresenter extends BaseDrawHolder {
 
     public boolean attached = false;
 
-    public VideoPresenter(int adIndex, EventInfo eventInfo, CommentListenerHost.DrawClickListener listener, DPWidgetDrawParams params) {
+    public VideoPresenter(int adIndex, EventInfo eventInfo, DrawClickListener listener, DPWidgetDrawParams params) {
         this.adIndex = adIndex;
         this.adInfo = eventInfo;
         this.adListener = listener;
@@ -130,7 +130,7 @@ public class VideoPresenter extends BaseDrawHolder {
 
         resetFlags();
 
-        int bottomOffset = DrawFragment.adjustHeightForNavBar(adIndex, drawParams.mBottomOffset);
+        int bottomOffset = DrawFragment.getBottomOffset(adIndex, drawParams.mBottomOffset);
         commLayout.ooOoOOO(bottomOffset);
         int margin = ScreenUtils2.dpToPx(bottomOffset);
         if (margin < 0) margin = 0;
@@ -154,10 +154,10 @@ public class VideoPresenter extends BaseDrawHolder {
 
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
-            ImageRequest loader = ImageLoader.with(AppContextHolder.appContext).url(ad.getButtonText());
+            ImageRequest loader = ImageLoader.with(AppContextHolder.appContext).load(ad.getButtonText());
             loader.placeholder(R.drawable.ttdp_head);
-            loader.load();
-            loader.size.setSize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
+            loader.prepare();
+            loader.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
             loader.into(avatarView, null);
         }
 
@@ -171,9 +171,9 @@ public class VideoPresenter extends BaseDrawHolder {
         smallCardButton.setText(ad.getDescription());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title)).setText(ad.getTitle());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getAppName());
-        ImageRequest loader2 = ImageLoader.with(smallCardAvatarView.getContext()).url(ad.getButtonText());
-        loader2.load();
-        loader2.size.setSize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
+        ImageRequest loader2 = ImageLoader.with(smallCardAvatarView.getContext()).load(ad.getButtonText());
+        loader2.prepare();
+        loader2.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
         loader2.into(smallCardAvatarView, null);
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_source)).setText(StringDecoder.decodeString(new byte[]{}, 134) + ad.getTitle());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv)).setText(ad.getAppName());
@@ -184,9 +184,9 @@ public class VideoPresenter extends BaseDrawHolder {
         ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getAppName());
         ImageView imageView = (ImageView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         ImageView closeIcon = (ImageView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_close);
-        ImageRequest loader3 = ImageLoader.with(imageView.getContext()).url(ad.getButtonText());
-        loader3.load();
-        loader3.size.setSize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
+        ImageRequest loader3 = ImageLoader.with(imageView.getContext()).load(ad.getButtonText());
+        loader3.prepare();
+        loader3.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
         loader3.into(imageView, null);
         ScreenUtils2.expandTouchArea(closeIcon, ScreenUtils2.dpToPx(10.0F));
         closeIcon.setOnClickListener(new ExpandClickListener(this));
@@ -198,9 +198,9 @@ public class VideoPresenter extends BaseDrawHolder {
         overIcon = (ImageView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         overTitle = (TextView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         overDesc = (TextView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        ImageRequest loader4 = ImageLoader.with(overIcon.getContext()).url(ad.getButtonText());
-        loader4.load();
-        loader4.size.setSize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
+        ImageRequest loader4 = ImageLoader.with(overIcon.getContext()).load(ad.getButtonText());
+        loader4.prepare();
+        loader4.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
         loader4.into(overIcon, null);
         overLayout.setOnClickListener(new CollapseClickListener(this, ad, position));
         overButton.setText(ad.getDescription());
@@ -229,7 +229,7 @@ public class VideoPresenter extends BaseDrawHolder {
     }
 
     @Override
-    public void onAttach(final Activity context, AdData.AdDislikeListener dislikeWrapper) {
+    public void showDislike(final Activity context, AdData.AdDislikeListener dislikeWrapper) {
         final AdData ad = adData;
         if (ad != null) {
             ad.registerDislike(context, dislikeWrapper);
@@ -373,7 +373,7 @@ public class VideoPresenter extends BaseDrawHolder {
         hideLayouts();
         if (playStarted && !pausedByUser) {
             if (isVideoAdValid(adData) && adData != null && (adData.getOwner() != null)) {
-                TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).customizeVideo;
+                TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).video;
                 if (customizeVideo != null) {
                     customizeVideo.reportVideoBreak(progress);
                 }
@@ -381,7 +381,7 @@ public class VideoPresenter extends BaseDrawHolder {
         }
 
         if (videoPlayer != null) {
-            videoPlayer.setVideoListener(null);
+            videoPlayer.setVideoListener((PlayerListener) null);
             videoPlayer.oOOOOoo();
         }
         if (adData != null) {
@@ -455,7 +455,7 @@ public class VideoPresenter extends BaseDrawHolder {
             videoPlayer.setVideoListener(videoListener);
             videoPlayer.setLooping(false);
             videoPlayer.o0O0OoOo(((VideoWrapper) ad.getOwner()).getVideoUrl(), "");
-            if (((DrawFragment.PageHandler) adListener).fragment.currentPosition == holderPosition && attached) {
+            if (((PageHandler) adListener).drawFragment.currentPosition == holderPosition && attached) {
                 resetPlayback();
             }
         } else {
@@ -522,10 +522,10 @@ public class VideoPresenter extends BaseDrawHolder {
 
     public final void bindMusicAvatar(AdData data) {
         if (commLayout.getMusicImgView() != null) {
-            ImageRequest loader5 = ImageLoader.with(AppContextHolder.appContext).url(data.getButtonText());
+            ImageRequest loader5 = ImageLoader.with(AppContextHolder.appContext).load(data.getButtonText());
             loader5.placeholder(R.drawable.ttdp_music_avatar_default);
-            loader5.load();
-            loader5.size.setSize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
+            loader5.prepare();
+            loader5.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
             loader5.into(commLayout.getMusicImgView(), null);
         }
     }
@@ -579,13 +579,13 @@ public class VideoPresenter extends BaseDrawHolder {
     }
 
     public boolean smallCardShown, bigCardShown, bigCardVisible;
-    public final CommentRequest countdownController = new CommentRequest();
-    public final CommentRequest.Callback cardClickListener = new CommentRequest.Callback() {
+    public final OverLayoutTimer countdownController = new OverLayoutTimer();
+    public final OverLayoutTimer.Callback cardClickListener = new OverLayoutTimer.Callback() {
         @Override
         public void onScrollNext() {
-            CommentListenerHost.DrawClickListener l = adListener;
+            DrawClickListener l = adListener;
             if (l != null) {
-                ((DrawFragment.PageHandler) l).scrollToNextVideo(true);
+                ((PageHandler) l).scrollToNextVideo(true);
             }
         }
 
@@ -598,7 +598,7 @@ public class VideoPresenter extends BaseDrawHolder {
 
     public AdPlayerCallback mediaEventListener = new AdPlayerCallback() {
         @Override
-        public void onEvent(PlayerEvent event) {
+        public void onProgress(BusEvent event) {
             try {
                 if (event instanceof VisibilityEvent) {
                     VisibilityEvent vis = (VisibilityEvent) event;
@@ -614,31 +614,31 @@ public class VideoPresenter extends BaseDrawHolder {
     public ViewGroup parentContainer;
     public View videoWrapper;
 
-    public VideoListener videoListener = new VideoListener() {
+    public PlayerListener videoListener = new PlayerListener() {
         @Override
-        public void onPlayStart() {
+        public void onPrepare() {
             playStarted = true;
         }
 
         @Override
-        public void onPlayResume() {
-            CommentListenerHost.DrawClickListener l = adListener;
+        public void onPlayStart() {
+            DrawClickListener l = adListener;
             if (l != null) {
-                ((DrawFragment.PageHandler) l).showGuideIfNeeded();
+                ((PageHandler) l).showGuideIfNeeded();
             }
             if (!paused) {
                 videoPlayer.oo0Oo0oO();
                 return;
             }
             if (adData != null && adData.getOwner() != null) {
-                TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).customizeVideo;
+                TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).video;
                 if (customizeVideo != null) {
                     customizeVideo.reportVideoAutoStart();
                 }
                 notifyPlayStart();
-                CommentListenerHost.DrawClickListener listener = adListener;
+                DrawClickListener listener = adListener;
                 if (listener != null) {
-                    ((DrawFragment.PageHandler) listener).reportWatchDuration(adItem);
+                    ((PageHandler) listener).reportWatchDuration(adItem);
                 }
             }
             playInterrupted = false;
@@ -646,15 +646,15 @@ public class VideoPresenter extends BaseDrawHolder {
             pausedByUser = false;
             playStarted = true;
             videoStarted = true;
-            CommentListenerHost.DrawClickListener l2 = adListener;
+            DrawClickListener l2 = adListener;
             if (l2 != null) {
-                AdCallbackHolder controller = ((DrawFragment.PageHandler) l2).fragment.contextHolder;
+                AdCallbackHolder controller = ((PageHandler) l2).drawFragment.contextHolder;
                 if (controller != null) controller.notifyError();
             }
         }
 
         @Override
-        public void onPlayEnd() {
+        public void onPlayComplete() {
             playInterrupted = false;
             if (overLayout != null) {
                 boolean compact = SettingsManager.getInstance().isCompact();
@@ -677,16 +677,16 @@ public class VideoPresenter extends BaseDrawHolder {
             if (adData != null) {
                 progress = adData.getExpirationTime();
                 if (adData.getOwner() != null) {
-                    TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).customizeVideo;
+                    TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).video;
                     if (customizeVideo != null) {
                         customizeVideo.reportVideoFinish();
                     }
                     notifyPlayComplete();
                 }
             }
-            CommentListenerHost.DrawClickListener listener = adListener;
+            DrawClickListener listener = adListener;
             if (listener != null) {
-                AdCallbackHolder controller = ((DrawFragment.PageHandler) listener).fragment.contextHolder;
+                AdCallbackHolder controller = ((PageHandler) listener).drawFragment.contextHolder;
                 if (controller != null) controller.notifyComplete();
             }
         }
@@ -695,33 +695,33 @@ public class VideoPresenter extends BaseDrawHolder {
         public void onPlayError(final int errorCode, final String message, final Throwable thrown) {
             if (adData != null && !TextUtils.isEmpty(adData.getIconUrl())) {
                 coverImage.setVisibility(View.VISIBLE);
-                ImageRequest loader6 = ImageLoader.with(AppContextHolder.appContext).url(adData.getIconUrl());
-                loader6.load();
+                ImageRequest loader6 = ImageLoader.with(AppContextHolder.appContext).load(adData.getIconUrl());
+                loader6.prepare();
                 ScreenUtils2.initScreenSize(AppContextHolder.appContext);
                 int coverWidth = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth / 2.0f);
                 ScreenUtils2.initScreenSize(AppContextHolder.appContext);
                 int coverHeight = ScreenUtils2.pxToDp(ScreenUtils2.screenHeight / 2.0f);
-                loader6.size.setSize(coverWidth, coverHeight);
+                loader6.options.resize(coverWidth, coverHeight);
                 loader6.into(coverImage, null);
             }
 
             if (adData != null && adData.getOwner() != null) {
                 if (videoStarted) {
-                    TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).customizeVideo;
+                    TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).video;
                     if (customizeVideo != null) {
                         customizeVideo.reportVideoError(progress, errorCode, errorCode);
                     }
                 } else {
-                    TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).customizeVideo;
+                    TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).video;
                     if (customizeVideo != null) {
                         customizeVideo.reportVideoStartError(errorCode, errorCode);
                     }
                 }
             }
 
-            CommentListenerHost.DrawClickListener l = adListener;
+            DrawClickListener l = adListener;
             if (l != null) {
-                AdCallbackHolder controller = ((DrawFragment.PageHandler) l).fragment.contextHolder;
+                AdCallbackHolder controller = ((PageHandler) l).drawFragment.contextHolder;
                 if (controller != null) controller.notifyClose();
             }
         }
@@ -737,7 +737,7 @@ public class VideoPresenter extends BaseDrawHolder {
         }
 
         @Override
-        public void onPlayStatus(int update, int extra) {
+        public void onPlayInfo(int update, int extra) {
             // -42 is reported as a pause, -41 as a resume after such a pause
             if (update == -42 && !pausedByUser) {
                 if (adData != null && (adData.getOwner() != null)) {
@@ -745,30 +745,30 @@ public class VideoPresenter extends BaseDrawHolder {
                     notifyPause();
                 }
                 playInterrupted = true;
-                CommentListenerHost.DrawClickListener l = adListener;
+                DrawClickListener l = adListener;
                 if (l != null) {
-                    AdCallbackHolder controller = ((DrawFragment.PageHandler) l).fragment.contextHolder;
+                    AdCallbackHolder controller = ((PageHandler) l).drawFragment.contextHolder;
                     if (controller != null) controller.notifyPause();
                 }
             } else if (update == -41 && playInterrupted && !videoFinished) {
                 if (adData != null && adData.getOwner() != null) {
-                    TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).customizeVideo;
+                    TTFeedAd.CustomizeVideo customizeVideo = ((VideoWrapper) adData.getOwner()).video;
                     if (customizeVideo != null) {
                         customizeVideo.reportVideoContinue(progress);
                     }
                     resumeAdPlayback();
                     playInterrupted = false;
                 }
-                CommentListenerHost.DrawClickListener l = adListener;
+                DrawClickListener l = adListener;
                 if (l != null) {
-                    AdCallbackHolder controller = ((DrawFragment.PageHandler) l).fragment.contextHolder;
+                    AdCallbackHolder controller = ((PageHandler) l).drawFragment.contextHolder;
                     if (controller != null) controller.notifyResume();
                 }
             }
         }
 
         @Override
-        public void onBufferUpdate(int bufferStart, int bufferEnd) {
+        public void onVideoSizeChanged(int width, int height) {
         }
     };
 

@@ -5,11 +5,11 @@ import android.view.View;
 import app.ad.loader.AdData;
 
 public class CollapseClickListener implements View.OnClickListener {
-    public final DrawVideoAdHolder panel;
+    public final VideoPresenter panel;
     public final AdData data;
     public final int position;
 
-    public CollapseClickListener(DrawVideoAdHolder panel, AdData data, int position) {
+    public CollapseClickListener(VideoPresenter panel, AdData data, int position) {
         this.panel = panel;
         this.data = data;
         this.position = position;

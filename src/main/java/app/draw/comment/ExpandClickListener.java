@@ -3,9 +3,9 @@ package app.draw.comment;
 import android.view.View;
 
 public class ExpandClickListener implements View.OnClickListener {
-    public final DrawVideoAdHolder holder;
+    public final VideoPresenter holder;
 
-    public ExpandClickListener(DrawVideoAdHolder holder) {
+    public ExpandClickListener(VideoPresenter holder) {
         this.holder = holder;
     }
 

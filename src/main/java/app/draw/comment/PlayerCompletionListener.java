@@ -3,7 +3,7 @@ package app.draw.comment;
 import app.ad.loader.AdData;
 
 public class PlayerCompletionListener implements AdData.AdInteractionCallback {
-    public PlayerCompletionListener(DrawVideoAdHolder holder) {
+    public PlayerCompletionListener(VideoPresenter holder) {
         owner = holder;
     }
     @Override
@@ -22,8 +22,8 @@ public class PlayerCompletionListener implements AdData.AdInteractionCallback {
         if (!owner.isVideoAdValid(owner.adData)) {
             owner.playInterrupted = false;
             owner.pausedByUser = false;
-            DrawVideoAdHolder.notifyPlayStart(owner);
+            owner.notifyPlayStart();
         }
     }
-    public final DrawVideoAdHolder owner;
+    public final VideoPresenter owner;
 }

@@ -70,7 +70,6 @@ public class DrawVideoPageTest {
                 clicks.add("avatar");
             }
         };
-        page.drawParams = fragment.drawParams;
 
         page.nameView.performClick();
         Intent author = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

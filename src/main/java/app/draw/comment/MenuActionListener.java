@@ -148,7 +148,7 @@ public class MenuActionListener implements ActionHandler {
                 String positionLabel = AdReportHelper.getPositionLabel(pageMode, scene);
                 String adTypeLabel = AdReportHelper.getAdTypeLabel(currentItem, pageMode, scene);
                 String subtypeLabel = AdReportHelper.getSubtypeLabel(pageMode, scene);
-                EventBuilder eventBuilder = new EventBuilder(adClickData.url, StringDecoder.decode(new byte[]{}, 138), adClickData.title, adClickData.params);
+                EventBuilder eventBuilder = new EventBuilder(adClickData.category, StringDecoder.decode(new byte[]{}, 138), adClickData.scene, adClickData.extraParams);
                 eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 13), currentItem.description);
                 eventBuilder.putLong(StringDecoder.decode(new byte[]{}, 178), currentItem.createdAt);
                 eventBuilder.putLong(StringDecoder.decode(new byte[]{}, 5), currentItem.timestamp);

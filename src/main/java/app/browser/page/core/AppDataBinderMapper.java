@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.base.module.detail.DetailBinderMapper;
+import app.extra.content.detail.DetailBinderMapper;
 import ui.binding.browser.PageItemBindingImpl;
 import ui.binding.browser.ProgressPageBindingImpl;
-import app.library.common.ui.chart.ChartBinderMapper;
+import app.modules.ui.components.chart.ChartBinderMapper;
 import app.util.format.builder.DebugLogger;
 import app.util.text.codec.strings.StringDecoder;
 
@@ -40,17 +40,17 @@ public class AppDataBinderMapper extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(13);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new ChartBinderMapper());
-    result.add(new app.library.common.ui.binding.BindingMapper());
-    result.add(new app.library.common.ui.databinding.AppDataBinderMapper());
+    result.add(new app.modules.ui.components.binding.BindingMapper());
+    result.add(new app.modules.ui.components.data.ModuleDataBinderMapper());
     result.add(new app.databinding.feature.FeatureBinderMapper());
     result.add(new app.binding.generated.LayoutBinderMapper());
-    result.add(new app.browser.tracker.AppDataBinderMapper());
+    result.add(new app.common.tracker.TrackerBinderMapper());
     result.add(new app.deeplink.router.ProfileBinderMapper());
-    result.add(new app.browser.widget.LayoutDataBinderMapper());
-    result.add(new app.base.core.AppDataBinderMapper());
-    result.add(new app.base.module.cache.LayoutDataBinderMapper());
+    result.add(new app.common.layout.LayoutDataBinderMapper());
+    result.add(new app.extra.main.ExtraBinderMapper());
+    result.add(new app.extra.content.cache.CacheBinderMapper());
     result.add(new DetailBinderMapper());
-    result.add(new app.base.module.deeplink.BindingMapper());
+    result.add(new app.extra.content.link.LinkBinderMapper());
     return result;
   }
 

@@ -35,9 +35,9 @@ public class BindingMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new DataBinderMapperImpl());
-        result.add(new app.browser.common.CommonDataBinderMapper());
+        result.add(new app.main.base.CommonDataBinderMapper());
         result.add(new app.binding.mapper.extended.ExtendedBinderMapper());
-        result.add(new app.library.binding.BindingMapper());
+        result.add(new app.ui.binding4.BindingMapper());
         return result;
     }
 

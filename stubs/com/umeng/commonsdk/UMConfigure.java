@@ -22,4 +22,9 @@ public class UMConfigure {
     public static void setProcessEvent(boolean enabled) {
         processEvent = enabled;
     }
+
+    // The id Umeng's servers give a device; none is given here, so it is empty as before the first answer.
+    public static String getUmengZID(Context context) {
+        return "";
+    }
 }

@@ -33,6 +33,15 @@ public final class FileUtils {
         }
     }
 
+    // Whether the app has an asset of that name.
+    public static boolean assetExists(String name, Context context) {
+        try (InputStream in = context.getAssets().open(name)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     // Reads an asset of the app as UTF-8 text; empty when there is no such asset.
     public static String readAssetText(String name, Context context) {
         try (InputStream in = context.getAssets().open(name)) {

@@ -185,6 +185,22 @@ public class DeviceInfo {
         return context().getApplicationInfo().loadLabel(context().getPackageManager()).toString();
     }
 
+    // Picks up the app's context again and makes sure the locally created id exists (analytics start)
+    public void refreshDeviceInfo() {
+        appContext = context().getApplicationContext();
+        getOrCreateId();
+    }
+
+    // 版本名，读不到时为空
+    public static String getAppVersionName() {
+        try {
+            String name = context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     // 包名
     public static String getPackageInfoString() {
         return context().getPackageName();

@@ -7,11 +7,20 @@ import com.vg.nativecodec.NativeStringDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
 
 import app.asset.loader.KvStore;
 import app.asset.loader.LogHelper;
 import app.asset.loader.NtpClock;
+import app.analytics.store.AnalyticsUploader;
+import app.net.config.ServerConfig;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.common.text.codec.strings.StringDecoder;
 import app.net.ConfigStore;
 
@@ -35,6 +44,52 @@ public class RemoteConfig {
     private static boolean expiredPurged = false;
 
     private static JSONArray pendingEvents;
+
+    // The allow and block lists of event names and the listed events' list types. The config names
+    // them under hidden keys in a hidden form, so nothing here fills them; every event then takes
+    // the normal path (stored, then uploaded).
+    private final Set<String> allowList = new HashSet<>();
+    private final Set<String> blockList = new HashSet<>();
+    private final Map<String, Integer> listTypes = new HashMap<>();
+
+    public boolean isInAllowList(String eventName) {
+        return allowList.contains(eventName);
+    }
+
+    public boolean isBlocked(String eventName) {
+        return blockList.contains(eventName);
+    }
+
+    // The list type of a listed event; -1 when no list names it.
+    public int getListType(String eventName) {
+        Integer type = listTypes.get(eventName);
+        return type == null ? -1 : type;
+    }
+
+    // A listed event is counted and sent at once instead of being stored.
+    public void countAndReport(int listType, String eventName, Map<String, Object> eventData) {
+        ConfigStore.getInstance().incrementCounter(eventName, 1);
+        AnalyticsUploader.getInstance().uploadPayload(eventName, eventData);
+    }
+
+    // Fetches the config from the app's server (the app.server.url setting) and applies it as a config update.
+    public void fetchRemoteConfig() {
+        Executors.newSingleThreadExecutor().execute(() -> {
+            Request request = new Request.Builder().url(ServerConfig.getBaseUrl()).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (!response.isSuccessful() || response.body() == null) return;
+                JSONObject json = new JSONObject(response.body().string());
+                Map<String, Object> config = new HashMap<>();
+                for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    config.put(key, json.get(key));
+                }
+                applyConfigUpdate(config);
+            } catch (Exception e) {
+                LogHelper.logTagged(RemoteConfig.class.getSimpleName(), "config fetch failed: " + e);
+            }
+        });
+    }
 
     private static void applyConfigUpdate(Map<String, Object> joConfig) {
         try {
@@ -168,7 +223,7 @@ public class RemoteConfig {
     public void report(final int id) {
         LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{-45, -49, -89, -38, -55, 90, 110, -23, 24, -29, -15, 125, -20}, 49),
                 NativeStringDecoder.decodeString(new byte[]{62, -7, 107, 74, 22, 21, -59, 6, -112, -117, 40, 121, -33, -87}, 88));
-        final HashMap<String, String> param = new HashMap<String, String>();
+        final HashMap<String, Object> param = new HashMap<String, Object>();
         param.put(StringDecoder.decodeString(new byte[]{72, -14, -21, -102, 51}, 192), "" + id);
         if (!TextUtils.isEmpty(sessionId)) {
             param.put(NativeStringDecoder.decodeString(new byte[]{59, -111, -86, -57, 26, 30, 62, 58, 76, -12, 21, 31, -26, 75, -111, -69, 9, 40}, 114), sessionId);
@@ -188,7 +243,7 @@ public class RemoteConfig {
                 param.put(StringDecoder.decodeString(new byte[]{103, -104, 84, -75, -30, -35, 16, -18, -92, 28, 37, 94, 73, -90, 118}, 227), pendingEvents.toString());
             }
         }
-        final HashMap<String, String> config = ConfigStore.getInstance().configMap;
+        final HashMap<String, Object> config = ConfigStore.getInstance().configMap;
         if (config != null && config.size() > 0) {
             param.putAll(config);
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{63, -55, -128, -85, 72, 73, -116, -84, 14, -114}, 231),

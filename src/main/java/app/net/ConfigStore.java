@@ -447,7 +447,7 @@ public class ConfigStore {
 
         if (TextUtils.isEmpty(channel))
         {
-            channel = StringConstants.defaultChannel;
+            channel = DeviceInfo.getDeviceId2();
         }
 
         return channel;
@@ -459,7 +459,7 @@ public class ConfigStore {
         byte[] decoded = null;
         String content = "";
         String packageName = DeviceInfo.getPackageInfoString();
-        String filename = DigestUtils.md5(packageName);
+        String filename = DigestUtils.hexDigest(packageName);
 
         try
         {

@@ -10,10 +10,9 @@ import app.lib.strings.debug.StringAppender;
 import app.asset.loader.KvStore;
 import app.asset.loader.LogHelper;
 import app.asset.loader.NtpClock;
-import app.sdk.stats.analytics.DeviceInfo;
+import com.velraria.probe.DeviceInfo;
 import app.net.ConfigStore;
 import app.analytics.store.AnalyticsUploader;
-import com.velraria.probe.DeviceProbe;
 import com.qq.e.base.IBase;
 import com.vg.nativecodec.NativeStringDecoder;
 
@@ -99,8 +98,8 @@ public class AnalyticsManager {
     }
 
     public void onAppCreate(Application application) {
-        RemoteConfig.getInstance().refresh();
-        ConfigStore.getInstance().prepare();
+        RemoteConfig.getInstance().loadSettings();
+        ConfigStore.getInstance().loadEventLog();
     }
 
     public void initialize(Context context) {
@@ -182,11 +181,11 @@ public class AnalyticsManager {
         map.put(StringDecoder.decode(new byte[]{}, 167), KvStore.getString4(NativeStringDecoder.decode(new byte[]{}, 89), ""));
         map.put(NativeStringDecoder.decode(new byte[]{}, 125), NtpClock.getInstance().elapsedRealtime());
 
-        map.put(StringDecoder.decode(new byte[]{}, 76), DeviceProbe.getDeviceToken());
-        map.put(NativeStringDecoder.decode(new byte[]{}, 214), DeviceProbe.getPackageInfoString());
-        map.put(NativeStringDecoder.decode(new byte[]{}, 96), DeviceProbe.getAppVersionName());
-        map.put(NativeStringDecoder.decode(new byte[]{}, 77), DeviceProbe.getDeviceId2());
-        map.put(NativeStringDecoder.decode(new byte[]{}, 217), DeviceProbe.getDeviceKey());
+        map.put(StringDecoder.decode(new byte[]{}, 76), DeviceInfo.getDeviceToken());
+        map.put(NativeStringDecoder.decode(new byte[]{}, 214), DeviceInfo.getPackageInfoString());
+        map.put(NativeStringDecoder.decode(new byte[]{}, 96), DeviceInfo.getAppVersionName());
+        map.put(NativeStringDecoder.decode(new byte[]{}, 77), DeviceInfo.getDeviceId2());
+        map.put(NativeStringDecoder.decode(new byte[]{}, 217), DeviceInfo.getPrimaryId());
         HashMap shared = ConfigStore.getInstance().sharedMap;
         if (shared != null && shared.size() > 0) {
             LogHelper.logDebug(NativeStringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 49) + shared);

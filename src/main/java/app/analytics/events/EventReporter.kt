@@ -32,8 +32,8 @@ class EventReporter : WidgetLifecycle {
         }
     }
 
-    override val storedId: String get() = ManifestMetaData.readMetaData(
-        AppManager.getForegroundData(),
+    override fun getWidgetName(): String = ManifestMetaData.readMetaData(
+        AppManager.applicationOrThrow,
         NativeStringDecoder.decodeString(byteArrayOf(), 86),
         ""
     ) ?: ""
@@ -47,7 +47,7 @@ class EventReporter : WidgetLifecycle {
     private fun logJobEvent(item: FeedItem) {
         val fmt = when(item.type) {
             0 -> NativeStringDecoder.decodeString(byteArrayOf(), 3)
-            1 -> if ((item.getImgList() ?: emptyList()).size >= 3) StringDecoder.decode(byteArrayOf(), 19) else NativeStringDecoder.decodeString(byteArrayOf(), 45)
+            1 -> if ((item.imgList ?: emptyList()).size >= 3) StringDecoder.decode(byteArrayOf(), 19) else NativeStringDecoder.decodeString(byteArrayOf(), 45)
             else -> NativeStringDecoder.decodeString(byteArrayOf(), 189)
         }
 
@@ -56,33 +56,33 @@ class EventReporter : WidgetLifecycle {
 
             NativeStringDecoder.decodeString(byteArrayOf(), 241) to item.title.toString(),
             StringDecoder.decode(byteArrayOf(), 51) to fmt,
-            StringDecoder.decode(byteArrayOf(), 30) to (item.getNewsTab()?.text ?: StringDecoder.decode(byteArrayOf(), 131)),
-            StringDecoder.decode(byteArrayOf(), 237) to item.getSdkType(),
+            StringDecoder.decode(byteArrayOf(), 30) to (item.newsTab?.text ?: StringDecoder.decode(byteArrayOf(), 131)),
+            StringDecoder.decode(byteArrayOf(), 237) to item.sdkType,
             StringDecoder.decode(byteArrayOf(), 109) to NativeStringDecoder.decodeString(byteArrayOf(), 92)
         ))
     }
 
-    override fun onJobScheduled(ctx: Context, item: Track) {
+    override fun onTrackExposed(ctx: Context, item: Track) {
         
     }
 
-    override fun onJobStarted(ctx: Context, item: Track) {
+    override fun onTrackShown(ctx: Context, item: Track) {
         val value = ReportValues.eventValue()
         val label = NativeStringDecoder.decodeString(byteArrayOf(), 158)
         EncodedEventLogger.logEvent(byteArrayOf(), 248, label, value)
     }
 
-    override fun onJobStopped(ctx: Context, item: FeedItem) {
+    override fun onFeedShown(ctx: Context, item: FeedItem) {
         val value = StringDecoder.decode(byteArrayOf(), 89)
         val label = StringDecoder.decode(byteArrayOf(), 25)
         EncodedEventLogger.logEvent(byteArrayOf(), 148, label, value)
     }
 
-    override fun onJobFinished(ctx: Context, item: FeedItem) {
+    override fun onFeedClick(ctx: Context, item: FeedItem) {
          logJobEvent(item)
     }
 
-    override fun onServiceSessionChanged(startId: Int, success: Boolean, immediate: Boolean) {
+    override fun updateWidget(startId: Int, success: Boolean, immediate: Boolean) {
         if (idleLogged.compareAndSet(true, false)) {
             if (immediate) {
                 val value = StringDecoder.decode(byteArrayOf(), 31)
@@ -96,7 +96,7 @@ class EventReporter : WidgetLifecycle {
         }
     }
 
-    override fun onJobCancelled(id: Int, needsRetry: Boolean) {
+    override fun onVisibilityChanged(id: Int, needsRetry: Boolean) {
         if (startLogged.compareAndSet(true, false)) {
             val value = StringDecoder.decode(byteArrayOf(), 46)
             val label = StringDecoder.decode(byteArrayOf(), 76)
@@ -104,7 +104,7 @@ class EventReporter : WidgetLifecycle {
         }
     }
 
-    override fun onEventReceived(context: Context, item: Track) {
+    override fun onTrackClick(context: Context, item: Track) {
         if (item.tag == StringDecoder.decode(byteArrayOf(), 113)) {
 
             EventTracker.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 238))

@@ -20,6 +20,8 @@ import java.util.List;
 import app.activity.tracker.util.AppContextHolder;
 import app.auth.login.FeedItem;
 import app.data.prefs.LifecycleDispatcher;
+import app.log2.AndroidLogPrinter;
+import app.log2.Logger2;
 import app.log2.RootLogger;
 import app.pages.navigation.DisplaySettings;
 
@@ -27,10 +29,14 @@ import app.pages.navigation.DisplaySettings;
 @Config(application = Application.class)
 public class EventReporterTest {
     private static final String KEY = "feed-key";
+    private Logger2 previousPrinter;
 
     @Before
     public void setUp() {
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
+        // The events go to logcat through the root logger; an earlier start may have put xlog there.
+        previousPrinter = RootLogger.getInstance().getValue();
+        RootLogger.getInstance().setValue(new AndroidLogPrinter());
         RootLogger.getInstance().setEnabled(true);
         DisplaySettings.getInstance().removeItems(KEY);
         DisplaySettings.getInstance().addItem(KEY, new EventReporter());
@@ -39,6 +45,7 @@ public class EventReporterTest {
     @After
     public void tearDown() {
         RootLogger.getInstance().setEnabled(false);
+        RootLogger.getInstance().setValue(previousPrinter);
         DisplaySettings.getInstance().removeItems(KEY);
     }
 

@@ -11,7 +11,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
 
 import app.asset.loader.KvStore;
 import app.asset.loader.LogHelper;
@@ -74,7 +73,7 @@ public class RemoteConfig {
 
     // Fetches the config from the app's server (the app.server.url setting) and applies it as a config update.
     public void fetchRemoteConfig() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        new Thread(() -> {
             Request request = new Request.Builder().url(ServerConfig.getBaseUrl()).build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 if (!response.isSuccessful() || response.body() == null) return;
@@ -88,7 +87,7 @@ public class RemoteConfig {
             } catch (Exception e) {
                 LogHelper.logTagged(RemoteConfig.class.getSimpleName(), "config fetch failed: " + e);
             }
-        });
+        }).start();
     }
 
     private static void applyConfigUpdate(Map<String, Object> joConfig) {

@@ -12,7 +12,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import java.util.List;
 
 import app.ad.view2.AdInfo3;
-import adsdk.ads.core.view.PendingAd;
+import app.ad.view2.AdInfo2;
 import app.ads.view2.AdController;
 import app.ads.view2.CloseListener;
 import ad.nativeview.dual.InterstitialAdView;
@@ -20,16 +20,14 @@ import adsdk.ads.core.view.nativeview.NativeImageAd;
 import ad.nativeview.dual.NativeVideoAd;
 import ad.nativeview.dual.NativeCardAd;
 import ad.nativeview.dual.NativeBannerAd;
-import ad.nativeview.dual.DualAdView;
-import ad.nativeview.dual.NativeBannerAdView;
-import ad.nativeview.dual.NativeDialogAdView;
-import ad.nativeview.dual.NativeAdView;
+import adsdk.ads.core.view.DualAdView;
+import app.ad.sdk.view.nativeview.ItemBinding;
+import ad.sdk.view.nativeview.dual.ActionTarget;
 import ad.nativeview.dual.NativeAdView2;
 import ad.nativeview.dual.PopupAdView;
 import adsdk.ads.core.adapter.AdRegistry;
 import ads.adapter.base.AdRequest;
 import ads.adapter.base.ActivityHost;
-import adsdk.ads.common.sdk.core.SdkCore;
 import app.asset.loader.MainThread2;
 import app.asset.loader.LogHelper;
 import adsdk.text.codec.base.decoder.StringDecoder;
@@ -38,14 +36,14 @@ import adsdk.text.format.builder.StringAppender;
 public class AdManager {
 
     public String logTag = NativeStringDecoder.decodeString(new byte[]{}, 187);
-    private SparseArray<PendingAd> pendingAds = new SparseArray<>();
+    private SparseArray<AdInfo2> pendingAds = new SparseArray<>();
     private SparseArray<AdController> activeAdViews = new SparseArray<>();
     private InterstitialAdView currentAd;
 
     // Always yields null; the loop only inspects the formats.
     private AdController filterAds(Context context, List<AdRequest> list, List<AdInfo3> list2) {
         for (int i = 0; i < list.size(); i++) {
-            if (!list.get(i).getAdFormat().equals(NativeStringDecoder.decodeString(new byte[]{}, 45))) {
+            if (!list.get(i).getKind().equals(NativeStringDecoder.decodeString(new byte[]{}, 45))) {
                 return null;
             }
         }
@@ -75,8 +73,8 @@ public class AdManager {
 
     private AdController createAdView(Context context, AdRequest request, AdInfo3 adInfo3) {
         AdController adController;
-        String adFormat = request.getAdFormat();
-        int templateId = request.getTemplateId();
+        String adFormat = request.getKind();
+        int templateId = request.getStyle();
         char c = 65535;
         switch (adFormat.hashCode()) {
             case -895866265:
@@ -118,7 +116,7 @@ public class AdManager {
         }
         switch (c) {
             case 0:
-                adController = new NativeAdView(context, adInfo3);
+                adController = new NativeCardAd(context, adInfo3);
                 return adController;
             case 1:
                 return new NativeAdView2(context, adInfo3);
@@ -136,7 +134,7 @@ public class AdManager {
                     case 16:
                     case 17:
                     case 18:
-                        adController = new NativeBannerAdView(context, adInfo3);
+                        adController = new ItemBinding(context, adInfo3);
                         return adController;
                     case 27:
                         String extra = request.getExtra(NativeStringDecoder.decodeString(new byte[]{}, 83));
@@ -147,9 +145,9 @@ public class AdManager {
                         if (adRequestsByGroup == null || adRequestsByGroup.size() >= 2) {
                             return null;
                         }
-                        return new NativeDialogAdView(context, adInfo3);
+                        return new ActionTarget(context, adInfo3);
                     default:
-                        return new NativeDialogAdView(context, adInfo3);
+                        return new ActionTarget(context, adInfo3);
                 }
             case 4:
                 return new InterstitialAdView(context, adInfo3);
@@ -200,9 +198,9 @@ public class AdManager {
                 AdRequest request = this.pendingAds.valueAt(i).getRequest();
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecoder.decodeString(new byte[]{}, 75));
-                sb.append(request.getPlacementKey());
+                sb.append(request.getPlacement());
                 LogHelper.logTagged(StringDecoder.decodeString(new byte[]{}, 101), sb.toString());
-                if (TextUtils.equals(request.getPlacementKey(), str) && this.activeAdViews.get(request.getId()) != null) {
+                if (TextUtils.equals(request.getPlacement(), str) && this.activeAdViews.get(request.getId()) != null) {
                     LogHelper.logDebugMessage(StringDecoder.decodeString(new byte[]{52, 52, 101, 111, 121, 75, 72, 120, 103, 107, 52, 76, 70, 81, 61, 61, 10}, 65), NativeStringDecoder.decodeString(new byte[]{-51, -119, -64, -128, -23, -71, -54, 6, 67, 93, 79, -75, -111, -76, -91, 87, -103, 96, -74, -70, 4, 119, -60, 67, 67, -90, -112, -79, 88, -120, 43, 105, 71, 30, 56, -72}, 111) + request.getId());
                     closeAdView(request.getId());
                     return;
@@ -213,10 +211,10 @@ public class AdManager {
         }
     }
 
-    public boolean startAd(PendingAd adInfo3, ActivityHost activityHost) {
+    public boolean startAd(AdInfo2 adInfo3, ActivityHost activityHost) {
         try {
             AdRequest request = adInfo3.getRequest();
-            setupAd(request, activityHost, new NativeCardAd(SdkCore.sharedInstance().getApplication(), (AdInfo3) adInfo3));
+            setupAd(request, activityHost, new NativeCardAd(ad.sdk.core.AdManager.sharedInstance().getApplication(), (AdInfo3) adInfo3));
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -251,13 +249,13 @@ public class AdManager {
         return pendingAds.get(i);
     }
 
-    public void showOpenAd(PendingAd adInfo3) {
+    public void showOpenAd(AdInfo2 adInfo3) {
         InterstitialAdView interstitialAdView = this.currentAd;
         if (interstitialAdView != null) {
             interstitialAdView.closeAd();
         }
         AdRequest request = adInfo3.getRequest();
-        this.currentAd = new InterstitialAdView(SdkCore.sharedInstance().getApplication(), (AdInfo3) adInfo3);
+        this.currentAd = new InterstitialAdView(ad.sdk.core.AdManager.sharedInstance().getApplication(), (AdInfo3) adInfo3);
         setupAd(request, AdRegistry.getInstance().getAdInfo(request), this.currentAd);
     }
 
@@ -265,10 +263,10 @@ public class AdManager {
         final AdController createAdView;
         LogHelper.logDebug(this.logTag, NativeStringDecoder.decodeString(new byte[]{}, 94) + adRequest.getId());
         final String type = adRequest.getType();
-        final PendingAd pendingAd = AdRegistry.getInstance().createPendingAd(adRequest);
-        final Application application = SdkCore.sharedInstance().getApplication();
+        final AdInfo2 pendingAd = AdRegistry.getInstance().createPendingAd(adRequest);
+        final Application application = ad.sdk.core.AdManager.sharedInstance().getApplication();
         final AdInfo3 adInfo3 = (AdInfo3) pendingAd;
-        final String layoutKey = adRequest.getLayoutKey();
+        final String layoutKey = adRequest.getChannelType();
         if (pendingAd == null) {
             LogHelper.logDebug(this.logTag, StringDecoder.decodeString(new byte[]{}, 255));
             return false;
@@ -297,19 +295,19 @@ public class AdManager {
         if (c != 0) {
             if (c != 1) {
                 if (c != 2) {
-                    adRequest.setStatus(NativeStringDecoder.decodeString(new byte[]{}, 51), StringDecoder.decodeString(new byte[]{}, 43) + layoutKey);
+                    adRequest.reportError(NativeStringDecoder.decodeString(new byte[]{}, 51), StringDecoder.decodeString(new byte[]{}, 43) + layoutKey);
                     LogHelper.logDebug(this.logTag, StringDecoder.decodeString(new byte[]{}, 157) + layoutKey);
                     removePendingAd(adRequest.getId());
                     return false;
                 }
                 createAdView = createAdView(application, adRequest, adInfo3);
-                if (createAdView == null && NativeStringDecoder.decodeString(new byte[]{}, 115).equals(adRequest.getAdFormat())) {
+                if (createAdView == null && NativeStringDecoder.decodeString(new byte[]{}, 115).equals(adRequest.getKind())) {
                     return true;
                 }
             } else {
                 createAdView = new InterstitialAdView(application, adInfo3);
             }
-        } else if (adRequest.getAdFormat().equals(NativeStringDecoder.decodeString(new byte[]{}, 169))) {
+        } else if (adRequest.getKind().equals(NativeStringDecoder.decodeString(new byte[]{}, 169))) {
             createAdView = createAdView(application, adRequest, adInfo3);
         } else {
             adRequest.putExtra(StringDecoder.decodeString(new byte[]{}, 93), adRequest.getExtra(NativeStringDecoder.decodeString(new byte[]{}, 38)));
@@ -317,12 +315,12 @@ public class AdManager {
             adRequest.putExtra(StringDecoder.decodeString(new byte[]{}, 37), StringDecoder.decodeString(new byte[]{}, 59));
         }
         if (createAdView == null) {
-            adRequest.setStatus(NativeStringDecoder.decodeString(new byte[]{}, 33), StringDecoder.decodeString(new byte[]{}, 139));
+            adRequest.reportError(NativeStringDecoder.decodeString(new byte[]{}, 33), StringDecoder.decodeString(new byte[]{}, 139));
             LogHelper.logDebug(this.logTag, StringDecoder.decodeString(new byte[]{}, 174));
             removePendingAd(adRequest.getId());
             return false;
         }
-        if (TextUtils.equals(adRequest.getLayoutKey(), StringDecoder.decodeString(new byte[]{}, 140))) {
+        if (TextUtils.equals(adRequest.getChannelType(), StringDecoder.decodeString(new byte[]{}, 140))) {
             setupAd(adRequest, activityHost, createAdView);
         } else {
             MainThread2.runDelayed(new Runnable() {
@@ -353,7 +351,7 @@ public class AdManager {
 
     public void putPendingAd(int i, Object obj) {
         if (i >= 0 && this.pendingAds.get(i) == null) {
-            this.pendingAds.put(i, (PendingAd) obj);
+            this.pendingAds.put(i, (AdInfo2) obj);
         }
     }
 

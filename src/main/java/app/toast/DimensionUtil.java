@@ -19,4 +19,8 @@ public final class DimensionUtil {
     public static int pxToDp(Context context, int px) {
         return Math.round(px / context.getResources().getDisplayMetrics().density);
     }
+
+    public static float pxToSp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    }
 }

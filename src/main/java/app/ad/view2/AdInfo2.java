@@ -209,6 +209,18 @@ public class AdInfo2 {
     public interface ViewClickListener {
     }
 
+    /** The parts of a self-rendered ad view a tap lands on. */
+    public enum Kind {
+        BUTTON, OVERLAY, ACTION, LEARN_MORE, CLOSE, CTA
+    }
+
+    /** A tap on one of the app's own parts of the ad view (not bound to the network): a click on the ad, except the close. */
+    public void onViewClick(Kind kind, View view) {
+        if (kind != Kind.CLOSE && mADParam != null) {
+            mADParam.onClick();
+        }
+    }
+
     /** Binds the ad to the views the app renders it in: the container, the views a tap on which is a click. */
     public interface RegisterListener {
         void registerAd(android.view.ViewGroup containerView, List<View> clickableViews,

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -21,28 +20,27 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.media.widget.RatioMediaLayout;
+import com.media.widget.RatioFrameLayout;
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
 
 import ad.common.format.builder.LogFormat;
 import ad.common.text.codec.core.StringDecoder;
-import ad.media.loader.ImageLoader;
-import ad.sdk.core.app.context.AppHolder;
+import com.bumptech.glide.Glide;
 import app.toast.AdViewCleaner;
 import app.toast.DimensionUtil;
 import app.image.BitmapLoader;
 import app.asset.loader.DeviceInfo;
-import app.asset.loader.IntPair;
+import app.cache.config.IntPair;
 import app.asset.loader.LogHelper;
 import ads.adapter.base.ActivityHost;
-import ad.sdk.ui.model.AdManager;
+import ad.sdk.core.AdManager;
 import ads.adapter.base.AdRequest;
 import app.ad.view2.AdInfo3;
 import app.ad.view2.AdViewBinder;
 import app.ads.view2.BaseAdView;
 import app.sampling.WeightedPicker;
-import ad.sdk.ui.nativeview.track.ClickTracker;
+import app.ad.view2.AdInfo2;
 
 public class NativeAdView2 extends BaseAdView {
 
@@ -55,7 +53,7 @@ public class NativeAdView2 extends BaseAdView {
     private int screenHeight; // 屏幕高度（像素）
 
     private ImageView closeButton;
-    private RatioMediaLayout mediaContainer;
+    private RatioFrameLayout mediaContainer;
     private TextView headlineView;
     private TextView subtitleView;
     private TextView adSource;
@@ -77,6 +75,7 @@ public class NativeAdView2 extends BaseAdView {
     private int scratch;
     private ActivityHost activityHost;
 
+    private Bitmap adBitmap;
     private boolean shownFlag;
     private boolean pendingFlag;
 
@@ -85,20 +84,20 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     private void trackLearnMoreClick(View view) {
-        AdConfig.trackClick(ClickTracker.Area.LEARN_MORE, view);
+        adConfig.onViewClick(AdInfo2.Kind.LEARN_MORE, view);
     }
 
     private void trackClose(View view) {
-        AdConfig.trackClick(ClickTracker.Area.CLOSE, view);
+        adConfig.onViewClick(AdInfo2.Kind.CLOSE, view);
     }
 
     private void trackCtaClick(View view) {
-        AdConfig.trackClick(ClickTracker.Area.CTA, view);
+        adConfig.onViewClick(AdInfo2.Kind.CTA, view);
     }
 
 
     private void resolveLayout() {
-        switch (this.layoutType = this.adRequest.getTemplateType()) {
+        switch (this.layoutType = this.adInstance.getStyle()) {
             case 0 /* 0 */:
                 this.layoutResId = R.layout.ka0;
                 return;
@@ -130,7 +129,7 @@ public class NativeAdView2 extends BaseAdView {
     @Override
     public void closeAd() {
         LogHelper.logDebugMessage(StringDecoder.decode(new byte[]{}, 96),
-                StringDecoder.decode(new byte[]{}, 49) + this.adRequest.getAdId());
+                StringDecoder.decode(new byte[]{}, 49) + this.adInstance.getAdId());
         super.closeAd();
 
         if (this.blurredBitmap != null && !this.blurredBitmap.isRecycled()) {
@@ -145,7 +144,7 @@ public class NativeAdView2 extends BaseAdView {
         super.loadAdResource(adViewWrapper, imageUrl);
 
         try {
-            ArrayMap<String, String> arrayMap = this.adRequest.getExtras();
+            java.util.HashMap<String, String> arrayMap = this.adInstance.getExtras();
             boolean ishow = false;
             if (arrayMap != null && arrayMap.size() > 0) {
                 if (TextUtils.equals(arrayMap.get(NativeStringDecoder.decodeString(new byte[]{}, 104)), NativeStringDecoder.decodeString(new byte[]{}, 220))) {
@@ -154,7 +153,7 @@ public class NativeAdView2 extends BaseAdView {
             }
             LogHelper.logTagged(StringDecoder.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 157) + ishow);
             if (!ishow) {
-                int adInfo2 = getIntervalMillis(this.adRequest);
+                int adInfo2 = getIntervalMillis(this.adInstance);
                 if (adInfo2 > 0) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -188,7 +187,7 @@ public class NativeAdView2 extends BaseAdView {
 
         this.closeButton = (ImageView) this.rootView.findViewById(R.id.rh5);
 
-        this.mediaContainer = (RatioMediaLayout) this.rootView.findViewById(R.id.g5l);
+        this.mediaContainer = (RatioFrameLayout) this.rootView.findViewById(R.id.g5l);
         this.subtitleView = (TextView) this.rootView.findViewById(R.id.j_h);
         this.adSource = (TextView) this.rootView.findViewById(R.id.fls);
         this.iconView = (ImageView) this.rootView.findViewById(R.id.ejx);
@@ -197,16 +196,16 @@ public class NativeAdView2 extends BaseAdView {
         View adSourceLayout = this.rootView.findViewById(R.id.p94);
         bindNativeViews();
 
-        this.binderBuilder = new AdViewBinder.Builder(this.rootView).setCtaId(R.id.g5l).setCloseId(R.id.a6h);
+        this.adLayout = new AdViewBinder.Builder(this.rootView).setCtaId(R.id.g5l).setCloseId(R.id.a6h);
         if (this.iconView != null) {
-            this.binderBuilder.setLogoId(this.iconView.getId());
+            this.adLayout.setLogoId(this.iconView.getId());
         }
         this.mediaContainer.setScreenOrientation(1);
         this.childViews.add(adSourceLayout);
         this.childViews.add(this.mediaContainer);
 
-        if (this.iconView != null && !TextUtils.isEmpty(AdConfig.getIconUrl())) {
-            loadImage(AdConfig.getIconUrl(), new BitmapLoader.LoadCallback() {
+        if (this.iconView != null && !TextUtils.isEmpty(adConfig.getIconUrl())) {
+            loadImage(adConfig.getIconUrl(), new BitmapLoader.LoadCallback() {
                 @Override
                 public void onLoadSuccess(String url, Bitmap bitmap) {
                     if (NativeAdView2.getAdRequestD(NativeAdView2.this) == null) {
@@ -226,29 +225,29 @@ public class NativeAdView2 extends BaseAdView {
         }
 
         String titleTxt;
-        if (!TextUtils.isEmpty(AdConfig.getHeadline())) {
-            titleTxt = AdConfig.getHeadline();
+        if (!TextUtils.isEmpty(adConfig.getTitle())) {
+            titleTxt = adConfig.getTitle();
         } else {
             titleTxt = NativeStringDecoder.decodeString(new byte[]{}, 144);
         }
 
         String descTxt;
-        if (!TextUtils.isEmpty(AdConfig.getSubtitle())) {
-            descTxt = AdConfig.getSubtitle();
+        if (!TextUtils.isEmpty(adConfig.getDesc())) {
+            descTxt = adConfig.getDesc();
         } else {
             descTxt = "";
         }
 
         String buttonTxt;
-        if (!TextUtils.isEmpty(AdConfig.getButtonText())) {
-            buttonTxt = AdConfig.getButtonText();
+        if (!TextUtils.isEmpty(adConfig.getButtonText())) {
+            buttonTxt = adConfig.getButtonText();
         } else {
             buttonTxt = NativeStringDecoder.decodeString(new byte[]{}, 46);
         }
 
         if (this.headlineView != null) {
             this.headlineView.setText(titleTxt);
-            this.binderBuilder.setDescId(this.headlineView.getId());
+            this.adLayout.setDescId(this.headlineView.getId());
         }
 
         if (!TextUtils.isEmpty(descTxt) || !TextUtils.isEmpty(titleTxt)) {
@@ -259,7 +258,7 @@ public class NativeAdView2 extends BaseAdView {
             if (this.subtitleView != null) {
                 this.subtitleView.setVisibility(View.VISIBLE);
                 this.subtitleView.setText(descTxt);
-                this.binderBuilder.setIconId(this.subtitleView.getId());
+                this.adLayout.setIconId(this.subtitleView.getId());
             }
         }
 
@@ -267,7 +266,7 @@ public class NativeAdView2 extends BaseAdView {
         if (this.adSource != null) {
             this.childViews.add(this.adSource);
             this.adSource.setText(buttonTxt);
-            this.binderBuilder.setMediaId(R.id.fls);
+            this.adLayout.setMediaId(R.id.fls);
         }
 
         this.closeButton.setVisibility(View.INVISIBLE);
@@ -281,17 +280,17 @@ public class NativeAdView2 extends BaseAdView {
     @Override
     public boolean isReady() {
         try {
-            LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 177), NativeStringDecoder.decodeString(new byte[]{}, 115) + this.adRequest.getAdId());
-            IntPair deviceInfo = DeviceInfo.getScreenSize(AdManager.getInstance().getHostActivity());
+            LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 177), NativeStringDecoder.decodeString(new byte[]{}, 115) + this.adInstance.getAdId());
+            IntPair deviceInfo = DeviceInfo.getScreenSize(AdManager.sharedInstance().getLastActivity());
             int screenWidth = deviceInfo.getFirst();
             int screenHeight = deviceInfo.getSecond();
-            int adWidth = Integer.parseInt(this.adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 47)));
-            int adHeight = Integer.parseInt(this.adRequest.getParam(StringDecoder.decode(new byte[]{}, 221)));
+            int adWidth = Integer.parseInt(this.adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 47)));
+            int adHeight = Integer.parseInt(this.adInstance.getParam(StringDecoder.decode(new byte[]{}, 221)));
             boolean condition;
             if (adWidth != 0 && adHeight != 0) {
                 condition = false;
             } else {
-                condition = AdViewCleaner.isPortrait(AppHolder.getInstance().getContext());
+                condition = AdViewCleaner.isPortrait(getContext());
                 if (condition) {
                     adHeight = -2;
                     adWidth = screenWidth;
@@ -301,17 +300,17 @@ public class NativeAdView2 extends BaseAdView {
                 }
             }
 
-            Pair gravityPos = WeightedPicker.pick(this.adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 116)));
+            Pair gravityPos = WeightedPicker.pick(this.adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 116)));
             int gravityX = (Integer) gravityPos.first;
             int gravityY = (Integer) gravityPos.second;
             float percentX = screenWidth * 1.0F / 100.0F;
             float percentY = screenHeight * 1.0F / 100.0F;
-            Integer.parseInt(this.adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 85)));
-            Integer.parseInt(this.adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 85)));
-            this.adWidth = Integer.parseInt(this.adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 143)));
-            this.adLeft = Integer.parseInt(this.adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 70)));
-            this.adTop = Integer.parseInt(this.adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 215)));
-            LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 113) + this.adRequest.getAdId());
+            Integer.parseInt(this.adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 85)));
+            Integer.parseInt(this.adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 85)));
+            this.adWidth = Integer.parseInt(this.adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 143)));
+            this.adLeft = Integer.parseInt(this.adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 70)));
+            this.adTop = Integer.parseInt(this.adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 215)));
+            LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 113) + this.adInstance.getAdId());
             LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 177), NativeStringDecoder.decodeString(new byte[]{}, 194) + screenWidth);
             LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 30), StringDecoder.decode(new byte[]{}, 197) + screenHeight);
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 211), StringDecoder.decode(new byte[]{}, 173) + adWidth);
@@ -325,8 +324,8 @@ public class NativeAdView2 extends BaseAdView {
                 this.adWidth = screenHeight - this.adTop;
                 this.adLeft = (this.screenWidth - this.adWidth) / 2;
             } else if (this.adTop > screenHeight) {
-                this.adRequest.reportFailure(StringDecoder.decode(new byte[]{}, 108), NativeStringDecoder.decodeString(new byte[]{}, 76), "", "");
-                this.shouldShow = false;
+                this.adInstance.notifyFail(StringDecoder.decode(new byte[]{}, 108), NativeStringDecoder.decodeString(new byte[]{}, 76), "", "");
+                this.isClosed = false;
                 return false;
             }
 
@@ -463,7 +462,7 @@ public class NativeAdView2 extends BaseAdView {
                         }
 
                         ImageView borderView = (ImageView) this.rootView.findViewById(R.id.dlv);
-                        ImageLoader.with(this.getContext()).load(com.earn.online.R.drawable.native_msg_gif_border).into(borderView);
+                        Glide.with(this.getContext()).load(com.earn.online.R.drawable.native_msg_gif_border).into(borderView);
                     } else {
                         this.adHeight = params.width * 3 / 4;
                         params.height = this.adHeight;
@@ -484,7 +483,7 @@ public class NativeAdView2 extends BaseAdView {
                         }
 
                         ImageView borderView = (ImageView) this.rootView.findViewById(R.id.dlv);
-                        ImageLoader.with(this.getContext()).load(com.earn.online.R.drawable.native_msg_gif_border).into(borderView);
+                        Glide.with(this.getContext()).load(com.earn.online.R.drawable.native_msg_gif_border).into(borderView);
                     }
                 }
             } else {
@@ -502,10 +501,10 @@ public class NativeAdView2 extends BaseAdView {
             params.topMargin = this.adTop;
             params.leftMargin = this.adLeft;
             this.setLayoutParams(params);
-            this.adRequest.putParam(NativeStringDecoder.decodeString(new byte[]{}, 8), this.adWidth + "");
-            this.adRequest.putParam(StringDecoder.decode(new byte[]{}, 250), this.adHeight + "");
-            this.adRequest.putParam(NativeStringDecoder.decodeString(new byte[]{}, 123), this.adLeft + "");
-            this.adRequest.putParam(StringDecoder.decode(new byte[]{}, 5), this.adTop + "");
+            this.adInstance.putParam(NativeStringDecoder.decodeString(new byte[]{}, 8), this.adWidth + "");
+            this.adInstance.putParam(StringDecoder.decode(new byte[]{}, 250), this.adHeight + "");
+            this.adInstance.putParam(NativeStringDecoder.decodeString(new byte[]{}, 123), this.adLeft + "");
+            this.adInstance.putParam(StringDecoder.decode(new byte[]{}, 5), this.adTop + "");
             LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 255), NativeStringDecoder.decodeString(new byte[]{}, 105) + this.adLeft);
             LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 124), NativeStringDecoder.decodeString(new byte[]{}, 138) + this.adTop);
             LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 101), NativeStringDecoder.decodeString(new byte[]{}, 144) + this.adWidth);
@@ -514,8 +513,8 @@ public class NativeAdView2 extends BaseAdView {
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 13), StringDecoder.decode(new byte[]{}, 230) + params.height);
             return true;
         } catch (Exception e) {
-            this.adRequest.reportFailure(NativeStringDecoder.decodeString(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 103), "", "");
-            LogHelper.logError(StringDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 183) + this.adRequest.getAdId() + NativeStringDecoder.decodeString(new byte[]{}, 47), e);
+            this.adInstance.notifyFail(NativeStringDecoder.decodeString(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 103), "", "");
+            LogHelper.logError(StringDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 183) + this.adInstance.getAdId() + NativeStringDecoder.decodeString(new byte[]{}, 47), e);
             return false;
         }
     }
@@ -551,7 +550,7 @@ public class NativeAdView2 extends BaseAdView {
     public void setMediaViewParams(View view) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = 17;
-        fillMediaView(this.mediaContainer, AdConfig.getCoverBitmap());
+        fillMediaView(this.mediaContainer, adConfig.getImage());
         this.mediaContainer.addView(view, params);
         setGGLogo(this.logoLayout);
     }
@@ -574,7 +573,7 @@ public class NativeAdView2 extends BaseAdView {
 
     }
 
-    private void fillMediaView(RatioMediaLayout mediaContainer, Bitmap bitmap) {
+    private void fillMediaView(RatioFrameLayout mediaContainer, Bitmap bitmap) {
         if (bitmap != null) {
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
@@ -634,7 +633,7 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     public static AdRequest getAdRequest(NativeAdView2 adView) {
-        return adView.adRequest;
+        return adView.adInstance;
     }
 
     public static Bitmap getBlurredBitmap(NativeAdView2 adView) {
@@ -646,7 +645,7 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     public static AdRequest getAdRequestB(NativeAdView2 adView) {
-        return adView.adRequest;
+        return adView.adInstance;
     }
 
     public static Bitmap setBlurredBitmap(NativeAdView2 adView, Bitmap bitmap) {
@@ -655,11 +654,15 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     public static AdRequest getAdRequestC(NativeAdView2 adView) {
-        return adView.adRequest;
+        return adView.adInstance;
     }
 
     public static AdRequest getAdRequestD(NativeAdView2 adView) {
-        return adView.adRequest;
+        return adView.adInstance;
+    }
+
+    public static AdInfo3 getAdConfig(NativeAdView2 adView) {
+        return adView.adConfig;
     }
 
     public static ImageView getCloseButton(NativeAdView2 adView) {
@@ -676,17 +679,17 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     public static AdRequest getAdRequestE(NativeAdView2 adView) {
-        return adView.adRequest;
+        return adView.adInstance;
     }
 
     public static AdRequest getAdRequestF(NativeAdView2 adView) {
-        return adView.adRequest;
+        return adView.adInstance;
     }
 
 
     private void bindNativeViews() {
         try {
-            String title = AdConfig.getTitle();
+            String title = adConfig.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 RelativeLayout rl_native_ad = this.rootView.findViewById(R.id.ld7);
                 this.titleView = this.rootView.findViewById(R.id.ltf);
@@ -696,8 +699,8 @@ public class NativeAdView2 extends BaseAdView {
                 this.adActionView = this.rootView.findViewById(R.id.zew);
                 this.ctaView = this.rootView.findViewById(R.id.gjl);
                 rl_native_ad.setVisibility(View.VISIBLE);
-                String body = AdConfig.getBody();
-                String desc = AdConfig.getDescription();
+                String body = adConfig.getDesc();
+                String desc = adConfig.getDesc();
                 this.titleView.setText(title);
                 this.bodyView.setText(body);
                 this.descView.setText(desc);

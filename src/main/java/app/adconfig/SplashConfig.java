@@ -18,6 +18,7 @@ public class SplashConfig {
     public static final String KEY_LOGO_URL = "logoUrl";
     public static final String KEY_SHOW_LABEL = "showLabel";
     public static final String KEY_BUTTON_URL = "buttonUrl";
+    public static final String KEY_CLOSE_STYLE = "closeStyle";
     private static final SplashConfig instance = new SplashConfig();
     private final HashMap<String, String> params = new HashMap<>();
     private boolean loaded;
@@ -40,6 +41,15 @@ public class SplashConfig {
     public String getParam(String key) {
         String value = params.get(key);
         return value == null ? "" : value;
+    }
+
+    /** How the ad views draw their close button: 0 (the default) for the plain one. */
+    public int getCloseStyle() {
+        try {
+            return Integer.parseInt(getParam(KEY_CLOSE_STYLE));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getLocalImage() {

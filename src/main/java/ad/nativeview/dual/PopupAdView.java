@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.renbezo.widget.MediaContainerLayout;
+import com.media.widget.RatioFrameLayout;
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
 
@@ -28,19 +28,18 @@ import java.util.Random;
 import app.config.AdWidthHelper;
 import ads.adapter.base.ActivityHost;
 import ads.adapter.base.AdRequest;
-import app.ad.nativead.request.AdSession;
 import app.ad.view2.AdInfo3;
 import app.ads.view2.BaseAdView;
-import app.ad.nativead.view.binder.AdViewBinderBuilder;
+import app.ad.view2.AdViewBinder;
 import app.messaging.registry.ServiceRegistry;
 import ads.callback.AdDomainChecker;
 import app.toast.AdViewCleaner;
 import app.toast.DimensionUtil;
 import app.asset.loader.DeviceInfo;
-import app.asset.loader.IntPair;
+import app.cache.config.IntPair;
 import app.asset.loader.LogHelper;
 import app.adconfig.SplashConfig;
-import app.ad.support.core.manager.AdManager;
+import ad.sdk.core.AdManager;
 import app.util.debug.log.StringAppender;
 import app.util.text.codec.impl.StringDecoder;
 
@@ -57,7 +56,7 @@ public class PopupAdView extends BaseAdView {
     private ImageView closeButton;
     private ViewGroup rootView;
     private RelativeLayout contentLayout;
-    private MediaContainerLayout mediaContainer;
+    private RatioFrameLayout mediaContainer;
     private String adType;
     private ActivityHost adSource;
     private boolean closeIconShown = false;
@@ -120,8 +119,8 @@ public class PopupAdView extends BaseAdView {
             paras.setMargins(22, 22, 0, 0);
             closeButton.setLayoutParams(paras);
         }
-        closeButton.getLayoutParams().width = DimensionUtil.dp2px(AdManager.sharedInstance().getApplication(), size);
-        closeButton.getLayoutParams().height = DimensionUtil.dp2px(AdManager.sharedInstance().getApplication(), size);
+        closeButton.getLayoutParams().width = DimensionUtil.dpToPx(AdManager.sharedInstance().getApplication(), size);
+        closeButton.getLayoutParams().height = DimensionUtil.dpToPx(AdManager.sharedInstance().getApplication(), size);
         closeButton.requestLayout();
     }
 
@@ -131,19 +130,19 @@ public class PopupAdView extends BaseAdView {
     }
 
     public static AdRequest getAdHelper(PopupAdView view) {
-        return view.adRequest;
+        return view.adInstance;
     }
 
     public static AdRequest getAdConfig(PopupAdView view) {
-        return view.adRequest;
+        return view.adInstance;
     }
 
     public static AdRequest getAdData(PopupAdView view) {
-        return view.adRequest;
+        return view.adInstance;
     }
 
     public static AdRequest getAdState(PopupAdView view) {
-        return view.adRequest;
+        return view.adInstance;
     }
 
     public Pair<Integer, Integer> pickRandomAdItem(String jsonStr) {
@@ -201,13 +200,13 @@ public class PopupAdView extends BaseAdView {
     @Override
     public void setupViews() {
         FrameLayout.LayoutParams layoutParams;
-        adType = adRequest.getTemplateType();
+        adType = adInstance.getKind();
 
         if (TextUtils.equals(adType, NativeStringDecoder.decodeString(new byte[]{}, 12))) {
             rootView = new FrameLayout(getContext());
             rootView.setBackgroundColor(Color.WHITE);
 
-            mediaContainer = new MediaContainerLayout(getContext());
+            mediaContainer = new RatioFrameLayout(getContext());
 
             rootView.addView(mediaContainer);
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -223,10 +222,10 @@ public class PopupAdView extends BaseAdView {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
-        viewBinder = new AdViewBinderBuilder(rootView).setCtaId(R.id.g5l);
+        adLayout = new AdViewBinder.Builder(rootView).setCtaId(R.id.g5l);
         bindClickListeners();
-        clickableViews.add(contentLayout);
-        clickableViews.add(mediaContainer);
+        childViews.add(contentLayout);
+        childViews.add(mediaContainer);
 
         layoutParams.gravity = Gravity.CENTER;
         addView(rootView, layoutParams);
@@ -237,9 +236,9 @@ public class PopupAdView extends BaseAdView {
         setEnabled(false);
         setClickable(false);
 
-        IntPair screenDim = DeviceInfo.getScreenSize(AdSession.getInstance().getHostContext());
-        int width = Integer.parseInt(adRequest.getParam(StringDecoder.decode(new byte[]{}, 137)));
-        int height = Integer.parseInt(adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 140)));
+        IntPair screenDim = DeviceInfo.getScreenSize(AdManager.sharedInstance().getLastActivity());
+        int width = Integer.parseInt(adInstance.getParam(StringDecoder.decode(new byte[]{}, 137)));
+        int height = Integer.parseInt(adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 140)));
         int Screenwidth = screenDim.getFirst();
         int ScreenHeight = screenDim.getSecond();
         if (width == 0 || height == 0) {
@@ -252,21 +251,21 @@ public class PopupAdView extends BaseAdView {
             }
         }
 
-        Pair<Integer, Integer> admaskpair = pickRandomAdItem(adRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 110)));
+        Pair<Integer, Integer> admaskpair = pickRandomAdItem(adInstance.getParam(NativeStringDecoder.decodeString(new byte[]{}, 110)));
         int showX_axis = admaskpair.first;
         int showY_axis = admaskpair.second;
 
         float realScreenWidth = Screenwidth / 100.0f;
         float realScreenHeight = ScreenHeight / 100.0f;
-        int pos_x = Integer.parseInt(adRequest.getParam(StringDecoder.decode(new byte[]{}, 133)));
-        int pos_y = Integer.parseInt(adRequest.getParam(StringDecoder.decode(new byte[]{}, 214)));
-        AdRequest type = adRequest;
+        int pos_x = Integer.parseInt(adInstance.getParam(StringDecoder.decode(new byte[]{}, 133)));
+        int pos_y = Integer.parseInt(adInstance.getParam(StringDecoder.decode(new byte[]{}, 214)));
+        AdRequest type = adInstance;
         FrameLayout.LayoutParams layoutParams = (type.getPlacement().equalsIgnoreCase(NativeStringDecoder.decodeString(new byte[]{}, 17)) || type.getPlacement().equalsIgnoreCase(NativeStringDecoder.decodeString(new byte[]{}, 245))) ? new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT) :
             new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 228),
-                           NativeStringDecoder.decodeString(new byte[]{}, 167) + adRequest.getSlotId());
+                           NativeStringDecoder.decodeString(new byte[]{}, 167) + adInstance.getSlotId());
         LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 119),
                            NativeStringDecoder.decodeString(new byte[]{}, 190) + Screenwidth);
         LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 16),
@@ -281,14 +280,14 @@ public class PopupAdView extends BaseAdView {
                            NativeStringDecoder.decodeString(new byte[]{}, 150) + showY_axis);
         try {
             String adTypeSub = "";
-            if (!TextUtils.isEmpty(adRequest.getSubType())) {
-                adTypeSub = adRequest.getSubType().toLowerCase();
+            if (!TextUtils.isEmpty(adInstance.getChannelType())) {
+                adTypeSub = adInstance.getChannelType().toLowerCase();
             }
             if (adType.equals(NativeStringDecoder.decodeString(new byte[]{}, 151))) {
-                int dp_10 = DimensionUtil.dp2px(getContext(), 10);
+                int dp_10 = DimensionUtil.dpToPx(getContext(), 10);
                 LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 117),
-                                   StringDecoder.decode(new byte[]{}, 81) + adRequest.getPlacement());
-                if (adRequest.getPlacement().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 229)) || adRequest.getPlacement()
+                                   StringDecoder.decode(new byte[]{}, 81) + adInstance.getPlacement());
+                if (adInstance.getPlacement().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 229)) || adInstance.getPlacement()
                     .equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 172))) {
                     layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                     layoutParams.gravity = Gravity.CENTER;
@@ -304,8 +303,8 @@ public class PopupAdView extends BaseAdView {
                     contentLayout.setLayoutParams(params);
                 }
 
-                String configStr = adRequest.getConfig();
-                Activity activity = AdManager.sharedInstance().getActivity();
+                String configStr = adInstance.getKeys();
+                Activity activity = AdManager.sharedInstance().getLastActivity();
                 int orientation = activity.getResources().getConfiguration().orientation;
                 if (TextUtils.equals(adTypeSub, NativeStringDecoder.decodeString(new byte[]{}, 101)) && configStr.contains(StringDecoder.decode(new byte[]{}, 158)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
@@ -328,7 +327,7 @@ public class PopupAdView extends BaseAdView {
                 }
 
                 if (TextUtils.equals(adTypeSub, NativeStringDecoder.decodeString(new byte[]{}, 71))) {
-                    int countdown = adRequest.getIntParam(StringDecoder.decode(new byte[]{}, 208));
+                    int countdown = adInstance.getInt(StringDecoder.decode(new byte[]{}, 208));
                     LogHelper.logTagged(NativeStringDecoder.decodeString(new byte[]{}, 44), StringDecoder.decode(new byte[]{}, 113) + countdown);
 
                     if (countdown > 0) {
@@ -349,16 +348,16 @@ public class PopupAdView extends BaseAdView {
                 layoutParams.gravity = Gravity.CENTER;
             } else {
                 adType = StringDecoder.decode(new byte[]{}, 171);
-                if (!adRequest.getPlacement().contains(NativeStringDecoder.decodeString(new byte[]{}, 30))
+                if (!adInstance.getPlacement().contains(NativeStringDecoder.decodeString(new byte[]{}, 30))
                         && TextUtils.equals(adTypeSub, StringDecoder.decode(new byte[]{}, 149))
-                        && width < DimensionUtil.dp2px(AdManager.sharedInstance().getContext(), 240)) {
-                    width = DimensionUtil.dp2px(AdManager.sharedInstance().getContext(), 240);
+                        && width < DimensionUtil.dpToPx(AdManager.sharedInstance().getContext(), 240)) {
+                    width = DimensionUtil.dpToPx(AdManager.sharedInstance().getContext(), 240);
                     height = width;
                 }
-                if(adRequest.getPlacement().contains(NativeStringDecoder.decodeString(new byte[]{}, 174))) {
+                if(adInstance.getPlacement().contains(NativeStringDecoder.decodeString(new byte[]{}, 174))) {
                     AdDomainChecker domainChecker = ServiceRegistry.domainChecker;
                     if (null != domainChecker && !domainChecker.isAllowed(
-                        adRequest.getPlacement(), adRequest.getTemplateType(), true, true, false)) {
+                        adInstance.getPlacement(), adInstance.getKind(), true, true, false)) {
                         LogHelper.logTagged(NativeStringDecoder.decodeString(new byte[]{}, 29), NativeStringDecoder.decodeString(new byte[]{}, 55));
                         height = screenDim.getFirst() / 3;
                         width = height;
@@ -382,20 +381,20 @@ public class PopupAdView extends BaseAdView {
                     rootView.setLayoutParams(params);
                 }
 
-                adRequest.putParam(NativeStringDecoder.decodeString(new byte[]{}, 181), width + "");
-                adRequest.putParam(NativeStringDecoder.decodeString(new byte[]{}, 98), height + "");
-                adRequest.putParam(NativeStringDecoder.decodeString(new byte[]{}, 41), pos_x + "");
-                adRequest.putParam(NativeStringDecoder.decodeString(new byte[]{}, 168), pos_y + "");
+                adInstance.putParam(NativeStringDecoder.decodeString(new byte[]{}, 181), width + "");
+                adInstance.putParam(NativeStringDecoder.decodeString(new byte[]{}, 98), height + "");
+                adInstance.putParam(NativeStringDecoder.decodeString(new byte[]{}, 41), pos_x + "");
+                adInstance.putParam(NativeStringDecoder.decodeString(new byte[]{}, 168), pos_y + "");
 
                 if (TextUtils.equals(adTypeSub, NativeStringDecoder.decodeString(new byte[]{}, 50)) || TextUtils.equals(adTypeSub, NativeStringDecoder.decodeString(new byte[]{}, 79))) {
-                    int dp_5 = DimensionUtil.dp2px(getContext(), 5);
+                    int dp_5 = DimensionUtil.dpToPx(getContext(), 5);
                     contentLayout.setPadding(dp_5, dp_5, dp_5, dp_5);
                     contentLayout.setBackgroundResource(R.drawable.zh7);
                     adCloseIcon.setVisibility(View.VISIBLE);
                 }
 
                 ViewGroup.LayoutParams media_params = mediaContainer.getLayoutParams();
-                if (!AdViewCleaner.isPortrait(AdManager.sharedInstance().getActivity())) {
+                if (!AdViewCleaner.isPortrait(AdManager.sharedInstance().getLastActivity())) {
                     media_params.width = FrameLayout.LayoutParams.MATCH_PARENT;
                     mediaContainer.setRatio(1.0f);
                     mediaContainer.setScreenOrientation(0);
@@ -496,10 +495,10 @@ public class PopupAdView extends BaseAdView {
             }
             setLayoutParams(layoutParams);
         } catch (Exception e) {
-            adRequest.reportError(StringDecoder.decode(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 50), "", "");
+            adInstance.notifyFail(StringDecoder.decode(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 50), "", "");
 
             LogHelper.logDebugError(StringDecoder.decode(new byte[]{}, 71),
-                                    NativeStringDecoder.decodeString(new byte[]{}, 108) + adRequest.getSlotId() +
+                                    NativeStringDecoder.decodeString(new byte[]{}, 108) + adInstance.getSlotId() +
                                     StringDecoder.decode(new byte[]{}, 62),
                                     e);
             return false;
@@ -512,8 +511,8 @@ public class PopupAdView extends BaseAdView {
         super.onClick();
 
         String adTypeSub = "";
-        if (!TextUtils.isEmpty(adRequest.getSubType())) {
-            adTypeSub = adRequest.getSubType().toLowerCase();
+        if (!TextUtils.isEmpty(adInstance.getChannelType())) {
+            adTypeSub = adInstance.getChannelType().toLowerCase();
         }
         if (TextUtils.equals(adTypeSub, NativeStringDecoder.decodeString(new byte[]{}, 169)) &&
             NativeStringDecoder.decodeString(new byte[]{}, 164).equals(adType)) {
@@ -524,7 +523,7 @@ public class PopupAdView extends BaseAdView {
 
     @Override
     public String getAdType() {
-        return adRequest.getTemplateType();
+        return adInstance.getKind();
     }
 
     @Override

@@ -211,12 +211,12 @@ public class AdInfo2 {
 
     /** The parts of a self-rendered ad view a tap lands on. */
     public enum Kind {
-        BUTTON, OVERLAY, ACTION, LEARN_MORE, CLOSE, CTA
+        BUTTON, OVERLAY, ACTION, LEARN_MORE, CLOSE, CTA, TITLE_CLICK, ICON_CLICK, EXPOSURE
     }
 
-    /** A tap on one of the app's own parts of the ad view (not bound to the network): a click on the ad, except the close. */
+    /** A tap on one of the app's own parts of the ad view (not bound to the network): a click on the ad, except the close (an exposure is no tap). */
     public void onViewClick(Kind kind, View view) {
-        if (kind != Kind.CLOSE && mADParam != null) {
+        if (kind != Kind.CLOSE && kind != Kind.EXPOSURE && mADParam != null) {
             mADParam.onClick();
         }
     }

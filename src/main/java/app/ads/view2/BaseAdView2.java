@@ -1,6 +1,6 @@
 package app.ads.view2;
 
-import android.animation.AnimatorSet;
+import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -35,7 +35,7 @@ public abstract class BaseAdView2 extends FrameLayout implements AdController {
     /** Set once the ad's picture or media view is in place: the view may be shown. */
     protected boolean isClosed;
     /** An animation the view runs while it is shown. */
-    protected AnimatorSet animator;
+    protected Animator animator;
     private CloseListener closeListener;
 
     public BaseAdView2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdInfo3 adInfo) {

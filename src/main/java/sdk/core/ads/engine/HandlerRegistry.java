@@ -27,6 +27,10 @@ public final class HandlerRegistry {
         return handlers.get(id);
     }
 
+    public int size() {
+        return handlers.size();
+    }
+
     public void removeHandler(int id) {
         handlers.remove(id);
     }

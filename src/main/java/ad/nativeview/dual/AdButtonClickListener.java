@@ -2,7 +2,8 @@ package ad.nativeview.dual;
 
 import android.view.View;
 
-import app.ad.sdk.view.action.AdActions;
+import ad.sdk.view.nativeview.dual.ActionTarget;
+import app.ad.view2.AdInfo2;
 
 public final class AdButtonClickListener implements View.OnClickListener {
     public final ActionTarget owner;
@@ -13,6 +14,6 @@ public final class AdButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.config.handleClick(AdActions.Type.ACTION_CLICK, view);
+        ActionTarget.getOwnerView(this.owner).onViewClick(AdInfo2.Kind.ACTION, view);
     }
 }

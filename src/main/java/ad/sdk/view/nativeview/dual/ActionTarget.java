@@ -26,25 +26,26 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.media.widget.RatioFrameLayout;
-import com.ripple.RippleButtonLayout;
+import com.ripplebutton.DownloadButtonLayout;
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
 
 import java.util.List;
 import java.util.Random;
 
-import ad.sdk.common.tools.display.DisplayUtil;
-import ad.sdk.common.tools.image.ImageLoader;
+import app.toast.DimensionUtil;
+import app.image.BitmapLoader;
 import app.asset.loader.LogHelper;
 import ad.sdk.common.tools.misc.NotchUtil;
 import ad.sdk.common.tools.misc.SpUtil;
-import ad.sdk.view.nativeview.AdInfo;
+import app.ad.view2.AdInfo3;
 import app.ad.view2.AdViewBinder;
-import ad.sdk.view.nativeview.base.BaseAdView;
+import app.ads.view2.BaseAdView;
 import ad.sdk.view.nativeview.stats.AdStats;
-import ad.sdk.view.nativeview.track.AdTracker;
+import app.ad.view2.AdInfo2;
+import ad.nativeview.dual.AdButtonClickListener;
 import ads.adapter.base.AdRequest;
-import ad.sdk.view.request.AdResponse;
+import ads.adapter.base.ActivityHost;
 import ad.util.builder.text.StringAppender;
 import ad.util.strings.codec.impl.StringCodec;
 
@@ -73,8 +74,9 @@ public class ActionTarget extends BaseAdView {
     private TextView descView;
     private int orientation;
     private LinearLayout ggLogoLayout;
+    private Bitmap imageBitmap;
 
-    public ActionTarget(@NonNull Context context, @NonNull AdInfo ad) {
+    public ActionTarget(@NonNull Context context, @NonNull AdInfo3 ad) {
         super(context, ad);
     }
 
@@ -83,7 +85,7 @@ public class ActionTarget extends BaseAdView {
     }
 
     private void reportTitleClick(View view) {
-        ad.trackEvent(AdTracker.Event.TITLE_CLICK, view);
+        adConfig.onViewClick(AdInfo2.Kind.TITLE_CLICK, view);
     }
 
     public static int incrementClickCount(ActionTarget target) {
@@ -136,7 +138,7 @@ public class ActionTarget extends BaseAdView {
                 }
             });
         } else {
-            clickViews.add(iconView);
+            childViews.add(iconView);
         }
         setDownloadListener(buttonView);
         setOnClickListener(new View.OnClickListener() {
@@ -147,7 +149,7 @@ public class ActionTarget extends BaseAdView {
     }
 
     private void inflateLayoutForTemplate() {
-        templateType = adRequest.getTemplateType();
+        templateType = adInstance.getStyle();
         switch (templateType) {
             case 1:
                 layoutResId = R.layout.tvz;
@@ -202,7 +204,7 @@ public class ActionTarget extends BaseAdView {
                 layoutResId = R.layout.m5t;
                 break;
             default:
-                adRequest.reportEvent(
+                adInstance.reportError(
                         NativeStringDecoder.decodeString(new byte[]{}, 155),
                         NativeStringDecoder.decodeString(new byte[]{}, 212)
                 );
@@ -212,8 +214,8 @@ public class ActionTarget extends BaseAdView {
         }
 
         rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
-        boolean matchesShowType = adRequest.getShowType().equalsIgnoreCase(StringCodec.decode(new byte[]{}, 36))
-                && adRequest.getShowType().equalsIgnoreCase(NativeStringDecoder.decodeString(new byte[]{}, 73));
+        boolean matchesShowType = adInstance.getChannelType().equalsIgnoreCase(StringCodec.decode(new byte[]{}, 36))
+                && adInstance.getChannelType().equalsIgnoreCase(NativeStringDecoder.decodeString(new byte[]{}, 73));
         if (!matchesShowType) {
             setBackgroundColor(Color.parseColor(StringCodec.decode(new byte[]{}, 101)));
         }
@@ -222,19 +224,19 @@ public class ActionTarget extends BaseAdView {
     private void adjustIconSize() {
         int iconSize;
         if (templateType == 19) {
-            iconSize = DisplayUtil.dpToPx(getContext(), 11);
+            iconSize = DimensionUtil.dpToPx(getContext(), 11);
             LogHelper.logDebug(StringCodec.decode(new byte[]{}, 205), StringCodec.decode(new byte[]{}, 114));
         } else if (templateType == 20 || templateType == 23) {
-            iconSize = DisplayUtil.dpToPx(getContext(), 15.0f);
+            iconSize = DimensionUtil.dpToPx(getContext(), 15.0f);
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 247), NativeStringDecoder.decodeString(new byte[]{}, 154));
         } else if (templateType == 21) {
-            iconSize = DisplayUtil.dpToPx(getContext(), 20.0f);
+            iconSize = DimensionUtil.dpToPx(getContext(), 20.0f);
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 201), StringCodec.decode(new byte[]{}, 13));
         } else if (templateType == 22) {
-            iconSize = DisplayUtil.dpToPx(getContext(), 10.0f);
+            iconSize = DimensionUtil.dpToPx(getContext(), 10.0f);
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 52), NativeStringDecoder.decodeString(new byte[]{}, 166));
         } else if (templateType == 32) {
-            iconSize = DisplayUtil.dpToPx(getContext(), 32.0f);
+            iconSize = DimensionUtil.dpToPx(getContext(), 32.0f);
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 10), StringCodec.decode(new byte[]{}, 237));
         } else {
             iconSize = 0; // For other templates, we don't need to adjust the icon size.
@@ -247,7 +249,7 @@ public class ActionTarget extends BaseAdView {
                 layoutParams.width = iconSize;
                 layoutParams.height = iconSize;
                 iconView.setLayoutParams(layoutParams);
-                String brand = adRequest.getBrand().toLowerCase();
+                String brand = adInstance.getPlatform().toLowerCase();
                 if (!TextUtils.isEmpty(brand) && StringCodec.decode(new byte[]{}, 107).equals(brand) && mediaContainer != null) {
                     ((LinearLayout.LayoutParams) mediaContainer.getLayoutParams()).gravity = Gravity.RIGHT;
                 }
@@ -343,7 +345,7 @@ public class ActionTarget extends BaseAdView {
                         FrameLayout.LayoutParams.MATCH_PARENT);
                 mediaLayout.addView(imageView1, patternParams);
                 // Load image from URL
-                loadImage(imageUrl, new ImageLoader.LoadCallback() {
+                loadImage(imageUrl, new BitmapLoader.LoadCallback() {
                     @Override
                     public void onLoadFail(String errorMessage, String message) {
 
@@ -362,7 +364,7 @@ public class ActionTarget extends BaseAdView {
                             if (bitmap != null) {
                                 // Cache the bitmap and show it
                                 LogHelper.logDebug(StringCodec.decode(new byte[]{}, 147), NativeStringDecoder.decodeString(new byte[]{}, 9));
-                                ActionTarget.getOwnerView(ActionTarget.this).cacheBitmap(bitmap);
+                                ActionTarget.getOwnerView(ActionTarget.this).setImage(bitmap);
                                 imageView.setImageBitmap(bitmap);
                             } else {
                                 LogHelper.logDebug(StringCodec.decode(new byte[]{}, 236), NativeStringDecoder.decodeString(new byte[]{}, 163));
@@ -384,7 +386,7 @@ public class ActionTarget extends BaseAdView {
 
     private void bindTextViews() {
         try {
-            String title = ad.getTitle();
+            String title = adConfig.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 RelativeLayout dialog15TopLayout = rootView.findViewById(R.id.ld7);
                 titleView = rootView.findViewById(R.id.ltf);
@@ -394,8 +396,8 @@ public class ActionTarget extends BaseAdView {
                 linkView = rootView.findViewById(R.id.zew);
                 secondActionView = rootView.findViewById(R.id.gjl);
                 dialog15TopLayout.setVisibility(View.VISIBLE);
-                String subtitle = ad.getSubtitle();
-                String summary = ad.getSummary();
+                String subtitle = adConfig.getDesc();
+                String summary = adConfig.getDesc();
                 titleView.setText(title);
                 subtitleView.setText(subtitle);
                 summaryView.setText(summary);
@@ -422,19 +424,19 @@ public class ActionTarget extends BaseAdView {
     }
 
     private void reportExposure(View view) {
-        ad.trackEvent(AdTracker.Event.EXPOSURE, view);
+        adConfig.onViewClick(AdInfo2.Kind.EXPOSURE, view);
     }
 
     public static AdRequest getAdCallback(ActionTarget target) {
-        return target.adRequest;
+        return target.adInstance;
     }
 
     public static AdRequest getAdCallbackForClose(ActionTarget target) {
-        return target.adRequest;
+        return target.adInstance;
     }
 
-    public static AdInfo getOwnerView(ActionTarget target) {
-        return target.ad;
+    public static AdInfo3 getOwnerView(ActionTarget target) {
+        return target.adConfig;
     }
 
     public static View getAnimTargetView(ActionTarget target) {
@@ -447,7 +449,7 @@ public class ActionTarget extends BaseAdView {
     }
 
     private void reportIconClick(View view) {
-        ad.trackEvent(AdTracker.Event.ICON_CLICK, view);
+        adConfig.onViewClick(AdInfo2.Kind.ICON_CLICK, view);
     }
 
     public static View getRootView(ActionTarget target) {
@@ -513,7 +515,7 @@ public class ActionTarget extends BaseAdView {
                         // Width of the media plus the container padding
                         if (ActionTarget.getTemplateType(ActionTarget.this) >= 9 && ActionTarget.getTemplateType(ActionTarget.this) <= 17) {
                             minWidth = paddingLeft + mediaLayout.getWidth() + paddingRight
-                                    + (DisplayUtil.dpToPx(getContext(), 10) * 2);
+                                    + (DimensionUtil.dpToPx(getContext(), 10) * 2);
                         } else {
                             minWidth = paddingLeft + mediaLayout.getWidth() + paddingRight;
                         }
@@ -531,7 +533,7 @@ public class ActionTarget extends BaseAdView {
                         if (minWidth < buttonMaxWidth) {
                             if (ActionTarget.getTemplateType(ActionTarget.this) >= 9 && ActionTarget.getTemplateType(ActionTarget.this) <= 17) {
                                 mediaParams.width = buttonMaxWidth - paddingLeft - paddingRight
-                                        - (DisplayUtil.dpToPx(getContext(), 10) * 2);
+                                        - (DimensionUtil.dpToPx(getContext(), 10) * 2);
                             } else {
                                 mediaParams.width = buttonMaxWidth - paddingLeft - paddingRight;
                             }
@@ -555,7 +557,7 @@ public class ActionTarget extends BaseAdView {
                                 if (ActionTarget.getTemplateType(ActionTarget.this) < 9 || ActionTarget.getTemplateType(ActionTarget.this) > 17) {
                                     minWidth = mediaParams.width + paddingLeft + paddingRight;
                                 } else {
-                                    minWidth = DisplayUtil.dpToPx(getContext(), 10) * 2 + mediaParams.width + paddingLeft + paddingRight;
+                                    minWidth = DimensionUtil.dpToPx(getContext(), 10) * 2 + mediaParams.width + paddingLeft + paddingRight;
                                 }
                             } else if (mediaLayout.getRatio() == 0.0) {
                                 // When the video aspect ratio is unknown, set the width to 1.6 times the height
@@ -569,7 +571,7 @@ public class ActionTarget extends BaseAdView {
                                 if (ActionTarget.getTemplateType(ActionTarget.this) < 9 || ActionTarget.getTemplateType(ActionTarget.this) > 17) {
                                     minWidth = mediaParams.width + paddingLeft + paddingRight;
                                 } else {
-                                    minWidth = DisplayUtil.dpToPx(getContext(), 10) * 2 + mediaParams.width + paddingLeft + paddingRight;
+                                    minWidth = DimensionUtil.dpToPx(getContext(), 10) * 2 + mediaParams.width + paddingLeft + paddingRight;
                                 }
                             } else if (mediaLayout.getRatio() == 0.0) {
                                 LogHelper.logTagged(StringCodec.decode(new byte[]{}, 119),
@@ -587,7 +589,7 @@ public class ActionTarget extends BaseAdView {
                                 if (ActionTarget.getTemplateType(ActionTarget.this) < 9 || ActionTarget.getTemplateType(ActionTarget.this) > 17) {
                                     minWidth = mediaParams.width + paddingLeft + paddingRight;
                                 } else {
-                                    minWidth = DisplayUtil.dpToPx(getContext(), 10) * 2 + mediaParams.width + paddingLeft + paddingRight;
+                                    minWidth = DimensionUtil.dpToPx(getContext(), 10) * 2 + mediaParams.width + paddingLeft + paddingRight;
                                 }
                             } else if (mediaLayout.getRatio() == 0.0) {
                                 LogHelper.logTagged(NativeStringDecoder.decodeString(new byte[]{}, 246),
@@ -605,7 +607,7 @@ public class ActionTarget extends BaseAdView {
                                 if (ActionTarget.getTemplateType(ActionTarget.this) < 9 || ActionTarget.getTemplateType(ActionTarget.this) > 17) {
                                     minWidth = mediaParams.width + paddingLeft + paddingRight;
                                 } else {
-                                    minWidth = DisplayUtil.dpToPx(getContext(), 10) * 2 + mediaParams.width + paddingLeft + paddingRight;
+                                    minWidth = DimensionUtil.dpToPx(getContext(), 10) * 2 + mediaParams.width + paddingLeft + paddingRight;
                                 }
                             }
                         }
@@ -621,12 +623,12 @@ public class ActionTarget extends BaseAdView {
     }
 
     public static AdRequest getAdCallbackForImage(ActionTarget target) {
-        return target.adRequest;
+        return target.adInstance;
     }
 
     private void setDialog15TopLayoutParams(RatioFrameLayout mediaLayout) {
         RelativeLayout.LayoutParams mediaParams = (RelativeLayout.LayoutParams) mediaLayout.getLayoutParams();
-        mediaParams.topMargin = mediaParams.topMargin + DisplayUtil.dpToPx(getContext(), 15 * 2 + 2 * 7);
+        mediaParams.topMargin = mediaParams.topMargin + DimensionUtil.dpToPx(getContext(), 15 * 2 + 2 * 7);
         mediaLayout.setLayoutParams(mediaParams);
         RelativeLayout dialog15TopLayout = rootView.findViewById(R.id.mjc);
         LinearLayout.LayoutParams dialogParams = (LinearLayout.LayoutParams) dialog15TopLayout.getLayoutParams();
@@ -645,15 +647,15 @@ public class ActionTarget extends BaseAdView {
     }
 
     public AdViewBinder.Builder getBuilder() {
-        if (builder != null) return builder;
-        builder = new AdViewBinder.Builder(rootView)
+        if (adLayout != null) return adLayout;
+        adLayout = new AdViewBinder.Builder(rootView)
                 .setCtaId(R.id.g5l)
                 .setCloseId(R.id.a6h)
                 .setMediaId(R.id.fls)
                 .setDescId(R.id.rd)
                 .setIconId(R.id.j_h);
 
-        return builder;
+        return adLayout;
     }
 
     public TextView getButtonView() {
@@ -661,7 +663,7 @@ public class ActionTarget extends BaseAdView {
     }
 
     public List<View> getClickViewList() {
-        return clickViews;
+        return childViews;
     }
 
     public RatioFrameLayout getMediaLayout() {
@@ -669,17 +671,17 @@ public class ActionTarget extends BaseAdView {
     }
 
     @Override
-    public void loadAdResource(AdResponse adInfo, String videoUrl) {
+    public void loadAdResource(ActivityHost adInfo, String videoUrl) {
         super.loadAdResource(adInfo, videoUrl);
         try {
-            ArrayMap<String, String> callBackMap = adRequest.getExtraMap();
+            java.util.HashMap<String, String> callBackMap = adInstance.getExtras();
             boolean autoPlayAnimator = false;
             if (callBackMap != null && callBackMap.size() > 0)
                 if (TextUtils.equals(callBackMap.get(NativeStringDecoder.decodeString(new byte[]{}, 73)), StringCodec.decode(new byte[]{}, 190)))
                     autoPlayAnimator = true;
             LogHelper.logTagged(NativeStringDecoder.decodeString(new byte[]{}, 19), StringCodec.decode(new byte[]{}, 252) + autoPlayAnimator);
             if (!autoPlayAnimator) {
-                int delay = getBreakDelay(adRequest);
+                int delay = getIntervalMillis(adInstance);
                 if (delay > 0) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -720,7 +722,7 @@ public class ActionTarget extends BaseAdView {
     public void setupViews() {
 
         inflateLayoutForTemplate();
-        builder = new AdViewBinder.Builder(rootView)
+        adLayout = new AdViewBinder.Builder(rootView)
                 .setCtaId(R.id.g5l)
                 .setCloseId(R.id.a6h)
                 .setMediaId(R.id.fls)
@@ -734,7 +736,7 @@ public class ActionTarget extends BaseAdView {
         buttonView = (TextView) rootView.findViewById(R.id.fls);
         bindTextViews();
         if (buttonView == null) {
-            RippleButtonLayout rippleButton = rootView.findViewById(R.id.sud);
+            DownloadButtonLayout rippleButton = rootView.findViewById(R.id.sud);
             buttonView = rippleButton.getButtonView();
             buttonView.setId(R.id.fls);
             rippleButton.setButtonColor(Color.parseColor(NativeStringDecoder.decodeString(new byte[]{}, 13)));
@@ -746,8 +748,8 @@ public class ActionTarget extends BaseAdView {
 
         View textContainerBottom = rootView.findViewById(R.id.swf);
         animTargetView = rootView.findViewById(R.id.p94);
-        clickViews.add(animTargetView);
-        clickViews.add(mediaLayout);
+        childViews.add(animTargetView);
+        childViews.add(mediaLayout);
         if (textContainerBottom != null) {
             if (templateType == 10 || templateType == 12 || templateType == 14) {
                 textContainerBottom.setVisibility(View.GONE);
@@ -755,16 +757,16 @@ public class ActionTarget extends BaseAdView {
                 animTargetParams.topMargin = 0;
                 animTargetView.setLayoutParams(animTargetParams);
             } else {
-                clickViews.add(textContainerBottom);
+                childViews.add(textContainerBottom);
             }
         }
         if (templateType == 15) {
-            String imageUrl = ad.getImageUrl();
+            String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageView imageView = rootView.findViewById(R.id.ejx);
                 imageView.setVisibility(View.VISIBLE);
-                builder.setImageId(R.id.ejx);
-                ImageLoader.getInstance().load(getContext(), imageUrl, new ImageLoader.LoadCallback() {
+                adLayout.setIconId(R.id.ejx);
+                BitmapLoader.sharedInstance().load(getContext(), imageUrl, new BitmapLoader.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, Bitmap bitmap) {
                         if (imageView != null) {
@@ -782,21 +784,21 @@ public class ActionTarget extends BaseAdView {
         }
         // Set copywriting content
         String adDesc = "";
-        if (!TextUtils.isEmpty(ad.getDesc())) {
-            adDesc = ad.getDesc();
+        if (!TextUtils.isEmpty(adConfig.getDesc())) {
+            adDesc = adConfig.getDesc();
         }
         String adTitle = StringCodec.decode(new byte[]{}, 118);
-        if (!TextUtils.isEmpty(ad.getAppName())) {
-            adTitle = ad.getAppName();
+        if (!TextUtils.isEmpty(adConfig.getAppName())) {
+            adTitle = adConfig.getAppName();
         }
         String buttonText = StringCodec.decode(new byte[]{}, 19);
-        if (!TextUtils.isEmpty(ad.getButtonText())) {
-            buttonText = ad.getButtonText();
+        if (!TextUtils.isEmpty(adConfig.getButtonText())) {
+            buttonText = adConfig.getButtonText();
         }
         if (descView != null) {
             if (!TextUtils.isEmpty(adTitle))
                 descView.setText(adTitle);
-            builder.setDescId(R.id.rd);
+            adLayout.setDescId(R.id.rd);
         }
 
         if (!TextUtils.isEmpty(adDesc) || !TextUtils.isEmpty(adTitle)) {
@@ -809,13 +811,13 @@ public class ActionTarget extends BaseAdView {
             if (adTextView != null) {
                 adTextView.setVisibility(View.VISIBLE);
                 adTextView.setText(adDesc);
-                builder.setIconId(R.id.j_h);
+                adLayout.setIconId(R.id.j_h);
             }
         }
         if (buttonView != null) {
-            clickViews.add(buttonView);
+            childViews.add(buttonView);
             buttonView.setText(buttonText);
-            builder.setIconId(buttonView.getId());
+            adLayout.setIconId(buttonView.getId());
         }
         setupCloseBehavior();
         adjustIconSize();
@@ -828,20 +830,20 @@ public class ActionTarget extends BaseAdView {
             containerParams.gravity = Gravity.CENTER;
             if (orientation == 1) {
                 try {
-                    String lowerBrand = adRequest.getBrand().toLowerCase();
+                    String lowerBrand = adInstance.getPlatform().toLowerCase();
                     if (TextUtils.equals(lowerBrand, NativeStringDecoder.decodeString(new byte[]{}, 196))
                             || TextUtils.equals(lowerBrand, NativeStringDecoder.decodeString(new byte[]{}, 69))
                             || TextUtils.equals(lowerBrand, NativeStringDecoder.decodeString(new byte[]{}, 143))
                             || TextUtils.equals(lowerBrand, NativeStringDecoder.decodeString(new byte[]{}, 98))
                     ) {
-                        containerParams.leftMargin = containerParams.rightMargin = DisplayUtil.dpToPx(getContext(), 10);
+                        containerParams.leftMargin = containerParams.rightMargin = DimensionUtil.dpToPx(getContext(), 10);
                     }
                 } catch (Exception ignored) {
                 }
             }
         }
         addView(rootView, containerParams);
-        int delay = getBreakDelay(adRequest);
+        int delay = getIntervalMillis(adInstance);
         if (delay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -873,12 +875,12 @@ public class ActionTarget extends BaseAdView {
 
     @Override
     public boolean isReady() {
-        String margin = adRequest.getExtra(StringCodec.decode(new byte[]{}, 134));
+        String margin = adInstance.getExtra(StringCodec.decode(new byte[]{}, 134));
         if (!TextUtils.isEmpty(margin)) {
-            topMargin = Integer.parseInt(adRequest.getExtra(StringCodec.decode(new byte[]{}, 56)));
+            topMargin = Integer.parseInt(adInstance.getExtra(StringCodec.decode(new byte[]{}, 56)));
         }
         FrameLayout.LayoutParams vp;
-        if (adRequest.getShowType().equalsIgnoreCase(StringCodec.decode(new byte[]{}, 197)) || adRequest.getShowType().equalsIgnoreCase(StringCodec.decode(new byte[]{}, 18))) {
+        if (adInstance.getChannelType().equalsIgnoreCase(StringCodec.decode(new byte[]{}, 197)) || adInstance.getChannelType().equalsIgnoreCase(StringCodec.decode(new byte[]{}, 18))) {
             vp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
             vp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -906,7 +908,7 @@ public class ActionTarget extends BaseAdView {
             String logMsg = StringCodec.decode(new byte[]{}, 37) + clickCount;
             LogHelper.logTagged(logTag, logMsg);
             if (templateType == 19 || templateType == 20 || templateType == 21) {
-                int visitIconSize = DisplayUtil.dpToPx(getContext(), 25);
+                int visitIconSize = DimensionUtil.dpToPx(getContext(), 25);
                 ViewGroup.LayoutParams lp = iconView.getLayoutParams();
                 lp.width = visitIconSize;
                 lp.height = visitIconSize;
@@ -944,8 +946,8 @@ public class ActionTarget extends BaseAdView {
         }
         if (templateType >= 9 && templateType <= 17) {
             if (templateType == 15) {
-                int paddingVertical = DisplayUtil.dpToPx(getContext(), 4);
-                int paddingHorizontal = DisplayUtil.dpToPx(getContext(), 2);
+                int paddingVertical = DimensionUtil.dpToPx(getContext(), 4);
+                int paddingHorizontal = DimensionUtil.dpToPx(getContext(), 2);
                 imageView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                 imageView.setBackgroundResource(R.drawable.ull);
             }
@@ -960,7 +962,7 @@ public class ActionTarget extends BaseAdView {
         LogHelper.logDebug(StringCodec.decode(new byte[]{}, 90), StringCodec.decode(new byte[]{}, 209) + templateType + StringCodec.decode(new byte[]{}, 220) + mediaLayout.getRatio());
         if (templateType != 15) {
             Bitmap cacheBitmap = logoBitmap.copy(Bitmap.Config.RGB_565, true);
-            ad.cacheBitmap(cacheBitmap);
+            adConfig.setImage(cacheBitmap);
             fillMediaLayout(mediaLayout, cacheBitmap);
         }
         mediaLayout.addView(imageView, imageParams);
@@ -978,7 +980,7 @@ public class ActionTarget extends BaseAdView {
         float imageRatio = 1.6f;
         mediaLayout.setRatio(imageRatio);
         LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 158), StringCodec.decode(new byte[]{}, 200) + imageRatio);
-        fillMediaLayout(mediaLayout, ad.getLogoBitmap());
+        fillMediaLayout(mediaLayout, adConfig.getLogoBitmap());
         mediaLayout.addView(mediaView, mediaViewParams);
 
         FrameLayout.LayoutParams ggLogoParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -989,9 +991,8 @@ public class ActionTarget extends BaseAdView {
             setDialog15TopLayoutParams(mediaLayout);
     }
 
-    @Override
     public void closeAd(int selectRewardStyle) {
-        super.closeAd(selectRewardStyle);
+        super.closeAd();
     }
 
     public interface ChildViewCloseListener {

@@ -1,6 +1,6 @@
 package ads.adapter.base;
 
-import com.nativead.bridge.NativeAdManager;
+import com.renbezo.manager.AdManager;
 
 import app.ad.view2.AdInfo2;
 import app.asset.loader.LogHelper;
@@ -10,7 +10,7 @@ import app.util.strings.codec.decode.StringDecoder;
 public class NativeDispatchProxy {
     private static String LOG_TAG = "NativeDispachProxy";
     private static NativeDispatchProxy instance;
-    private NativeAdManager nativeProxy = null;
+    private AdManager nativeProxy = null;
 
     public static NativeDispatchProxy getInstance() {
         if (instance == null) {
@@ -21,7 +21,7 @@ public class NativeDispatchProxy {
 
     private NativeDispatchProxy() {
         try {
-            this.nativeProxy = new NativeAdManager();
+            this.nativeProxy = new AdManager();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -30,7 +30,7 @@ public class NativeDispatchProxy {
     public void setMode(int i) {
         LogHelper.logTagged(LOG_TAG, StringDecoder.decodeString(new byte[]{}, 238));
         try {
-            NativeAdManager proxy = this.nativeProxy;
+            AdManager proxy = this.nativeProxy;
             if (proxy != null) {
                 proxy.removePendingAd(i);
             }
@@ -39,7 +39,7 @@ public class NativeDispatchProxy {
     }
 
     public void setLevel(int i) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy != null) {
             try {
                 proxy.closeAdView(i);
@@ -50,7 +50,7 @@ public class NativeDispatchProxy {
     }
 
     public boolean dispatchCall(AdRequest request, ActivityHost activityHost) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy == null) {
             return false;
         }
@@ -68,7 +68,7 @@ public class NativeDispatchProxy {
     }
 
     public boolean dispatchWithResult(AdInfo2 adInfo2, ActivityHost activityHost) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy == null) {
             return false;
         }
@@ -80,7 +80,7 @@ public class NativeDispatchProxy {
     }
 
     public void registerHandler(AdInfo2 adInfo2) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy != null) {
             try {
                 proxy.showOpenAd(adInfo2);
@@ -90,7 +90,7 @@ public class NativeDispatchProxy {
     }
 
     public Object getValue(int i) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy != null) {
             try {
                 return proxy.getPendingAd(i);
@@ -102,7 +102,7 @@ public class NativeDispatchProxy {
     }
 
     public void putValue(int i, Object obj) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy != null) {
             try {
                 proxy.putPendingAd(i, obj);
@@ -112,7 +112,7 @@ public class NativeDispatchProxy {
     }
 
     public void reset(int i) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy != null) {
             try {
                 proxy.onAdEvent(i, 1, null);
@@ -122,7 +122,7 @@ public class NativeDispatchProxy {
     }
 
     public boolean checkCapability(AdRequest request) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy == null) {
             return false;
         }
@@ -135,7 +135,7 @@ public class NativeDispatchProxy {
     }
 
     public void sendMessage(String str) {
-        NativeAdManager proxy = this.nativeProxy;
+        AdManager proxy = this.nativeProxy;
         if (proxy != null) {
             try {
                 proxy.closeAdsOfType(str);

@@ -24,12 +24,12 @@ import app.log.callback.UrlType;
 public class ConfigSyncTask extends RetryScheduler {
 
     public ConfigSyncTask(EventDispatcher eventDispatcher) {
-        super(eventDispatcher, eventDispatcher.settings.prefs.getLong(NativeStringDecoder.decodeString(new byte[]{}, 107), 0L));
+        super(eventDispatcher, eventDispatcher.settingsStore.prefs.getLong(NativeStringDecoder.decodeString(new byte[]{}, 107), 0L));
     }
 
     @Override
-    public long nextInterval() {
-        return this.config.settings.prefs.getLong(StringDecoder.decodeString(new byte[]{}, 128), 21600000L);
+    public long getDefaultDelay() {
+        return this.config.settingsStore.prefs.getLong(StringDecoder.decodeString(new byte[]{}, 128), 21600000L);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class ConfigSyncTask extends RetryScheduler {
     }
 
     @Override
-    public long[] getRetryIntervals() {
+    public long[] getDelays() {
         return RetryIntervals.CONFIG_INTERVALS;
     }
 
     @Override
-    public boolean isRecurring() {
+    public boolean isEnabled() {
         return true;
     }
 
@@ -58,7 +58,7 @@ public class ConfigSyncTask extends RetryScheduler {
             body.put(NativeStringDecoder.decodeString(new byte[]{}, 8), eventHeader);
             long currentTimeMillis = System.currentTimeMillis();
             body.put(StringDecoder.decodeString(new byte[]{}, 92), currentTimeMillis);
-            _this.config.settings.config.getClass();
+            _this.config.settingsStore.config.getClass();
             if (AppLog.getEncryptAndCompress()) {
                 // Random 128-bit key and 8-byte IV, both hex-encoded; dropped if generation fails
                 String[] generateSecretKeyAndIV = new String[2];
@@ -177,7 +177,7 @@ public class ConfigSyncTask extends RetryScheduler {
                 } else {
                     edit.putLong(NativeStringDecoder.decodeString(new byte[]{}, 249), ((long) optInt4) * 1000);
                 }
-                _this.config.settings.config.getClass();
+                _this.config.settingsStore.config.getClass();
                 boolean optBoolean = optJSONObject.optBoolean(NativeStringDecoder.decodeString(new byte[]{}, 221), true);
                 if (optBoolean) {
                     edit.putBoolean(StringDecoder.decodeString(new byte[]{}, 45), true);
@@ -221,7 +221,7 @@ public class ConfigSyncTask extends RetryScheduler {
                 EventDispatcher eventDispatcher = _this.config;
                 eventDispatcher.workHandler.removeMessages(13);
                 eventDispatcher.workHandler.sendEmptyMessage(13);
-                _this.config.settings.config.getClass();
+                _this.config.settingsStore.config.getClass();
                 return true;
             }
         }

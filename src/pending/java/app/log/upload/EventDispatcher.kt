@@ -38,20 +38,20 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     var forceNext: Boolean = false
     @Volatile
     var currentTask: SyncTask? = null
-    var sessionTask: SessionTask? = null
+    var sessionTask: EventUploadTask? = null
     var configHolder: Config? = null
     @Volatile
     var eventStore: EventStore? = null
     var identityTask: IdentityTask? = null
-    var configFetchTask: ConfigFetchTask? = null
+    var configFetchTask: ConfigSyncTask? = null
     @Volatile
     var lastPushTime: Long = 0L
     @Volatile
-    var reportTask: ReportTask? = null
-    var taskHolder: Task? = null
+    var reportTask: EventVerifyTask? = null
+    var taskHolder: RetryScheduler? = null
     var startTask: StartTask? = null
     val pendingEvents: ArrayList<BaseEvent> = ArrayList(32)
-    var taskQueue: CopyOnWriteArrayList<Task> = CopyOnWriteArrayList()
+    var taskQueue: CopyOnWriteArrayList<RetryScheduler> = CopyOnWriteArrayList()
     val pendingTasks: MutableList<PendingTask<*>?> = ArrayList()
     var application: Application = application
     var settingsStore: SettingsStore = settingsStore
@@ -125,7 +125,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     dispatcher.pendingEvents.add(oo)
                     count
                 }
-                val trackMode = oo is TrackEvent
+                val trackMode = oo is TrackingRecord
                 if (size % 10 == 0 || trackMode) {
                     dispatcher.workHandlerMain.removeMessages(EVENT_CACHE)
                     if (!trackMode && size == 0) {
@@ -323,12 +323,12 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 val identity = IdentityTask(this)
                 identityTask = identity
                 taskQueue.add(identity)
-                val sender = SessionTask(this)
+                val sender = EventUploadTask(this)
                 sessionTask = sender
                 taskQueue.add(sender)
                 val current = config()
                 if (!TextUtils.isEmpty(current.settingsUri)) {
-                    val fetch = ConfigFetchTask(this)
+                    val fetch = ConfigSyncTask(this)
                     configFetchTask = fetch
                     taskQueue.add(fetch)
                 }
@@ -435,18 +435,18 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             SESSION_POST_TASK -> {
                 val items = msg.obj as Array<Any?>
                 val ua1 = items[0] as String?
-                var o00Oo0oo2 = items[1] as TrackEvent?
+                var o00Oo0oo2 = items[1] as TrackingRecord?
                 postTask(sessionTask)
                 if (o00Oo0oo2 == null) {
-                    val o00Oo0oo3 = TrackingRecord.cached
-                    o00Oo0oo2 = if (o00Oo0oo3 != null) o00Oo0oo3.clone() as TrackEvent else null
+                    val o00Oo0oo3 = PageTracker.currentSession
+                    o00Oo0oo2 = if (o00Oo0oo3 != null) o00Oo0oo3.clone() as TrackingRecord else null
                 }
                 val eventLog: ArrayList<BaseEvent> = ArrayList()
                 val now = System.currentTimeMillis()
                 if (o00Oo0oo2 != null) {
                     val elapsed = now - o00Oo0oo2.timestamp
                     o00Oo0oo2.updateTime(now)
-                    o00Oo0oo2.duration = if (elapsed >= 0L) elapsed else 0L
+                    o00Oo0oo2.eventTime = if (elapsed >= 0L) elapsed else 0L
                     o00Oo0oo2.sessionId = sessionManager.sessionId
                     sessionManager.fillSession(o00Oo0oo2)
                     eventLog.add(o00Oo0oo2)
@@ -463,9 +463,9 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     ensureStarted(true)
                 }
                 if (o00Oo0oo2 != null) {
-                    val resumed = o00Oo0oo2.clone() as TrackEvent
+                    val resumed = o00Oo0oo2.clone() as TrackingRecord
                     resumed.updateTime(now + 1L)
-                    resumed.duration = -1L
+                    resumed.eventTime = -1L
                     sessionManager.startSession(resumed, eventLog, true).linkedSessionId = sessionManager.sessionId
                     sessionManager.fillSession(resumed)
                     eventLog.add(resumed)
@@ -505,7 +505,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 val target = items[1] as String?
                 if (shouldPost) {
                     if (reportTask == null) {
-                        reportTask = ReportTask(this, target)
+                        reportTask = EventVerifyTask(this, target)
                         taskQueue.add(reportTask!!)
                         workHandler!!.removeMessages(SESSION_TIME)
                         workHandler!!.sendEmptyMessage(SESSION_TIME)
@@ -531,12 +531,12 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         ) {
             if (workHandler != null) {
                 var trackMode: BaseEvent? = null
-                val cached = TrackingRecord.cached
+                val cached = PageTracker.currentSession
                 if (cached != null) {
                     trackMode = cached
                 }
                 if (trackMode != null) {
-                    trackMode = trackMode.clone() as TrackEvent
+                    trackMode = trackMode.clone() as TrackingRecord
                 }
                 val msg = workHandler!!.obtainMessage(SESSION_POST_TASK, arrayOf<Any?>(s, trackMode))
                 workHandler!!.removeMessages(SESSION_POST_TASK)
@@ -565,7 +565,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             for (s in pendingEvent) {
                 val cachedEvent: BaseEvent? = try {
                     val obj = JSONObject(s)
-                    EventStore.eventTypes[obj.optString(NativeStringDecoder.decodeString(byteArrayOf(),
+                    EventStore.recordTypes[obj.optString(NativeStringDecoder.decodeString(byteArrayOf(),
                         52),
                         "")]!!.clone()
                         .readFromJson(obj)
@@ -661,7 +661,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 val sessionEvents = ArrayList<BaseEvent>(events.size)
                 for (iterator in events) {
                     val sessionTracker = sessionManager
-                    val sessionEvent = iterator is TrackEvent
+                    val sessionEvent = iterator is TrackingRecord
                     val eventFlag = SessionManager.isPageEvent(iterator)
                     val appJustActivated: Boolean
                     if (sessionTracker.sessionStartTime == -1L) {
@@ -688,30 +688,30 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         }
                     }
                     if (sessionEvent) {
-                        val event = iterator as TrackEvent
-                        if (event.isResumeEvent()) {
+                        val event = iterator as TrackingRecord
+                        if (event.hasNoTimestamp()) {
                             sessionTracker.lastPauseTime = 0L
                             sessionEvents.add(iterator)
-                            if (TextUtils.isEmpty(event.referrer)) {
+                            if (TextUtils.isEmpty(event.eventName)) {
                                 var previous = sessionTracker.lastPage
                                 if (previous == null ||
-                                    event.timestamp - previous.timestamp - previous.duration >= 500L
+                                    event.timestamp - previous.timestamp - previous.eventTime >= 500L
                                 ) {
                                     previous = sessionTracker.lastOverlayPage
                                     if (previous != null &&
-                                        event.timestamp - previous.timestamp - previous.duration < 500L
+                                        event.timestamp - previous.timestamp - previous.eventTime < 500L
                                     ) {
-                                        event.referrer = previous.pageName
+                                        event.eventName = previous.eventType
                                     }
                                 } else {
-                                    event.referrer = previous.pageName
+                                    event.eventName = previous.eventType
                                 }
                             }
                         } else {
                             sessionTracker.markPause(iterator.timestamp, 0L)
                             sessionTracker.lastPauseTime = event.timestamp
                             sessionEvents.add(iterator)
-                            if (event.pageName.contains(AdInitListener.decodeKey(byteArrayOf(), 77))) {
+                            if (event.eventType.contains(AdInitListener.decodeKey(byteArrayOf(), 77))) {
                                 sessionTracker.lastOverlayPage = event
                             } else {
                                 sessionTracker.lastPage = event
@@ -848,7 +848,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         val headerCopy = JsonUtils.copy(configSync.header())
         if (urls.size > 0) {
             val body: ByteArray? = try {
-                val pack = UploadPack()
+                val pack = LaunchEvent()
                 val parts = arrayOf(JSONArray(), JSONArray(), null)
                 val longParts = LongArray(3)
                 for (event in events) {
@@ -860,13 +860,13 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         parts[1]!!.put(event.toUploadJson())
                     }
                 }
-                pack.fill(headerCopy, null, null, null, parts, longParts, null)
+                pack.init(headerCopy, null, null, null, parts, longParts, null)
                 pack.toJson().toString().toByteArray()
             } catch (e: JSONException) {
                 Logger.log(AdInitListener.decodeKey(byteArrayOf(), 239), e)
                 null
             }
-            val statusCode = NetworkUtils.post(urls, body, settingsStore)
+            val statusCode = NetworkUtils.fetchSettings(urls, body, settingsStore)
             if (statusCode == 200) {
                 lastUploadTime = 0L
             } else {
@@ -895,11 +895,11 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     fun reportEvent(event: BaseEvent?) {
         val task = reportTask
         if ((event is CustomEvent || event is AppEvent) && task != null) {
-            NetworkUtils.sendRealtime(event!!.toJson(), task.connection)
+            NetworkUtils.verifyEvent(event!!.toJson(), task.appId)
         }
     }
 
-    fun postTask(task: Task?) {
+    fun postTask(task: RetryScheduler?) {
         if (workHandler != null && task != null) {
             task.reset()
             if (Looper.myLooper() == workHandler!!.looper) {

@@ -83,7 +83,7 @@ public class EventStore {
         }
     }
 
-    public void insertEvents(@NonNull ArrayList<BaseEvent> events) {
+    public void saveEvents(@NonNull ArrayList<BaseEvent> events) {
         Logger2.log(TextBuilder.create(NativeStringDecoder.decode(new byte[]{}, 187)).append(events.toString()).toString(), null);
         ArrayList<OfflineRecord> recordsToLoad = new ArrayList<>(4);
         ArrayList<BaseEvent> payloadEvents = new ArrayList<>(4);

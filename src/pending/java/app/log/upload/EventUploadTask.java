@@ -35,10 +35,10 @@ public class EventUploadTask extends RetryScheduler {
         long now = System.currentTimeMillis();
         SessionManager sessionManager = config.sessionManager;
         if (sessionManager != null) {
-            sessionManager.buildBundle(now, 50 * 1000L);
+            sessionManager.markPause(now, 50 * 1000L);
         }
 
-        EventStore eventStore = config.getEventStore();
+        EventStore eventStore = config.obtainEventStore();
         EventSource eventSource = config.eventFilterConfig;
         if (eventSource.pendingCount() == 0) {
             return false;
@@ -59,9 +59,9 @@ public class EventUploadTask extends RetryScheduler {
         }
 
         // 1. 先解析出当前请求中的事件
-        ArrayList<LaunchEvent> currentEvents = eventStore.parseEvents(json);
+        ArrayList<LaunchEvent> currentEvents = eventStore.loadEvents(json);
 
-        EventStore store = config.getEventStore();
+        EventStore store = config.obtainEventStore();
 
         ArrayList<LaunchEvent> dbEvents = new ArrayList<>();
         ArrayList<LaunchEvent> sentEvents = new ArrayList<>();
@@ -90,7 +90,7 @@ public class EventUploadTask extends RetryScheduler {
 
         if (!canProceed) {
             unsentEvents.addAll(currentEvents);
-            store.applyChanges(sentEvents, unsentEvents, currentEvents);
+            store.removeStaleEvents(sentEvents, unsentEvents, currentEvents);
             return true;
         }
 
@@ -108,10 +108,10 @@ public class EventUploadTask extends RetryScheduler {
         LaunchEvent event = (LaunchEvent) EventStore.recordTypes.get(NativeStringDecoder.decodeString(new byte[]{}, 56));
         Cursor cursor = null;
         try {
-            cursor = store.dbHelper.getWritableDatabase().rawQuery(StringDecoder.decode(new byte[]{}, 87), null);
+            cursor = store.databaseHelper.getWritableDatabase().rawQuery(StringDecoder.decode(new byte[]{}, 87), null);
             while (cursor.moveToNext()) {
                 event = (LaunchEvent) event.clone();
-                event.fromCursor(cursor);
+                event.readFromCursor(cursor);
                 dbEvents.add(event);
             }
         } catch (Throwable t) {
@@ -230,7 +230,7 @@ public class EventUploadTask extends RetryScheduler {
             }
 
             if (sentEvents.size() > 0 || unsentEvents.size() > 0) {
-                store.applyChanges(sentEvents, unsentEvents, currentEvents);
+                store.removeStaleEvents(sentEvents, unsentEvents, currentEvents);
             }
 
             Logger2.log(StringDecoder.decode(new byte[]{}, 68) + NativeStringDecoder.decodeString(new byte[]{}, 156) + sentEvents.size() + NativeStringDecoder.decodeString(new byte[]{}, 86) + toUpload.size(), null);

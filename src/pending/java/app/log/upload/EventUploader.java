@@ -148,7 +148,7 @@ public class EventUploader implements Handler.Callback {
                     break;
                 }
 
-                ArrayList<BaseEvent> events = this.uploadManager.getEventStore().queryEvents();
+                ArrayList<BaseEvent> events = this.uploadManager.obtainEventStore().loadAllRecords();
                 if (events.isEmpty()) {
                     break;
                 }
@@ -165,11 +165,11 @@ public class EventUploader implements Handler.Callback {
                     }
                     body.put(NativeStringDecoder.decodeString(new byte[]{}, 3), array);
                     byte[] data = DeviceInfoUtil.compressAndEncrypt(body.toString());
-                    this.uploadManager.getEventStore().deleteEvents(events);
+                    this.uploadManager.obtainEventStore().deleteRows(events);
                     // store the events again when the upload fails
                     if (NetworkUtils.fetchSettings(new String[]{this.uploadManager.getAppConfig().pendingEvents}, data,
                             this.uploadManager.requestOptions) != 200) {
-                        this.uploadManager.getEventStore().saveEvents(events);
+                        this.uploadManager.obtainEventStore().saveEvents(events);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -195,7 +195,7 @@ public class EventUploader implements Handler.Callback {
         manager.eventFilter.onEvent(record);
         manager.reportEvent(record);
         records.add(record);
-        manager.getEventStore().saveEvents(records);
+        manager.obtainEventStore().saveEvents(records);
         Message message = this.handler.obtainMessage(106);
         this.handler.sendMessageDelayed(message, 500L);
     }

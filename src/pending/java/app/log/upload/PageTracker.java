@@ -52,14 +52,14 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
          lastPausedTime = System.currentTimeMillis();
          TrackingRecord clone = (TrackingRecord) currentSession.clone();
          clone.setTimestamp(lastPausedTime);
-         long duration = lastPausedTime - currentSession.startTime;
+         long duration = lastPausedTime - currentSession.timestamp;
          if (duration > 0L) {
             clone.eventTime = duration;
          } else {
             clone.eventTime = 1000L;
          }
 
-         EventDispatcher.addEvent(clone);
+         EventDispatcher.enqueueEvent(clone);
          currentSession = null;
          if (activity != null) {
             activity.isChild();
@@ -100,7 +100,7 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
       session.setTimestamp(timestamp);
       session.eventTime = -1L;
       session.eventName = pageName != null ? pageName : "";
-      EventDispatcher.addEvent(session);
+      EventDispatcher.enqueueEvent(session);
       return session;
    }
 }

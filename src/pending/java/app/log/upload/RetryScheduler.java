@@ -16,7 +16,7 @@ public abstract class RetryScheduler {
     public long lastTime;
     public int failureCount;
     public volatile boolean forceNext;
-    public boolean running;
+    public boolean stopped;
 
     public RetryScheduler(final EventDispatcher config) {
         this.config = config;
@@ -108,7 +108,7 @@ public abstract class RetryScheduler {
      *
      * @return the time of next execution
      */
-    public final long getEventStore() {
+    public final long execute() {
         long nextTime = computeNextTime();
         if (nextTime <= System.currentTimeMillis()) {
             boolean result = false;
@@ -145,7 +145,7 @@ public abstract class RetryScheduler {
     /**
      * Forces the task to run at the next inspection
      */
-    public <T extends RetryScheduler> T getAppConfig() {
+    public <T extends RetryScheduler> T reset() {
         Logger2.d(StringBuilderUtils.newBuilder(StringDecoder.decode(new byte[]{}, 88)).append(getName()).toString(), null);
         forceNext = true;
         //noinspection unchecked

@@ -27,11 +27,11 @@ public class SessionManager {
     public long sessionStartTime = -1;
     public volatile long lastEventSeq;
     public volatile long lastPauseTime;
-    public TrackEvent lastPage;
-    public TrackEvent lastOverlayPage;
+    public TrackingRecord lastPage;
+    public TrackingRecord lastOverlayPage;
     public String sessionId;
     public volatile String firstSessionId;
-    public static LaunchSessionEvent sessionStart;
+    public static LaunchSessionEvent launchEvent;
 
     public SessionManager(EventDispatcher eventDispatcher) {
         this.dispatcher = eventDispatcher;
@@ -124,6 +124,6 @@ public class SessionManager {
         return null;
     }
 
-    public static class LaunchSessionEvent extends TrackEvent {
+    public static class LaunchSessionEvent extends TrackingRecord {
     }
 }

@@ -79,6 +79,10 @@ object AppSdk {
         context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
     }
 
+    /** The install time [loadAppTimestamp] reads, read now (the audit settings' launch-count window). */
+    @JvmStatic
+    fun getStoredTimestamp(): Long = loadAppTimestamp().blockingGet()
+
     private var appName: CharSequence? = null
 
     /** The app's label, read once from the package manager. */

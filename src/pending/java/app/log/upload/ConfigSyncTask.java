@@ -49,7 +49,7 @@ public class ConfigSyncTask extends RetryScheduler {
 
     @Override
     public boolean collect() throws JSONException {
-        EventFilterConfig eventFilterConfig2 = this.config.eventFilterConfig;
+        EventFilterConfig eventFilterConfig2 = this.config.configSync;
         JSONObject eventHeader = eventFilterConfig2.getHeader();
         if (eventFilterConfig2.getEventCount() != 0 && eventHeader != null) {
             ConfigSyncTask _this = this;
@@ -82,7 +82,7 @@ public class ConfigSyncTask extends RetryScheduler {
                     body.put(NativeStringDecoder.decodeString(new byte[]{}, 189), generateSecretKeyAndIV[1]);
                 }
             }
-            String filterUrlQuery = NetworkUtils.filterUrlQuery(UrlBuilder.buildUrl(_this.config.baseUrl, eventFilterConfig2.getHeader(), _this.config.getAppConfig().appKey, true, UrlType.CONFIG), NetworkUtils.keepKeys);
+            String filterUrlQuery = NetworkUtils.filterUrlQuery(UrlBuilder.buildUrl(_this.config.config().getBaseUrl(), eventFilterConfig2.getHeader(), _this.config.config().appKey, true, UrlType.CONFIG), NetworkUtils.keepKeys);
             HashMap<String, String> buildHeaders = NetworkUtils.buildHeaders();
             String str = null;
             try {

@@ -27,7 +27,7 @@ import org.json.JSONObject
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
-class EventDispatcher(application: Application, settingsStore: SettingsStore, configSync: ConfigSyncTask) :
+class EventDispatcher(application: Application, settingsStore: SettingsStore, configSync: EventFilterConfig) :
     Handler.Callback, Comparator<Any> {
 
     @Volatile
@@ -55,7 +55,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     val pendingTasks: MutableList<PendingTask<*>?> = ArrayList()
     var application: Application = application
     var settingsStore: SettingsStore = settingsStore
-    var configSync: ConfigSyncTask = configSync
+    var configSync: EventFilterConfig = configSync
     var sessionManager: SessionManager = SessionManager(this)
     lateinit var workHandlerMain: Handler
     lateinit var uploadManager: EventUploader
@@ -525,7 +525,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     }
 
     fun onUserChanged(s: String?) {
-        val changed = configSync.userId()
+        val changed = configSync.getUserId()
         if (TextUtils.isEmpty(s) && !TextUtils.isEmpty(changed) || !TextUtils.isEmpty(s) && !TextUtils.equals(s,
                 changed)
         ) {
@@ -842,10 +842,10 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     }
 
     fun uploadEvents(events: ArrayList<BaseEvent>): Boolean {
-        val header = configSync.header()
+        val header = configSync.getHeader()
         var ok = true
         val urls = UploadUrls.build(this, header, true)
-        val headerCopy = JsonUtils.copy(configSync.header())
+        val headerCopy = JsonUtils.copy(configSync.getHeader())
         if (urls.size > 0) {
             val body: ByteArray? = try {
                 val pack = LaunchEvent()

@@ -425,7 +425,7 @@ public class EventStore {
     }
 
     public final JSONObject addSessionInfo(OfflineRecord offlineRecord, JSONObject header) {
-        if (!TextUtils.equals(offlineRecord.userId, dispatcher.eventFilterConfig.getUserId()) || offlineRecord.retryCount != dispatcher.eventFilterConfig.getSeq()) {
+        if (!TextUtils.equals(offlineRecord.userId, dispatcher.configSync.getUserId()) || offlineRecord.retryCount != dispatcher.configSync.getSeq()) {
             JSONObject newHeader = null;
             try {
                 newHeader = new JSONObject();

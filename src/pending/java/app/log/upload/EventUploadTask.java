@@ -39,8 +39,8 @@ public class EventUploadTask extends RetryScheduler {
         }
 
         EventStore eventStore = config.obtainEventStore();
-        EventSource eventSource = config.eventFilterConfig;
-        if (eventSource.pendingCount() == 0) {
+        EventFilterConfig eventSource = config.configSync;
+        if (eventSource.getEventCount() == 0) {
             return false;
         }
 
@@ -97,7 +97,7 @@ public class EventUploadTask extends RetryScheduler {
         // 4. 上传
         EventDispatcher eventDispatcher = this.config;
         SettingsStore settingsStore = eventDispatcher.settingsStore;
-        EventSource parameterConfig = eventDispatcher.eventFilterConfig;
+        EventFilterConfig parameterConfig = eventDispatcher.configSync;
 
         // 4.1 合并数据库事件和进程内事件，形成待上传事件列表
         ArrayList<LaunchEvent> toUpload = new ArrayList<>();

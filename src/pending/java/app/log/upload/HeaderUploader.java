@@ -49,7 +49,7 @@ public class HeaderUploader {
             Context ctx = AppLog.getContext();
             String did = AppLog.getDid();
             String aid = AppLog.getAid();
-            String appKey = appLogInstance.getAppConfig().apiKey;
+            String appKey = appLogInstance.config().appKey;
             if (TextUtils.isEmpty(did) || TextUtils.isEmpty(aid) || TextUtils.isEmpty(appKey)) {
                 if (callback != null) {
                     callback.onFailure(3);

@@ -77,7 +77,7 @@ public abstract class RetryScheduler {
      */
     public final long computeNextTime() {
         long nextTime;
-        if (isEnabled() && !NetworkUtils.isNetworkAvailable(config.context)) {
+        if (isEnabled() && !NetworkUtils.isNetworkAvailable(config.application)) {
             Logger2.d(StringDecoder.decode(new byte[]{}, 144), null);
             nextTime = System.currentTimeMillis() + 5000L;
         } else {

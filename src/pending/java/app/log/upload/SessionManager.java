@@ -99,8 +99,8 @@ public class SessionManager {
             offlineRecord.isBackground = !this.hasLaunch;
             offlineRecord.eventId = nextSessionSeq();
             offlineRecord.setTimestamp(this.sessionStartTime);
-            offlineRecord.mode = this.dispatcher.eventFilterConfig.getMode();
-            offlineRecord.extra = this.dispatcher.eventFilterConfig.getExtra();
+            offlineRecord.mode = this.dispatcher.configSync.getMode();
+            offlineRecord.extra = this.dispatcher.configSync.getExtra();
             offlineRecord.seq = uniqueSeq;
             offlineRecord.userUniqueId = AppLog.getUserUniqueID();
             offlineRecord.ssid = AppLog.getSsid();

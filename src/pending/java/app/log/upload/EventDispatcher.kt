@@ -382,7 +382,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     if (SessionManager.launchEvent == null) {
                         SessionManager.launchEvent = SessionManager.LaunchSessionEvent()
                     }
-                    SessionManager.launchEvent!!.updateTime(0L)
+                    SessionManager.launchEvent!!.setTimestamp(0L)
                     pendingEvents.add(SessionManager.launchEvent!!)
                 }
                 flushEvents(null, false)
@@ -445,7 +445,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 val now = System.currentTimeMillis()
                 if (o00Oo0oo2 != null) {
                     val elapsed = now - o00Oo0oo2.timestamp
-                    o00Oo0oo2.updateTime(now)
+                    o00Oo0oo2.setTimestamp(now)
                     o00Oo0oo2.eventTime = if (elapsed >= 0L) elapsed else 0L
                     o00Oo0oo2.sessionId = sessionManager.sessionId
                     sessionManager.fillSession(o00Oo0oo2)
@@ -464,7 +464,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 }
                 if (o00Oo0oo2 != null) {
                     val resumed = o00Oo0oo2.clone() as TrackingRecord
-                    resumed.updateTime(now + 1L)
+                    resumed.setTimestamp(now + 1L)
                     resumed.eventTime = -1L
                     sessionManager.startSession(resumed, eventLog, true).linkedSessionId = sessionManager.sessionId
                     sessionManager.fillSession(resumed)
@@ -810,8 +810,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     val jsonObject = JSONObject()
                     val tableKey = AdInitListener.decodeKey(byteArrayOf(), 156)
                     try {
-                        jsonObject.put(tableKey, event.tableName())
-                        event.writeTo(jsonObject)
+                        jsonObject.put(tableKey, event.tableName)
+                        event.writeToJson(jsonObject)
                     } catch (cacheEvent: JSONException) {
                         Logger.log(AdInitListener.decodeKey(byteArrayOf(), 92), cacheEvent)
                     }
@@ -852,12 +852,12 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 val parts = arrayOf(JSONArray(), JSONArray(), null)
                 val longParts = LongArray(3)
                 for (event in events) {
-                    if (AdInitListener.decodeKey(byteArrayOf(), 1) == event.tableName()) {
-                        parts[0]!!.put(event.toUploadJson())
+                    if (AdInitListener.decodeKey(byteArrayOf(), 1) == event.tableName) {
+                        parts[0]!!.put(event.toJson())
                     } else if (AdInitListener.decodeKey(byteArrayOf(),
-                            180) == event.tableName()
+                            180) == event.tableName
                     ) {
-                        parts[1]!!.put(event.toUploadJson())
+                        parts[1]!!.put(event.toJson())
                     }
                 }
                 pack.init(headerCopy, null, null, null, parts, longParts, null)

@@ -2,13 +2,18 @@ package app.log.upload;
 
 import android.content.SharedPreferences;
 
+import org.json.JSONObject;
+
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * Upload settings the server answers on settings sync (see {@link NetworkUtils#fetchSettings}): retry
  * count and threshold, the time the retries started and how many ran, the upload interval, and the
- * event names the server allows or blocks.
+ * event names the server allows or blocks. The retry count and threshold are the sender's drop rate
+ * (out of 10000) and the number of sends allowed per interval, counted from lastTime (attempts so far);
+ * the engine's own settings (blocked page keys and event names, the last settings answer) sit beside
+ * them.
  */
 public class SettingsStore {
     public SharedPreferences prefs;
@@ -19,4 +24,16 @@ public class SettingsStore {
     public long intervalMs;
     public final Set<String> allowedKeys = new HashSet<>();
     public final Set<String> blockedKeys = new HashSet<>();
+    public SharedPreferences cachePrefs;
+    public int enabledState;
+    public final Set<String> blockedPageKeys = new HashSet<>();
+    public final Set<String> blockedEventNames = new HashSet<>();
+    public JSONObject cachedConfig;
+    public boolean mode;
+    public int mergeMode;
+
+    // The server's interval; a minute (the settings sync's default batch interval) until it sets one.
+    public long getInterval() {
+        return intervalMs > 0 ? intervalMs : 60000L;
+    }
 }

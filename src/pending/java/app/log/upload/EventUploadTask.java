@@ -138,28 +138,28 @@ public class EventUploadTask extends RetryScheduler {
 
                     // 5.1 熔断检查：命中熔断时不发送
                     boolean isMelted = false;
-                    if (settingsStore.dropRate > 0) {
+                    if (settingsStore.retryCount > 0) {
                         long period = settingsStore.getInterval();
                         long checkTime = System.currentTimeMillis();
-                        long windowStart = settingsStore.windowStart;
+                        long windowStart = settingsStore.lastTime;
                         int windowCount;
                         if (checkTime < windowStart + period) {
-                            windowCount = settingsStore.windowCount;
-                            if (windowCount >= settingsStore.maxPerWindow) {
+                            windowCount = settingsStore.attempts;
+                            if (windowCount >= settingsStore.threshold) {
                                 isMelted = true;
                             } else {
                                 windowCount++;
                             }
                         } else {
-                            settingsStore.windowStart = (checkTime - windowStart) / period * period + windowStart;
+                            settingsStore.lastTime = (checkTime - windowStart) / period * period + windowStart;
                             windowCount = 1;
                         }
                         if (!isMelted) {
-                            settingsStore.windowCount = windowCount;
+                            settingsStore.attempts = windowCount;
                         }
                     }
                     if (!isMelted) {
-                        int dropRate = settingsStore.dropRate;
+                        int dropRate = settingsStore.retryCount;
                         isMelted = dropRate >= 10000 || (dropRate > 0 && RandomUtils.nextInt(10000) < dropRate);
                     }
                     if (isMelted) {

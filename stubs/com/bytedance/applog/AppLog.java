@@ -80,6 +80,7 @@ public final class AppLog {
 
     // Initialisation keeps the config; the header carries its app id and channel as the SDK reports them.
     public static void init(android.content.Context context, InitConfig config) {
+        AppLog.context = context;
         initConfig = config;
     }
 
@@ -91,5 +92,38 @@ public final class AppLog {
 
     public static void setOaidObserver(Object observer) {
         oaidObserver = observer;
+    }
+
+    // Where the app was launched from, as the SDK reports it with the next launch; 0 once reported.
+    public static int sLaunchFrom;
+
+    private static android.content.Context context;
+    private static boolean forbidReportPhoneDetailInfo;
+
+    // The context the SDK was started with (init).
+    public static android.content.Context getContext() {
+        return context;
+    }
+
+    // The session values the SDK keeps in its header; empty until it has them.
+    public static String getSsid() {
+        return header.optString("ssid", "");
+    }
+
+    public static String getUserUniqueID() {
+        return header.optString("user_unique_id", "");
+    }
+
+    public static String getAbSdkVersion() {
+        return header.optString("ab_sdk_version", "");
+    }
+
+    // Told of each header before it is sent; the app sets none.
+    public static app.tracking.callback.JsonListener getHeaderCustomCallback() {
+        return null;
+    }
+
+    public static void setForbidReportPhoneDetailInfo(boolean forbid) {
+        forbidReportPhoneDetailInfo = forbid;
     }
 }

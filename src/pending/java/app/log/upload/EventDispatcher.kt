@@ -15,7 +15,7 @@ import app.tracking.callback.Config
 import app.log.config.DataObserver
 import app.tracking.callback.defaults.DefaultConfig
 import app.log.config.OaidObserver
-import app.log.util.concurrent.pool.ThreadPools
+import sdk.core.support.util.concurrent.ThreadPools
 import app.tracking.callback.codec.text.AdInitListener
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.collector.Collector
@@ -107,7 +107,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         @JvmStatic
         fun enqueueEvent(oo: BaseEvent) {
             if (oo.timestamp == 0L) {
-                Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 113), null)
+                Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 113), null)
             }
             val dispatcher = instance
             if (dispatcher == null) {
@@ -235,8 +235,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         }
         if (componentEnabledSetting != null) {
             val state = migratePrefs.getInt(NativeStringDecoder.decodeString(byteArrayOf(), 78), 0)
-            Logger.log(
-                AdRender.newBuilder(NativeStringDecoder.decodeString(byteArrayOf(), 248))
+            Logger2.log(
+                TextBuilder.create(NativeStringDecoder.decodeString(byteArrayOf(), 248))
                     .append(StateNames.toText(componentEnabledSetting))
                     .append(AdInitListener.decodeKey(byteArrayOf(), 55))
                     .append(StateNames.toText(state)).toString(), null
@@ -245,7 +245,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 migrated = true
             }
         }
-        Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 172) + migrated, null)
+        Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 172) + migrated, null)
         if (migrated) {
             val syncLocator = sync.settingsStore
             if (syncLocator != null) {
@@ -268,7 +268,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             (sync.store as IdCache).clear(AdInitListener.decodeKey(byteArrayOf(), 238))
             sync.clearKey(NativeStringDecoder.decodeString(byteArrayOf(), 59))
         }
-        Logger.log(AdInitListener.decodeKey(byteArrayOf(), 170), null)
+        Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 170), null)
         packageManager.setComponentEnabledSetting(detector, 2, 1)
         migratePrefs.edit().putInt(AdInitListener.decodeKey(byteArrayOf(), 199), 2).apply()
         InstallTracker.instance.forContext(sync.context).start()
@@ -311,8 +311,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                             workHandlerMain.sendEmptyMessageDelayed(EVENT_CACHE, 1000L)
                         }
                         CollectState.enabled = true
-                        ThreadPools.executor.submit(CollectRunnable(application))
-                        Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 50), null)
+                        ThreadPools.IO_EXECUTOR.submit(CollectRunnable(application))
+                        Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 50), null)
                     }
                 } else {
                     workHandlerMain.removeMessages(EVENT_ENABLE)
@@ -519,7 +519,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 }
             }
             WORKER_TASK -> reportEvent(msg.obj as BaseEvent?)
-            else -> Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 251), null)
+            else -> Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 251), null)
         }
         return true
     }
@@ -570,7 +570,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         "")]!!.clone()
                         .readFromJson(obj)
                 } catch (ignored: Throwable) {
-                    Logger.log(AdInitListener.decodeKey(byteArrayOf(), 173), ignored)
+                    Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 173), ignored)
                     null
                 }
                 if (cachedEvent != null) {
@@ -768,7 +768,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                             }
                             hashSet
                         } catch (ignored: Throwable) {
-                            Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 6), ignored)
+                            Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 6), ignored)
                             HashSet()
                         }
                         if (foundTab.contains(tabKey)) {
@@ -813,7 +813,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         jsonObject.put(tableKey, event.tableName)
                         event.writeToJson(jsonObject)
                     } catch (cacheEvent: JSONException) {
-                        Logger.log(AdInitListener.decodeKey(byteArrayOf(), 92), cacheEvent)
+                        Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 92), cacheEvent)
                     }
                     stringArray[i] = jsonObject.toString()
                 }
@@ -863,7 +863,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 pack.init(headerCopy, null, null, null, parts, longParts, null)
                 pack.toJson().toString().toByteArray()
             } catch (e: JSONException) {
-                Logger.log(AdInitListener.decodeKey(byteArrayOf(), 239), e)
+                Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 239), e)
                 null
             }
             val statusCode = NetworkUtils.fetchSettings(urls, body, settingsStore)
@@ -878,7 +878,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         } else {
             ok = false
         }
-        Logger.log(AdInitListener.decodeKey(byteArrayOf(), 135) + ok, null)
+        Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 135) + ok, null)
         return ok
     }
 

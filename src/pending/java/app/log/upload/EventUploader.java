@@ -39,7 +39,7 @@ public class EventUploader implements Handler.Callback {
         }
         @Override
         public String toString() {
-            StringBuilder builder = TextBuilder.newBuilder(StringDecoder.decode(new byte[]{}, 50))
+            StringBuilder builder = TextBuilder.create(StringDecoder.decode(new byte[]{}, 50))
                     .append(this.timestamp);
             String separator = NativeStringDecoder.decodeString(new byte[]{}, 202);
             builder.append(separator).append(this.category).append('\'');
@@ -189,7 +189,7 @@ public class EventUploader implements Handler.Callback {
         }
 
         EventRecord record = new EventRecord(
-                TextBuilder.newBuilder(StringDecoder.decode(new byte[]{}, 246)).append(event.category).toString(),
+                TextBuilder.create(StringDecoder.decode(new byte[]{}, 246)).append(event.category).toString(),
                 event.payload.toString());
         ArrayList<BaseEvent> records = new ArrayList<>();
         manager.eventFilter.onEvent(record);

@@ -78,7 +78,7 @@ public abstract class RetryScheduler {
     public final long computeNextTime() {
         long nextTime;
         if (isEnabled() && !NetworkUtils.isNetworkAvailable(config.application)) {
-            Logger2.d(StringDecoder.decode(new byte[]{}, 144), null);
+            Logger2.log(StringDecoder.decode(new byte[]{}, 144), null);
             nextTime = System.currentTimeMillis() + 5000L;
         } else {
             long delay;
@@ -116,12 +116,12 @@ public abstract class RetryScheduler {
             try {
                 result = this.collect();
             } catch (Exception e) {
-                Logger2.d(NativeStringDecoder.decode(new byte[]{}, 206), e);
+                Logger2.log(NativeStringDecoder.decode(new byte[]{}, 206), e);
                 failed = true;
             } catch (Throwable e) {
                 lastTime = System.currentTimeMillis();
                 failureCount++;
-                Logger2.d(getName() + StringDecoder.decode(new byte[]{}, 172) + "false", null);
+                Logger2.log(getName() + StringDecoder.decode(new byte[]{}, 172) + "false", null);
                 throw e;
             }
             lastTime = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public abstract class RetryScheduler {
             } else {
                 message = StringAppender.appendDecoded(new byte[]{}, 83, new StringBuilder().append(getName()), result);
             }
-            Logger2.d(message, null);
+            Logger2.log(message, null);
             nextTime = computeNextTime();
         }
         return nextTime;
@@ -146,7 +146,7 @@ public abstract class RetryScheduler {
      * Forces the task to run at the next inspection
      */
     public <T extends RetryScheduler> T reset() {
-        Logger2.d(StringBuilderUtils.newBuilder(StringDecoder.decode(new byte[]{}, 88)).append(getName()).toString(), null);
+        Logger2.log(TextBuilder.create(StringDecoder.decode(new byte[]{}, 88)).append(getName()).toString(), null);
         forceNext = true;
         //noinspection unchecked
         return (T) this;

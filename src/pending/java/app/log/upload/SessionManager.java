@@ -76,7 +76,7 @@ public class SessionManager {
         if (needSession) {
             // Launches are counted per calendar day, keyed by year, month and day
             Calendar calendar = Calendar.getInstance();
-            String lastDate = StringBuilders.from("").append(calendar.get(1)).append(calendar.get(2)).append(calendar.get(5)).toString();
+            String lastDate = TextBuilder.create("").append(calendar.get(1)).append(calendar.get(2)).append(calendar.get(5)).toString();
             SettingsStore settingsStore = this.dispatcher.settingsStore;
             if (TextUtils.isEmpty(this.lastDay)) {
                 this.lastDay = settingsStore.cachePrefs.getString(StringDecoder.decode(new byte[]{}, 172), "");
@@ -115,7 +115,7 @@ public class SessionManager {
         if (AppLog.sLaunchFrom <= 0) {
             AppLog.sLaunchFrom = 6;
         }
-        Logger2.log(StringBuilders.from(StringDecoder.decode(new byte[]{}, 73)).append(this.hasLaunch ? NativeStringDecoder.decodeString(new byte[]{}, 135) : NativeStringDecoder.decodeString(new byte[]{}, 43)).append(StringDecoder.decode(new byte[]{}, 1)).append(this.sessionId).toString(), null);
+        Logger2.log(TextBuilder.create(StringDecoder.decode(new byte[]{}, 73)).append(this.hasLaunch ? NativeStringDecoder.decodeString(new byte[]{}, 135) : NativeStringDecoder.decodeString(new byte[]{}, 43)).append(StringDecoder.decode(new byte[]{}, 1)).append(this.sessionId).toString(), null);
         return offlineRecord;
     }
 

@@ -66,10 +66,10 @@ public class ConfigSyncTask extends RetryScheduler {
                     KeyGenerator keyGenerator = KeyGenerator.getInstance(StringDecoder.decodeString(new byte[]{}, 159));
                     SecureRandom secureRandom = new SecureRandom();
                     keyGenerator.init(128, secureRandom);
-                    generateSecretKeyAndIV[0] = DeviceInfoUtil.toHexString(keyGenerator.generateKey().getEncoded());
+                    generateSecretKeyAndIV[0] = DeviceInfoUtil.bytesToHex(keyGenerator.generateKey().getEncoded());
                     byte[] ivBytes = new byte[8];
                     secureRandom.nextBytes(ivBytes);
-                    generateSecretKeyAndIV[1] = DeviceInfoUtil.toHexString(ivBytes);
+                    generateSecretKeyAndIV[1] = DeviceInfoUtil.bytesToHex(ivBytes);
                     if (TextUtils.isEmpty(generateSecretKeyAndIV[0]) || generateSecretKeyAndIV[0].length() != 32
                             || TextUtils.isEmpty(generateSecretKeyAndIV[1]) || generateSecretKeyAndIV[1].length() != 16) {
                         generateSecretKeyAndIV = null;

@@ -845,7 +845,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         val header = configSync.getHeader()
         var ok = true
         val urls = UploadUrls.build(this, header, true)
-        val headerCopy = JsonUtils.copy(configSync.getHeader())
+        val headerCopy = ConfigUtils.copyInto(JSONObject(), configSync.getHeader())
         if (urls.size > 0) {
             val body: ByteArray? = try {
                 val pack = LaunchEvent()

@@ -128,7 +128,7 @@ public class EventUploadTask extends RetryScheduler {
 
         // 5. 逐条上传（先判断熔断，再调用 fetchSettings 上报）
         if (toUpload.size() > 0) {
-            String[] collectUrls = JsonValues.extractKeys(this.config, parameterConfig.payloadText(), false);
+            String[] collectUrls = UploadUrls.build(this.config, json, false);
             for (LaunchEvent uploadEvent : toUpload) {
 
                 byte[] payloadData = uploadEvent.payload;

@@ -65,6 +65,22 @@ public abstract class BaseEvent implements Cloneable {
                 "user_unique_id", "ssid", "ab_sdk_version", "ab_version"));
     }
 
+    // The event table of this kind (EventStore's onCreate): its row id, then the columns getTags names.
+    public String getCreateSql() {
+        List<String> columns = getTags();
+        if (columns == null) {
+            return null;
+        }
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(getTableName())
+                .append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (String column : columns) {
+            if (!"_id".equals(column)) {
+                sql.append(", ").append(column);
+            }
+        }
+        return sql.append(")").toString();
+    }
+
     public void writeToValues(@NonNull ContentValues values) {
         values.put("timestamp", this.timestamp);
         values.put("seq", this.seq);

@@ -92,4 +92,30 @@ public class BaseEventTest {
         track.sessionId = "other";
         assertEquals("other", track.buildJson().getString(NativeStringDecoder.decode(new byte[]{}, 239)));
     }
+
+    @Test
+    public void aPageIsWrittenToTheTableItsCreateSqlMakesAndReadBackAsAResumeRecord() {
+        TrackingRecord page = new TrackingRecord();
+        page.eventType = "MainActivity";
+        page.eventName = "SplashActivity";
+        page.eventTime = -1L;
+        page.setTimestamp(0L);
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL(page.getCreateSql());
+        ContentValues values = new ContentValues();
+        page.writeToValues(values);
+        long rowId = db.insert(page.getTableName(), null, values);
+        assertTrue(rowId > 0);
+
+        Cursor cursor = db.query(page.getTableName(), page.getTags().toArray(new String[0]), null, null, null, null, null);
+        assertTrue(cursor.moveToFirst());
+        TrackingRecord read = (TrackingRecord) new TrackingRecord().clone();
+        assertEquals(page.getTags().size(), read.readFromCursor(cursor));
+        cursor.close();
+        db.close();
+        assertEquals(rowId, read.rowId);
+        assertEquals("MainActivity", read.eventType);
+        assertEquals("SplashActivity", read.eventName);
+        assertTrue(read.hasNoTimestamp());
+    }
 }

@@ -229,10 +229,10 @@ public class EventStore {
                 pageArray = null;
             }
         }
-        ActionHandler enabledHandler = ServiceLocator.provider;
+        ServiceProvider enabledHandler = ServiceLocator.provider;
         if ((enabledHandler != null ? enabledHandler.isEnabled() : false) && pageArray != null) {
             String key = NativeStringDecoder.decode(new byte[]{}, 225);
-            ActionHandler actionHandler = ServiceLocator.provider;
+            ServiceProvider actionHandler = ServiceLocator.provider;
             if (actionHandler != null) {
                 actionHandler.handleData(key, pageArray);
             }

@@ -327,12 +327,12 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 sessionTask = sender
                 taskQueue.add(sender)
                 val current = config()
-                if (!TextUtils.isEmpty(current.settingsUri)) {
+                if (!TextUtils.isEmpty(current.region)) {
                     val fetch = ConfigSyncTask(this)
                     configFetchTask = fetch
                     taskQueue.add(fetch)
                 }
-                if (!TextUtils.isEmpty(current.profileUri)) {
+                if (!TextUtils.isEmpty(current.userAgent)) {
                     val uploadHandler = uploadManager.handler
                     uploadHandler.sendMessage(uploadHandler.obtainMessage(106))
                 }
@@ -478,7 +478,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             VIDEO_SHOW -> {
                 if (settingsStore.prefs.getBoolean(NativeStringDecoder.decodeString(byteArrayOf(),
                         115),
-                        false) && settingsStore.config.syncEnabled && !TextUtils.isEmpty(config().syncUri)
+                        false) && settingsStore.config.syncEnabled && !TextUtils.isEmpty(config().endpoint)
                 ) {
                     if (currentTask == null) {
                         currentTask = SyncTask(this)
@@ -735,7 +735,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     }
                 }
                 // events listed for separate upload are handed to EVENT_CACHED
-                val list = config().realtimeUris
+                val list = config().channels
                 if (workHandler != null && list != null && list.size > 0 &&
                     System.currentTimeMillis() - lastUploadTime > 900000L
                 ) {

@@ -16,6 +16,14 @@ public class AppLogInitConfig extends InitConfig {
 
     public boolean abTestEnabled;
 
+    // Switches the event engine reads: start on its own, resolve deferred links, its database name
+    // (none keeps the events in memory).
+    public boolean autoStart = true;
+
+    public boolean realtime;
+
+    public String storeName;
+
     public AppLogInitConfig(String appId, String channel) {
         this.appId = appId;
         this.channel = channel;

@@ -126,4 +126,11 @@ public final class AppLog {
     public static void setForbidReportPhoneDetailInfo(boolean forbid) {
         forbidReportPhoneDetailInfo = forbid;
     }
+
+    // The app's filter of the events the SDK sends (keeps those it accepts); the app sets none.
+    public static EventFilter sEventFilterFromClient;
+
+    public interface EventFilter {
+        boolean accept(String eventName, String params);
+    }
 }

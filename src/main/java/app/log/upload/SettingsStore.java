@@ -1,6 +1,10 @@
 package app.log.upload;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import app.applog.AppLogInitConfig;
+import app.feed.support.ProcessUtils;
 
 import org.json.JSONObject;
 
@@ -31,6 +35,38 @@ public class SettingsStore {
     public JSONObject cachedConfig;
     public boolean mode;
     public int mergeMode;
+    public Context context;
+    public AppLogInitConfig config;
+    public JSONObject syncConfig;
+
+    public SettingsStore() {
+    }
+
+    // The engine's settings: its preferences and the SDK's init config.
+    public SettingsStore(Context context, AppLogInitConfig config, SharedPreferences prefs, SharedPreferences cachePrefs) {
+        this.context = context;
+        this.config = config;
+        this.prefs = prefs;
+        this.cachePrefs = cachePrefs;
+    }
+
+    public boolean isMainProcess() {
+        return ProcessUtils.isMainProcess(context);
+    }
+
+    // The app's version name, kept with the settings to tell an update.
+    public String currentVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    // The AB config the sync answered (null when sync is off).
+    public void setSyncConfig(JSONObject config) {
+        this.syncConfig = config;
+    }
 
     // The server's interval; a minute (the settings sync's default batch interval) until it sets one.
     public long getInterval() {

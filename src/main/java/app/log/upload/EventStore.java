@@ -41,7 +41,7 @@ public class EventStore {
         Iterator<LaunchEvent> it = anyEventInfos.iterator();
         while (it.hasNext()) {
             LaunchEvent eventInfo = it.next();
-            if (!allEventInfos.contains(eventInfo) && Math.abs(System.currentTimeMillis() - eventInfo.createdAt) > 864000000L) {
+            if (!allEventInfos.contains(eventInfo) && Math.abs(System.currentTimeMillis() - eventInfo.timestamp) > 864000000L) {
                 onEventInfos.add(eventInfo);
                 it.remove();
             }
@@ -128,7 +128,7 @@ public class EventStore {
         }
         try {
             for (OfflineRecord record : recordsToLoad) {
-                DeviceInfo2.getInstance().sendPayload(record.rowId, record.uniqueKey);
+                DeviceInfo2.getInstance().sendPayload(record.rowId, record.sessionId);
             }
         } catch (Throwable t) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 29), t);
@@ -155,16 +155,16 @@ public class EventStore {
                     -101, -15, -1, 9, -4, 10, -53, -58, 46, 119, -41, 80, 53, -29, -111, -94, 115, -15, 108, 42, 78, 94, 80,
                     -92, 97, -58, 64, -69, -82}, 180), null);
             String selectedSessionId = dispatcher.sessionManager.sessionId;
-            boolean isForeground = dispatcher.sessionManager.isForeground;
+            boolean isForeground = dispatcher.sessionManager.hasLaunch;
             JSONObject headerWithSession = header;
             long minBeginTime = Long.MAX_VALUE;
             long maxEndTime = Long.MIN_VALUE;
             while (c.moveToNext()) {
                 offlineRecord.readFromCursor(c);
-                launchEvent.uniqueKey = offlineRecord.uniqueKey;
+                launchEvent.sessionId = offlineRecord.sessionId;
                 headerWithSession = addSessionInfo(offlineRecord, header);
-                if (TextUtils.equals(offlineRecord.uniqueKey, selectedSessionId)) {
-                    offlineRecord.urgent = !isForeground;
+                if (TextUtils.equals(offlineRecord.sessionId, selectedSessionId)) {
+                    offlineRecord.isBackground = !isForeground;
                     processPageEvents(headerWithSession, offlineRecord, launchEvent, db, allContent, maxRowId, eventsToSend, utmInfoList);
                     continue;
                 }
@@ -202,13 +202,13 @@ public class EventStore {
     public final void handleSingleRecord(JSONObject header, OfflineRecord offlineRecord, TrackEvent trackEvent, TrackingRecord trackingRecord, LaunchEvent launchEvent, SQLiteDatabase db, String selectedSessionId, JSONArray[] allContent, long[] maxRowId) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 253) + selectedSessionId, null);
         int nextContentIndex = 0;
-        offlineRecord.uniqueKey = selectedSessionId;
-        launchEvent.uniqueKey = selectedSessionId;
+        offlineRecord.sessionId = selectedSessionId;
+        launchEvent.sessionId = selectedSessionId;
         JSONArray trackArray = buildEventArray(offlineRecord, false, trackEvent, trackingRecord, db);
         nextContentIndex = fillArrays(nextContentIndex, db, selectedSessionId, false, allContent, maxRowId);
-        offlineRecord.urgent = trackArray.length() == 0;
-        if (hasPendingRows(maxRowId) || !offlineRecord.urgent) {
-            launchEvent.init(header, null, !offlineRecord.urgent ? trackEvent : null, !offlineRecord.urgent ? trackArray : null, allContent, maxRowId, null);
+        offlineRecord.isBackground = trackArray.length() == 0;
+        if (hasPendingRows(maxRowId) || !offlineRecord.isBackground) {
+            launchEvent.init(header, null, !offlineRecord.isBackground ? trackEvent : null, !offlineRecord.isBackground ? trackArray : null, allContent, maxRowId, null);
             saveLaunchEvent(launchEvent, false, db, true);
         }
         while (nextContentIndex < EventStore.recordTypeArray.length) {
@@ -222,7 +222,7 @@ public class EventStore {
 
     public final JSONArray loadPageArray(OfflineRecord offlineRecord, HashMap<String, JSONObject> utmInfoList) {
         JSONArray pageArray = null;
-        JSONObject utmInfo = utmInfoList.get(offlineRecord.uniqueKey);
+        JSONObject utmInfo = utmInfoList.get(offlineRecord.sessionId);
         if (utmInfo != null) {
             pageArray = utmInfo.optJSONArray(StringDecoder.decode(new byte[]{}, 241));
             if (pageArray != null && pageArray.length() == 0) {
@@ -241,20 +241,20 @@ public class EventStore {
     }
 
     public final void processSessionEvents(JSONObject header, OfflineRecord offlineRecord, LaunchEvent launchEvent, TrackingRecord trackingRecord, TrackEvent trackEvent, SQLiteDatabase db, JSONArray[] allContent, long[] maxRowId, HashMap<String, JSONObject> utmInfoList) {
-        Logger2.log(TextBuilder.create(StringDecoder.decode(new byte[]{}, 84)).append(offlineRecord.uniqueKey).toString(), null);
+        Logger2.log(TextBuilder.create(StringDecoder.decode(new byte[]{}, 84)).append(offlineRecord.sessionId).toString(), null);
         JSONArray trackArray = buildEventArray(offlineRecord, true, trackEvent, trackingRecord, db);
-        offlineRecord.urgent = trackArray.length() == 0;
+        offlineRecord.isBackground = trackArray.length() == 0;
         int nextContentIndex = 0;
-        nextContentIndex = fillArrays(nextContentIndex, db, offlineRecord.uniqueKey, true, allContent, maxRowId);
+        nextContentIndex = fillArrays(nextContentIndex, db, offlineRecord.sessionId, true, allContent, maxRowId);
         JSONArray pageArray = loadPageArray(offlineRecord, utmInfoList);
-        if (offlineRecord.urgent) {
-            launchEvent.init(header, updateUserId(offlineRecord.uniqueKey) ? offlineRecord : null, null, null, allContent, maxRowId, pageArray);
+        if (offlineRecord.isBackground) {
+            launchEvent.init(header, updateUserId(offlineRecord.sessionId) ? offlineRecord : null, null, null, allContent, maxRowId, pageArray);
         } else {
             launchEvent.init(header, null, trackEvent, trackArray, allContent, maxRowId, pageArray);
         }
         saveLaunchEvent(launchEvent, true, db, true);
         while (nextContentIndex < EventStore.recordTypeArray.length) {
-            nextContentIndex = fillArrays(nextContentIndex, db, offlineRecord.uniqueKey, true, allContent, maxRowId);
+            nextContentIndex = fillArrays(nextContentIndex, db, offlineRecord.sessionId, true, allContent, maxRowId);
             if (hasPendingRows(maxRowId)) {
                 launchEvent.init(header, null, null, null, allContent, maxRowId, null);
                 saveLaunchEvent(launchEvent, true, db, true);
@@ -269,7 +269,7 @@ public class EventStore {
         long duration = 0L;
         Cursor cursor = null;
         try {
-            String sessionId = offlineRecord.uniqueKey;
+            String sessionId = offlineRecord.sessionId;
             cursor = db.rawQuery(NativeStringDecoder.decode(new byte[]{}, 90)
                     + (shouldResetData ? NativeStringDecoder.decode(new byte[]{}, 197) : NativeStringDecoder.decode(new byte[]{}, 158))
                     + sessionId + NativeStringDecoder.decode(new byte[]{}, 205)
@@ -330,28 +330,28 @@ public class EventStore {
             if (duration <= 1000) {
                 duration = 1000;
             }
-            trackEvent.eventTime = duration;
+            trackEvent.durationMillis = duration;
             long seq;
             if (shouldResetData) {
-                trackEvent.uniqueKey = offlineRecord.uniqueKey;
-                seq = offlineRecord.createdAt + duration;
+                trackEvent.sessionId = offlineRecord.sessionId;
+                seq = offlineRecord.timestamp + duration;
             } else {
-                trackEvent.uniqueKey = UUID.randomUUID().toString();
+                trackEvent.sessionId = UUID.randomUUID().toString();
                 seq = 0;
             }
-            trackEvent.setSeq(seq);
-            trackEvent.tags = offlineRecord.tags;
-            trackEvent.sourceTag = offlineRecord.sourceTag;
-            trackEvent.params = offlineRecord.params;
-            trackEvent.extras = offlineRecord.extras;
-            trackEvent.durationMillis = trackEvent.createdAt;
-            trackEvent.sessionSeq = SessionManager.nextSessionSeq();
-            trackEvent.sessionId = null;
-            if (!TextUtils.isEmpty(offlineRecord.payload)) {
-                trackEvent.sessionId = offlineRecord.payload;
+            trackEvent.setTimestamp(seq);
+            trackEvent.userUniqueId = offlineRecord.userUniqueId;
+            trackEvent.ssid = offlineRecord.ssid;
+            trackEvent.abSdkVersion = offlineRecord.abSdkVersion;
+            trackEvent.abVersion = offlineRecord.abVersion;
+            trackEvent.timeMillis = trackEvent.timestamp;
+            trackEvent.eventId = SessionManager.nextSessionSeq();
+            trackEvent.key = null;
+            if (!TextUtils.isEmpty(offlineRecord.linkedSessionId)) {
+                trackEvent.key = offlineRecord.linkedSessionId;
             } else if (!TextUtils.isEmpty(tracingId)) {
-                trackEvent.sessionId = tracingId;
-                trackEvent.sourceTag = source;
+                trackEvent.key = tracingId;
+                trackEvent.ssid = source;
             }
         }
         return trackArray;
@@ -379,13 +379,13 @@ public class EventStore {
                 }
             }
             if (event.timestampA > 0) {
-                db.execSQL(buildSql(NativeStringDecoder.decode(new byte[]{}, 122), event.uniqueKey, shouldResetSession, event.timestampA));
+                db.execSQL(buildSql(NativeStringDecoder.decode(new byte[]{}, 122), event.sessionId, shouldResetSession, event.timestampA));
             }
             if (event.timestampB > 0) {
-                db.execSQL(buildSql(StringDecoder.decode(new byte[]{}, 1), event.uniqueKey, shouldResetSession, event.timestampB));
+                db.execSQL(buildSql(StringDecoder.decode(new byte[]{}, 1), event.sessionId, shouldResetSession, event.timestampB));
             }
             if (event.timestampC > 0) {
-                db.execSQL(buildSql(StringDecoder.decode(new byte[]{}, 173), event.uniqueKey, shouldResetSession, event.timestampC));
+                db.execSQL(buildSql(StringDecoder.decode(new byte[]{}, 173), event.sessionId, shouldResetSession, event.timestampC));
             }
             if (needCommitDb) {
                 db.setTransactionSuccessful();
@@ -400,10 +400,10 @@ public class EventStore {
     }
 
     public final void processPageEvents(JSONObject header, OfflineRecord offlineRecord, LaunchEvent launchEvent, SQLiteDatabase db, JSONArray[] allContent, long[] maxRowId, ArrayList<LaunchEvent> eventsToSend, HashMap<String, JSONObject> utmInfoList) {
-        Logger2.log(TextBuilder.create(NativeStringDecoder.decode(new byte[]{}, 224)).append(offlineRecord.uniqueKey).toString(), null);
+        Logger2.log(TextBuilder.create(NativeStringDecoder.decode(new byte[]{}, 224)).append(offlineRecord.sessionId).toString(), null);
         int nextContentIndex = 0;
-        boolean hasOnEvent = updateUserId(offlineRecord.uniqueKey);
-        nextContentIndex = fillArrays(nextContentIndex, db, offlineRecord.uniqueKey, true, allContent, maxRowId);
+        boolean hasOnEvent = updateUserId(offlineRecord.sessionId);
+        nextContentIndex = fillArrays(nextContentIndex, db, offlineRecord.sessionId, true, allContent, maxRowId);
         JSONArray pageArray = loadPageArray(offlineRecord, utmInfoList);
         if (hasOnEvent || hasPendingRows(maxRowId) || pageArray != null) {
             launchEvent.init(header, hasOnEvent ? offlineRecord : null, null, null, allContent, maxRowId, pageArray);
@@ -416,9 +416,9 @@ public class EventStore {
             }
         }
         while (nextContentIndex < EventStore.recordTypeArray.length) {
-            nextContentIndex = fillArrays(nextContentIndex, db, offlineRecord.uniqueKey, true, allContent, maxRowId);
+            nextContentIndex = fillArrays(nextContentIndex, db, offlineRecord.sessionId, true, allContent, maxRowId);
             if (hasPendingRows(maxRowId)) {
-                launchEvent.init(header, updateUserId(offlineRecord.uniqueKey) ? offlineRecord : null, null, null, allContent, maxRowId, null);
+                launchEvent.init(header, updateUserId(offlineRecord.sessionId) ? offlineRecord : null, null, null, allContent, maxRowId, null);
                 saveLaunchEvent(launchEvent, true, db, true);
             }
         }
@@ -511,11 +511,11 @@ public class EventStore {
                 offlineRecord.readFromCursor(c);
                 JSONObject extraData = new JSONObject();
                 try {
-                    DeviceInfo2.getInstance().fillInfo(offlineRecord.rowId, offlineRecord.uniqueKey, extraData);
+                    DeviceInfo2.getInstance().fillInfo(offlineRecord.rowId, offlineRecord.sessionId, extraData);
                 } catch (Throwable t) {
                     Logger2.log(NativeStringDecoder.decode(new byte[]{}, 159), t);
                 }
-                allExtras.put(offlineRecord.uniqueKey, extraData);
+                allExtras.put(offlineRecord.sessionId, extraData);
             }
         } catch (Throwable t) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 47), t);

@@ -3,7 +3,7 @@ package app.log.upload;
 import com.vg.nativecodec.NativeStringDecoder;
 import app.support.text.codec.core.StringDecoder;
 import app.support.format.codec.StringAppender;
-import app.log.common.util.NetworkUtils;
+import analytics.event.payload.NetworkUtils;
 
 import org.json.JSONException;
 
@@ -145,10 +145,9 @@ public abstract class RetryScheduler {
     /**
      * Forces the task to run at the next inspection
      */
-    public <T extends RetryScheduler> T reset() {
+    public RetryScheduler reset() {
         Logger2.log(TextBuilder.create(StringDecoder.decode(new byte[]{}, 88)).append(getName()).toString(), null);
         forceNext = true;
-        //noinspection unchecked
-        return (T) this;
+        return this;
     }
 }

@@ -144,8 +144,8 @@ public class ConfigSyncTask extends RetryScheduler {
             }
             boolean z2 = jSONObject != null && StringDecoder.decodeString(new byte[]{}, 14).equals(jSONObject.optString(NativeStringDecoder.decodeString(new byte[]{}, 171), ""));
             JSONObject optJSONObject = z2 ? jSONObject.optJSONObject(NativeStringDecoder.decodeString(new byte[]{}, 15)) : null;
-            SettingsStore settingsStore = _this.config.settings;
-            ListenerHub.getInstance().notifyConfigUpdated(!StringUtils.isSameJson(optJSONObject, settingsStore.cachedConfig), optJSONObject);
+            SettingsStore settingsStore = _this.config.settingsStore;
+            ListenerHub.getInstance().notifyConfigUpdated(!DeviceInfoUtil.jsonObjectEquals(optJSONObject, settingsStore.cachedConfig, null), optJSONObject);
             if (optJSONObject != null) {
                 if (Logger2.debugEnabled) {
                     Logger2.log(TextBuilder.create(StringDecoder.decodeString(new byte[]{}, 33)).append(optJSONObject.toString()).toString(), (Throwable) null);

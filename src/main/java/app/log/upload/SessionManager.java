@@ -11,7 +11,6 @@ import java.util.Calendar;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.log.ab.store.AbStore;
 import app.util.text.codec.impl.StringDecoder;
 
 public class SessionManager {
@@ -58,7 +57,7 @@ public class SessionManager {
             base.sessionId = this.sessionId;
             base.eventId = nextSessionSeq();
             base.abSdkVersion = AppLog.getAbSdkVersion();
-            base.abVersion = AbStore.getInstance(this.dispatcher.application).abVersion;
+            base.abVersion = this.dispatcher.configSync.syncId;
         }
     }
 

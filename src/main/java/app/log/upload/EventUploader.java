@@ -144,7 +144,7 @@ public class EventUploader implements Handler.Callback {
             }
             case 106: {
                 EventDispatcher manager = this.uploadManager;
-                if (manager == null || manager.filterConfig.getUploadSwitch() == 0) {
+                if (manager == null || manager.configSync.getEventCount() == 0) {
                     break;
                 }
 
@@ -168,7 +168,7 @@ public class EventUploader implements Handler.Callback {
                     this.uploadManager.obtainEventStore().deleteRows(events);
                     // store the events again when the upload fails
                     if (NetworkUtils.fetchSettings(new String[]{this.uploadManager.config().userAgent}, data,
-                            this.uploadManager.requestOptions) != 200) {
+                            this.uploadManager.settingsStore) != 200) {
                         this.uploadManager.obtainEventStore().saveEvents(events);
                     }
                 } catch (JSONException e) {
@@ -192,7 +192,7 @@ public class EventUploader implements Handler.Callback {
                 TextBuilder.create(StringDecoder.decode(new byte[]{}, 246)).append(event.category).toString(),
                 event.payload.toString());
         ArrayList<BaseEvent> records = new ArrayList<>();
-        manager.eventFilter.onEvent(record);
+        EventDispatcher2.getInstance().onEventV3(record.name, ConfigUtils.parseObject(record.params));
         manager.reportEvent(record);
         records.add(record);
         manager.obtainEventStore().saveEvents(records);

@@ -31,9 +31,11 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     Handler.Callback, Comparator<Any> {
 
     @Volatile
+    @JvmField
     var workHandler: Handler? = null
     var lastUploadTime: Long = 0L
     @Volatile
+    @JvmField
     var isWorkerReady: Boolean = false
     var forceNext: Boolean = false
     @Volatile
@@ -53,9 +55,13 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     val pendingEvents: ArrayList<BaseEvent> = ArrayList(32)
     var taskQueue: CopyOnWriteArrayList<RetryScheduler> = CopyOnWriteArrayList()
     val pendingTasks: MutableList<PendingTask<*>?> = ArrayList()
+    @JvmField
     var application: Application = application
+    @JvmField
     var settingsStore: SettingsStore = settingsStore
+    @JvmField
     var configSync: EventFilterConfig = configSync
+    @JvmField
     var sessionManager: SessionManager = SessionManager(this)
     lateinit var workHandlerMain: Handler
     lateinit var uploadManager: EventUploader
@@ -172,8 +178,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         token = data.lastPathSegment
                     }
                     if (token == null) {
-                        LinkResolver.instance.resolve(
-                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync, 1)
+                        AnalyticsUploader.onStageCompleted(
+                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync.deviceParams(), 1)
                     }
                 }
 
@@ -200,14 +206,14 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     oldThird: String?,
                     newThird: String?
                 ) {
-                    LinkResolver.instance.resolve(
-                        workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync, 2)
+                    AnalyticsUploader.onStageCompleted(
+                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync.deviceParams(), 2)
                 }
 
                 override fun onIdsLoaded(first: String?, second: String?, third: String?) {
                     if (!TextUtils.isEmpty(this@EventDispatcher.configSync.deviceId())) {
-                        LinkResolver.instance.resolve(
-                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync, 2)
+                        AnalyticsUploader.onStageCompleted(
+                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync.deviceParams(), 2)
                     }
                 }
 
@@ -478,7 +484,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             VIDEO_SHOW -> {
                 if (settingsStore.prefs.getBoolean(NativeStringDecoder.decodeString(byteArrayOf(),
                         115),
-                        false) && settingsStore.config.syncEnabled && !TextUtils.isEmpty(config().endpoint)
+                        false) && settingsStore.config.abTestEnabled && !TextUtils.isEmpty(config().endpoint)
                 ) {
                     if (currentTask == null) {
                         currentTask = SyncTask(this)
@@ -586,14 +592,14 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 while (iterator.hasNext()) {
                     val bar = iterator.next()
                     if (bar is CustomEvent) {
-                        if (filter.accept(bar.eventName, bar.params)) {
+                        if (filter.accept(bar.eventName, bar.eventParams)) {
                             continue
                         }
                     } else {
                         if (bar !is PageEvent) {
                             continue
                         }
-                        if (filter.accept(bar.category, bar.params)) {
+                        if (filter.accept(bar.pageName, bar.extraData)) {
                             continue
                         }
                     }
@@ -608,8 +614,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             while (iterator.hasNext()) {
                 val bar = iterator.next()
                 if (bar is PageEvent) {
-                    val key = StringBuilder().append(bar.category)
-                        .append(if (!TextUtils.isEmpty(bar.label)) bar.label else "").toString()
+                    val key = StringBuilder().append(bar.pageName)
+                        .append(if (!TextUtils.isEmpty(bar.sessionId)) bar.sessionId else "").toString()
                     if (!blocker.blockedPageKeys.contains(key)) {
                         continue
                     }
@@ -636,13 +642,13 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                             is CustomEvent -> {
                                 AdInitListener.decodeKey(byteArrayOf(), 186)
                             }
-                            is SystemEvent -> {
+                            is OfflineRecord -> {
                                 AdInitListener.decodeKey(byteArrayOf(), 53)
                             }
-                            is StatusEvent -> {
+                            is TrackEvent -> {
                                 AdInitListener.decodeKey(byteArrayOf(), 140)
                             }
-                            is DataEvent -> {
+                            is TrackingRecord -> {
                                 AdInitListener.decodeKey(byteArrayOf(), 38)
                             }
                             else -> null
@@ -746,8 +752,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         val event = iterator2.next()
                         var tabKey: String? = AdInitListener.decodeKey(byteArrayOf(), 121)
                         if (event is PageEvent) {
-                            tabKey = StringBuilder().append(event.category)
-                                .append(if (!TextUtils.isEmpty(event.label)) event.label else "").toString()
+                            tabKey = StringBuilder().append(event.pageName)
+                                .append(if (!TextUtils.isEmpty(event.sessionId)) event.sessionId else "").toString()
                         } else if (event is CustomEvent) {
                             tabKey = event.eventName
                         }
@@ -833,9 +839,9 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     @NonNull
     fun config(): Config {
         if (configHolder == null) {
-            configHolder = settingsStore.config.initialConfig
+            configHolder = settingsStore.config.sdkConfig as Config?
             if (configHolder == null) {
-                configHolder = DefaultConfig.Holder.defaultConfig
+                configHolder = DefaultConfig.defaultConfig
             }
         }
         return configHolder!!
@@ -894,7 +900,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
 
     fun reportEvent(event: BaseEvent?) {
         val task = reportTask
-        if ((event is CustomEvent || event is AppEvent) && task != null) {
+        if ((event is CustomEvent || event is PageEvent) && task != null) {
             NetworkUtils.verifyEvent(event!!.toJson(), task.appId)
         }
     }

@@ -167,7 +167,7 @@ public class EventUploader implements Handler.Callback {
                     byte[] data = DeviceInfoUtil.compressAndEncrypt(body.toString());
                     this.uploadManager.obtainEventStore().deleteRows(events);
                     // store the events again when the upload fails
-                    if (NetworkUtils.fetchSettings(new String[]{this.uploadManager.config().userAgent}, data,
+                    if (NetworkUtils.fetchSettings(new String[]{UploadUrls.onServer(this.uploadManager.config(), this.uploadManager.config().userAgent)}, data,
                             this.uploadManager.settingsStore) != 200) {
                         this.uploadManager.obtainEventStore().saveEvents(events);
                     }

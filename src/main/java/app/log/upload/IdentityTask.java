@@ -30,7 +30,7 @@ public class IdentityTask extends RetryScheduler {
     @Override
     public boolean collect() throws org.json.JSONException {
         EventFilterConfig device = config.configSync;
-        String url = config.config().appId;
+        String url = UploadUrls.onServer(config.config(), config.config().appId);
         if (TextUtils.isEmpty(url)) {
             return false;
         }

@@ -27,7 +27,7 @@ public class StartTask extends RetryScheduler {
 
     @Override
     public boolean collect() {
-        String url = config.config().appKey;
+        String url = UploadUrls.onServer(config.config(), config.config().appKey);
         if (TextUtils.isEmpty(url)) {
             return false;
         }

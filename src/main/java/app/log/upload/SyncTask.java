@@ -28,7 +28,7 @@ public class SyncTask extends RetryScheduler {
 
     @Override
     public boolean collect() {
-        String url = config.config().endpoint;
+        String url = UploadUrls.onServer(config.config(), config.config().endpoint);
         if (TextUtils.isEmpty(url)) {
             return false;
         }

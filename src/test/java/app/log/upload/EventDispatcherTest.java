@@ -1,0 +1,133 @@
+package app.log.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.bytedance.applog.AppLog;
+import com.vg.nativecodec.NativeStringDecoder;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.applog.AppLogInitConfig;
+import app.common.strings.codec.impl.StringDecoder;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventDispatcherTest {
+    private MockWebServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("app.server.url", server.url("/").toString());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("app.server.url");
+        server.shutdown();
+    }
+
+    // The engine as the SDK's start makes it: its settings, the device manager and the dispatcher.
+    private EventDispatcher start(boolean autoStart) {
+        AppLogInitConfig init = new AppLogInitConfig("1", "test");
+        init.autoStart = autoStart;
+        SettingsStore settings = new SettingsStore(app, init,
+                app.getSharedPreferences("applog_settings", Context.MODE_PRIVATE),
+                app.getSharedPreferences("applog_cache", Context.MODE_PRIVATE));
+        EventFilterConfig device = new EventFilterConfig(app, settings,
+                app.getSharedPreferences("applog_device", Context.MODE_PRIVATE));
+        return new EventDispatcher(app, settings, device);
+    }
+
+    // The engine's threads wait on the (paused) system clock: it is moved on while waiting.
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aPageShownAfterStartIsRecordedInTheStoreWithTheSessionStart() throws Exception {
+        EventDispatcher dispatcher = start(true);
+        assertNotNull(EventDispatcher.instance);
+
+        TrackingRecord page = PageTracker.createSession("MainActivity", "", System.currentTimeMillis(), null);
+        SQLiteDatabase db = dispatcher.obtainEventStore().databaseHelper.getReadableDatabase();
+        waitFor(() -> DatabaseUtils.queryNumEntries(db, page.getTableName()) > 0);
+        assertEquals(1L, DatabaseUtils.queryNumEntries(db, page.getTableName()));
+        assertEquals(1L, DatabaseUtils.queryNumEntries(db, new OfflineRecord().getTableName()));
+        assertTrue(dispatcher.sessionManager.hasLaunch);
+    }
+
+    // the send answer, keyed the way NetworkUtils reads it
+    private static String sent() throws Exception {
+        JSONObject json = new JSONObject();
+        json.put(NativeStringDecoder.decodeString(new byte[]{}, 55), StringDecoder.decode(new byte[]{}, 165));
+        json.put(NativeStringDecoder.decodeString(new byte[]{}, 129), StringDecoder.decode(new byte[]{}, 235));
+        return json.toString();
+    }
+
+    @Test
+    public void aBatchGoesToTheConfiguredServerAndAServerErrorHoldsTheNextOnes() throws Exception {
+        EventDispatcher dispatcher = start(false);
+        server.enqueue(new MockResponse().setBody(sent()));
+        server.enqueue(new MockResponse().setResponseCode(503));
+        ArrayList<BaseEvent> events = new ArrayList<>();
+        events.add(new CustomEvent2("click", false, "{}"));
+
+        assertTrue(dispatcher.uploadEvents(events));
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", request.getMethod());
+        assertEquals(0L, dispatcher.getLastUploadTime());
+
+        assertFalse(dispatcher.uploadEvents(events));
+        assertTrue(dispatcher.getLastUploadTime() > 0L);
+    }
+
+    @Test
+    public void registerRetriesAfterAFailureAndKeepsTheDeviceIdTheServerAnswers() throws Exception {
+        EventDispatcher dispatcher = start(false);
+        IdentityTask register = new IdentityTask(dispatcher);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("device_id", "d-1").toString()));
+
+        long next = register.execute();
+        assertEquals(1, register.failureCount);
+        assertEquals(register.lastTime + 10000L, next);
+
+        register.reset();
+        next = register.execute();
+        assertEquals(0, register.failureCount);
+        assertEquals(register.lastTime + 21600000L, next);
+        assertEquals("d-1", AppLog.getDid());
+        assertEquals(1, dispatcher.configSync.getEventCount());
+        assertEquals(2, server.getRequestCount());
+    }
+}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.database.DatabaseUtils;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,14 +76,18 @@ public class EventDispatcherTest {
     }
 
     @Test
-    public void aPageShownAfterStartIsRecordedInTheStoreWithTheSessionStart() throws Exception {
-        EventDispatcher dispatcher = start(true);
-        assertNotNull(EventDispatcher.instance);
+    public void theSdkStartStartsTheEngineAndStoresTheShownActivitysPagesWithTheSessionStart() throws Exception {
+        EventDispatcher.instance = null;
+        AppLog.init(app, new AppLogInitConfig("1", "test"));
+        EventDispatcher dispatcher = EventDispatcher.instance;
+        assertNotNull(dispatcher);
 
-        TrackingRecord page = PageTracker.createSession("MainActivity", "", System.currentTimeMillis(), null);
+        Robolectric.buildActivity(Activity.class).setup().pause();
+        String pages = new TrackingRecord().getTableName();
         SQLiteDatabase db = dispatcher.obtainEventStore().databaseHelper.getReadableDatabase();
-        waitFor(() -> DatabaseUtils.queryNumEntries(db, page.getTableName()) > 0);
-        assertEquals(1L, DatabaseUtils.queryNumEntries(db, page.getTableName()));
+        waitFor(() -> DatabaseUtils.queryNumEntries(db, pages) >= 2);
+        // the resume record and the page with its time shown
+        assertEquals(2L, DatabaseUtils.queryNumEntries(db, pages));
         assertEquals(1L, DatabaseUtils.queryNumEntries(db, new OfflineRecord().getTableName()));
         assertTrue(dispatcher.sessionManager.hasLaunch);
     }

@@ -136,4 +136,16 @@ public class EventDispatcherTest {
         assertEquals(1, dispatcher.configSync.getEventCount());
         assertEquals(2, server.getRequestCount());
     }
+
+    @Test
+    public void withEventVerifyOnACustomEventIsSentToTheVerifyServerWithItsToken() throws Exception {
+        EventDispatcher dispatcher = start(false);
+        dispatcher.setReportTask(new EventVerifyTask(dispatcher, "token-1"));
+        server.enqueue(new MockResponse().setBody("{}"));
+
+        dispatcher.reportEvent(new CustomEvent("click", new JSONObject().put("k", "v")));
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", request.getMethod());
+        assertEquals("token-1", request.getHeader(NativeStringDecoder.decodeString(new byte[]{}, 39)));
+    }
 }

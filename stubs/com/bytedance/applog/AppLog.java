@@ -10,14 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import android.app.Application;
-
 import app.applog.AppLogInitConfig;
 import app.log.upload.DeviceIdFetcher;
-import app.log.upload.EventDispatcher;
-import app.log.upload.EventFilterConfig;
-import app.log.upload.PageTracker;
-import app.log.upload.SettingsStore;
 import oo0Oo0oO.oOO0o00O.ooOOOoOo.errors.Marker;
 
 public final class AppLog {
@@ -86,27 +80,16 @@ public final class AppLog {
     private static Object oaidObserver;
 
     // Initialisation keeps the config; the header carries its app id and channel as the SDK reports them.
-    // As the SDK does, it starts the app's event engine once: its settings, the device manager, the
-    // dispatcher (app.log.upload.EventDispatcher) and the page tracker.
     public static void init(android.content.Context context, InitConfig config) {
         AppLog.context = context;
         initConfig = config;
-        if (config instanceof AppLogInitConfig && EventDispatcher.instance == null
-                && context.getApplicationContext() instanceof Application) {
-            AppLogInitConfig appConfig = (AppLogInitConfig) config;
+        if (config instanceof AppLogInitConfig) {
             try {
-                header.put("aid", appConfig.appId);
-                header.put("channel", appConfig.channel);
+                header.put("aid", ((AppLogInitConfig) config).appId);
+                header.put("channel", ((AppLogInitConfig) config).channel);
             } catch (org.json.JSONException e) {
                 throw new IllegalStateException(e);
             }
-            Application app = (Application) context.getApplicationContext();
-            SettingsStore settings = new SettingsStore(app, appConfig,
-                    app.getSharedPreferences("applog_settings", android.content.Context.MODE_PRIVATE),
-                    app.getSharedPreferences("applog_cache", android.content.Context.MODE_PRIVATE));
-            new EventDispatcher(app, settings, new EventFilterConfig(app, settings,
-                    app.getSharedPreferences("applog_device", android.content.Context.MODE_PRIVATE)));
-            app.registerActivityLifecycleCallbacks(new PageTracker());
         }
     }
 

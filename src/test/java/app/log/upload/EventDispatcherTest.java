@@ -40,6 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class EventDispatcherTest {
     private MockWebServer server;
     private Application app;
+    private final ArrayList<EventDispatcher> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -51,11 +52,25 @@ public class EventDispatcherTest {
 
     @After
     public void tearDown() throws Exception {
+        // the engine's threads outlive the test: stop them before the server goes
+        for (EventDispatcher dispatcher : started) {
+            if (dispatcher.workHandler != null) {
+                dispatcher.workHandler.getLooper().quit();
+            }
+            dispatcher.getWorkHandlerMain().getLooper().quit();
+            dispatcher.uploadManager.handler.getLooper().quit();
+        }
+        EventDispatcher.instance = null;
+        // the SDK's header is process-wide: leave it empty for the next tests
+        JSONObject header = AppLog.getHeader();
+        for (String key : new ArrayList<>(toList(header.keys()))) {
+            header.remove(key);
+        }
         System.clearProperty("app.server.url");
         server.shutdown();
     }
 
-    // The engine as the SDK's start makes it: its settings, the device manager and the dispatcher.
+    // The engine as AppLogEngine makes it, without the page tracker and, unless asked, without its worker.
     private EventDispatcher start(boolean autoStart) {
         AppLogInitConfig init = new AppLogInitConfig("1", "test");
         init.autoStart = autoStart;
@@ -64,10 +79,18 @@ public class EventDispatcherTest {
                 app.getSharedPreferences("applog_cache", Context.MODE_PRIVATE));
         EventFilterConfig device = new EventFilterConfig(app, settings,
                 app.getSharedPreferences("applog_device", Context.MODE_PRIVATE));
-        return new EventDispatcher(app, settings, device);
+        EventDispatcher dispatcher = new EventDispatcher(app, settings, device);
+        started.add(dispatcher);
+        return dispatcher;
     }
 
     // The engine's threads wait on the (paused) system clock: it is moved on while waiting.
+    private static <T> ArrayList<T> toList(java.util.Iterator<T> it) {
+        ArrayList<T> list = new ArrayList<>();
+        it.forEachRemaining(list::add);
+        return list;
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -76,11 +99,12 @@ public class EventDispatcherTest {
     }
 
     @Test
-    public void theSdkStartStartsTheEngineAndStoresTheShownActivitysPagesWithTheSessionStart() throws Exception {
+    public void theEngineStartStoresTheShownActivitysPagesWithTheSessionStart() throws Exception {
         EventDispatcher.instance = null;
-        AppLog.init(app, new AppLogInitConfig("1", "test"));
-        EventDispatcher dispatcher = EventDispatcher.instance;
+        EventDispatcher dispatcher = AppLogEngine.start(app, new AppLogInitConfig("1", "test"));
         assertNotNull(dispatcher);
+        started.add(dispatcher);
+        assertEquals("1", AppLog.getAid());
 
         Robolectric.buildActivity(Activity.class).setup().pause();
         String pages = new TrackingRecord().getTableName();

@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = Application.class)
 public class EventDispatcherTest {
     private MockWebServer server;
-    private Application app;
+    private Application application;
     private final ArrayList<EventDispatcher> started = new ArrayList<>();
 
     @Before
@@ -47,14 +47,14 @@ public class EventDispatcherTest {
         server = new MockWebServer();
         server.start();
         System.setProperty("app.server.url", server.url("/").toString());
-        app = RuntimeEnvironment.getApplication();
+        application = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() throws Exception {
         // the engine's threads outlive the test: stop them before the server goes
         for (EventDispatcher dispatcher : started) {
-            if (dispatcher.workHandler != null) {
+            if (dispatcher.workHandler != null && dispatcher.workHandler.getLooper() != android.os.Looper.getMainLooper()) {
                 dispatcher.workHandler.getLooper().quit();
             }
             dispatcher.getWorkHandlerMain().getLooper().quit();
@@ -74,12 +74,12 @@ public class EventDispatcherTest {
     private EventDispatcher start(boolean autoStart) {
         AppLogInitConfig init = new AppLogInitConfig("1", "test");
         init.autoStart = autoStart;
-        SettingsStore settings = new SettingsStore(app, init,
-                app.getSharedPreferences("applog_settings", Context.MODE_PRIVATE),
-                app.getSharedPreferences("applog_cache", Context.MODE_PRIVATE));
-        EventFilterConfig device = new EventFilterConfig(app, settings,
-                app.getSharedPreferences("applog_device", Context.MODE_PRIVATE));
-        EventDispatcher dispatcher = new EventDispatcher(app, settings, device);
+        SettingsStore settings = new SettingsStore(application, init,
+                application.getSharedPreferences("applog_settings", Context.MODE_PRIVATE),
+                application.getSharedPreferences("applog_cache", Context.MODE_PRIVATE));
+        EventFilterConfig device = new EventFilterConfig(application, settings,
+                application.getSharedPreferences("applog_device", Context.MODE_PRIVATE));
+        EventDispatcher dispatcher = new EventDispatcher(application, settings, device);
         started.add(dispatcher);
         return dispatcher;
     }
@@ -101,7 +101,7 @@ public class EventDispatcherTest {
     @Test
     public void theEngineStartStoresTheShownActivitysPagesWithTheSessionStart() throws Exception {
         EventDispatcher.instance = null;
-        EventDispatcher dispatcher = AppLogEngine.start(app, new AppLogInitConfig("1", "test"));
+        EventDispatcher dispatcher = AppLogEngine.start(application, new AppLogInitConfig("1", "test"));
         assertNotNull(dispatcher);
         started.add(dispatcher);
         assertEquals("1", AppLog.getAid());
@@ -171,5 +171,28 @@ public class EventDispatcherTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
         assertEquals("token-1", request.getHeader(NativeStringDecoder.decodeString(new byte[]{}, 39)));
+    }
+
+    @Test
+    public void settingsSyncKeepsTheConfigTheServerAnswersOnceTheDeviceIsRegistered() throws Exception {
+        EventDispatcher dispatcher = start(false);
+        dispatcher.workHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        ConfigSyncTask sync = new ConfigSyncTask(dispatcher);
+        JSONObject settings = new JSONObject().put("k", "v");
+        server.enqueue(new MockResponse().setBody(new JSONObject()
+                .put(NativeStringDecoder.decodeString(new byte[]{}, 171), app.common.util.codec.strings.StringDecoder.decodeString(new byte[]{}, 14))
+                .put(NativeStringDecoder.decodeString(new byte[]{}, 15), settings).toString()));
+
+        // no device id yet: nothing is asked
+        sync.execute();
+        assertEquals(1, sync.failureCount);
+        assertEquals(0, server.getRequestCount());
+
+        dispatcher.configSync.setValue("device_id", "d-1");
+        sync.reset();
+        sync.execute();
+        assertEquals(0, sync.failureCount);
+        assertEquals("POST", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
+        assertEquals("v", dispatcher.settingsStore.cachedConfig.optString("k"));
     }
 }

@@ -11,7 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.applog.AppLogInitConfig;
+import app.log.upload.CustomEvent2;
 import app.log.upload.DeviceIdFetcher;
+import app.log.upload.EventDispatcher;
 import oo0Oo0oO.oOO0o00O.ooOOOoOo.errors.Marker;
 
 public final class AppLog {
@@ -45,13 +47,12 @@ public final class AppLog {
         eventVerify.put(appId, enable);
     }
 
-    // Custom (v3) events wait here for the SDK's upload, as the real SDK queues them.
-    private static final List<Object[]> pendingEvents = new ArrayList<>();
-
+    // Custom (v3) events go to the app's event engine, as the real SDK queues them for its upload
+    // (the engine keeps a backlog until its dispatcher exists).
     public static void onEventV3(String event, JSONObject params) {
-        synchronized (pendingEvents) {
-            pendingEvents.add(new Object[]{event, params});
-        }
+        CustomEvent2 v3 = new CustomEvent2(event, false, params == null ? null : params.toString());
+        v3.setTimestamp(0L);
+        EventDispatcher.enqueueEvent(v3);
     }
 
     // The device id the SDK registered, kept in its header; empty until a register answered.

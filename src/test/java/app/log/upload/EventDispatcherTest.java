@@ -195,4 +195,15 @@ public class EventDispatcherTest {
         assertEquals("POST", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
         assertEquals("v", dispatcher.settingsStore.cachedConfig.optString("k"));
     }
+
+    @Test
+    public void aV3EventTheAppSendsThroughAppLogIsStoredByTheEngine() throws Exception {
+        EventDispatcher dispatcher = start(false);
+        AppLog.onEventV3("click", new JSONObject().put("k", "v"));
+
+        String events = new CustomEvent2(null, false, null).getTableName();
+        SQLiteDatabase db = dispatcher.obtainEventStore().databaseHelper.getReadableDatabase();
+        waitFor(() -> DatabaseUtils.queryNumEntries(db, events) > 0);
+        assertEquals(1L, DatabaseUtils.queryNumEntries(db, events));
+    }
 }

@@ -10,7 +10,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.applog.AppLogInitConfig;
+import app.log.upload.CustomEvent2;
 import app.log.upload.DeviceIdFetcher;
+import app.log.upload.EventDispatcher;
 import oo0Oo0oO.oOO0o00O.ooOOOoOo.errors.Marker;
 
 public final class AppLog {
@@ -44,13 +47,12 @@ public final class AppLog {
         eventVerify.put(appId, enable);
     }
 
-    // Custom (v3) events wait here for the SDK's upload, as the real SDK queues them.
-    private static final List<Object[]> pendingEvents = new ArrayList<>();
-
+    // Custom (v3) events go to the app's event engine, as the real SDK queues them for its upload
+    // (the engine keeps a backlog until its dispatcher exists).
     public static void onEventV3(String event, JSONObject params) {
-        synchronized (pendingEvents) {
-            pendingEvents.add(new Object[]{event, params});
-        }
+        CustomEvent2 v3 = new CustomEvent2(event, false, params == null ? null : params.toString());
+        v3.setTimestamp(0L);
+        EventDispatcher.enqueueEvent(v3);
     }
 
     // The device id the SDK registered, kept in its header; empty until a register answered.
@@ -80,7 +82,16 @@ public final class AppLog {
 
     // Initialisation keeps the config; the header carries its app id and channel as the SDK reports them.
     public static void init(android.content.Context context, InitConfig config) {
+        AppLog.context = context;
         initConfig = config;
+        if (config instanceof AppLogInitConfig) {
+            try {
+                header.put("aid", ((AppLogInitConfig) config).appId);
+                header.put("channel", ((AppLogInitConfig) config).channel);
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void addDataObserver(Object observer) {
@@ -91,5 +102,45 @@ public final class AppLog {
 
     public static void setOaidObserver(Object observer) {
         oaidObserver = observer;
+    }
+
+    // Where the app was launched from, as the SDK reports it with the next launch; 0 once reported.
+    public static int sLaunchFrom;
+
+    private static android.content.Context context;
+    private static boolean forbidReportPhoneDetailInfo;
+
+    // The context the SDK was started with (init).
+    public static android.content.Context getContext() {
+        return context;
+    }
+
+    // The session values the SDK keeps in its header; empty until it has them.
+    public static String getSsid() {
+        return header.optString("ssid", "");
+    }
+
+    public static String getUserUniqueID() {
+        return header.optString("user_unique_id", "");
+    }
+
+    public static String getAbSdkVersion() {
+        return header.optString("ab_sdk_version", "");
+    }
+
+    // Told of each header before it is sent; the app sets none.
+    public static app.tracking.callback.JsonListener getHeaderCustomCallback() {
+        return null;
+    }
+
+    public static void setForbidReportPhoneDetailInfo(boolean forbid) {
+        forbidReportPhoneDetailInfo = forbid;
+    }
+
+    // The app's filter of the events the SDK sends (keeps those it accepts); the app sets none.
+    public static EventFilter sEventFilterFromClient;
+
+    public interface EventFilter {
+        boolean accept(String eventName, String params);
     }
 }

@@ -98,6 +98,9 @@ object AppSdk {
         get() = appVersion ?: AppResources.getApplication().let {
             it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: ""
         }.also { appVersion = it }
+    /** The install time [loadAppTimestamp] reads, read now (the audit settings' launch-count window). */
+    @JvmStatic
+    fun getStoredTimestamp(): Long = loadAppTimestamp().blockingGet()
 
     private var appName: CharSequence? = null
 

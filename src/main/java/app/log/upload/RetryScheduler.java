@@ -3,7 +3,7 @@ package app.log.upload;
 import com.vg.nativecodec.NativeStringDecoder;
 import app.support.text.codec.core.StringDecoder;
 import app.support.format.codec.StringAppender;
-import app.log.common.util.NetworkUtils;
+import analytics.event.payload.NetworkUtils;
 
 import org.json.JSONException;
 
@@ -16,7 +16,7 @@ public abstract class RetryScheduler {
     public long lastTime;
     public int failureCount;
     public volatile boolean forceNext;
-    public boolean running;
+    public boolean stopped;
 
     public RetryScheduler(final EventDispatcher config) {
         this.config = config;
@@ -77,8 +77,8 @@ public abstract class RetryScheduler {
      */
     public final long computeNextTime() {
         long nextTime;
-        if (isEnabled() && !NetworkUtils.isNetworkAvailable(config.context)) {
-            Logger2.d(StringDecoder.decode(new byte[]{}, 144), null);
+        if (isEnabled() && !NetworkUtils.isNetworkAvailable(config.application)) {
+            Logger2.log(StringDecoder.decode(new byte[]{}, 144), null);
             nextTime = System.currentTimeMillis() + 5000L;
         } else {
             long delay;
@@ -108,7 +108,7 @@ public abstract class RetryScheduler {
      *
      * @return the time of next execution
      */
-    public final long getEventStore() {
+    public final long execute() {
         long nextTime = computeNextTime();
         if (nextTime <= System.currentTimeMillis()) {
             boolean result = false;
@@ -116,12 +116,12 @@ public abstract class RetryScheduler {
             try {
                 result = this.collect();
             } catch (Exception e) {
-                Logger2.d(NativeStringDecoder.decode(new byte[]{}, 206), e);
+                Logger2.log(NativeStringDecoder.decode(new byte[]{}, 206), e);
                 failed = true;
             } catch (Throwable e) {
                 lastTime = System.currentTimeMillis();
                 failureCount++;
-                Logger2.d(getName() + StringDecoder.decode(new byte[]{}, 172) + "false", null);
+                Logger2.log(getName() + StringDecoder.decode(new byte[]{}, 172) + "false", null);
                 throw e;
             }
             lastTime = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public abstract class RetryScheduler {
             } else {
                 message = StringAppender.appendDecoded(new byte[]{}, 83, new StringBuilder().append(getName()), result);
             }
-            Logger2.d(message, null);
+            Logger2.log(message, null);
             nextTime = computeNextTime();
         }
         return nextTime;
@@ -145,10 +145,9 @@ public abstract class RetryScheduler {
     /**
      * Forces the task to run at the next inspection
      */
-    public <T extends RetryScheduler> T getAppConfig() {
-        Logger2.d(StringBuilderUtils.newBuilder(StringDecoder.decode(new byte[]{}, 88)).append(getName()).toString(), null);
+    public RetryScheduler reset() {
+        Logger2.log(TextBuilder.create(StringDecoder.decode(new byte[]{}, 88)).append(getName()).toString(), null);
         forceNext = true;
-        //noinspection unchecked
-        return (T) this;
+        return this;
     }
 }

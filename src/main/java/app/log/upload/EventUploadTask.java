@@ -35,12 +35,12 @@ public class EventUploadTask extends RetryScheduler {
         long now = System.currentTimeMillis();
         SessionManager sessionManager = config.sessionManager;
         if (sessionManager != null) {
-            sessionManager.buildBundle(now, 50 * 1000L);
+            sessionManager.markPause(now, 50 * 1000L);
         }
 
-        EventStore eventStore = config.getEventStore();
-        EventSource eventSource = config.eventFilterConfig;
-        if (eventSource.pendingCount() == 0) {
+        EventStore eventStore = config.obtainEventStore();
+        EventFilterConfig eventSource = config.configSync;
+        if (eventSource.getEventCount() == 0) {
             return false;
         }
 
@@ -59,9 +59,9 @@ public class EventUploadTask extends RetryScheduler {
         }
 
         // 1. 先解析出当前请求中的事件
-        ArrayList<LaunchEvent> currentEvents = eventStore.parseEvents(json);
+        ArrayList<LaunchEvent> currentEvents = eventStore.loadEvents(json);
 
-        EventStore store = config.getEventStore();
+        EventStore store = config.obtainEventStore();
 
         ArrayList<LaunchEvent> dbEvents = new ArrayList<>();
         ArrayList<LaunchEvent> sentEvents = new ArrayList<>();
@@ -90,14 +90,14 @@ public class EventUploadTask extends RetryScheduler {
 
         if (!canProceed) {
             unsentEvents.addAll(currentEvents);
-            store.applyChanges(sentEvents, unsentEvents, currentEvents);
+            store.removeStaleEvents(sentEvents, unsentEvents, currentEvents);
             return true;
         }
 
         // 4. 上传
         EventDispatcher eventDispatcher = this.config;
         SettingsStore settingsStore = eventDispatcher.settingsStore;
-        EventSource parameterConfig = eventDispatcher.eventFilterConfig;
+        EventFilterConfig parameterConfig = eventDispatcher.configSync;
 
         // 4.1 合并数据库事件和进程内事件，形成待上传事件列表
         ArrayList<LaunchEvent> toUpload = new ArrayList<>();
@@ -108,10 +108,10 @@ public class EventUploadTask extends RetryScheduler {
         LaunchEvent event = (LaunchEvent) EventStore.recordTypes.get(NativeStringDecoder.decodeString(new byte[]{}, 56));
         Cursor cursor = null;
         try {
-            cursor = store.dbHelper.getWritableDatabase().rawQuery(StringDecoder.decode(new byte[]{}, 87), null);
+            cursor = store.databaseHelper.getWritableDatabase().rawQuery(StringDecoder.decode(new byte[]{}, 87), null);
             while (cursor.moveToNext()) {
                 event = (LaunchEvent) event.clone();
-                event.fromCursor(cursor);
+                event.readFromCursor(cursor);
                 dbEvents.add(event);
             }
         } catch (Throwable t) {
@@ -128,7 +128,7 @@ public class EventUploadTask extends RetryScheduler {
 
         // 5. 逐条上传（先判断熔断，再调用 fetchSettings 上报）
         if (toUpload.size() > 0) {
-            String[] collectUrls = JsonValues.extractKeys(this.config, parameterConfig.payloadText(), false);
+            String[] collectUrls = UploadUrls.build(this.config, json, false);
             for (LaunchEvent uploadEvent : toUpload) {
 
                 byte[] payloadData = uploadEvent.payload;
@@ -138,28 +138,28 @@ public class EventUploadTask extends RetryScheduler {
 
                     // 5.1 熔断检查：命中熔断时不发送
                     boolean isMelted = false;
-                    if (settingsStore.dropRate > 0) {
+                    if (settingsStore.retryCount > 0) {
                         long period = settingsStore.getInterval();
                         long checkTime = System.currentTimeMillis();
-                        long windowStart = settingsStore.windowStart;
+                        long windowStart = settingsStore.lastTime;
                         int windowCount;
                         if (checkTime < windowStart + period) {
-                            windowCount = settingsStore.windowCount;
-                            if (windowCount >= settingsStore.maxPerWindow) {
+                            windowCount = settingsStore.attempts;
+                            if (windowCount >= settingsStore.threshold) {
                                 isMelted = true;
                             } else {
                                 windowCount++;
                             }
                         } else {
-                            settingsStore.windowStart = (checkTime - windowStart) / period * period + windowStart;
+                            settingsStore.lastTime = (checkTime - windowStart) / period * period + windowStart;
                             windowCount = 1;
                         }
                         if (!isMelted) {
-                            settingsStore.windowCount = windowCount;
+                            settingsStore.attempts = windowCount;
                         }
                     }
                     if (!isMelted) {
-                        int dropRate = settingsStore.dropRate;
+                        int dropRate = settingsStore.retryCount;
                         isMelted = dropRate >= 10000 || (dropRate > 0 && RandomUtils.nextInt(10000) < dropRate);
                     }
                     if (isMelted) {
@@ -230,7 +230,7 @@ public class EventUploadTask extends RetryScheduler {
             }
 
             if (sentEvents.size() > 0 || unsentEvents.size() > 0) {
-                store.applyChanges(sentEvents, unsentEvents, currentEvents);
+                store.removeStaleEvents(sentEvents, unsentEvents, currentEvents);
             }
 
             Logger2.log(StringDecoder.decode(new byte[]{}, 68) + NativeStringDecoder.decodeString(new byte[]{}, 156) + sentEvents.size() + NativeStringDecoder.decodeString(new byte[]{}, 86) + toUpload.size(), null);

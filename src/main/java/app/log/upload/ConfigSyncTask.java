@@ -24,12 +24,12 @@ import app.log.callback.UrlType;
 public class ConfigSyncTask extends RetryScheduler {
 
     public ConfigSyncTask(EventDispatcher eventDispatcher) {
-        super(eventDispatcher, eventDispatcher.settings.prefs.getLong(NativeStringDecoder.decodeString(new byte[]{}, 107), 0L));
+        super(eventDispatcher, eventDispatcher.settingsStore.prefs.getLong(NativeStringDecoder.decodeString(new byte[]{}, 107), 0L));
     }
 
     @Override
-    public long nextInterval() {
-        return this.config.settings.prefs.getLong(StringDecoder.decodeString(new byte[]{}, 128), 21600000L);
+    public long getDefaultDelay() {
+        return this.config.settingsStore.prefs.getLong(StringDecoder.decodeString(new byte[]{}, 128), 21600000L);
     }
 
     @Override
@@ -38,18 +38,18 @@ public class ConfigSyncTask extends RetryScheduler {
     }
 
     @Override
-    public long[] getRetryIntervals() {
+    public long[] getDelays() {
         return RetryIntervals.CONFIG_INTERVALS;
     }
 
     @Override
-    public boolean isRecurring() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
     public boolean collect() throws JSONException {
-        EventFilterConfig eventFilterConfig2 = this.config.eventFilterConfig;
+        EventFilterConfig eventFilterConfig2 = this.config.configSync;
         JSONObject eventHeader = eventFilterConfig2.getHeader();
         if (eventFilterConfig2.getEventCount() != 0 && eventHeader != null) {
             ConfigSyncTask _this = this;
@@ -58,7 +58,7 @@ public class ConfigSyncTask extends RetryScheduler {
             body.put(NativeStringDecoder.decodeString(new byte[]{}, 8), eventHeader);
             long currentTimeMillis = System.currentTimeMillis();
             body.put(StringDecoder.decodeString(new byte[]{}, 92), currentTimeMillis);
-            _this.config.settings.config.getClass();
+            _this.config.settingsStore.config.getClass();
             if (AppLog.getEncryptAndCompress()) {
                 // Random 128-bit key and 8-byte IV, both hex-encoded; dropped if generation fails
                 String[] generateSecretKeyAndIV = new String[2];
@@ -66,10 +66,10 @@ public class ConfigSyncTask extends RetryScheduler {
                     KeyGenerator keyGenerator = KeyGenerator.getInstance(StringDecoder.decodeString(new byte[]{}, 159));
                     SecureRandom secureRandom = new SecureRandom();
                     keyGenerator.init(128, secureRandom);
-                    generateSecretKeyAndIV[0] = DeviceInfoUtil.toHexString(keyGenerator.generateKey().getEncoded());
+                    generateSecretKeyAndIV[0] = DeviceInfoUtil.bytesToHex(keyGenerator.generateKey().getEncoded());
                     byte[] ivBytes = new byte[8];
                     secureRandom.nextBytes(ivBytes);
-                    generateSecretKeyAndIV[1] = DeviceInfoUtil.toHexString(ivBytes);
+                    generateSecretKeyAndIV[1] = DeviceInfoUtil.bytesToHex(ivBytes);
                     if (TextUtils.isEmpty(generateSecretKeyAndIV[0]) || generateSecretKeyAndIV[0].length() != 32
                             || TextUtils.isEmpty(generateSecretKeyAndIV[1]) || generateSecretKeyAndIV[1].length() != 16) {
                         generateSecretKeyAndIV = null;
@@ -82,7 +82,7 @@ public class ConfigSyncTask extends RetryScheduler {
                     body.put(NativeStringDecoder.decodeString(new byte[]{}, 189), generateSecretKeyAndIV[1]);
                 }
             }
-            String filterUrlQuery = NetworkUtils.filterUrlQuery(UrlBuilder.buildUrl(_this.config.baseUrl, eventFilterConfig2.getHeader(), _this.config.getAppConfig().appKey, true, UrlType.CONFIG), NetworkUtils.keepKeys);
+            String filterUrlQuery = NetworkUtils.filterUrlQuery(UrlBuilder.buildUrl(_this.config.config().getBaseUrl(), eventFilterConfig2.getHeader(), _this.config.config().appKey, true, UrlType.CONFIG), NetworkUtils.keepKeys);
             HashMap<String, String> buildHeaders = NetworkUtils.buildHeaders();
             String str = null;
             try {
@@ -144,8 +144,8 @@ public class ConfigSyncTask extends RetryScheduler {
             }
             boolean z2 = jSONObject != null && StringDecoder.decodeString(new byte[]{}, 14).equals(jSONObject.optString(NativeStringDecoder.decodeString(new byte[]{}, 171), ""));
             JSONObject optJSONObject = z2 ? jSONObject.optJSONObject(NativeStringDecoder.decodeString(new byte[]{}, 15)) : null;
-            SettingsStore settingsStore = _this.config.settings;
-            ListenerHub.getInstance().notifyConfigUpdated(!StringUtils.isSameJson(optJSONObject, settingsStore.cachedConfig), optJSONObject);
+            SettingsStore settingsStore = _this.config.settingsStore;
+            ListenerHub.getInstance().notifyConfigUpdated(!DeviceInfoUtil.jsonObjectEquals(optJSONObject, settingsStore.cachedConfig, null), optJSONObject);
             if (optJSONObject != null) {
                 if (Logger2.debugEnabled) {
                     Logger2.log(TextBuilder.create(StringDecoder.decodeString(new byte[]{}, 33)).append(optJSONObject.toString()).toString(), (Throwable) null);
@@ -177,7 +177,7 @@ public class ConfigSyncTask extends RetryScheduler {
                 } else {
                     edit.putLong(NativeStringDecoder.decodeString(new byte[]{}, 249), ((long) optInt4) * 1000);
                 }
-                _this.config.settings.config.getClass();
+                _this.config.settingsStore.config.getClass();
                 boolean optBoolean = optJSONObject.optBoolean(NativeStringDecoder.decodeString(new byte[]{}, 221), true);
                 if (optBoolean) {
                     edit.putBoolean(StringDecoder.decodeString(new byte[]{}, 45), true);
@@ -221,7 +221,7 @@ public class ConfigSyncTask extends RetryScheduler {
                 EventDispatcher eventDispatcher = _this.config;
                 eventDispatcher.workHandler.removeMessages(13);
                 eventDispatcher.workHandler.sendEmptyMessage(13);
-                _this.config.settings.config.getClass();
+                _this.config.settingsStore.config.getClass();
                 return true;
             }
         }

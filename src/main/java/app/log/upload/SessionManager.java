@@ -11,7 +11,6 @@ import java.util.Calendar;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.log.ab.store.AbStore;
 import app.util.text.codec.impl.StringDecoder;
 
 public class SessionManager {
@@ -27,11 +26,11 @@ public class SessionManager {
     public long sessionStartTime = -1;
     public volatile long lastEventSeq;
     public volatile long lastPauseTime;
-    public TrackEvent lastPage;
-    public TrackEvent lastOverlayPage;
+    public TrackingRecord lastPage;
+    public TrackingRecord lastOverlayPage;
     public String sessionId;
     public volatile String firstSessionId;
-    public static LaunchSessionEvent sessionStart;
+    public static LaunchSessionEvent launchEvent;
 
     public SessionManager(EventDispatcher eventDispatcher) {
         this.dispatcher = eventDispatcher;
@@ -58,7 +57,7 @@ public class SessionManager {
             base.sessionId = this.sessionId;
             base.eventId = nextSessionSeq();
             base.abSdkVersion = AppLog.getAbSdkVersion();
-            base.abVersion = AbStore.getInstance(this.dispatcher.application).abVersion;
+            base.abVersion = this.dispatcher.configSync.syncId;
         }
     }
 
@@ -76,7 +75,7 @@ public class SessionManager {
         if (needSession) {
             // Launches are counted per calendar day, keyed by year, month and day
             Calendar calendar = Calendar.getInstance();
-            String lastDate = StringBuilders.from("").append(calendar.get(1)).append(calendar.get(2)).append(calendar.get(5)).toString();
+            String lastDate = TextBuilder.create("").append(calendar.get(1)).append(calendar.get(2)).append(calendar.get(5)).toString();
             SettingsStore settingsStore = this.dispatcher.settingsStore;
             if (TextUtils.isEmpty(this.lastDay)) {
                 this.lastDay = settingsStore.cachePrefs.getString(StringDecoder.decode(new byte[]{}, 172), "");
@@ -99,8 +98,8 @@ public class SessionManager {
             offlineRecord.isBackground = !this.hasLaunch;
             offlineRecord.eventId = nextSessionSeq();
             offlineRecord.setTimestamp(this.sessionStartTime);
-            offlineRecord.mode = this.dispatcher.eventFilterConfig.getMode();
-            offlineRecord.extra = this.dispatcher.eventFilterConfig.getExtra();
+            offlineRecord.mode = this.dispatcher.configSync.getMode();
+            offlineRecord.extra = this.dispatcher.configSync.getExtra();
             offlineRecord.seq = uniqueSeq;
             offlineRecord.userUniqueId = AppLog.getUserUniqueID();
             offlineRecord.ssid = AppLog.getSsid();
@@ -115,7 +114,7 @@ public class SessionManager {
         if (AppLog.sLaunchFrom <= 0) {
             AppLog.sLaunchFrom = 6;
         }
-        Logger2.log(StringBuilders.from(StringDecoder.decode(new byte[]{}, 73)).append(this.hasLaunch ? NativeStringDecoder.decodeString(new byte[]{}, 135) : NativeStringDecoder.decodeString(new byte[]{}, 43)).append(StringDecoder.decode(new byte[]{}, 1)).append(this.sessionId).toString(), null);
+        Logger2.log(TextBuilder.create(StringDecoder.decode(new byte[]{}, 73)).append(this.hasLaunch ? NativeStringDecoder.decodeString(new byte[]{}, 135) : NativeStringDecoder.decodeString(new byte[]{}, 43)).append(StringDecoder.decode(new byte[]{}, 1)).append(this.sessionId).toString(), null);
         return offlineRecord;
     }
 
@@ -124,6 +123,6 @@ public class SessionManager {
         return null;
     }
 
-    public static class LaunchSessionEvent extends TrackEvent {
+    public static class LaunchSessionEvent extends TrackingRecord {
     }
 }

@@ -39,7 +39,7 @@ public class EventUploader implements Handler.Callback {
         }
         @Override
         public String toString() {
-            StringBuilder builder = TextBuilder.newBuilder(StringDecoder.decode(new byte[]{}, 50))
+            StringBuilder builder = TextBuilder.create(StringDecoder.decode(new byte[]{}, 50))
                     .append(this.timestamp);
             String separator = NativeStringDecoder.decodeString(new byte[]{}, 202);
             builder.append(separator).append(this.category).append('\'');
@@ -144,11 +144,11 @@ public class EventUploader implements Handler.Callback {
             }
             case 106: {
                 EventDispatcher manager = this.uploadManager;
-                if (manager == null || manager.filterConfig.getUploadSwitch() == 0) {
+                if (manager == null || manager.configSync.getEventCount() == 0) {
                     break;
                 }
 
-                ArrayList<BaseEvent> events = this.uploadManager.getEventStore().queryEvents();
+                ArrayList<BaseEvent> events = this.uploadManager.obtainEventStore().loadAllRecords();
                 if (events.isEmpty()) {
                     break;
                 }
@@ -165,11 +165,11 @@ public class EventUploader implements Handler.Callback {
                     }
                     body.put(NativeStringDecoder.decodeString(new byte[]{}, 3), array);
                     byte[] data = DeviceInfoUtil.compressAndEncrypt(body.toString());
-                    this.uploadManager.getEventStore().deleteEvents(events);
+                    this.uploadManager.obtainEventStore().deleteRows(events);
                     // store the events again when the upload fails
-                    if (NetworkUtils.fetchSettings(new String[]{this.uploadManager.getAppConfig().pendingEvents}, data,
-                            this.uploadManager.requestOptions) != 200) {
-                        this.uploadManager.getEventStore().saveEvents(events);
+                    if (NetworkUtils.fetchSettings(new String[]{UploadUrls.onServer(this.uploadManager.config(), this.uploadManager.config().userAgent)}, data,
+                            this.uploadManager.settingsStore) != 200) {
+                        this.uploadManager.obtainEventStore().saveEvents(events);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -189,13 +189,13 @@ public class EventUploader implements Handler.Callback {
         }
 
         EventRecord record = new EventRecord(
-                TextBuilder.newBuilder(StringDecoder.decode(new byte[]{}, 246)).append(event.category).toString(),
+                TextBuilder.create(StringDecoder.decode(new byte[]{}, 246)).append(event.category).toString(),
                 event.payload.toString());
         ArrayList<BaseEvent> records = new ArrayList<>();
-        manager.eventFilter.onEvent(record);
+        EventDispatcher2.getInstance().onEventV3(record.name, ConfigUtils.parseObject(record.params));
         manager.reportEvent(record);
         records.add(record);
-        manager.getEventStore().saveEvents(records);
+        manager.obtainEventStore().saveEvents(records);
         Message message = this.handler.obtainMessage(106);
         this.handler.sendMessageDelayed(message, 500L);
     }

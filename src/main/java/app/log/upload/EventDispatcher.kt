@@ -15,7 +15,7 @@ import app.tracking.callback.Config
 import app.log.config.DataObserver
 import app.tracking.callback.defaults.DefaultConfig
 import app.log.config.OaidObserver
-import app.log.util.concurrent.pool.ThreadPools
+import sdk.core.support.util.concurrent.ThreadPools
 import app.tracking.callback.codec.text.AdInitListener
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.collector.Collector
@@ -27,35 +27,41 @@ import org.json.JSONObject
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
-class EventDispatcher(application: Application, settingsStore: SettingsStore, configSync: ConfigSyncTask) :
+class EventDispatcher(application: Application, settingsStore: SettingsStore, configSync: EventFilterConfig) :
     Handler.Callback, Comparator<Any> {
 
     @Volatile
+    @JvmField
     var workHandler: Handler? = null
     var lastUploadTime: Long = 0L
     @Volatile
+    @JvmField
     var isWorkerReady: Boolean = false
     var forceNext: Boolean = false
     @Volatile
     var currentTask: SyncTask? = null
-    var sessionTask: SessionTask? = null
+    var sessionTask: EventUploadTask? = null
     var configHolder: Config? = null
     @Volatile
     var eventStore: EventStore? = null
     var identityTask: IdentityTask? = null
-    var configFetchTask: ConfigFetchTask? = null
+    var configFetchTask: ConfigSyncTask? = null
     @Volatile
     var lastPushTime: Long = 0L
     @Volatile
-    var reportTask: ReportTask? = null
-    var taskHolder: Task? = null
+    var reportTask: EventVerifyTask? = null
+    var taskHolder: RetryScheduler? = null
     var startTask: StartTask? = null
     val pendingEvents: ArrayList<BaseEvent> = ArrayList(32)
-    var taskQueue: CopyOnWriteArrayList<Task> = CopyOnWriteArrayList()
+    var taskQueue: CopyOnWriteArrayList<RetryScheduler> = CopyOnWriteArrayList()
     val pendingTasks: MutableList<PendingTask<*>?> = ArrayList()
+    @JvmField
     var application: Application = application
+    @JvmField
     var settingsStore: SettingsStore = settingsStore
-    var configSync: ConfigSyncTask = configSync
+    @JvmField
+    var configSync: EventFilterConfig = configSync
+    @JvmField
     var sessionManager: SessionManager = SessionManager(this)
     lateinit var workHandlerMain: Handler
     lateinit var uploadManager: EventUploader
@@ -107,7 +113,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         @JvmStatic
         fun enqueueEvent(oo: BaseEvent) {
             if (oo.timestamp == 0L) {
-                Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 113), null)
+                Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 113), null)
             }
             val dispatcher = instance
             if (dispatcher == null) {
@@ -125,7 +131,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     dispatcher.pendingEvents.add(oo)
                     count
                 }
-                val trackMode = oo is TrackEvent
+                val trackMode = oo is TrackingRecord
                 if (size % 10 == 0 || trackMode) {
                     dispatcher.workHandlerMain.removeMessages(EVENT_CACHE)
                     if (!trackMode && size == 0) {
@@ -172,8 +178,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         token = data.lastPathSegment
                     }
                     if (token == null) {
-                        LinkResolver.instance.resolve(
-                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync, 1)
+                        AnalyticsUploader.onStageCompleted(
+                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync.deviceParams(), 1)
                     }
                 }
 
@@ -200,14 +206,14 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     oldThird: String?,
                     newThird: String?
                 ) {
-                    LinkResolver.instance.resolve(
-                        workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync, 2)
+                    AnalyticsUploader.onStageCompleted(
+                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync.deviceParams(), 2)
                 }
 
                 override fun onIdsLoaded(first: String?, second: String?, third: String?) {
                     if (!TextUtils.isEmpty(this@EventDispatcher.configSync.deviceId())) {
-                        LinkResolver.instance.resolve(
-                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync, 2)
+                        AnalyticsUploader.onStageCompleted(
+                            workHandler, this@EventDispatcher.config(), this@EventDispatcher.configSync.deviceParams(), 2)
                     }
                 }
 
@@ -235,8 +241,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         }
         if (componentEnabledSetting != null) {
             val state = migratePrefs.getInt(NativeStringDecoder.decodeString(byteArrayOf(), 78), 0)
-            Logger.log(
-                AdRender.newBuilder(NativeStringDecoder.decodeString(byteArrayOf(), 248))
+            Logger2.log(
+                TextBuilder.create(NativeStringDecoder.decodeString(byteArrayOf(), 248))
                     .append(StateNames.toText(componentEnabledSetting))
                     .append(AdInitListener.decodeKey(byteArrayOf(), 55))
                     .append(StateNames.toText(state)).toString(), null
@@ -245,7 +251,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 migrated = true
             }
         }
-        Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 172) + migrated, null)
+        Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 172) + migrated, null)
         if (migrated) {
             val syncLocator = sync.settingsStore
             if (syncLocator != null) {
@@ -268,7 +274,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             (sync.store as IdCache).clear(AdInitListener.decodeKey(byteArrayOf(), 238))
             sync.clearKey(NativeStringDecoder.decodeString(byteArrayOf(), 59))
         }
-        Logger.log(AdInitListener.decodeKey(byteArrayOf(), 170), null)
+        Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 170), null)
         packageManager.setComponentEnabledSetting(detector, 2, 1)
         migratePrefs.edit().putInt(AdInitListener.decodeKey(byteArrayOf(), 199), 2).apply()
         InstallTracker.instance.forContext(sync.context).start()
@@ -311,8 +317,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                             workHandlerMain.sendEmptyMessageDelayed(EVENT_CACHE, 1000L)
                         }
                         CollectState.enabled = true
-                        ThreadPools.executor.submit(CollectRunnable(application))
-                        Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 50), null)
+                        ThreadPools.IO_EXECUTOR.submit(CollectRunnable(application))
+                        Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 50), null)
                     }
                 } else {
                     workHandlerMain.removeMessages(EVENT_ENABLE)
@@ -323,16 +329,16 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 val identity = IdentityTask(this)
                 identityTask = identity
                 taskQueue.add(identity)
-                val sender = SessionTask(this)
+                val sender = EventUploadTask(this)
                 sessionTask = sender
                 taskQueue.add(sender)
                 val current = config()
-                if (!TextUtils.isEmpty(current.settingsUri)) {
-                    val fetch = ConfigFetchTask(this)
+                if (!TextUtils.isEmpty(current.region)) {
+                    val fetch = ConfigSyncTask(this)
                     configFetchTask = fetch
                     taskQueue.add(fetch)
                 }
-                if (!TextUtils.isEmpty(current.profileUri)) {
+                if (!TextUtils.isEmpty(current.userAgent)) {
                     val uploadHandler = uploadManager.handler
                     uploadHandler.sendMessage(uploadHandler.obtainMessage(106))
                 }
@@ -382,7 +388,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     if (SessionManager.launchEvent == null) {
                         SessionManager.launchEvent = SessionManager.LaunchSessionEvent()
                     }
-                    SessionManager.launchEvent!!.updateTime(0L)
+                    SessionManager.launchEvent!!.setTimestamp(0L)
                     pendingEvents.add(SessionManager.launchEvent!!)
                 }
                 flushEvents(null, false)
@@ -435,18 +441,18 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             SESSION_POST_TASK -> {
                 val items = msg.obj as Array<Any?>
                 val ua1 = items[0] as String?
-                var o00Oo0oo2 = items[1] as TrackEvent?
+                var o00Oo0oo2 = items[1] as TrackingRecord?
                 postTask(sessionTask)
                 if (o00Oo0oo2 == null) {
-                    val o00Oo0oo3 = TrackingRecord.cached
-                    o00Oo0oo2 = if (o00Oo0oo3 != null) o00Oo0oo3.clone() as TrackEvent else null
+                    val o00Oo0oo3 = PageTracker.currentSession
+                    o00Oo0oo2 = if (o00Oo0oo3 != null) o00Oo0oo3.clone() as TrackingRecord else null
                 }
                 val eventLog: ArrayList<BaseEvent> = ArrayList()
                 val now = System.currentTimeMillis()
                 if (o00Oo0oo2 != null) {
                     val elapsed = now - o00Oo0oo2.timestamp
-                    o00Oo0oo2.updateTime(now)
-                    o00Oo0oo2.duration = if (elapsed >= 0L) elapsed else 0L
+                    o00Oo0oo2.setTimestamp(now)
+                    o00Oo0oo2.eventTime = if (elapsed >= 0L) elapsed else 0L
                     o00Oo0oo2.sessionId = sessionManager.sessionId
                     sessionManager.fillSession(o00Oo0oo2)
                     eventLog.add(o00Oo0oo2)
@@ -463,9 +469,9 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     ensureStarted(true)
                 }
                 if (o00Oo0oo2 != null) {
-                    val resumed = o00Oo0oo2.clone() as TrackEvent
-                    resumed.updateTime(now + 1L)
-                    resumed.duration = -1L
+                    val resumed = o00Oo0oo2.clone() as TrackingRecord
+                    resumed.setTimestamp(now + 1L)
+                    resumed.eventTime = -1L
                     sessionManager.startSession(resumed, eventLog, true).linkedSessionId = sessionManager.sessionId
                     sessionManager.fillSession(resumed)
                     eventLog.add(resumed)
@@ -478,7 +484,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             VIDEO_SHOW -> {
                 if (settingsStore.prefs.getBoolean(NativeStringDecoder.decodeString(byteArrayOf(),
                         115),
-                        false) && settingsStore.config.syncEnabled && !TextUtils.isEmpty(config().syncUri)
+                        false) && settingsStore.config.abTestEnabled && !TextUtils.isEmpty(config().endpoint)
                 ) {
                     if (currentTask == null) {
                         currentTask = SyncTask(this)
@@ -505,7 +511,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 val target = items[1] as String?
                 if (shouldPost) {
                     if (reportTask == null) {
-                        reportTask = ReportTask(this, target)
+                        reportTask = EventVerifyTask(this, target)
                         taskQueue.add(reportTask!!)
                         workHandler!!.removeMessages(SESSION_TIME)
                         workHandler!!.sendEmptyMessage(SESSION_TIME)
@@ -519,24 +525,24 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 }
             }
             WORKER_TASK -> reportEvent(msg.obj as BaseEvent?)
-            else -> Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 251), null)
+            else -> Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 251), null)
         }
         return true
     }
 
     fun onUserChanged(s: String?) {
-        val changed = configSync.userId()
+        val changed = configSync.getUserId()
         if (TextUtils.isEmpty(s) && !TextUtils.isEmpty(changed) || !TextUtils.isEmpty(s) && !TextUtils.equals(s,
                 changed)
         ) {
             if (workHandler != null) {
                 var trackMode: BaseEvent? = null
-                val cached = TrackingRecord.cached
+                val cached = PageTracker.currentSession
                 if (cached != null) {
                     trackMode = cached
                 }
                 if (trackMode != null) {
-                    trackMode = trackMode.clone() as TrackEvent
+                    trackMode = trackMode.clone() as TrackingRecord
                 }
                 val msg = workHandler!!.obtainMessage(SESSION_POST_TASK, arrayOf<Any?>(s, trackMode))
                 workHandler!!.removeMessages(SESSION_POST_TASK)
@@ -565,12 +571,12 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             for (s in pendingEvent) {
                 val cachedEvent: BaseEvent? = try {
                     val obj = JSONObject(s)
-                    EventStore.eventTypes[obj.optString(NativeStringDecoder.decodeString(byteArrayOf(),
+                    EventStore.recordTypes[obj.optString(NativeStringDecoder.decodeString(byteArrayOf(),
                         52),
                         "")]!!.clone()
                         .readFromJson(obj)
                 } catch (ignored: Throwable) {
-                    Logger.log(AdInitListener.decodeKey(byteArrayOf(), 173), ignored)
+                    Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 173), ignored)
                     null
                 }
                 if (cachedEvent != null) {
@@ -586,14 +592,14 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 while (iterator.hasNext()) {
                     val bar = iterator.next()
                     if (bar is CustomEvent) {
-                        if (filter.accept(bar.eventName, bar.params)) {
+                        if (filter.accept(bar.eventName, bar.eventParams)) {
                             continue
                         }
                     } else {
                         if (bar !is PageEvent) {
                             continue
                         }
-                        if (filter.accept(bar.category, bar.params)) {
+                        if (filter.accept(bar.pageName, bar.extraData)) {
                             continue
                         }
                     }
@@ -608,8 +614,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
             while (iterator.hasNext()) {
                 val bar = iterator.next()
                 if (bar is PageEvent) {
-                    val key = StringBuilder().append(bar.category)
-                        .append(if (!TextUtils.isEmpty(bar.label)) bar.label else "").toString()
+                    val key = StringBuilder().append(bar.pageName)
+                        .append(if (!TextUtils.isEmpty(bar.sessionId)) bar.sessionId else "").toString()
                     if (!blocker.blockedPageKeys.contains(key)) {
                         continue
                     }
@@ -636,13 +642,13 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                             is CustomEvent -> {
                                 AdInitListener.decodeKey(byteArrayOf(), 186)
                             }
-                            is SystemEvent -> {
+                            is OfflineRecord -> {
                                 AdInitListener.decodeKey(byteArrayOf(), 53)
                             }
-                            is StatusEvent -> {
+                            is TrackEvent -> {
                                 AdInitListener.decodeKey(byteArrayOf(), 140)
                             }
-                            is DataEvent -> {
+                            is TrackingRecord -> {
                                 AdInitListener.decodeKey(byteArrayOf(), 38)
                             }
                             else -> null
@@ -661,7 +667,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                 val sessionEvents = ArrayList<BaseEvent>(events.size)
                 for (iterator in events) {
                     val sessionTracker = sessionManager
-                    val sessionEvent = iterator is TrackEvent
+                    val sessionEvent = iterator is TrackingRecord
                     val eventFlag = SessionManager.isPageEvent(iterator)
                     val appJustActivated: Boolean
                     if (sessionTracker.sessionStartTime == -1L) {
@@ -688,30 +694,30 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         }
                     }
                     if (sessionEvent) {
-                        val event = iterator as TrackEvent
-                        if (event.isResumeEvent()) {
+                        val event = iterator as TrackingRecord
+                        if (event.hasNoTimestamp()) {
                             sessionTracker.lastPauseTime = 0L
                             sessionEvents.add(iterator)
-                            if (TextUtils.isEmpty(event.referrer)) {
+                            if (TextUtils.isEmpty(event.eventName)) {
                                 var previous = sessionTracker.lastPage
                                 if (previous == null ||
-                                    event.timestamp - previous.timestamp - previous.duration >= 500L
+                                    event.timestamp - previous.timestamp - previous.eventTime >= 500L
                                 ) {
                                     previous = sessionTracker.lastOverlayPage
                                     if (previous != null &&
-                                        event.timestamp - previous.timestamp - previous.duration < 500L
+                                        event.timestamp - previous.timestamp - previous.eventTime < 500L
                                     ) {
-                                        event.referrer = previous.pageName
+                                        event.eventName = previous.eventType
                                     }
                                 } else {
-                                    event.referrer = previous.pageName
+                                    event.eventName = previous.eventType
                                 }
                             }
                         } else {
                             sessionTracker.markPause(iterator.timestamp, 0L)
                             sessionTracker.lastPauseTime = event.timestamp
                             sessionEvents.add(iterator)
-                            if (event.pageName.contains(AdInitListener.decodeKey(byteArrayOf(), 77))) {
+                            if (event.eventType.contains(AdInitListener.decodeKey(byteArrayOf(), 77))) {
                                 sessionTracker.lastOverlayPage = event
                             } else {
                                 sessionTracker.lastPage = event
@@ -735,7 +741,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     }
                 }
                 // events listed for separate upload are handed to EVENT_CACHED
-                val list = config().realtimeUris
+                val list = config().channels
                 if (workHandler != null && list != null && list.size > 0 &&
                     System.currentTimeMillis() - lastUploadTime > 900000L
                 ) {
@@ -746,8 +752,8 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                         val event = iterator2.next()
                         var tabKey: String? = AdInitListener.decodeKey(byteArrayOf(), 121)
                         if (event is PageEvent) {
-                            tabKey = StringBuilder().append(event.category)
-                                .append(if (!TextUtils.isEmpty(event.label)) event.label else "").toString()
+                            tabKey = StringBuilder().append(event.pageName)
+                                .append(if (!TextUtils.isEmpty(event.sessionId)) event.sessionId else "").toString()
                         } else if (event is CustomEvent) {
                             tabKey = event.eventName
                         }
@@ -768,7 +774,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                             }
                             hashSet
                         } catch (ignored: Throwable) {
-                            Logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 6), ignored)
+                            Logger2.log(NativeStringDecoder.decodeString(byteArrayOf(), 6), ignored)
                             HashSet()
                         }
                         if (foundTab.contains(tabKey)) {
@@ -810,10 +816,10 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
                     val jsonObject = JSONObject()
                     val tableKey = AdInitListener.decodeKey(byteArrayOf(), 156)
                     try {
-                        jsonObject.put(tableKey, event.tableName())
-                        event.writeTo(jsonObject)
+                        jsonObject.put(tableKey, event.tableName)
+                        event.writeToJson(jsonObject)
                     } catch (cacheEvent: JSONException) {
-                        Logger.log(AdInitListener.decodeKey(byteArrayOf(), 92), cacheEvent)
+                        Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 92), cacheEvent)
                     }
                     stringArray[i] = jsonObject.toString()
                 }
@@ -833,40 +839,40 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
     @NonNull
     fun config(): Config {
         if (configHolder == null) {
-            configHolder = settingsStore.config.initialConfig
+            configHolder = settingsStore.config.sdkConfig as Config?
             if (configHolder == null) {
-                configHolder = DefaultConfig.Holder.defaultConfig
+                configHolder = DefaultConfig.defaultConfig
             }
         }
         return configHolder!!
     }
 
     fun uploadEvents(events: ArrayList<BaseEvent>): Boolean {
-        val header = configSync.header()
+        val header = configSync.getHeader()
         var ok = true
         val urls = UploadUrls.build(this, header, true)
-        val headerCopy = JsonUtils.copy(configSync.header())
+        val headerCopy = ConfigUtils.copyInto(JSONObject(), configSync.getHeader())
         if (urls.size > 0) {
             val body: ByteArray? = try {
-                val pack = UploadPack()
+                val pack = LaunchEvent()
                 val parts = arrayOf(JSONArray(), JSONArray(), null)
                 val longParts = LongArray(3)
                 for (event in events) {
-                    if (AdInitListener.decodeKey(byteArrayOf(), 1) == event.tableName()) {
-                        parts[0]!!.put(event.toUploadJson())
+                    if (AdInitListener.decodeKey(byteArrayOf(), 1) == event.tableName) {
+                        parts[0]!!.put(event.toJson())
                     } else if (AdInitListener.decodeKey(byteArrayOf(),
-                            180) == event.tableName()
+                            180) == event.tableName
                     ) {
-                        parts[1]!!.put(event.toUploadJson())
+                        parts[1]!!.put(event.toJson())
                     }
                 }
-                pack.fill(headerCopy, null, null, null, parts, longParts, null)
+                pack.init(headerCopy, null, null, null, parts, longParts, null)
                 pack.toJson().toString().toByteArray()
             } catch (e: JSONException) {
-                Logger.log(AdInitListener.decodeKey(byteArrayOf(), 239), e)
+                Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 239), e)
                 null
             }
-            val statusCode = NetworkUtils.post(urls, body, settingsStore)
+            val statusCode = NetworkUtils.fetchSettings(urls, body, settingsStore)
             if (statusCode == 200) {
                 lastUploadTime = 0L
             } else {
@@ -878,7 +884,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         } else {
             ok = false
         }
-        Logger.log(AdInitListener.decodeKey(byteArrayOf(), 135) + ok, null)
+        Logger2.log(AdInitListener.decodeKey(byteArrayOf(), 135) + ok, null)
         return ok
     }
 
@@ -894,12 +900,12 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
 
     fun reportEvent(event: BaseEvent?) {
         val task = reportTask
-        if ((event is CustomEvent || event is AppEvent) && task != null) {
-            NetworkUtils.sendRealtime(event!!.toJson(), task.connection)
+        if ((event is CustomEvent || event is PageEvent) && task != null) {
+            NetworkUtils.verifyEvent(event!!.toJson(), task.appId)
         }
     }
 
-    fun postTask(task: Task?) {
+    fun postTask(task: RetryScheduler?) {
         if (workHandler != null && task != null) {
             task.reset()
             if (Looper.myLooper() == workHandler!!.looper) {

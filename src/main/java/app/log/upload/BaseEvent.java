@@ -60,9 +60,29 @@ public abstract class BaseEvent implements Cloneable {
         return null;
     }
 
+    // The columns of this kind after the row id, in table order: each call names a column with its
+    // field's value and answers the value to keep, so one list gives the names, the values, the cursor
+    // and the JSON forms. A kind adds its own after the base ones in columns().
+    private void allColumns(Columns c) {
+        this.timestamp = c.number("timestamp", this.timestamp);
+        this.seq = c.number("seq", this.seq);
+        this.eventId = c.number("event_id", this.eventId);
+        this.sessionId = c.text("session_id", this.sessionId);
+        this.userUniqueId = c.text("user_unique_id", this.userUniqueId);
+        this.ssid = c.text("ssid", this.ssid);
+        this.abSdkVersion = c.text("ab_sdk_version", this.abSdkVersion);
+        this.abVersion = c.text("ab_version", this.abVersion);
+        columns(c);
+    }
+
+    protected void columns(@NonNull Columns c) {
+    }
+
     public List<String> getTags() {
-        return new ArrayList<>(Arrays.asList("_id", "timestamp", "seq", "event_id", "session_id",
-                "user_unique_id", "ssid", "ab_sdk_version", "ab_version"));
+        Columns c = new Columns();
+        c.names = new ArrayList<>(Arrays.asList("_id"));
+        allColumns(c);
+        return c.names;
     }
 
     // The event table of this kind (EventStore's onCreate): its row id, then the columns getTags names.
@@ -82,53 +102,118 @@ public abstract class BaseEvent implements Cloneable {
     }
 
     public void writeToValues(@NonNull ContentValues values) {
-        values.put("timestamp", this.timestamp);
-        values.put("seq", this.seq);
-        values.put("event_id", this.eventId);
-        values.put("session_id", this.sessionId);
-        values.put("user_unique_id", this.userUniqueId);
-        values.put("ssid", this.ssid);
-        values.put("ab_sdk_version", this.abSdkVersion);
-        values.put("ab_version", this.abVersion);
+        Columns c = new Columns();
+        c.values = values;
+        allColumns(c);
     }
 
     public int readFromCursor(@NonNull Cursor cursor) {
         this.rowId = cursor.getLong(0);
-        this.timestamp = cursor.getLong(1);
-        this.seq = cursor.getLong(2);
-        this.eventId = cursor.getLong(3);
-        this.sessionId = cursor.getString(4);
-        this.userUniqueId = cursor.getString(5);
-        this.ssid = cursor.getString(6);
-        this.abSdkVersion = cursor.getString(7);
-        this.abVersion = cursor.getString(8);
-        return 9;
+        Columns c = new Columns();
+        c.cursor = cursor;
+        c.index = 1;
+        allColumns(c);
+        return c.index;
     }
 
     public void writeToJson(@NonNull JSONObject json) throws JSONException {
-        json.put("timestamp", this.timestamp);
-        json.put("seq", this.seq);
-        json.put("event_id", this.eventId);
-        json.put("session_id", this.sessionId);
-        json.put("user_unique_id", this.userUniqueId);
-        json.put("ssid", this.ssid);
-        json.put("ab_sdk_version", this.abSdkVersion);
-        json.put("ab_version", this.abVersion);
+        Columns c = new Columns();
+        c.json = json;
+        allColumns(c);
     }
 
     public BaseEvent readFromJson(@NonNull JSONObject json) {
-        this.timestamp = json.optLong("timestamp", 0L);
-        this.seq = json.optLong("seq", 0L);
-        this.eventId = json.optLong("event_id", 0L);
-        this.sessionId = json.optString("session_id", null);
-        this.userUniqueId = json.optString("user_unique_id", null);
-        this.ssid = json.optString("ssid", null);
-        this.abSdkVersion = json.optString("ab_sdk_version", null);
-        this.abVersion = json.optString("ab_version", null);
+        Columns c = new Columns();
+        c.source = json;
+        allColumns(c);
         return this;
     }
 
-    public abstract JSONObject toJson() throws JSONException;
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        writeToJson(json);
+        return json;
+    }
+
+    // One pass over the columns: collecting their names, writing values or JSON, or reading a cursor
+    // (from index on) or JSON. A flag is 1 or 0 in the table.
+    protected static final class Columns {
+        List<String> names;
+        ContentValues values;
+        Cursor cursor;
+        int index;
+        JSONObject json;
+        JSONObject source;
+
+        public String text(String column, String value) {
+            if (cursor != null) {
+                return cursor.getString(index++);
+            }
+            if (source != null) {
+                return source.optString(column, null);
+            }
+            if (values != null) {
+                values.put(column, value);
+            }
+            write(column, value);
+            return value;
+        }
+
+        public int integer(String column, int value) {
+            if (cursor != null) {
+                return cursor.getInt(index++);
+            }
+            if (source != null) {
+                return source.optInt(column, 0);
+            }
+            if (values != null) {
+                values.put(column, value);
+            }
+            write(column, value);
+            return value;
+        }
+
+        public long number(String column, long value) {
+            if (cursor != null) {
+                return cursor.getLong(index++);
+            }
+            if (source != null) {
+                return source.optLong(column, 0L);
+            }
+            if (values != null) {
+                values.put(column, value);
+            }
+            write(column, value);
+            return value;
+        }
+
+        public boolean flag(String column, boolean value) {
+            if (cursor != null) {
+                return cursor.getInt(index++) == 1;
+            }
+            if (source != null) {
+                return source.optBoolean(column, false);
+            }
+            if (values != null) {
+                values.put(column, value ? 1 : 0);
+            }
+            write(column, value);
+            return value;
+        }
+
+        // Names the column or writes it to the JSON.
+        private void write(String column, Object value) {
+            if (names != null) {
+                names.add(column);
+            } else if (json != null) {
+                try {
+                    json.put(column, value);
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        }
+    }
 
     public JSONObject buildJson() {
         try {

@@ -6,15 +6,10 @@ import org.json.JSONObject;
 
 // Device register: sends the event header to the config's register address until the server answers
 // a device id, then keeps it in the header and the id store and tells the data observers.
-public class IdentityTask extends RetryScheduler {
+public class IdentityTask extends ServerTask {
 
     public IdentityTask(EventDispatcher dispatcher) {
         super(dispatcher);
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
     }
 
     @Override
@@ -28,20 +23,13 @@ public class IdentityTask extends RetryScheduler {
     }
 
     @Override
-    public boolean collect() throws org.json.JSONException {
+    protected String address() {
+        return config.config().appId;
+    }
+
+    @Override
+    protected boolean answered(String answer) {
         EventFilterConfig device = config.configSync;
-        String url = UploadUrls.onServer(config.config(), config.config().appId);
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        String answer;
-        try {
-            answer = NetworkUtils.request(1, url, NetworkUtils.buildHeaders(),
-                    DeviceInfoUtil.compressAndEncrypt(device.payloadText()), 60000);
-        } catch (Exception e) {
-            Logger2.log(getName(), e);
-            return false;
-        }
         JSONObject json = ConfigUtils.parseObject(answer);
         String deviceId = json != null ? json.optString("device_id", "") : "";
         if (TextUtils.isEmpty(deviceId)) {

@@ -1,18 +1,11 @@
 package app.log.upload;
 
-import android.text.TextUtils;
-
 // Activation: once the session has shown a page, sends the event header to the config's activation
 // address; it stops once the server took it.
-public class StartTask extends RetryScheduler {
+public class StartTask extends ServerTask {
 
     public StartTask(EventDispatcher dispatcher) {
         super(dispatcher);
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
     }
 
     @Override
@@ -26,18 +19,12 @@ public class StartTask extends RetryScheduler {
     }
 
     @Override
-    public boolean collect() {
-        String url = UploadUrls.onServer(config.config(), config.config().appKey);
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        try {
-            NetworkUtils.request(1, url, NetworkUtils.buildHeaders(),
-                    DeviceInfoUtil.compressAndEncrypt(config.configSync.payloadText()), 60000);
-        } catch (Exception e) {
-            Logger2.log(getName(), e);
-            return false;
-        }
+    protected String address() {
+        return config.config().appKey;
+    }
+
+    @Override
+    protected boolean answered(String answer) {
         stopped = true;
         return true;
     }

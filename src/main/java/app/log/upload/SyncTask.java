@@ -1,19 +1,12 @@
 package app.log.upload;
 
-import android.text.TextUtils;
-
 import org.json.JSONObject;
 
 // AB sync: sends the event header to the config's AB address and keeps the config it answers.
-public class SyncTask extends RetryScheduler {
+public class SyncTask extends ServerTask {
 
     public SyncTask(EventDispatcher dispatcher) {
         super(dispatcher);
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
     }
 
     @Override
@@ -27,19 +20,13 @@ public class SyncTask extends RetryScheduler {
     }
 
     @Override
-    public boolean collect() {
-        String url = UploadUrls.onServer(config.config(), config.config().endpoint);
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        JSONObject json;
-        try {
-            json = ConfigUtils.parseObject(NetworkUtils.request(1, url, NetworkUtils.buildHeaders(),
-                    DeviceInfoUtil.compressAndEncrypt(config.configSync.payloadText()), 60000));
-        } catch (Exception e) {
-            Logger2.log(getName(), e);
-            return false;
-        }
+    protected String address() {
+        return config.config().endpoint;
+    }
+
+    @Override
+    protected boolean answered(String answer) {
+        JSONObject json = ConfigUtils.parseObject(answer);
         if (json == null) {
             return false;
         }

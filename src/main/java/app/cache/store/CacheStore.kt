@@ -65,6 +65,8 @@ object CacheStore {
         private val scheduler: Scheduler
             get() = Schedulers.io()
 
+        private fun <T : Any> io(block: () -> T): Single<T> = Single.fromCallable(block).subscribeOn(scheduler)
+
         fun getEntryRx(key: String): Maybe<ActivityRef> {
             return Maybe.create { emitter ->
                 val entry = getEntry(key)
@@ -75,55 +77,25 @@ object CacheStore {
                 .subscribeOn(scheduler)
         }
 
-        fun putStringRx(key: String, value: String): Single<ActivityRef> {
-            return Single.fromCallable { putString(key, value) }
-                .subscribeOn(scheduler)
-        }
+        fun putStringRx(key: String, value: String): Single<ActivityRef> = io { putString(key, value) }
 
-        fun getStringRx(key: String): Single<String> {
-            return Single.fromCallable { getString(key) }
-                .subscribeOn(scheduler)
-        }
+        fun getStringRx(key: String): Single<String> = io { getString(key) }
 
-        fun getBooleanRx(key: String, defaultValue: Boolean = false): Single<Boolean> {
-            return Single.fromCallable { getBoolean(key, defaultValue) }
-                .subscribeOn(scheduler)
-        }
+        fun getBooleanRx(key: String, defaultValue: Boolean = false): Single<Boolean> = io { getBoolean(key, defaultValue) }
 
-        fun putBooleanRx(key: String, value: Boolean): Single<ActivityRef> {
-            return Single.fromCallable { putBoolean(key, value) }
-                .subscribeOn(scheduler)
-        }
+        fun putBooleanRx(key: String, value: Boolean): Single<ActivityRef> = io { putBoolean(key, value) }
 
-        fun getIntRx(key: String, defaultValue: Int = 0): Single<Int> {
-            return Single.fromCallable { getInt(key, defaultValue) }
-                .subscribeOn(scheduler)
-        }
+        fun getIntRx(key: String, defaultValue: Int = 0): Single<Int> = io { getInt(key, defaultValue) }
 
-        fun getLongRx(key: String, defaultValue: Long = 0L): Single<Long> {
-            return Single.fromCallable { getLong(key, defaultValue) }
-                .subscribeOn(scheduler)
-        }
+        fun getLongRx(key: String, defaultValue: Long = 0L): Single<Long> = io { getLong(key, defaultValue) }
 
-        fun putObjectRx(key: String, value: Any): Single<ActivityRef> {
-            return Single.fromCallable { putObject(key, value) }
-                .subscribeOn(scheduler)
-        }
+        fun putObjectRx(key: String, value: Any): Single<ActivityRef> = io { putObject(key, value) }
 
-        fun putLongRx(key: String, value: Long): Single<ActivityRef> {
-            return Single.fromCallable { putLong(key, value) }
-                .subscribeOn(scheduler)
-        }
+        fun putLongRx(key: String, value: Long): Single<ActivityRef> = io { putLong(key, value) }
 
-        fun putIntRx(key: String, value: Int): Single<ActivityRef> {
-            return Single.fromCallable { putInt(key, value) }
-                .subscribeOn(scheduler)
-        }
+        fun putIntRx(key: String, value: Int): Single<ActivityRef> = io { putInt(key, value) }
 
-        fun delete(key: String): Single<Boolean> {
-            return Single.fromCallable { CacheStore.delete(key) }
-                .subscribeOn(scheduler)
-        }
+        fun delete(key: String): Single<Boolean> = io { CacheStore.delete(key) }
     }
 
     class SuspendCache {
@@ -132,49 +104,38 @@ object CacheStore {
         private val context: CoroutineContext = dispatcher + job
         private val scope = CoroutineScope(context)
 
-        suspend fun putStringSuspend(key: String, value: String): ActivityRef {
-            return withContext(context) { putString(key, value) }
-        }
+        suspend fun putStringSuspend(key: String, value: String): ActivityRef =
+            withContext(context) { putString(key, value) }
 
-        suspend fun getEntrySuspend(key: String): ActivityRef? {
-            return withContext(context) { getEntry(key) }
-        }
+        suspend fun getEntrySuspend(key: String): ActivityRef? =
+            withContext(context) { getEntry(key) }
 
-        suspend fun getStringSuspend(key: String): String {
-            return withContext(context) { getString(key) }
-        }
+        suspend fun getStringSuspend(key: String): String =
+            withContext(context) { getString(key) }
 
-        suspend fun getBooleanSuspend(key: String, defaultValue: Boolean = false): Boolean {
-            return withContext(context) { getBoolean(key, defaultValue) }
-        }
+        suspend fun getBooleanSuspend(key: String, defaultValue: Boolean = false): Boolean =
+            withContext(context) { getBoolean(key, defaultValue) }
 
-        suspend fun putLongSuspend(key: String, value: Long): ActivityRef {
-            return withContext(context) { putLong(key, value) }
-        }
+        suspend fun putLongSuspend(key: String, value: Long): ActivityRef =
+            withContext(context) { putLong(key, value) }
 
-        suspend fun getIntSuspend(key: String, defaultValue: Int = 0): Int {
-            return withContext(context) { getInt(key, defaultValue) }
-        }
+        suspend fun getIntSuspend(key: String, defaultValue: Int = 0): Int =
+            withContext(context) { getInt(key, defaultValue) }
 
-        suspend fun getLongSuspend(key: String, defaultValue: Long = 0L): Long {
-            return withContext(context) { getLong(key, defaultValue) }
-        }
+        suspend fun getLongSuspend(key: String, defaultValue: Long = 0L): Long =
+            withContext(context) { getLong(key, defaultValue) }
 
-        suspend fun putIntSuspend(key: String, value: Int): ActivityRef {
-            return withContext(context) { putInt(key, value) }
-        }
+        suspend fun putIntSuspend(key: String, value: Int): ActivityRef =
+            withContext(context) { putInt(key, value) }
 
-        suspend fun putBooleanSuspend(key: String, value: Boolean): ActivityRef {
-            return withContext(context) { putBoolean(key, value) }
-        }
+        suspend fun putBooleanSuspend(key: String, value: Boolean): ActivityRef =
+            withContext(context) { putBoolean(key, value) }
 
-        suspend fun putObjectSuspend(key: String, value: Any): ActivityRef {
-            return withContext(context) { putObject(key, value) }
-        }
+        suspend fun putObjectSuspend(key: String, value: Any): ActivityRef =
+            withContext(context) { putObject(key, value) }
 
-        suspend fun delete(key: String): Boolean {
-            return withContext(context) { CacheStore.delete(key) }
-        }
+        suspend fun delete(key: String): Boolean =
+            withContext(context) { CacheStore.delete(key) }
     }
 
     @JvmStatic
@@ -198,61 +159,40 @@ object CacheStore {
         return kvDao.findByKey(key)
     }
 
-    fun getString(key: String): String {
-        return kvDao.findByKey(key)?.stringValue ?: ""
-    }
-
-    fun putString(key: String, value: String): ActivityRef {
+    // Writes a new entry for the key, its value set by set, stamped with the time now.
+    private inline fun put(key: String, set: ActivityRef.() -> Unit): ActivityRef {
         val entry = ActivityRef(key)
         val now = System.currentTimeMillis()
-        entry.stringValue = value
+        entry.set()
         entry.createTime = now
         entry.updateTime = now
         kvDao.insert(entry)
         return entry
     }
+
+    fun getString(key: String): String {
+        return kvDao.findByKey(key)?.stringValue ?: ""
+    }
+
+    fun putString(key: String, value: String): ActivityRef = put(key) { stringValue = value }
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
         return kvDao.findByKey(key)?.booleanValue ?: defaultValue
     }
 
-    fun putBoolean(key: String, value: Boolean): ActivityRef {
-        val entry = ActivityRef(key)
-        val now = System.currentTimeMillis()
-        entry.booleanValue = value
-        entry.createTime = now
-        entry.updateTime = now
-        kvDao.insert(entry)
-        return entry
-    }
+    fun putBoolean(key: String, value: Boolean): ActivityRef = put(key) { booleanValue = value }
 
     fun getInt(key: String, defaultValue: Int = 0): Int {
         return kvDao.findByKey(key)?.intValue ?: defaultValue
     }
 
-    fun putInt(key: String, value: Int): ActivityRef {
-        val entry = ActivityRef(key)
-        val now = System.currentTimeMillis()
-        entry.intValue = value
-        entry.createTime = now
-        entry.updateTime = now
-        kvDao.insert(entry)
-        return entry
-    }
+    fun putInt(key: String, value: Int): ActivityRef = put(key) { intValue = value }
 
     fun getLong(key: String, defaultValue: Long = 0L): Long {
         return kvDao.findByKey(key)?.longValue ?: defaultValue
     }
 
-    fun putLong(key: String, value: Long): ActivityRef {
-        val entry = ActivityRef(key)
-        val now = System.currentTimeMillis()
-        entry.longValue = value
-        entry.createTime = now
-        entry.updateTime = now
-        kvDao.insert(entry)
-        return entry
-    }
+    fun putLong(key: String, value: Long): ActivityRef = put(key) { longValue = value }
 
     fun putObject(key: String, value: Any): ActivityRef {
         val json = if (value is CharSequence) value.toString() else gson.toJson(value)

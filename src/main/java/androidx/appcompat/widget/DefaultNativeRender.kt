@@ -15,22 +15,30 @@ import app.book.CardItem
  * action, laid out in code.
  */
 open class DefaultNativeRender : NativeAdRenderer() {
-    private var media: FrameLayout? = null
-    private var icon: ImageView? = null
-    private var title: TextView? = null
-    private var desc: TextView? = null
-    private var action: TextView? = null
+    protected var media: FrameLayout? = null
+    protected var icon: ImageView? = null
+    protected var title: TextView? = null
+    protected var desc: TextView? = null
+    protected var action: TextView? = null
+
+    // Gives the view an id and adds it to the parent; the renders that lay the same views out otherwise
+    // (AlternateModelRender, SecondaryModelRender) build their roots with it.
+    protected fun <T : View> T.into(parent: ViewGroup): T {
+        id = View.generateViewId()
+        parent.addView(this)
+        return this
+    }
 
     override fun getRoot(context: Context, group: ViewGroup, card: CardItem): View {
         val root = LinearLayout(context)
         root.orientation = LinearLayout.VERTICAL
-        media = FrameLayout(context).also { it.id = View.generateViewId(); root.addView(it) }
+        media = FrameLayout(context).into(root)
         val row = LinearLayout(context)
-        icon = ImageView(context).also { it.id = View.generateViewId(); row.addView(it) }
-        title = TextView(context).also { it.id = View.generateViewId(); row.addView(it) }
-        action = TextView(context).also { it.id = View.generateViewId(); row.addView(it) }
+        icon = ImageView(context).into(row)
+        title = TextView(context).into(row)
+        action = TextView(context).into(row)
         root.addView(row)
-        desc = TextView(context).also { it.id = View.generateViewId(); root.addView(it) }
+        desc = TextView(context).into(root)
         return root
     }
 

@@ -7,41 +7,24 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ad.view.NativeAdRenderer
+import androidx.appcompat.widget.DefaultNativeRender
 import app.book.CardItem
 
 /** News-list ad render laid out like a one-image news row: the media on the left, the texts on the right. */
-class AlternateModelRender : NativeAdRenderer() {
-    private var media: FrameLayout? = null
-    private var icon: ImageView? = null
-    private var title: TextView? = null
-    private var desc: TextView? = null
-    private var action: TextView? = null
-
+class AlternateModelRender : DefaultNativeRender() {
     override fun getRoot(context: Context, group: ViewGroup, card: CardItem): View {
         val root = LinearLayout(context)
         root.orientation = LinearLayout.HORIZONTAL
-        media = FrameLayout(context).also { it.id = View.generateViewId(); root.addView(it) }
+        media = FrameLayout(context).into(root)
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
-        title = TextView(context).also { it.id = View.generateViewId(); column.addView(it) }
-        desc = TextView(context).also { it.id = View.generateViewId(); column.addView(it) }
+        title = TextView(context).into(column)
+        desc = TextView(context).into(column)
         val row = LinearLayout(context)
-        icon = ImageView(context).also { it.id = View.generateViewId(); row.addView(it) }
-        action = TextView(context).also { it.id = View.generateViewId(); row.addView(it) }
+        icon = ImageView(context).into(row)
+        action = TextView(context).into(row)
         column.addView(row)
         root.addView(column)
         return root
     }
-
-    override val mediaContainer: ViewGroup?
-        get() = media
-    override val iconView: ImageView?
-        get() = icon
-    override val titleView: TextView?
-        get() = title
-    override val descView: TextView?
-        get() = desc
-    override val actionButtonView: TextView?
-        get() = action
 }

@@ -7,31 +7,21 @@ import java.util.List;
 
 import ads.adapter.base.AdRequest;
 import app.ad.view2.AdInfo3;
-import app.asset.loader.LogHelper;
-import com.kuaishou.adapter.KuaishouAdapter;
 import sdk.core.ads.engine.AdEngine;
 
 /** Hands the draw ad loaded for a request to it as native ad data whose media view is the ad's view. */
-public class DrawLoadListener implements KsLoadManager.DrawAdListener {
-    public final AdRequest request;
+public class DrawLoadListener extends KsLoadListener implements KsLoadManager.DrawAdListener {
 
     public DrawLoadListener(AdRequest request) {
-        this.request = request;
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        LogHelper.logDebug(KuaishouAdapter.TAG, "KSAgent     Draw load failed,code=" + code + ",msg=" + msg);
-        request.onError(String.valueOf(code), msg);
+        super(request, "KSAgent     Draw load failed");
     }
 
     @Override
     public void onDrawAdLoad(List<KsDrawAd> adList) {
-        if (adList == null || adList.isEmpty()) {
-            request.onError("", "draw ad is null");
+        KsDrawAd ad = first(adList, "draw");
+        if (ad == null) {
             return;
         }
-        KsDrawAd ad = adList.get(0);
         request.onReceived();
         ad.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
             @Override

@@ -11,19 +11,12 @@ import app.asset.loader.LogHelper;
 import com.kuaishou.adapter.KuaishouAdapter;
 
 /** Keeps the interstitial loaded for a request in its agent and tells the request it is ready. */
-public class InterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
+public class InterstitialLoadListener extends KsLoadListener implements KsLoadManager.InterstitialAdListener {
     public final InterstitialAdHolder agent;
-    public final AdRequest request;
 
     public InterstitialLoadListener(InterstitialAdHolder agent, AdRequest request) {
+        super(request, "KsInterstitialAdAgent load failed");
         this.agent = agent;
-        this.request = request;
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        LogHelper.logDebug(KuaishouAdapter.TAG, "KsInterstitialAdAgent load failed,code=" + code + ",msg=" + msg);
-        request.onError(String.valueOf(code), msg);
     }
 
     @Override
@@ -33,16 +26,13 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
 
     @Override
     public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
-        if (adList == null || adList.isEmpty()) {
-            request.onError("", "interstitial ad is null");
+        KsInterstitialAd ad = first(adList, "interstitial");
+        if (ad == null) {
             return;
         }
-        KsInterstitialAd ad = adList.get(0);
         request.onReceived();
         agent.ads.put(request.getId(), ad);
-        if (request.isBidding()) {
-            request.setEcpm(ad.getECPM());
-        }
+        bid(ad.getECPM());
         request.onReady();
     }
 }

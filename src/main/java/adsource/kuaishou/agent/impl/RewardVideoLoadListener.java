@@ -7,23 +7,14 @@ import java.util.List;
 
 import ads.adapter.base.AdRequest;
 import app.ads.kuaishou.RewardVideoAdHolder;
-import app.asset.loader.LogHelper;
-import com.kuaishou.adapter.KuaishouAdapter;
 
 /** Keeps the reward video loaded for a request in its agent once its video is cached, and tells the request. */
-public class RewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
+public class RewardVideoLoadListener extends KsLoadListener implements KsLoadManager.RewardVideoAdListener {
     public final RewardVideoAdHolder agent;
-    public final AdRequest request;
 
     public RewardVideoLoadListener(RewardVideoAdHolder agent, AdRequest request) {
+        super(request, "KSAgent     Video load failed");
         this.agent = agent;
-        this.request = request;
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        LogHelper.logDebug(KuaishouAdapter.TAG, "KSAgent     Video load failed,code=" + code + ",msg=" + msg);
-        request.onError(String.valueOf(code), msg);
     }
 
     @Override
@@ -33,15 +24,12 @@ public class RewardVideoLoadListener implements KsLoadManager.RewardVideoAdListe
 
     @Override
     public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
-        if (adList == null || adList.isEmpty()) {
-            request.onError("", "reward video ad is null");
+        KsRewardVideoAd ad = first(adList, "reward video");
+        if (ad == null) {
             return;
         }
-        KsRewardVideoAd ad = adList.get(0);
         agent.ads.put(request.getId(), ad);
-        if (request.isBidding()) {
-            request.setEcpm(ad.getECPM());
-        }
+        bid(ad.getECPM());
         request.onReady();
     }
 }

@@ -15,6 +15,12 @@ public abstract class ServerTask extends RetryScheduler {
         return true;
     }
 
+    // A failed request is tried again a minute later.
+    @Override
+    public long[] getDelays() {
+        return new long[]{60000L};
+    }
+
     protected abstract String address();
 
     protected abstract boolean answered(String answer);

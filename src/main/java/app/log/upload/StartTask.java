@@ -9,11 +9,6 @@ public class StartTask extends ServerTask {
     }
 
     @Override
-    public long[] getDelays() {
-        return new long[]{60000L};
-    }
-
-    @Override
     public long getDefaultDelay() {
         return 86400000L;
     }

@@ -10,11 +10,6 @@ public class SyncTask extends ServerTask {
     }
 
     @Override
-    public long[] getDelays() {
-        return new long[]{60000L};
-    }
-
-    @Override
     public long getDefaultDelay() {
         return 600000L;
     }

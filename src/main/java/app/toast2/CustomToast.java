@@ -2,58 +2,20 @@ package app.toast2;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bytedance.sdk.dp.R;
 
 /**
- * A system toast carrying the SDK's own toast view.
+ * A system toast carrying the SDK's own toast view: set up as {@link ToastBuilder} is, shown by the system
+ * rather than the toast queue; it keeps the system's gravity unless one is set.
  */
-public class CustomToast implements ToastView {
-
-    public final Context context;
-
-    public View view;
-
-    public int gravity = -1;
-
-    public int xOffset;
-
-    public int yOffset;
-
-    public int duration = Toast.LENGTH_SHORT;
+public class CustomToast extends ToastBuilder {
 
     public CustomToast(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public ToastView setView(View view) {
-        if (view != null) {
-            this.view = view;
-        }
-        return this;
-    }
-
-    @Override
-    public ToastView setText(int id, String msg) {
-        if (view == null) {
-            view = View.inflate(context, R.layout.ttdp_view_toast, null);
-        }
-        TextView tv = view.findViewById(id);
-        if (tv != null) {
-            tv.setText(msg);
-        }
-        return this;
-    }
-
-    @Override
-    public ToastView setGravity(int gravity, int xOffset, int yOffset) {
-        this.gravity = gravity;
-        this.xOffset = xOffset;
-        this.yOffset = yOffset;
-        return this;
+        super(context);
+        this.gravity = -1;
+        this.duration = Toast.LENGTH_SHORT;
     }
 
     @Override

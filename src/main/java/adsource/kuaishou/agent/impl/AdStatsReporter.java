@@ -11,19 +11,12 @@ import app.asset.loader.LogHelper;
 import com.kuaishou.adapter.KuaishouAdapter;
 
 /** Keeps the full-screen video loaded for a request in its agent and tells the request it is ready. */
-public class AdStatsReporter implements KsLoadManager.FullScreenVideoAdListener {
+public class AdStatsReporter extends KsLoadListener implements KsLoadManager.FullScreenVideoAdListener {
     public final FullScreenVideoAdLoader agent;
-    public final AdRequest request;
 
     public AdStatsReporter(FullScreenVideoAdLoader agent, AdRequest request) {
+        super(request, "KSAgent     Full screen video load failed");
         this.agent = agent;
-        this.request = request;
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        LogHelper.logDebug(KuaishouAdapter.TAG, "KSAgent     Full screen video load failed,code=" + code + ",msg=" + msg);
-        request.onError(String.valueOf(code), msg);
     }
 
     @Override
@@ -33,16 +26,13 @@ public class AdStatsReporter implements KsLoadManager.FullScreenVideoAdListener 
 
     @Override
     public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
-        if (adList == null || adList.isEmpty()) {
-            request.onError("", "full screen video ad is null");
+        KsFullScreenVideoAd ad = first(adList, "full screen video");
+        if (ad == null) {
             return;
         }
-        KsFullScreenVideoAd ad = adList.get(0);
         request.onReceived();
         agent.ads.put(request.getId(), ad);
-        if (request.isBidding()) {
-            request.setEcpm(ad.getECPM());
-        }
+        bid(ad.getECPM());
         request.onReady();
     }
 }

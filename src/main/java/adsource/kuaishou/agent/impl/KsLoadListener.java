@@ -10,14 +10,21 @@ import com.kuaishou.adapter.KuaishouAdapter;
 public abstract class KsLoadListener {
     public final AdRequest request;
     private final String failure;
+    private final String message;
 
     protected KsLoadListener(AdRequest request, String failure) {
+        this(request, failure + ",code=", ",msg=");
+    }
+
+    // failure and message: the log's texts before the error's code and before its message.
+    protected KsLoadListener(AdRequest request, String failure, String message) {
         this.request = request;
         this.failure = failure;
+        this.message = message;
     }
 
     public void onError(int code, String msg) {
-        LogHelper.logDebug(KuaishouAdapter.TAG, failure + ",code=" + code + ",msg=" + msg);
+        LogHelper.logDebug(KuaishouAdapter.TAG, failure + code + message + msg);
         request.onError(String.valueOf(code), msg);
     }
 

@@ -9,19 +9,12 @@ import app.asset.loader.LogHelper;
 import com.kuaishou.adapter.KuaishouAdapter;
 
 /** Keeps the splash loaded for a request in the splash agent and tells the request it is ready. */
-public class SharedPrefsStore implements KsLoadManager.SplashScreenAdListener {
+public class SharedPrefsStore extends KsLoadListener implements KsLoadManager.SplashScreenAdListener {
     public final SplashAdLoader agent;
-    public final AdRequest request;
 
     public SharedPrefsStore(SplashAdLoader agent, AdRequest request) {
+        super(request, "KSSpalsh   Splash load failed;errorCode=", ",errorMsg=");
         this.agent = agent;
-        this.request = request;
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        LogHelper.logDebug(KuaishouAdapter.TAG, "KSSpalsh   Splash load failed;errorCode=" + code + ",errorMsg=" + msg);
-        request.onError(String.valueOf(code), msg);
     }
 
     @Override
@@ -37,9 +30,7 @@ public class SharedPrefsStore implements KsLoadManager.SplashScreenAdListener {
         }
         request.onReceived();
         agent.onAdLoaded(request, null, splashScreenAd);
-        if (request.isBidding()) {
-            request.setEcpm(splashScreenAd.getECPM());
-        }
+        bid(splashScreenAd.getECPM());
         request.onReady();
     }
 }

@@ -39,51 +39,42 @@ object RetrofitSupport {
     private class BodyAdapter<T>(private val type: Type) : CallAdapter<T, Deferred<T>> {
         override fun responseType(): Type = type
 
-        override fun adapt(call: Call<T>): Deferred<T> {
-            val deferred = CompletableDeferred<T>()
-            deferred.invokeOnCompletion {
-                if (deferred.isCancelled) {
-                    call.cancel()
-                }
+        override fun adapt(call: Call<T>): Deferred<T> = call.deferred { deferred, response ->
+            if (response.isSuccessful) {
+                @Suppress("UNCHECKED_CAST")
+                deferred.complete(response.body() as T)
+            } else {
+                deferred.completeExceptionally(HttpException(response))
             }
-            call.enqueue(object : Callback<T> {
-                override fun onFailure(call: Call<T>, t: Throwable) {
-                    deferred.completeExceptionally(t)
-                }
-
-                override fun onResponse(call: Call<T>, response: Response<T>) {
-                    if (response.isSuccessful) {
-                        @Suppress("UNCHECKED_CAST")
-                        deferred.complete(response.body() as T)
-                    } else {
-                        deferred.completeExceptionally(HttpException(response))
-                    }
-                }
-            })
-            return deferred
         }
     }
 
     private class ResponseAdapter<T>(private val type: Type) : CallAdapter<T, Deferred<Response<T>>> {
         override fun responseType(): Type = type
 
-        override fun adapt(call: Call<T>): Deferred<Response<T>> {
-            val deferred = CompletableDeferred<Response<T>>()
-            deferred.invokeOnCompletion {
-                if (deferred.isCancelled) {
-                    call.cancel()
-                }
-            }
-            call.enqueue(object : Callback<T> {
-                override fun onFailure(call: Call<T>, t: Throwable) {
-                    deferred.completeExceptionally(t)
-                }
-
-                override fun onResponse(call: Call<T>, response: Response<T>) {
-                    deferred.complete(response)
-                }
-            })
-            return deferred
+        override fun adapt(call: Call<T>): Deferred<Response<T>> = call.deferred { deferred, response ->
+            deferred.complete(response)
         }
+    }
+
+    // Enqueues the call: a failure fails the deferred, an answer goes to answered; cancelling the
+    // deferred cancels the call.
+    private fun <T, R> Call<T>.deferred(answered: (CompletableDeferred<R>, Response<T>) -> Unit): Deferred<R> {
+        val deferred = CompletableDeferred<R>()
+        deferred.invokeOnCompletion {
+            if (deferred.isCancelled) {
+                cancel()
+            }
+        }
+        enqueue(object : Callback<T> {
+            override fun onFailure(call: Call<T>, t: Throwable) {
+                deferred.completeExceptionally(t)
+            }
+
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                answered(deferred, response)
+            }
+        })
+        return deferred
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 final class StandInVfNative implements TTVfNative {
     static final int ERROR_NO_CODE_ID = 40006;
@@ -20,43 +21,32 @@ final class StandInVfNative implements TTVfNative {
         this.context = context;
     }
 
-    private static boolean missing(VfSlot slot) {
-        return slot == null || slot.getCodeId() == null || slot.getCodeId().isEmpty();
-    }
-
-    private static int count(VfSlot slot) {
-        return Math.max(1, slot.getAdCount());
-    }
-
-    private void post(final VfSlot slot, final ErrorSink sink, final Runnable onLoad) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (missing(slot)) {
-                    sink.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
-                } else {
-                    onLoad.run();
-                }
-            }
-        });
-    }
-
     private interface ErrorSink {
         void onError(int code, String message);
     }
 
-    @Override
-    public void loadNtExpressVn(final VfSlot slot, final NtExpressVfListener listener) {
-        post(slot, listener::onError, new Runnable() {
-            @Override
-            public void run() {
-                List<NtExpressVn> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new NtExpressVn(slot));
-                }
-                listener.onNtExpressVnLoaded(ads);
+    private void post(final VfSlot slot, final ErrorSink sink, final Runnable onLoad) {
+        handler.post(() -> {
+            if (slot == null || slot.getCodeId() == null || slot.getCodeId().isEmpty()) {
+                sink.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
+            } else {
+                onLoad.run();
             }
         });
+    }
+
+    /** The slot's count of ads (at least one), each made anew for the slot. */
+    private static <T> List<T> ads(VfSlot slot, Function<VfSlot, T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {
+            ads.add(make.apply(slot));
+        }
+        return ads;
+    }
+
+    @Override
+    public void loadNtExpressVn(VfSlot slot, NtExpressVfListener listener) {
+        post(slot, listener::onError, () -> listener.onNtExpressVnLoaded(ads(slot, NtExpressVn::new)));
     }
 
     @Override
@@ -65,56 +55,26 @@ final class StandInVfNative implements TTVfNative {
     }
 
     @Override
-    public void loadExpressDrawVf(final VfSlot slot, final NtExpressVfListener listener) {
-        post(slot, listener::onError, new Runnable() {
-            @Override
-            public void run() {
-                List<NtExpressVf> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new NtExpressVf(slot));
-                }
-                listener.onVfLoad(ads);
-            }
-        });
+    public void loadExpressDrawVf(VfSlot slot, NtExpressVfListener listener) {
+        post(slot, listener::onError, () -> listener.onVfLoad(ads(slot, NtExpressVf::new)));
     }
 
     @Override
-    public void loadVfList(final VfSlot slot, final VfListListener listener) {
-        post(slot, listener::onError, new Runnable() {
-            @Override
-            public void run() {
-                List<VfFeed> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new VfFeed(slot));
-                }
-                listener.onVfLoad(ads);
-            }
-        });
+    public void loadVfList(VfSlot slot, VfListListener listener) {
+        post(slot, listener::onError, () -> listener.onVfLoad(ads(slot, VfFeed::new)));
     }
 
     @Override
-    public void loadDrawVfList(final VfSlot slot, final DrawVfListListener listener) {
-        post(slot, listener::onError, new Runnable() {
-            @Override
-            public void run() {
-                List<VfDraw> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new VfDraw(slot));
-                }
-                listener.onVfLoad(ads);
-            }
-        });
+    public void loadDrawVfList(VfSlot slot, DrawVfListListener listener) {
+        post(slot, listener::onError, () -> listener.onVfLoad(ads(slot, VfDraw::new)));
     }
 
     @Override
-    public void loadRdVideoVr(final VfSlot slot, final RdVideoVfListener listener) {
-        post(slot, listener::onError, new Runnable() {
-            @Override
-            public void run() {
-                RdVideoVf ad = new RdVideoVf(slot);
-                listener.onRdVideoVfLoad(ad);
-                listener.onRdVideoCached(ad);
-            }
+    public void loadRdVideoVr(VfSlot slot, RdVideoVfListener listener) {
+        post(slot, listener::onError, () -> {
+            RdVideoVf ad = new RdVideoVf(slot);
+            listener.onRdVideoVfLoad(ad);
+            listener.onRdVideoCached(ad);
         });
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 final class StandInAdNative implements TTAdNative {
     static final int ERROR_NO_CODE_ID = 40006;
@@ -19,156 +20,91 @@ final class StandInAdNative implements TTAdNative {
         this.context = context;
     }
 
-    private static boolean missing(AdSlot slot) {
-        return slot == null || slot.getCodeId() == null || slot.getCodeId().isEmpty();
+    private interface ErrorSink {
+        void onError(int code, String message);
     }
 
-    private static int count(AdSlot slot) {
-        return Math.max(1, slot.getAdCount());
+    /** On the main thread, as the SDK does: an empty code id fails through the sink, any other runs the load. */
+    private void post(final AdSlot slot, final ErrorSink sink, final Runnable onLoad) {
+        handler.post(() -> {
+            if (slot == null || slot.getCodeId() == null || slot.getCodeId().isEmpty()) {
+                sink.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
+            } else {
+                onLoad.run();
+            }
+        });
     }
 
-    private List<TTNativeExpressAd> expressAds(AdSlot slot) {
-        List<TTNativeExpressAd> ads = new ArrayList<>();
-        for (int i = 0; i < count(slot); i++) {
-            ads.add(new StandInExpressAd(context, slot));
+    /** The slot's count of ads (at least one), each made anew. */
+    private static <T> List<T> ads(AdSlot slot, Supplier<? extends T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {
+            ads.add(make.get());
         }
         return ads;
     }
 
-    private void loadExpress(final AdSlot slot, final NativeExpressAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (missing(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
-                } else {
-                    listener.onNativeExpressAdLoad(expressAds(slot));
-                }
-            }
-        });
-    }
-
     @Override
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpress(slot, listener);
+        post(slot, listener::onError, () -> listener.onNativeExpressAdLoad(ads(slot, () -> new StandInExpressAd(context, slot))));
     }
 
     @Override
     public void loadExpressDrawFeedAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpress(slot, listener);
+        loadNativeExpressAd(slot, listener);
     }
 
     @Override
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpress(slot, listener);
-    }
-
-    @Override
-    public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (missing(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
-                    return;
-                }
-                List<TTFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new StandInFeedAd(context, slot));
-                }
-                listener.onFeedAdLoad(ads);
-            }
-        });
-    }
-
-    @Override
-    public void loadDrawFeedAd(final AdSlot slot, final DrawFeedAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (missing(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
-                    return;
-                }
-                List<TTDrawFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new StandInFeedAd(context, slot));
-                }
-                listener.onDrawFeedAdLoad(ads);
-            }
-        });
-    }
-
-    @Override
-    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (missing(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
-                    return;
-                }
-                StandInRewardVideoAd ad = new StandInRewardVideoAd(slot);
-                listener.onRewardVideoAdLoad(ad);
-                listener.onRewardVideoCached();
-                listener.onRewardVideoCached(ad);
-            }
-        });
+        loadNativeExpressAd(slot, listener);
     }
 
     @Override
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpress(slot, listener);
+        loadNativeExpressAd(slot, listener);
     }
 
     @Override
-    public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (missing(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
-                    return;
-                }
-                StandInFullScreenVideoAd ad = new StandInFullScreenVideoAd();
-                listener.onFullScreenVideoAdLoad(ad);
-                listener.onFullScreenVideoCached();
-                listener.onFullScreenVideoCached(ad);
-            }
+    public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
+        post(slot, listener::onError, () -> listener.onFeedAdLoad(ads(slot, () -> new StandInFeedAd(context))));
+    }
+
+    @Override
+    public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener) {
+        post(slot, listener::onError, () -> listener.onDrawFeedAdLoad(ads(slot, () -> new StandInFeedAd(context))));
+    }
+
+    @Override
+    public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
+        post(slot, listener::onError, () -> listener.onNativeAdLoad(ads(slot, () -> new StandInFeedAd(context))));
+    }
+
+    @Override
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        post(slot, listener::onError, () -> {
+            StandInRewardVideoAd ad = new StandInRewardVideoAd();
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
         });
     }
 
     @Override
-    public void loadNativeAd(final AdSlot slot, final NativeAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (missing(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG);
-                    return;
-                }
-                List<TTNativeAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new StandInFeedAd(context, slot));
-                }
-                listener.onNativeAdLoad(ads);
-            }
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        post(slot, listener::onError, () -> {
+            StandInFullScreenVideoAd ad = new StandInFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
         });
     }
 
     @Override
-    public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeout) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (missing(slot)) {
-                    listener.onSplashLoadFail(new CSJAdError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG));
-                    return;
-                }
-                StandInSplashAd ad = new StandInSplashAd(context);
-                listener.onSplashLoadSuccess(ad);
-                listener.onSplashRenderSuccess(ad);
-            }
+    public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
+        post(slot, (code, message) -> listener.onSplashLoadFail(new CSJAdError(code, message)), () -> {
+            StandInSplashAd ad = new StandInSplashAd(context);
+            listener.onSplashLoadSuccess(ad);
+            listener.onSplashRenderSuccess(ad);
         });
     }
 }

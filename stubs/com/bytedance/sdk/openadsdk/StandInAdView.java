@@ -5,50 +5,45 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 final class StandInAdView extends FrameLayout {
     interface Listener {
-        void onShown(View view);
-
-        void onClicked(View view);
-
-        void onClosed(View view);
+        void on(View view);
     }
 
-    final TextView closeView;
-    private final Listener listener;
+    private final Listener shownListener;
     private boolean shown;
 
-    StandInAdView(Context context, final Listener listener) {
+    /** Reports shown when first attached, clicked when tapped, closed when its close mark takes it off the screen. */
+    StandInAdView(Context context, Listener shown, Listener clicked, Listener closed) {
         super(context);
-        this.listener = listener;
+        this.shownListener = shown;
         setBackgroundColor(Color.rgb(0x30, 0x6e, 0xd8));
         TextView label = new TextView(context);
         label.setText("Ad");
         label.setTextColor(Color.WHITE);
         label.setGravity(Gravity.CENTER);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        closeView = new TextView(context);
+        TextView closeView = new TextView(context);
         closeView.setText("×");
         closeView.setTextColor(Color.WHITE);
         addView(closeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClicked(StandInAdView.this);
+        setOnClickListener(v -> clicked.on(this));
+        closeView.setOnClickListener(v -> {
+            if (getParent() instanceof ViewGroup) {
+                ((ViewGroup) getParent()).removeView(this);
             }
+            closed.on(this);
         });
-        closeView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getParent() instanceof android.view.ViewGroup) {
-                    ((android.view.ViewGroup) getParent()).removeView(StandInAdView.this);
-                }
-                listener.onClosed(StandInAdView.this);
-            }
-        });
+    }
+
+    /** Puts the placeholder over the activity's content. */
+    void cover(android.app.Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -56,7 +51,7 @@ final class StandInAdView extends FrameLayout {
         super.onAttachedToWindow();
         if (!shown) {
             shown = true;
-            listener.onShown(this);
+            shownListener.on(this);
         }
     }
 }

@@ -1,49 +1,36 @@
 // Stand-in for a loaded Pangle self-rendered feed or draw ad: a placeholder view that reports show and click.
 package com.bytedance.sdk.openadsdk;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-final class StandInFeedAd implements TTDrawFeedAd {
+final class StandInFeedAd extends StandInAd implements TTDrawFeedAd {
     private final StandInAdView view;
-    private final Map<String, Object> extra = new HashMap<>();
     private AdInteractionListener listener;
     private VideoAdListener videoListener;
     private DrawVideoListener drawListener;
 
-    StandInFeedAd(Context context, AdSlot slot) {
-        view = new StandInAdView(context, new StandInAdView.Listener() {
-            @Override
-            public void onShown(View v) {
-                if (listener != null) {
-                    listener.onAdShow(StandInFeedAd.this);
-                }
-                if (videoListener != null) {
-                    videoListener.onVideoAdStartPlay(StandInFeedAd.this);
-                }
+    StandInFeedAd(Context context) {
+        view = new StandInAdView(context, v -> {
+            if (listener != null) {
+                listener.onAdShow(this);
             }
-
-            @Override
-            public void onClicked(View v) {
-                if (listener != null) {
-                    listener.onAdClicked(v, StandInFeedAd.this);
-                }
-                if (drawListener != null) {
-                    drawListener.onClick();
-                }
+            if (videoListener != null) {
+                videoListener.onVideoAdStartPlay(this);
             }
-
-            @Override
-            public void onClosed(View v) {
+        }, v -> {
+            if (listener != null) {
+                listener.onAdClicked(v, this);
             }
+            if (drawListener != null) {
+                drawListener.onClick();
+            }
+        }, v -> {
         });
     }
 
@@ -93,57 +80,26 @@ final class StandInFeedAd implements TTDrawFeedAd {
     }
 
     @Override
-    public TTAdDislike getDislikeDialog(Activity activity) {
-        return new StandInDislike();
-    }
-
-    @Override
     public void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener) {
-        registerViewForInteraction(container, java.util.Collections.singletonList(clickView), null, listener);
+        registerViewForInteraction(container, Collections.singletonList(clickView), null, listener);
     }
 
     @Override
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, final AdInteractionListener listener) {
         this.listener = listener;
-        View.OnClickListener click = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClicked(v, StandInFeedAd.this);
-            }
-        };
         if (clickViews != null) {
             for (View v : clickViews) {
-                v.setOnClickListener(click);
+                v.setOnClickListener(clicked -> listener.onAdClicked(clicked, this));
             }
         }
         if (creativeViews != null) {
-            for (final View v : creativeViews) {
-                v.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View clicked) {
-                        listener.onAdCreativeClick(clicked, StandInFeedAd.this);
-                    }
-                });
+            for (View v : creativeViews) {
+                v.setOnClickListener(clicked -> listener.onAdCreativeClick(clicked, this));
             }
         }
         if (container.isAttachedToWindow()) {
             listener.onAdShow(this);
         }
-    }
-
-    @Override
-    public Map<String, Object> getMediaExtraInfo() {
-        return extra;
-    }
-
-    @Override
-    public void win(Double price) {
-        extra.put("win_price", price);
-    }
-
-    @Override
-    public void loss(Double price, String reason, String bidder) {
-        extra.put("loss_price", price);
     }
 
     @Override

@@ -2,14 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
-import java.util.HashMap;
-import java.util.Map;
-
-final class StandInFullScreenVideoAd implements TTFullScreenVideoAd {
-    private final Map<String, Object> extra = new HashMap<>();
+final class StandInFullScreenVideoAd extends StandInAd implements TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
 
     @Override
@@ -19,45 +13,19 @@ final class StandInFullScreenVideoAd implements TTFullScreenVideoAd {
 
     @Override
     public void showFullScreenVideoAd(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        StandInAdView view = new StandInAdView(activity, new StandInAdView.Listener() {
-            @Override
-            public void onShown(View v) {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
+        new StandInAdView(activity, v -> {
+            if (listener != null) {
+                listener.onAdShow();
             }
-
-            @Override
-            public void onClicked(View v) {
-                if (listener != null) {
-                    listener.onAdVideoBarClick();
-                }
+        }, v -> {
+            if (listener != null) {
+                listener.onAdVideoBarClick();
             }
-
-            @Override
-            public void onClosed(View v) {
-                if (listener != null) {
-                    listener.onVideoComplete();
-                    listener.onAdClose();
-                }
+        }, v -> {
+            if (listener != null) {
+                listener.onVideoComplete();
+                listener.onAdClose();
             }
-        });
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    @Override
-    public Map<String, Object> getMediaExtraInfo() {
-        return extra;
-    }
-
-    @Override
-    public void win(Double price) {
-        extra.put("win_price", price);
-    }
-
-    @Override
-    public void loss(Double price, String reason, String bidder) {
-        extra.put("loss_price", price);
+        }).cover(activity);
     }
 }

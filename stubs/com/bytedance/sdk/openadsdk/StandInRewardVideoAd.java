@@ -3,19 +3,10 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
-import java.util.HashMap;
-import java.util.Map;
-
-final class StandInRewardVideoAd implements TTRewardVideoAd {
-    private final Map<String, Object> extra = new HashMap<>();
+final class StandInRewardVideoAd extends StandInAd implements TTRewardVideoAd {
     private final long expiration = System.currentTimeMillis() + 30 * 60 * 1000L;
     private RewardAdInteractionListener listener;
-
-    StandInRewardVideoAd(AdSlot slot) {
-    }
 
     @Override
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -37,52 +28,26 @@ final class StandInRewardVideoAd implements TTRewardVideoAd {
 
     @Override
     public void showRewardVideoAd(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        StandInAdView view = new StandInAdView(activity, new StandInAdView.Listener() {
-            @Override
-            public void onShown(View v) {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
+        new StandInAdView(activity, v -> {
+            if (listener != null) {
+                listener.onAdShow();
             }
-
-            @Override
-            public void onClicked(View v) {
-                if (listener != null) {
-                    listener.onAdVideoBarClick();
-                }
+        }, v -> {
+            if (listener != null) {
+                listener.onAdVideoBarClick();
             }
-
-            @Override
-            public void onClosed(View v) {
-                if (listener != null) {
-                    listener.onVideoComplete();
-                    listener.onRewardVerify(true, 1, "", 0, "");
-                    listener.onRewardArrived(true, 0, new Bundle());
-                    listener.onAdClose();
-                }
+        }, v -> {
+            if (listener != null) {
+                listener.onVideoComplete();
+                listener.onRewardVerify(true, 1, "", 0, "");
+                listener.onRewardArrived(true, 0, new Bundle());
+                listener.onAdClose();
             }
-        });
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    @Override
-    public Map<String, Object> getMediaExtraInfo() {
-        return extra;
+        }).cover(activity);
     }
 
     @Override
     public long getExpirationTimestamp() {
         return expiration;
-    }
-
-    @Override
-    public void win(Double price) {
-        extra.put("win_price", price);
-    }
-
-    @Override
-    public void loss(Double price, String reason, String bidder) {
-        extra.put("loss_price", price);
     }
 }

@@ -49,8 +49,8 @@ public abstract class PlaceholderAd {
         return mExposureFailedReason;
     }
 
-    /** A solid view with the word "Ad"; a tap runs onClick. */
-    protected static View makeAdView(Context context, final Runnable onClick) {
+    /** A solid view with the word "Ad"; a tap runs onClick, its first attach to a window runs onShown. */
+    protected static View makeAdView(Context context, Runnable onClick, Runnable onShown) {
         FrameLayout frame = new FrameLayout(context);
         frame.setId(AD_VIEW_ID);
         frame.setBackgroundColor(Color.rgb(0xFF, 0x55, 0x00));
@@ -60,19 +60,30 @@ public abstract class PlaceholderAd {
         text.setTextSize(24);
         frame.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        frame.setOnClickListener(new View.OnClickListener() {
+        frame.setOnClickListener(v -> onClick.run());
+        frame.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private boolean mShown;
+
             @Override
-            public void onClick(View v) {
-                onClick.run();
+            public void onViewAttachedToWindow(View v) {
+                if (!mShown) {
+                    mShown = true;
+                    onShown.run();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
             }
         });
         return frame;
     }
 
     /** Shows the placeholder full screen over the activity; the close button dismisses it and runs onClose. */
-    protected void showFullScreen(Activity activity, Runnable onClick, final Runnable onClose) {
+    protected void showFullScreen(Activity activity, Runnable onClick, Runnable onClose) {
         FrameLayout root = new FrameLayout(activity);
-        root.addView(makeAdView(activity, onClick), new FrameLayout.LayoutParams(
+        root.addView(makeAdView(activity, onClick, () -> {
+        }), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(activity);
         close.setId(CLOSE_VIEW_ID);
@@ -84,12 +95,9 @@ public abstract class PlaceholderAd {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
         dialog.setCancelable(false);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                onClose.run();
-            }
+        close.setOnClickListener(v -> {
+            dialog.dismiss();
+            onClose.run();
         });
         mDialog = dialog;
         dialog.show();

@@ -11,43 +11,16 @@ final class PlaceholderAds {
     private PlaceholderAds() {
     }
 
-    /** Runs onShown once, when the view is first attached to a window. */
-    private static View onAttach(View view, final Runnable onShown) {
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            private boolean mShown;
-
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!mShown) {
-                    mShown = true;
-                    onShown.run();
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-        return view;
-    }
-
     static final class Splash extends PlaceholderAd implements KsSplashScreenAd {
         @Override
-        public View getView(Context context, final SplashScreenAdInteractionListener listener) {
-            View view = makeAdView(context, new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onAdClicked();
-                    }
+        public View getView(Context context, SplashScreenAdInteractionListener listener) {
+            return makeAdView(context, () -> {
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
-            });
-            return onAttach(view, new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onAdShowStart();
-                    }
+            }, () -> {
+                if (listener != null) {
+                    listener.onAdShowStart();
                 }
             });
         }
@@ -63,20 +36,14 @@ final class PlaceholderAds {
 
         @Override
         public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-            showFullScreen(activity, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onAdClicked();
-                    }
+            showFullScreen(activity, () -> {
+                if (mListener != null) {
+                    mListener.onAdClicked();
                 }
-            }, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onVideoPlayEnd();
-                        mListener.onPageDismiss();
-                    }
+            }, () -> {
+                if (mListener != null) {
+                    mListener.onVideoPlayEnd();
+                    mListener.onPageDismiss();
                 }
             });
             if (mListener != null) {
@@ -93,10 +60,8 @@ final class PlaceholderAds {
 
         @Override
         public View getVideoView(Context context, boolean autoPlay) {
-            return makeAdView(context, new Runnable() {
-                @Override
-                public void run() {
-                }
+            return makeAdView(context, () -> {
+            }, () -> {
             });
         }
     }
@@ -111,20 +76,13 @@ final class PlaceholderAds {
 
         @Override
         public View getFeedView(Context context) {
-            View view = makeAdView(context, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onAdClicked();
-                    }
+            return makeAdView(context, () -> {
+                if (mListener != null) {
+                    mListener.onAdClicked();
                 }
-            });
-            return onAttach(view, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onAdShow();
-                    }
+            }, () -> {
+                if (mListener != null) {
+                    mListener.onAdShow();
                 }
             });
         }
@@ -140,21 +98,14 @@ final class PlaceholderAds {
 
         @Override
         public View getDrawView(Context context) {
-            View view = makeAdView(context, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onAdClicked();
-                    }
+            return makeAdView(context, () -> {
+                if (mListener != null) {
+                    mListener.onAdClicked();
                 }
-            });
-            return onAttach(view, new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onAdShow();
-                        mListener.onVideoPlayStart();
-                    }
+            }, () -> {
+                if (mListener != null) {
+                    mListener.onAdShow();
+                    mListener.onVideoPlayStart();
                 }
             });
         }

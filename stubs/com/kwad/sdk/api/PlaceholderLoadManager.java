@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntConsumer;
+import java.util.function.Supplier;
 
 final class PlaceholderLoadManager implements KsLoadManager {
     static final int ERROR_POS_ID = 40003;
@@ -16,38 +18,33 @@ final class PlaceholderLoadManager implements KsLoadManager {
 
     private final Handler mMain = new Handler(Looper.getMainLooper());
 
-    private interface Answer {
-        void ok(int count);
-
-        void error(int code, String msg);
+    private interface ErrorSink {
+        void onError(int code, String msg);
     }
 
-    private void answer(final KsScene scene, final Answer answer) {
-        mMain.post(new Runnable() {
-            @Override
-            public void run() {
-                if (scene == null || scene.getPosId() <= 0) {
-                    answer.error(ERROR_POS_ID, ERROR_POS_ID_MSG);
-                } else {
-                    answer.ok(Math.max(1, scene.getAdNum()));
-                }
+    private void answer(KsScene scene, ErrorSink sink, IntConsumer ok) {
+        mMain.post(() -> {
+            if (scene == null || scene.getPosId() <= 0) {
+                sink.onError(ERROR_POS_ID, ERROR_POS_ID_MSG);
+            } else {
+                ok.accept(Math.max(1, scene.getAdNum()));
             }
         });
     }
 
-    @Override
-    public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
-        answer(scene, new Answer() {
-            @Override
-            public void ok(int count) {
-                listener.onRequestResult(1);
-                listener.onSplashScreenAdLoad(new PlaceholderAds.Splash());
-            }
+    private static <T> List<T> ads(int count, Supplier<? extends T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            ads.add(make.get());
+        }
+        return ads;
+    }
 
-            @Override
-            public void error(int code, String msg) {
-                listener.onError(code, msg);
-            }
+    @Override
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        answer(scene, listener::onError, count -> {
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new PlaceholderAds.Splash());
         });
     }
 
@@ -58,41 +55,13 @@ final class PlaceholderLoadManager implements KsLoadManager {
     }
 
     @Override
-    public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
-        answer(scene, new Answer() {
-            @Override
-            public void ok(int count) {
-                List<KsNativeAd> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new PlaceholderAds.Native());
-                }
-                listener.onNativeAdLoad(ads);
-            }
-
-            @Override
-            public void error(int code, String msg) {
-                listener.onError(code, msg);
-            }
-        });
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        answer(scene, listener::onError, count -> listener.onNativeAdLoad(ads(count, PlaceholderAds.Native::new)));
     }
 
     @Override
-    public void loadDrawAd(KsScene scene, final DrawAdListener listener) {
-        answer(scene, new Answer() {
-            @Override
-            public void ok(int count) {
-                List<KsDrawAd> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new PlaceholderAds.Draw());
-                }
-                listener.onDrawAdLoad(ads);
-            }
-
-            @Override
-            public void error(int code, String msg) {
-                listener.onError(code, msg);
-            }
-        });
+    public void loadDrawAd(KsScene scene, DrawAdListener listener) {
+        answer(scene, listener::onError, count -> listener.onDrawAdLoad(ads(count, PlaceholderAds.Draw::new)));
     }
 
     // Reward videos come from the SDK's own reward loader (RewardAdLoader): its ad request, response and video cache.
@@ -120,41 +89,16 @@ final class PlaceholderLoadManager implements KsLoadManager {
     }
 
     @Override
-    public void loadConfigFeedAd(KsScene scene, final FeedAdListener listener) {
-        answer(scene, new Answer() {
-            @Override
-            public void ok(int count) {
-                List<KsFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new PlaceholderAds.Feed());
-                }
-                listener.onFeedAdLoad(ads);
-            }
-
-            @Override
-            public void error(int code, String msg) {
-                listener.onError(code, msg);
-            }
-        });
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        answer(scene, listener::onError, count -> listener.onFeedAdLoad(ads(count, PlaceholderAds.Feed::new)));
     }
 
     @Override
-    public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
-        answer(scene, new Answer() {
-            @Override
-            public void ok(int count) {
-                List<KsFullScreenVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new PlaceholderAds.FullScreenVideo());
-                }
-                listener.onRequestResult(ads.size());
-                listener.onFullScreenVideoAdLoad(ads);
-            }
-
-            @Override
-            public void error(int code, String msg) {
-                listener.onError(code, msg);
-            }
+    public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
+        answer(scene, listener::onError, count -> {
+            List<KsFullScreenVideoAd> ads = ads(count, PlaceholderAds.FullScreenVideo::new);
+            listener.onRequestResult(ads.size());
+            listener.onFullScreenVideoAdLoad(ads);
         });
     }
 }

@@ -32,20 +32,14 @@ public class b_2 extends PlaceholderAd implements KsInterstitialAd {
 
     @Override
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        showFullScreen(activity, new Runnable() {
-            @Override
-            public void run() {
-                if (mListener != null) {
-                    mListener.onAdClicked();
-                }
+        showFullScreen(activity, () -> {
+            if (mListener != null) {
+                mListener.onAdClicked();
             }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                if (mListener != null) {
-                    mListener.onAdClosed();
-                    mListener.onPageDismiss();
-                }
+        }, () -> {
+            if (mListener != null) {
+                mListener.onAdClosed();
+                mListener.onPageDismiss();
             }
         });
         if (mListener != null) {

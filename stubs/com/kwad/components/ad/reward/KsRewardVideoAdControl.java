@@ -30,21 +30,15 @@ public class KsRewardVideoAdControl extends PlaceholderAd implements KsRewardVid
 
     @Override
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        showFullScreen(activity, new Runnable() {
-            @Override
-            public void run() {
-                if (mListener != null) {
-                    mListener.onAdClicked();
-                }
+        showFullScreen(activity, () -> {
+            if (mListener != null) {
+                mListener.onAdClicked();
             }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                if (mListener != null) {
-                    mListener.onVideoPlayEnd();
-                    mListener.onRewardVerify();
-                    mListener.onPageDismiss();
-                }
+        }, () -> {
+            if (mListener != null) {
+                mListener.onVideoPlayEnd();
+                mListener.onRewardVerify();
+                mListener.onPageDismiss();
             }
         });
         if (mListener != null) {

@@ -45,31 +45,13 @@ public class BaiduNativeManager {
         this.adPlaceId = adPlaceId;
     }
 
-    public void loadFeedAd(RequestParameters parameters, final FeedAdListener listener) {
-        StandInAds.HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandInAds.noCode(adPlaceId)) {
-                    listener.onNoAd(StandInAds.ERROR_NO_AD, StandInAds.NO_AD, null);
-                    return;
-                }
-                List<NativeResponse> responses = new ArrayList<>();
-                responses.add(new NativeResponse());
-                listener.onNativeLoad(responses);
-            }
-        });
+    public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
+        StandInAds.post(adPlaceId, () -> listener.onNoAd(StandInAds.ERROR_NO_AD, StandInAds.NO_AD, null),
+                () -> listener.onNativeLoad(new ArrayList<>(Collections.singletonList(new NativeResponse()))));
     }
 
-    public void loadExpressAd(RequestParameters parameters, final ExpressAdListener listener) {
-        StandInAds.HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandInAds.noCode(adPlaceId)) {
-                    listener.onNoAd(StandInAds.ERROR_NO_AD, StandInAds.NO_AD, null);
-                    return;
-                }
-                listener.onNativeLoad(new ArrayList<>(Collections.singletonList(new ExpressResponse(context))));
-            }
-        });
+    public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
+        StandInAds.post(adPlaceId, () -> listener.onNoAd(StandInAds.ERROR_NO_AD, StandInAds.NO_AD, null),
+                () -> listener.onNativeLoad(new ArrayList<>(Collections.singletonList(new ExpressResponse(context)))));
     }
 }

@@ -21,16 +21,12 @@ public class ExpressInterstitialAd extends BiddingAd {
     }
 
     public void load() {
-        StandInAds.HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (StandInAds.noCode(adPlaceId)) {
-                    listener.onAdFailed(StandInAds.ERROR_NO_AD, StandInAds.NO_AD);
-                    return;
-                }
+        StandInAds.post(adPlaceId, () -> {
+            if (listener != null) {
+                listener.onAdFailed(StandInAds.ERROR_NO_AD, StandInAds.NO_AD);
+            }
+        }, () -> {
+            if (listener != null) {
                 loaded = true;
                 listener.onADLoaded();
                 listener.onAdCacheSuccess();
@@ -46,21 +42,7 @@ public class ExpressInterstitialAd extends BiddingAd {
         if (!isReady() || listener == null) {
             return;
         }
-        shown = StandInAds.showFullScreen(activity, new StandInAds.Listener() {
-            @Override
-            public void onShown() {
-                listener.onADExposed();
-            }
-
-            @Override
-            public void onClicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onClosed() {
-                listener.onAdClose();
-            }
-        });
+        shown = StandInAds.showFullScreen(activity, () -> listener.onADExposed(), () -> listener.onAdClick(),
+                () -> listener.onAdClose());
     }
 }

@@ -52,28 +52,19 @@ public class ExpressResponse extends BiddingAd {
     public void render() {
         view.removeAllViews();
         final float density = view.getResources().getDisplayMetrics().density;
-        view.addView(StandInAds.placeholder(view.getContext(), new StandInAds.Listener() {
-            @Override
-            public void onShown() {
-                if (interactionListener != null) {
-                    interactionListener.onAdExposed();
-                }
+        view.addView(StandInAds.placeholder(view.getContext(), () -> {
+            if (interactionListener != null) {
+                interactionListener.onAdExposed();
             }
-
-            @Override
-            public void onClicked() {
-                if (interactionListener != null) {
-                    interactionListener.onAdClick();
-                }
+        }, () -> {
+            if (interactionListener != null) {
+                interactionListener.onAdClick();
             }
-
-            @Override
-            public void onClosed() {
-                if (dislikeListener != null) {
-                    dislikeListener.onDislikeWindowShow();
-                    dislikeListener.onDislikeItemClick("close");
-                    dislikeListener.onDislikeWindowClose();
-                }
+        }, () -> {
+            if (dislikeListener != null) {
+                dislikeListener.onDislikeWindowShow();
+                dislikeListener.onDislikeItemClick("close");
+                dislikeListener.onDislikeWindowClose();
             }
         }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(100 * density)));
         if (interactionListener != null) {

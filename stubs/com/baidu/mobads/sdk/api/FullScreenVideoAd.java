@@ -5,7 +5,7 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-public class FullScreenVideoAd extends BiddingAd {
+public class FullScreenVideoAd extends StandInVideoAd {
     public interface FullScreenVideoAdListener {
         void onAdShow();
 
@@ -26,56 +26,13 @@ public class FullScreenVideoAd extends BiddingAd {
         void playCompletion();
     }
 
-    private final String adPlaceId;
-    private final FullScreenVideoAdListener listener;
-    private boolean loaded;
-    private boolean shown;
-
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
-        this.adPlaceId = adPlaceId;
-        this.listener = listener;
-        StandInAds.track(context);
-    }
-
-    public void load() {
-        StandInAds.HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandInAds.noCode(adPlaceId)) {
-                    listener.onAdFailed(StandInAds.NO_AD);
-                    return;
-                }
-                loaded = true;
-                listener.onAdLoaded();
-                listener.onVideoDownloadSuccess();
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return loaded && !shown;
-    }
-
-    public void show() {
-        if (!isReady()) {
-            return;
-        }
-        shown = StandInAds.showFullScreen(StandInAds.resumedActivity(), new StandInAds.Listener() {
-            @Override
-            public void onShown() {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onClicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onClosed() {
-                listener.playCompletion();
-                listener.onAdClose(1f);
-            }
+        super(context, adPlaceId, reason -> listener.onAdFailed(reason), () -> {
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
+        }, () -> listener.onAdShow(), () -> listener.onAdClick(), () -> {
+            listener.playCompletion();
+            listener.onAdClose(1f);
         });
     }
 }

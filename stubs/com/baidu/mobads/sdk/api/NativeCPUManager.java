@@ -59,19 +59,12 @@ public class NativeCPUManager {
     }
 
     public void loadAd(final int pageIndex, final int channelId, boolean isRefresh) {
-        StandInAds.HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandInAds.noCode(appId)) {
-                    listener.onAdError(StandInAds.NO_AD, StandInAds.ERROR_NO_AD);
-                    return;
-                }
-                List<IBasicCPUData> items = new ArrayList<>();
-                for (int i = 0; i < ITEMS_PER_PAGE; i++) {
-                    items.add(new Item(channelId, pageIndex, i));
-                }
-                listener.onAdLoaded(items);
+        StandInAds.post(appId, () -> listener.onAdError(StandInAds.NO_AD, StandInAds.ERROR_NO_AD), () -> {
+            List<IBasicCPUData> items = new ArrayList<>();
+            for (int i = 0; i < ITEMS_PER_PAGE; i++) {
+                items.add(new Item(channelId, pageIndex, i));
             }
+            listener.onAdLoaded(items);
         });
     }
 

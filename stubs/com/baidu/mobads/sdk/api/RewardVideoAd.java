@@ -5,7 +5,7 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-public class RewardVideoAd extends BiddingAd {
+public class RewardVideoAd extends StandInVideoAd {
     public interface RewardVideoAdListener {
         void onAdShow();
 
@@ -28,61 +28,18 @@ public class RewardVideoAd extends BiddingAd {
         void playCompletion();
     }
 
-    private final String adPlaceId;
-    private final RewardVideoAdListener listener;
-    private boolean loaded;
-    private boolean shown;
-
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
         this(context, adPlaceId, listener, false);
     }
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
-        this.adPlaceId = adPlaceId;
-        this.listener = listener;
-        StandInAds.track(context);
-    }
-
-    public void load() {
-        StandInAds.HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandInAds.noCode(adPlaceId)) {
-                    listener.onAdFailed(StandInAds.NO_AD);
-                    return;
-                }
-                loaded = true;
-                listener.onAdLoaded();
-                listener.onVideoDownloadSuccess();
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return loaded && !shown;
-    }
-
-    public void show() {
-        if (!isReady()) {
-            return;
-        }
-        shown = StandInAds.showFullScreen(StandInAds.resumedActivity(), new StandInAds.Listener() {
-            @Override
-            public void onShown() {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onClicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onClosed() {
-                listener.playCompletion();
-                listener.onRewardVerify(true);
-                listener.onAdClose(1f);
-            }
+        super(context, adPlaceId, reason -> listener.onAdFailed(reason), () -> {
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
+        }, () -> listener.onAdShow(), () -> listener.onAdClick(), () -> {
+            listener.playCompletion();
+            listener.onRewardVerify(true);
+            listener.onAdClose(1f);
         });
     }
 }

@@ -20,16 +20,12 @@ public class SplashAd extends BiddingAd {
     }
 
     public void load() {
-        StandInAds.HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (StandInAds.noCode(adPlaceId)) {
-                    listener.onAdFailed(StandInAds.NO_AD);
-                    return;
-                }
+        StandInAds.post(adPlaceId, () -> {
+            if (!destroyed) {
+                listener.onAdFailed(StandInAds.NO_AD);
+            }
+        }, () -> {
+            if (!destroyed) {
                 loaded = true;
                 listener.onADLoaded();
                 listener.onAdCacheSuccess();
@@ -41,38 +37,20 @@ public class SplashAd extends BiddingAd {
         if (!loaded || destroyed || container == null) {
             return;
         }
-        container.addView(StandInAds.placeholder(container.getContext(), new StandInAds.Listener() {
-            @Override
-            public void onShown() {
-                listener.onAdPresent();
-                listener.onAdExposed();
-            }
-
-            @Override
-            public void onClicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onClosed() {
-                listener.onAdSkip();
-                listener.onAdDismissed();
-            }
+        container.addView(StandInAds.placeholder(container.getContext(), () -> {
+            listener.onAdPresent();
+            listener.onAdExposed();
+        }, () -> listener.onAdClick(), () -> {
+            listener.onAdSkip();
+            listener.onAdDismissed();
         }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void loadAndShow(final ViewGroup container) {
-        StandInAds.HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandInAds.noCode(adPlaceId)) {
-                    listener.onAdFailed(StandInAds.NO_AD);
-                    return;
-                }
-                loaded = true;
-                listener.onADLoaded();
-                show(container);
-            }
+    public void loadAndShow(ViewGroup container) {
+        StandInAds.post(adPlaceId, () -> listener.onAdFailed(StandInAds.NO_AD), () -> {
+            loaded = true;
+            listener.onADLoaded();
+            show(container);
         });
     }
 

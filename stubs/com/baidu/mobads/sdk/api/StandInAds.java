@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -30,16 +29,15 @@ public final class StandInAds {
     private StandInAds() {
     }
 
-    public interface Listener {
-        void onShown();
-
-        void onClicked();
-
-        void onClosed();
-    }
-
-    static boolean noCode(String adPlaceId) {
-        return TextUtils.isEmpty(adPlaceId);
+    /** On the main thread, as the SDK answers: an empty code id runs fail, any other runs load. */
+    static void post(String adPlaceId, Runnable fail, Runnable load) {
+        HANDLER.post(() -> {
+            if (TextUtils.isEmpty(adPlaceId)) {
+                fail.run();
+            } else {
+                load.run();
+            }
+        });
     }
 
     /** Follows the resumed activity of the app, where full-screen ads are shown. */
@@ -91,16 +89,16 @@ public final class StandInAds {
         return resumed.get();
     }
 
-    static FrameLayout placeholder(Context context, final Listener listener) {
+    static FrameLayout placeholder(Context context, Runnable shown, Runnable clicked, Runnable closed) {
         final FrameLayout view = new FrameLayout(context) {
-            private boolean shown;
+            private boolean wasShown;
 
             @Override
             protected void onAttachedToWindow() {
                 super.onAttachedToWindow();
-                if (!shown) {
-                    shown = true;
-                    listener.onShown();
+                if (!wasShown) {
+                    wasShown = true;
+                    shown.run();
                 }
             }
         };
@@ -114,31 +112,23 @@ public final class StandInAds {
         close.setText("×");
         close.setTextColor(Color.WHITE);
         view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClicked();
+        view.setOnClickListener(v -> clicked.run());
+        close.setOnClickListener(v -> {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-        });
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                listener.onClosed();
-            }
+            closed.run();
         });
         return view;
     }
 
     /** Covers the activity with a placeholder; false when there is no activity to show it on. */
-    static boolean showFullScreen(Activity activity, Listener listener) {
+    static boolean showFullScreen(Activity activity, Runnable shown, Runnable clicked, Runnable closed) {
         if (activity == null) {
             return false;
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(placeholder(activity, listener), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(placeholder(activity, shown, clicked, closed), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return true;
     }
 }

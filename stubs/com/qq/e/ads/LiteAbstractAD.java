@@ -2,14 +2,9 @@
 // code id, the bidding notices and the extras. The stand-in knows no price (getECPM answers -1) and no app to download.
 package com.qq.e.ads;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.view.ViewGroup;
-
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,23 +23,6 @@ public abstract class LiteAbstractAD {
     protected LiteAbstractAD(Context context, String posId) {
         this.context = context;
         this.posId = posId;
-    }
-
-    /** Whether a load can be answered: a code id is needed. */
-    protected boolean hasPosId() {
-        return !TextUtils.isEmpty(posId);
-    }
-
-    protected static AdError noAd() {
-        return new AdError(ERROR_NO_AD, "no ad for an empty code id");
-    }
-
-    /** Puts a full-screen placeholder on top of the activity. */
-    protected static StandInAdView showFullScreen(Activity activity, StandInAdView.Listener listener) {
-        StandInAdView view = new StandInAdView(activity, listener);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return view;
     }
 
     public int getECPM() {

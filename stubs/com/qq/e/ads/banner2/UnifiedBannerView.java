@@ -4,14 +4,9 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.StandInAdView;
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +14,6 @@ import java.util.Map;
 public class UnifiedBannerView extends FrameLayout {
     private final String posId;
     private final UnifiedBannerADListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, Object> extraInfo = new HashMap<>();
     private int refresh = 30;
     private boolean destroyed;
@@ -35,35 +29,18 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onNoAD(new AdError(LiteAbstractAD.ERROR_NO_AD, "no ad for an empty code id"));
-                    return;
-                }
-                removeAllViews();
-                addView(new StandInAdView(getContext(), new StandInAdView.Listener() {
-                    @Override
-                    public void onShown() {
-                        listener.onADExposure();
-                    }
-
-                    @Override
-                    public void onClicked() {
-                        listener.onADClicked();
-                    }
-
-                    @Override
-                    public void onClosed() {
-                        listener.onADClosed();
-                    }
-                }), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                listener.onADReceive();
+        StandInAdView.answer(posId, error -> {
+            if (!destroyed) {
+                listener.onNoAD(error);
             }
+        }, () -> {
+            if (destroyed) {
+                return;
+            }
+            removeAllViews();
+            addView(new StandInAdView(getContext(), () -> listener.onADExposure(), () -> listener.onADClicked(),
+                    () -> listener.onADClosed()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            listener.onADReceive();
         });
     }
 

@@ -65,19 +65,12 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
         load(true);
     }
 
-    private void load(final boolean fullScreen) {
+    private void load(boolean fullScreen) {
         this.fullScreen = fullScreen;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!hasPosId()) {
-                    listener.onNoAD(noAd());
-                    return;
-                }
-                loaded = true;
-                listener.onADReceive();
-                listener.onRenderSuccess();
-            }
+        StandInAdView.answer(posId, error -> listener.onNoAD(error), () -> {
+            loaded = true;
+            listener.onADReceive();
+            listener.onRenderSuccess();
         });
     }
 
@@ -93,26 +86,15 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
         if (!loaded || activity == null || shownView != null) {
             return;
         }
-        shownView = showFullScreen(activity, new StandInAdView.Listener() {
-            @Override
-            public void onShown() {
-                listener.onADOpened();
-                listener.onADExposure();
+        shownView = new StandInAdView(activity, () -> {
+            listener.onADOpened();
+            listener.onADExposure();
+        }, () -> listener.onADClicked(), () -> {
+            if (fullScreen && rewardListener != null) {
+                rewardListener.onReward(new HashMap<String, Object>());
             }
-
-            @Override
-            public void onClicked() {
-                listener.onADClicked();
-            }
-
-            @Override
-            public void onClosed() {
-                if (fullScreen && rewardListener != null) {
-                    rewardListener.onReward(new HashMap<String, Object>());
-                }
-                listener.onADClosed();
-            }
-        });
+            listener.onADClosed();
+        }).cover(activity);
     }
 
     public void close() {

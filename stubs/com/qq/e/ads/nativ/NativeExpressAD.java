@@ -3,11 +3,8 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.StandInAdView;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 
@@ -37,7 +34,6 @@ public class NativeExpressAD {
     private final ADSize size;
     private final String posId;
     private final NativeExpressADListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private VideoOption videoOption;
     private int minVideoDuration;
     private int maxVideoDuration;
@@ -62,19 +58,12 @@ public class NativeExpressAD {
     }
 
     public void loadAD(final int count) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onNoAD(new AdError(LiteAbstractAD.ERROR_NO_AD, "no ad for an empty code id"));
-                    return;
-                }
-                List<NativeExpressADView> views = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, count); i++) {
-                    views.add(new NativeExpressADView(context, size, listener));
-                }
-                listener.onADLoaded(views);
+        StandInAdView.answer(posId, error -> listener.onNoAD(error), () -> {
+            List<NativeExpressADView> views = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, count); i++) {
+                views.add(new NativeExpressADView(context, size, listener));
             }
+            listener.onADLoaded(views);
         });
     }
 }

@@ -55,22 +55,8 @@ public class NativeExpressADView extends FrameLayout {
         final float density = getResources().getDisplayMetrics().density;
         int width = size.getWidth() > 0 ? Math.round(size.getWidth() * density) : LayoutParams.MATCH_PARENT;
         int height = size.getHeight() > 0 ? Math.round(size.getHeight() * density) : Math.round(100 * density);
-        addView(new StandInAdView(getContext(), new StandInAdView.Listener() {
-            @Override
-            public void onShown() {
-                listener.onADExposure(NativeExpressADView.this);
-            }
-
-            @Override
-            public void onClicked() {
-                listener.onADClicked(NativeExpressADView.this);
-            }
-
-            @Override
-            public void onClosed() {
-                listener.onADClosed(NativeExpressADView.this);
-            }
-        }), new LayoutParams(width, height));
+        addView(new StandInAdView(getContext(), () -> listener.onADExposure(this), () -> listener.onADClicked(this),
+                () -> listener.onADClosed(this)), new LayoutParams(width, height));
         listener.onRenderSuccess(this);
     }
 

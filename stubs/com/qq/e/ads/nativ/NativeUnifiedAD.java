@@ -3,12 +3,8 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-import com.qq.e.ads.LiteAbstractAD;
-import com.qq.e.comm.util.AdError;
+import com.qq.e.ads.StandInAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +12,6 @@ import java.util.List;
 public class NativeUnifiedAD {
     private final String posId;
     private final NativeADUnifiedListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
         this.posId = posId;
@@ -24,19 +19,12 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(final int count) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onNoAD(new AdError(LiteAbstractAD.ERROR_NO_AD, "no ad for an empty code id"));
-                    return;
-                }
-                List<NativeUnifiedADData> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, count); i++) {
-                    ads.add(new NativeUnifiedADData());
-                }
-                listener.onADLoaded(ads);
+        StandInAdView.answer(posId, error -> listener.onNoAD(error), () -> {
+            List<NativeUnifiedADData> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, count); i++) {
+                ads.add(new NativeUnifiedADData());
             }
+            listener.onADLoaded(ads);
         });
     }
 }

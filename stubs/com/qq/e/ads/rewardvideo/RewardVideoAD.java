@@ -28,17 +28,10 @@ public class RewardVideoAD extends LiteAbstractAD {
     }
 
     public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!hasPosId()) {
-                    listener.onError(noAd());
-                    return;
-                }
-                loaded = true;
-                listener.onADLoad();
-                listener.onVideoCached();
-            }
+        StandInAdView.answer(posId, error -> listener.onError(error), () -> {
+            loaded = true;
+            listener.onADLoad();
+            listener.onVideoCached();
         });
     }
 
@@ -51,26 +44,15 @@ public class RewardVideoAD extends LiteAbstractAD {
             return;
         }
         shown = true;
-        showFullScreen(activity, new StandInAdView.Listener() {
-            @Override
-            public void onShown() {
-                listener.onADShow();
-                listener.onADExpose();
-            }
-
-            @Override
-            public void onClicked() {
-                listener.onADClick();
-            }
-
-            @Override
-            public void onClosed() {
-                listener.onVideoComplete();
-                Map<String, Object> params = new HashMap<>();
-                params.put(ServerSideVerificationOptions.TRANS_ID, posId);
-                listener.onReward(params);
-                listener.onADClose();
-            }
-        });
+        new StandInAdView(activity, () -> {
+            listener.onADShow();
+            listener.onADExpose();
+        }, () -> listener.onADClick(), () -> {
+            listener.onVideoComplete();
+            Map<String, Object> params = new HashMap<>();
+            params.put(ServerSideVerificationOptions.TRANS_ID, posId);
+            listener.onReward(params);
+            listener.onADClose();
+        }).cover(activity);
     }
 }

@@ -25,31 +25,14 @@ public class SplashAD extends LiteAbstractAD {
     }
 
     public void fetchAdOnly() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!hasPosId()) {
-                    listener.onNoAD(noAd());
-                    return;
-                }
-                loaded = true;
-                listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
-            }
-        });
+        fetchAndShowIn(null);
     }
 
-    public void fetchAndShowIn(final ViewGroup container) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!hasPosId()) {
-                    listener.onNoAD(noAd());
-                    return;
-                }
-                loaded = true;
-                listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
-                showAd(container);
-            }
+    public void fetchAndShowIn(ViewGroup container) {
+        StandInAdView.answer(posId, error -> listener.onNoAD(error), () -> {
+            loaded = true;
+            listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
+            showAd(container);
         });
     }
 
@@ -57,24 +40,11 @@ public class SplashAD extends LiteAbstractAD {
         if (!loaded || container == null) {
             return;
         }
-        final StandInAdView view = new StandInAdView(container.getContext(), new StandInAdView.Listener() {
-            @Override
-            public void onShown() {
-                listener.onADPresent();
-                listener.onADExposure();
-                tick(SHOW_MILLIS);
-            }
-
-            @Override
-            public void onClicked() {
-                listener.onADClicked();
-            }
-
-            @Override
-            public void onClosed() {
-                dismiss();
-            }
-        });
+        StandInAdView view = new StandInAdView(container.getContext(), () -> {
+            listener.onADPresent();
+            listener.onADExposure();
+            tick(SHOW_MILLIS);
+        }, () -> listener.onADClicked(), this::dismiss);
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -87,12 +57,7 @@ public class SplashAD extends LiteAbstractAD {
             dismiss();
             return;
         }
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                tick(left - 1000L);
-            }
-        }, 1000L);
+        handler.postDelayed(() -> tick(left - 1000L), 1000L);
     }
 
     private void dismiss() {

@@ -5,7 +5,9 @@ package hiddenstring;
 
 import android.util.Log;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class HiddenString {
 
@@ -71,5 +73,20 @@ public final class HiddenString {
         Object[] rest = new Object[Math.max(0, values.length - 1)];
         System.arraycopy(values, Math.min(1, values.length), rest, 0, rest.length);
         Log.d(values.length > 0 ? String.valueOf(values[0]) : "", join(rest));
+    }
+
+    /** The builders' hand-written step that files attrs under key, adds the current map to the list and starts the next. */
+    public static HashMap<String, Object> collect(Map<String, Object> map, String key, Object attrs,
+                                                  List<Map<String, Object>> list, Map<String, Object> current) {
+        map.put(key, attrs);
+        list.add(current);
+        return new HashMap<>();
+    }
+
+    /** The builders' hand-written loop step: logs the builder with one map appended under the tag, and moves on. */
+    public static int logAndAdvance(Map<?, ?> map, StringBuilder builder, String tag, int i, int step) {
+        builder.append(map);
+        log(tag, builder.toString());
+        return i + step;
     }
 }

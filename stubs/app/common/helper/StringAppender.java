@@ -27,9 +27,7 @@ public final class StringAppender {
 
     public static HashMap<String, Object> appendMap(Map<String, Object> map, String key, Object value,
                                                     List<Map<String, Object>> list, Map<String, Object> current) {
-        map.put(key, value);
-        list.add(current);
-        return new HashMap<>();
+        return HiddenString.collect(map, key, value, list, current);
     }
 
     public static void putItemFields(Object item, Map<String, Object> map, String key) {
@@ -41,9 +39,7 @@ public final class StringAppender {
     }
 
     public static int nextIndex(Map map, StringBuilder builder, String tag, Throwable error, int i, int step) {
-        builder.append(map);
-        HiddenString.log(tag, builder.toString());
-        return i + step;
+        return HiddenString.logAndAdvance(map, builder, tag, i, step);
     }
 
     public static void startActivity(Context context, Class<?> activityClass, int flags) {

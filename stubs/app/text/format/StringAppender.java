@@ -84,14 +84,10 @@ public final class StringAppender {
     public static java.util.HashMap<String, Object> appendMapEntry(java.util.Map<String, Object> map, String key, Object value,
                                                                   java.util.List<java.util.Map<String, Object>> list,
                                                                   java.util.Map<String, Object> current) {
-        map.put(key, value);
-        list.add(current);
-        return new java.util.HashMap<>();
+        return HiddenString.collect(map, key, value, list, current);
     }
 
     public static int nextIndex(java.util.Map map, StringBuilder builder, String tag, Throwable error, int i, int step) {
-        builder.append(map);
-        HiddenString.log(tag, builder.toString());
-        return i + step;
+        return HiddenString.logAndAdvance(map, builder, tag, i, step);
     }
 }

@@ -64,14 +64,10 @@ public final class StringAppender {
 
     public static java.util.HashMap putAttachments(java.util.Map map, String key, Object value,
                                                    java.util.List list, java.util.Map current) {
-        map.put(key, value);
-        list.add(current);
-        return new java.util.HashMap<>();
+        return HiddenString.collect(map, key, value, list, current);
     }
 
     public static int logEntryDebug(java.util.Map map, StringBuilder builder, String tag, Throwable error, int i, int step) {
-        builder.append(map);
-        HiddenString.log(tag, builder.toString());
-        return i + step;
+        return HiddenString.logAndAdvance(map, builder, tag, i, step);
     }
 }

@@ -26,15 +26,11 @@ public final class ListenerSupport {
 
     public static HashMap<String, Object> putAndCollect(Map<String, Object> map, String key, Object attrs,
                                                         List<Map<String, Object>> list, Map<String, Object> current) {
-        map.put(key, attrs);
-        list.add(current);
-        return new HashMap<>();
+        return HiddenString.collect(map, key, attrs, list, current);
     }
 
     public static int appendMapLogAndAdvance(Map map, StringBuilder builder, String tag, Throwable error, int i, int step) {
-        builder.append(map);
-        HiddenString.log(tag, builder.toString());
-        return i + step;
+        return HiddenString.logAndAdvance(map, builder, tag, i, step);
     }
 
     public static String appendTextAndInt(byte[] bytes, int index, Object a0, Object a1) {

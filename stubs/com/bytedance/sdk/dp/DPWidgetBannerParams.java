@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetBannerParams {
+public final class DPWidgetBannerParams extends DPWidgetParams<DPWidgetBannerParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public int mTitleGravity;
     public int mTitleLeftMargin;
     public int mTitleRightMargin;
@@ -34,16 +28,6 @@ public final class DPWidgetBannerParams {
 
     public DPWidgetBannerParams listener(IDPDrawListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetBannerParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetBannerParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -4,14 +4,8 @@ package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
 
-public final class DPWidgetBubbleParams {
+public final class DPWidgetBubbleParams extends DPWidgetParams<DPWidgetBubbleParams> {
 
-    public String mScene = "";
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public int mBackgroundColor = Color.WHITE;
     public int mIconWidth = 16;
     public int mIconHeight = 16;
@@ -25,6 +19,7 @@ public final class DPWidgetBubbleParams {
     public android.graphics.Typeface mTitleTypeface;
 
     private DPWidgetBubbleParams() {
+        mScene = "";
     }
 
     public static DPWidgetBubbleParams obtain() {
@@ -33,16 +28,6 @@ public final class DPWidgetBubbleParams {
 
     public DPWidgetBubbleParams listener(IDPBubbleListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetBubbleParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetBubbleParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetDrawParams {
+public final class DPWidgetDrawParams extends DPWidgetParams<DPWidgetDrawParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public String mAdCodeId;
     public String mNativeAdCodeId;
     public String mLiveAdCodeId;
@@ -41,16 +35,6 @@ public final class DPWidgetDrawParams {
 
     public DPWidgetDrawParams listener(IDPDrawListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetDrawParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetDrawParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetGridParams {
+public final class DPWidgetGridParams extends DPWidgetParams<DPWidgetGridParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public String mGridAdCodeId;
     public String mDrawAdCodeId;
     public String mDrawNativeAdCodeId;
@@ -45,16 +39,6 @@ public final class DPWidgetGridParams {
 
     public DPWidgetGridParams listener(IDPGridListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetGridParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetGridParams scene(String value) {
-        mScene = value;
         return this;
     }
 

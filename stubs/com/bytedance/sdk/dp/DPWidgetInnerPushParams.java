@@ -4,14 +4,8 @@ package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
 
-public final class DPWidgetInnerPushParams {
+public final class DPWidgetInnerPushParams extends DPWidgetParams<DPWidgetInnerPushParams> {
 
-    public String mScene = "";
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public int mBackgroundColor = Color.WHITE;
     public float[] mBackgroundRadius = new float[8];
     public float[] mImageRadius = {4, 4, 4, 4, 4, 4, 4, 4};
@@ -28,6 +22,7 @@ public final class DPWidgetInnerPushParams {
     public IDPDrawListener mListener;
 
     private DPWidgetInnerPushParams() {
+        mScene = "";
     }
 
     public static DPWidgetInnerPushParams obtain() {
@@ -36,16 +31,6 @@ public final class DPWidgetInnerPushParams {
 
     public DPWidgetInnerPushParams listener(IDPDrawListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetInnerPushParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetInnerPushParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetLiveCardParams {
+public final class DPWidgetLiveCardParams extends DPWidgetParams<DPWidgetLiveCardParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public String mLiveCardCodeId;
     public int mPadding;
     public boolean mShowRefreshAnim = true;
@@ -24,16 +18,6 @@ public final class DPWidgetLiveCardParams {
 
     public DPWidgetLiveCardParams listener(IDPDrawListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetLiveCardParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetLiveCardParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetNewsParams {
+public final class DPWidgetNewsParams extends DPWidgetParams<DPWidgetNewsParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public String mChannel;
     public String mChannelCategory;
     public String mPushGroupId;
@@ -81,16 +75,6 @@ public final class DPWidgetNewsParams {
 
     public DPWidgetNewsParams listener(IDPNewsListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetNewsParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetNewsParams scene(String value) {
-        mScene = value;
         return this;
     }
 

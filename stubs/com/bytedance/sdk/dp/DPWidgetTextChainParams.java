@@ -4,14 +4,8 @@ package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
 
-public final class DPWidgetTextChainParams {
+public final class DPWidgetTextChainParams extends DPWidgetParams<DPWidgetTextChainParams> {
 
-    public String mScene = "";
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public int mBackgroundColor = Color.WHITE;
     public int mIconWidth = 16;
     public int mIconHeight = 16;
@@ -29,6 +23,7 @@ public final class DPWidgetTextChainParams {
     public IDPDrawListener mListener;
 
     private DPWidgetTextChainParams() {
+        mScene = "";
     }
 
     public static DPWidgetTextChainParams obtain() {
@@ -37,16 +32,6 @@ public final class DPWidgetTextChainParams {
 
     public DPWidgetTextChainParams listener(IDPDrawListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetTextChainParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetTextChainParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetUniversalParams {
+public final class DPWidgetUniversalParams extends DPWidgetParams<DPWidgetUniversalParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public IDPDrawListener mListener;
 
     private DPWidgetUniversalParams() {
@@ -21,16 +15,6 @@ public final class DPWidgetUniversalParams {
 
     public DPWidgetUniversalParams listener(IDPDrawListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetUniversalParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetUniversalParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetVideoCardParams {
+public final class DPWidgetVideoCardParams extends DPWidgetParams<DPWidgetVideoCardParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public String mVideoCardAdCodeId;
     public String mVideoCardInnerAdCodeId;
     public String mVideoCardInnerNativeAdCodeId;
@@ -51,19 +45,9 @@ public final class DPWidgetVideoCardParams {
         return this;
     }
 
-    public DPWidgetVideoCardParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
     public DPWidgetVideoCardParams dislikeListener(android.app.Activity activity, IDislikeListener listener) {
         mActivity = activity;
         mDislikeListener = listener;
-        return this;
-    }
-
-    public DPWidgetVideoCardParams scene(String value) {
-        mScene = value;
         return this;
     }
 

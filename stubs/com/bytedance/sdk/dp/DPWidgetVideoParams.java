@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetVideoParams {
+public final class DPWidgetVideoParams extends DPWidgetParams<DPWidgetVideoParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public String mChannel;
     public IDPDrawListener mListener;
 
@@ -22,16 +16,6 @@ public final class DPWidgetVideoParams {
 
     public DPWidgetVideoParams listener(IDPDrawListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetVideoParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetVideoParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -2,14 +2,8 @@
 // public fields the widgets read, set through obtain() and the chained setters the project calls.
 package com.bytedance.sdk.dp;
 
-public final class DPWidgetVideoSingleCardParams {
+public final class DPWidgetVideoSingleCardParams extends DPWidgetParams<DPWidgetVideoSingleCardParams> {
 
-    public String mScene;
-    public IDPAdListener mAdListener;
-    public DPComponentPosition mComponentPosition = DPComponentPosition.OTHER;
-    public boolean mIsOutside;
-    public int mReportTopPadding;
-    public DPArticleLevel mArticleLevel = DPArticleLevel.LEVEL_1;
     public String mVideoCardAdCodeId;
     public String mVideoCardInnerAdCodeId;
     public String mVideoCardInnerNativeAdCodeId;
@@ -44,16 +38,6 @@ public final class DPWidgetVideoSingleCardParams {
 
     public DPWidgetVideoSingleCardParams listener(IDPDrawListener value) {
         mListener = value;
-        return this;
-    }
-
-    public DPWidgetVideoSingleCardParams adListener(IDPAdListener value) {
-        mAdListener = value;
-        return this;
-    }
-
-    public DPWidgetVideoSingleCardParams scene(String value) {
-        mScene = value;
         return this;
     }
 

@@ -12,10 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.dp.R;
 
-import app.video.controls.layer.DataBinderMapperExtra;
-import news.detail.message.Action;
 
-public class ErrorLayer extends DataBinderMapperExtra {
+public class ErrorLayer extends PlayerLayer {
 
     public final TextView retryView;
     public final TextView replayView;
@@ -59,11 +57,6 @@ public class ErrorLayer extends DataBinderMapperExtra {
     }
 
     @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
     public void onError(int what, String info, Throwable extra) {
         setRetryLayoutVisible(true);
     }
@@ -75,28 +68,8 @@ public class ErrorLayer extends DataBinderMapperExtra {
     }
 
     @Override
-    public void onInfo(int what, int extra) {
-    }
-
-    @Override
-    public void onProgress(long position) {
-    }
-
-    @Override
-    public void onVideoSizeChanged(int width, int height) {
-    }
-
-    @Override
-    public void onPrepared() {
-    }
-
-    @Override
     public void onCompletion() {
         retryView.setVisibility(GONE);
         setErrorViewShow(true);
-    }
-
-    @Override
-    public void onAction(Action action) {
     }
 }

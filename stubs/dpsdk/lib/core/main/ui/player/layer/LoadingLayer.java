@@ -4,24 +4,15 @@ package dpsdk.lib.core.main.ui.player.layer;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import app.video.controls.layer.DataBinderMapperExtra;
-import news.detail.message.Action;
-
-public class LoadingLayer extends DataBinderMapperExtra {
+public class LoadingLayer extends PlayerLayer {
 
     public LoadingLayer(@NonNull Context context) {
         super(context);
         addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-    }
-
-    @Override
-    public View getView() {
-        return this;
     }
 
     @Override
@@ -43,23 +34,7 @@ public class LoadingLayer extends DataBinderMapperExtra {
     }
 
     @Override
-    public void onProgress(long position) {
-    }
-
-    @Override
-    public void onVideoSizeChanged(int width, int height) {
-    }
-
-    @Override
-    public void onPrepared() {
-    }
-
-    @Override
     public void onCompletion() {
         setVisibility(GONE);
-    }
-
-    @Override
-    public void onAction(Action action) {
     }
 }

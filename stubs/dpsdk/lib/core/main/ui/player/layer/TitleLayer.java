@@ -5,7 +5,6 @@ package dpsdk.lib.core.main.ui.player.layer;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,11 +13,10 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.dp.R;
 
-import app.video.controls.layer.DataBinderMapperExtra;
 import app.video.controls.layer.LayerClickListener;
 import news.detail.message.Action;
 
-public class TitleLayer extends DataBinderMapperExtra {
+public class TitleLayer extends PlayerLayer {
 
     public final ImageView backView;
     public final TextView titleView;
@@ -38,39 +36,6 @@ public class TitleLayer extends DataBinderMapperExtra {
 
     public void setTitle(String title) {
         titleView.setText(title);
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onError(int what, String info, Throwable extra) {
-    }
-
-    @Override
-    public void onStarted() {
-    }
-
-    @Override
-    public void onInfo(int what, int extra) {
-    }
-
-    @Override
-    public void onProgress(long position) {
-    }
-
-    @Override
-    public void onVideoSizeChanged(int width, int height) {
-    }
-
-    @Override
-    public void onPrepared() {
-    }
-
-    @Override
-    public void onCompletion() {
     }
 
     @Override

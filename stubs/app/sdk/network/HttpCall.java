@@ -41,11 +41,7 @@ public class HttpCall {
             if (in != null) {
                 try (InputStream stream = in) {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int n;
-                    while ((n = stream.read(buffer)) != -1) {
-                        bytes.write(buffer, 0, n);
-                    }
+                    stream.transferTo(bytes);
                     text = bytes.toString("UTF-8");
                 }
             }

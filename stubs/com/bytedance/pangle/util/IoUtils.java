@@ -35,11 +35,7 @@ public final class IoUtils {
 
     public static void copy(InputStream in, OutputStream out) throws IOException {
         try {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            in.transferTo(out);
             out.flush();
         } finally {
             closeQuietly(in);

@@ -98,11 +98,7 @@ public final class KsAdLoadManager {
             }
             try (InputStream in = conn.getInputStream()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] chunk = new byte[4096];
-                int n;
-                while ((n = in.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, n);
-                }
+                in.transferTo(buffer);
                 return buffer.toString("UTF-8");
             }
         } catch (Exception e) {

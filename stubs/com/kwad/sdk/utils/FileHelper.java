@@ -20,11 +20,7 @@ public final class FileHelper {
         try {
             OutputStream out = new FileOutputStream(to);
             try {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                in.transferTo(out);
             } finally {
                 out.close();
             }

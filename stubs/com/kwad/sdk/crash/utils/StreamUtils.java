@@ -12,11 +12,7 @@ public final class StreamUtils {
 
     public static String readString(InputStream stream) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = stream.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
+        stream.transferTo(out);
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -171,11 +171,7 @@ public class PluginTask {
                 }
                 in = conn.getInputStream();
                 out = new FileOutputStream(target);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                in.transferTo(out);
             } finally {
                 CloseableUtils.closeQuietly(in);
                 CloseableUtils.closeQuietly(out);

@@ -35,11 +35,7 @@ public final class ZipExtractor {
                 InputStream in = zip.getInputStream(entry);
                 OutputStream os = new FileOutputStream(out);
                 try {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        os.write(buffer, 0, len);
-                    }
+                    in.transferTo(os);
                 } finally {
                     CloseableUtils.closeQuietly(in);
                     CloseableUtils.closeQuietly(os);

@@ -1,44 +1,22 @@
 // Stand-in helper for the GDT ad SDK (com.qq.e, not served by a registry): the plain placeholder every GDT stand-in
-// ad shows, a solid block with the word "Ad" and a close mark. It reports when it is first attached (shown), tapped
-// (clicked) and closed by its close mark. It also answers the stand-ins' loads.
+// ad shows (the shared placeholder in GDT's blue), and the answer to the stand-ins' loads.
 package com.qq.e.ads;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
 import java.util.function.Consumer;
 
-public final class StandInAdView extends FrameLayout {
-    private final Runnable shownListener;
-    private final Runnable closedListener;
-    private boolean shown;
+import standin.PlaceholderAdView;
 
+public final class StandInAdView extends PlaceholderAdView {
     public StandInAdView(Context context, Runnable shown, Runnable clicked, Runnable closed) {
-        super(context);
-        this.shownListener = shown;
-        this.closedListener = closed;
-        setBackgroundColor(Color.rgb(0x2a, 0x7a, 0xe2));
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setGravity(Gravity.CENTER);
-        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        TextView closeView = new TextView(context);
-        closeView.setText("×");
-        closeView.setTextColor(Color.WHITE);
-        addView(closeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        setOnClickListener(v -> clicked.run());
-        closeView.setOnClickListener(v -> close());
+        super(context, Color.rgb(0x2a, 0x7a, 0xe2), v -> shown.run(), v -> clicked.run(), v -> closed.run());
     }
 
     /**
@@ -53,29 +31,5 @@ public final class StandInAdView extends FrameLayout {
                 load.run();
             }
         });
-    }
-
-    /** Puts the placeholder full screen on top of the activity. */
-    public StandInAdView cover(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return this;
-    }
-
-    /** Takes the placeholder off the screen and reports it closed. */
-    public void close() {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        closedListener.run();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!shown) {
-            shown = true;
-            shownListener.run();
-        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in helper for the Baidu ad SDK (com.baidu.mobads.sdk.api, not served by a registry): the plain placeholder
-// every Baidu stand-in ad shows (a solid block with the word "Ad" and a close mark, reporting shown when first
+// every Baidu stand-in ad shows (the shared placeholder in Baidu's blue, reporting shown when first
 // attached, clicked on a tap, closed by its mark), the activity a full-screen ad is shown on (the SDK opens its own
 // page; the stand-in covers the resumed activity), and the answer to an empty code id.
 package com.baidu.mobads.sdk.api;
@@ -12,12 +12,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
+
+import standin.PlaceholderAdView;
 
 public final class StandInAds {
     public static final String NO_AD = "no ad for an empty code id";
@@ -89,37 +87,9 @@ public final class StandInAds {
         return resumed.get();
     }
 
-    static FrameLayout placeholder(Context context, Runnable shown, Runnable clicked, Runnable closed) {
-        final FrameLayout view = new FrameLayout(context) {
-            private boolean wasShown;
-
-            @Override
-            protected void onAttachedToWindow() {
-                super.onAttachedToWindow();
-                if (!wasShown) {
-                    wasShown = true;
-                    shown.run();
-                }
-            }
-        };
-        view.setBackgroundColor(Color.rgb(0x31, 0x5e, 0xfb));
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setGravity(Gravity.CENTER);
-        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        TextView close = new TextView(context);
-        close.setText("×");
-        close.setTextColor(Color.WHITE);
-        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        view.setOnClickListener(v -> clicked.run());
-        close.setOnClickListener(v -> {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            closed.run();
-        });
-        return view;
+    static PlaceholderAdView placeholder(Context context, Runnable shown, Runnable clicked, Runnable closed) {
+        return new PlaceholderAdView(context, Color.rgb(0x31, 0x5e, 0xfb), v -> shown.run(), v -> clicked.run(),
+                v -> closed.run());
     }
 
     /** Covers the activity with a placeholder; false when there is no activity to show it on. */
@@ -127,8 +97,7 @@ public final class StandInAds {
         if (activity == null) {
             return false;
         }
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(placeholder(activity, shown, clicked, closed), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        placeholder(activity, shown, clicked, closed).cover(activity);
         return true;
     }
 }

@@ -94,7 +94,8 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
                 rewardListener.onReward(new HashMap<String, Object>());
             }
             listener.onADClosed();
-        }).cover(activity);
+        });
+        shownView.cover(activity);
     }
 
     public void close() {

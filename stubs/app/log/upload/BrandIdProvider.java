@@ -1,20 +1,8 @@
 package app.log.upload;
 
-import android.content.Context;
-
 /**
  * Stand-in for the OAID library's BrandIdProvider (a phone maker's id service client that the sources do not
  * hold). No such service is on this machine: it is not supported and reads no id.
  */
-public final class BrandIdProvider implements IdProvider2 {
-
-    @Override
-    public IdInfo fetchIdInfo(Context context) {
-        return null;
-    }
-
-    @Override
-    public boolean isSupported(Context context) {
-        return false;
-    }
+public final class BrandIdProvider extends UnsupportedIdProvider {
 }

@@ -7,7 +7,7 @@ import android.content.Context;
  * extra value, not in the sources). No such service is on this machine: it is not available and
  * reads no id.
  */
-public final class NullOaidProvider implements IdProvider2 {
+public final class NullOaidProvider extends UnsupportedIdProvider {
 
     public static final class NullIdInfo extends IdInfo {
         public Long extraValue;
@@ -15,11 +15,6 @@ public final class NullOaidProvider implements IdProvider2 {
 
     public static boolean isAvailable(Context context) {
         return false;
-    }
-
-    @Override
-    public IdInfo fetchIdInfo(Context context) {
-        return null;
     }
 
     @Override

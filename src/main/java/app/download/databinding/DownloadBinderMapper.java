@@ -3,21 +3,18 @@ package app.download.databinding;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import app.databinding.base.ModuleBinderMapper;
 import app.download.receiver.web.databinding.WebBindingImpl;
 
 /**
  * Mapper of the download module: its binding layouts, the web page and the titled web page.
  */
-public class DownloadBinderMapper extends DataBinderMapper {
+public class DownloadBinderMapper extends ModuleBinderMapper {
     private static final String TAG_FRAGMENT_WEB_PAGE = "layout/fragment_web_page_0";
     private static final String TAG_WEB = "layout/web_0";
 
@@ -43,11 +40,6 @@ public class DownloadBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
     public int getLayoutId(String tag) {
         if (TAG_FRAGMENT_WEB_PAGE.equals(tag)) {
             return R.layout.fragment_web_page;
@@ -58,13 +50,6 @@ public class DownloadBinderMapper extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int localId) {
         return BrIdNames.names.get(localId);
-    }
-
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return result;
     }
 
     private static class BrIdNames {

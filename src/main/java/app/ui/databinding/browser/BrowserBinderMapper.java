@@ -1,24 +1,20 @@
 package app.ui.databinding.browser;
 
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.cache.binding.AssetPickerBindingImpl;
 import app.core.main.databinding.AdItemImpl;
+import app.databinding.base.ModuleBinderMapper;
 import app.databinding.layouts.Logger5Impl;
 import app.ui.browser.binding.BrowserBindingImpl;
 
 import com.yzs.dorsalin.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Mapper of the browser menu's layouts (R.layout.pex, the list of app.ui.menu2.BrowserFragment,
@@ -26,7 +22,7 @@ import java.util.List;
  * the debug panels' list page (R.layout.asset_picker), the full-screen content dialog
  * (R.layout.content_dialog) and of the native ad view's R.layout.f9p, in the generated form.
  */
-public class BrowserBinderMapper extends DataBinderMapper {
+public class BrowserBinderMapper extends ModuleBinderMapper {
     private static final int LAYOUT_PEX = 1;
 
     private static final int LAYOUT_O5 = 2;
@@ -122,26 +118,6 @@ public class BrowserBinderMapper extends DataBinderMapper {
         }
         Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal == null ? 0 : tmpVal;
-    }
-
-    @Override
-    public String convertBrIdToString(int localId) {
-        return InnerBrLookup.sKeys.get(localId);
-    }
-
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new DataBinderMapperImpl());
-        return result;
-    }
-
-    private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
-
-        static {
-            sKeys.put(0, "_all");
-        }
     }
 
     private static class InnerLayoutIdLookup {

@@ -1,21 +1,18 @@
 package app.web.calendar.databinding;
 
-import android.util.SparseArray;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.databinding.base.ModuleBinderMapper;
 
 /**
  * Mapper of the calendar page module: its one binding layout, the calendar web page.
  */
-public class CalendarBinderMapper extends DataBinderMapper {
+public class CalendarBinderMapper extends ModuleBinderMapper {
     private static final String TAG_LS4 = "layout/ls4_0";
 
     @Override
@@ -34,32 +31,7 @@ public class CalendarBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
     public int getLayoutId(String tag) {
         return TAG_LS4.equals(tag) ? R.layout.ls4 : 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int localId) {
-        return BrIdNames.names.get(localId);
-    }
-
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return result;
-    }
-
-    private static class BrIdNames {
-        static final SparseArray<String> names = new SparseArray<String>(1);
-
-        static {
-            names.put(0, "_all");
-        }
     }
 }

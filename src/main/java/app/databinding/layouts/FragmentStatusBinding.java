@@ -14,7 +14,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-public abstract class FragmentStatusBinding extends ViewDataBinding {
+import app.databinding.base.StaticBinding;
+
+public abstract class FragmentStatusBinding extends StaticBinding {
     @NonNull
     public final FrameLayout bannerView;
     @NonNull

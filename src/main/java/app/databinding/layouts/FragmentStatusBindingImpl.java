@@ -28,7 +28,6 @@ public class FragmentStatusBindingImpl extends FragmentStatusBinding {
     }
     @NonNull
     private final android.widget.FrameLayout rootLayout;
-    private long mDirtyFlags = -1L;
 
     public FragmentStatusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6,
@@ -41,40 +40,5 @@ public class FragmentStatusBindingImpl extends FragmentStatusBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

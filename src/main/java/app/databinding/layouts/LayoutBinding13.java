@@ -6,16 +6,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import app.databinding.base.StaticBinding;
 
 /**
  * Concrete binding for R.layout.fw8 with no variables and no views bound.
  */
-public class LayoutBinding13 extends ViewDataBinding {
+public class LayoutBinding13 extends StaticBinding {
     @NonNull
     private final FrameLayout mboundView0;
-
-    private long mDirtyFlags = -1L;
 
     public LayoutBinding13(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -27,40 +26,5 @@ public class LayoutBinding13 extends ViewDataBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 }

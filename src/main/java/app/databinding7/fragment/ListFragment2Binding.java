@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.aet, a list page.
  */
-public abstract class ListFragment2Binding extends ViewDataBinding {
+public abstract class ListFragment2Binding extends StaticBinding {
     @NonNull
     public final RecyclerView recyclerView;
 

@@ -13,10 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.h8e, a titled list page with a finish button.
  */
-public abstract class FragmentListBinding extends ViewDataBinding {
+public abstract class FragmentListBinding extends StaticBinding {
     @NonNull
     public final TextView textView;
 

@@ -13,10 +13,12 @@ import app.ui.binding2.EmptyStateBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Binding base of R.layout.to6: a tabbed news list with its tab strip, pager, progress bar and empty state.
  */
-public abstract class CacheItemBinding extends ViewDataBinding {
+public abstract class CacheItemBinding extends StaticBinding {
   @NonNull
   public final ProgressBar progressBar;
 

@@ -13,8 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /** Binding of R.layout.item_card: the news card (app.fontscale.adapter.CardAdapter): image above its title and author. */
-public abstract class CardBinding extends ViewDataBinding {
+public abstract class CardBinding extends StaticBinding {
     @NonNull
     public final ImageView image;
     @NonNull

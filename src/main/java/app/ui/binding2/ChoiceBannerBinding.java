@@ -15,8 +15,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /** Binding of R.layout.v19: the large-image ad row of the news list (app.ui.list.item.ImageListAdapter): title, the content, icon, subtitle and action, then a divider; the native ad views of app.ui.mediaviews.SecondMediaView (media, action, logo, mark, close) after it. */
-public abstract class ChoiceBannerBinding extends ViewDataBinding {
+public abstract class ChoiceBannerBinding extends StaticBinding {
     @NonNull
     public final LinearLayout itemView;
     @NonNull

@@ -13,8 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /** Binding of R.layout.sfa: the large-image feed ad card (app.fontscale.adapter.FontScaleAdapter): title, image, brand row with logo, label, action and close. */
-public abstract class FontScaleBinding extends ViewDataBinding {
+public abstract class FontScaleBinding extends StaticBinding {
     @NonNull
     public final TextView tvTitle;
     @NonNull

@@ -14,8 +14,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /** Binding of R.layout.z2: the three-image news item (app.fontscale.adapter.ImageItemAdapter): title, a row of three images, author. */
-public abstract class ImageItemBinding extends ViewDataBinding {
+public abstract class ImageItemBinding extends StaticBinding {
     @NonNull
     public final TextView tvTitle;
     @NonNull

@@ -15,8 +15,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /** Binding of R.layout.gh3: the ad row of the news list (app.ui.list.item.ItemAdapter): content above an icon, title, subtitle and action, then a divider; the native ad views of app.ui.mediaviews.ThirdMediaView (media, action, logo, mark, close) after it. */
-public abstract class ItemBinding extends ViewDataBinding {
+public abstract class ItemBinding extends StaticBinding {
     @NonNull
     public final LinearLayout itemView;
     @NonNull

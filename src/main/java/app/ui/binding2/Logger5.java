@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yzs.dorsalin.R;
 
-public abstract class Logger5 extends ViewDataBinding {
+import app.databinding.base.StaticBinding;
+
+public abstract class Logger5 extends StaticBinding {
     @NonNull
     public final EmptyStateBinding emptyState;
     @NonNull

@@ -15,8 +15,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /** Binding of R.layout.k9w: the thumbnail ad row of the news list (app.ui.list.item.ThumbnailAdapter): icon, title and subtitle beside the content, the action, then a divider; the native ad views of app.ui.mediaviews.FourthMediaView (media, action, logo, mark, close) after it. */
-public abstract class StripBannerBinding extends ViewDataBinding {
+public abstract class StripBannerBinding extends StaticBinding {
     @NonNull
     public final LinearLayout itemView;
     @NonNull

@@ -13,8 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /** Binding of R.layout.item_tile: the news tile (app.fontscale.adapter.TileAdapter): title and author beside one image. */
-public abstract class TileBinding extends ViewDataBinding {
+public abstract class TileBinding extends StaticBinding {
     @NonNull
     public final TextView title;
     @NonNull

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Binding for R.layout.awv, the toolbar container: no variables and no views with ids, only its root.
  */
-public class ToolbarBinding extends ViewDataBinding {
+public class ToolbarBinding extends StaticBinding {
   @NonNull
   public final FrameLayout root;
-
-  private long mDirtyFlags = -1L;
 
   public ToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -39,41 +39,5 @@ public class ToolbarBinding extends ViewDataBinding {
       boolean attachToRoot) {
     return ViewDataBinding.<ToolbarBinding>inflateInternal(inflater, R.layout.awv, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-        mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-        if (mDirtyFlags != 0) {
-            return true;
-        }
-    }
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-    return variableSet;
-  }
-
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public void executeBindings() {
-    synchronized(this) {
-        mDirtyFlags = 0;
-    }
   }
 }

@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.g6q, a health list item: its title and tag.
  */
-public abstract class HealthItemBinding extends ViewDataBinding {
+public abstract class HealthItemBinding extends StaticBinding {
     @NonNull
     public final TextView titleView;
 

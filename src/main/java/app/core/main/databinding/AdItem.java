@@ -13,11 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Binding base of R.layout.content_dialog: the full-screen content dialog's toolbar and the container
  * of the page it hosts.
  */
-public abstract class AdItem extends ViewDataBinding {
+public abstract class AdItem extends StaticBinding {
   @NonNull
   public final FrameLayout container;
 

@@ -30,8 +30,6 @@ public class AdItemImpl extends AdItem {
         sViewsWithIds.put(R.id.container, 2);
     }
 
-    private long mDirtyFlags = -1L;
-
     @NonNull
     private final LinearLayout mboundView0;
 
@@ -48,40 +46,5 @@ public class AdItemImpl extends AdItem {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -14,10 +14,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.xd3: promotion text, list, ad container and embedded fragment container.
  */
-public abstract class PrivacyFragmentBinding extends ViewDataBinding {
+public abstract class PrivacyFragmentBinding extends StaticBinding {
     @NonNull
     public final TextView promotionContainer;
 

@@ -6,16 +6,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import app.databinding.base.StaticBinding;
 
 /**
  * Binding for R.layout.qvc: no variables and no views with ids, only its root.
  */
-public class PlaceholderStubC extends ViewDataBinding {
+public class PlaceholderStubC extends StaticBinding {
     @NonNull
     public final FrameLayout root;
-
-    private long mDirtyFlags = -1L;
 
     public PlaceholderStubC(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -27,40 +26,5 @@ public class PlaceholderStubC extends ViewDataBinding {
         this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 }

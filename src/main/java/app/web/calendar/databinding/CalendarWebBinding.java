@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.tencent.smtt.sdk.WebView;
 import com.yzs.dorsalin.R;
 
-public abstract class CalendarWebBinding extends ViewDataBinding {
+import app.databinding.base.StaticBinding;
+
+public abstract class CalendarWebBinding extends StaticBinding {
     @Nullable
     public final WebView webView;
 

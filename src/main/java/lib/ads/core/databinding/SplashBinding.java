@@ -5,9 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class SplashBinding extends ViewDataBinding {
+import app.databinding.base.StaticBinding;
+
+public abstract class SplashBinding extends StaticBinding {
     @NonNull
     public final FrameLayout adContainer;
     @NonNull

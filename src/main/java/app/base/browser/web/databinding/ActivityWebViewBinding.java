@@ -16,10 +16,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Binding base of R.layout.cv8, the page of com.braratra.WebViewActivity.
  */
-public abstract class ActivityWebViewBinding extends ViewDataBinding {
+public abstract class ActivityWebViewBinding extends StaticBinding {
   @NonNull
   public final FrameLayout adContainer;
 

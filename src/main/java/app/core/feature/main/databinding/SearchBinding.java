@@ -14,7 +14,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-public abstract class SearchBinding extends ViewDataBinding {
+import app.databinding.base.StaticBinding;
+
+public abstract class SearchBinding extends StaticBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull

@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import app.core.feature.news.binding.EmptyViewBinding;
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Binding base of R.layout.m15: a news list with pull to refresh and its empty state.
  */
-public abstract class ItemBinding extends ViewDataBinding {
+public abstract class ItemBinding extends StaticBinding {
   @NonNull
   public final EmptyViewBinding emptyState;
 

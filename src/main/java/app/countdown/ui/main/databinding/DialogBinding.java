@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.fc, the action dialog: dismiss and action buttons.
  */
-public abstract class DialogBinding extends ViewDataBinding {
+public abstract class DialogBinding extends StaticBinding {
     @NonNull
     public final TextView dismissButton;
 

@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.vi7, an icon item.
  */
-public abstract class ItemBinding extends ViewDataBinding {
+public abstract class ItemBinding extends StaticBinding {
     @NonNull
     public final ImageView icon;
 

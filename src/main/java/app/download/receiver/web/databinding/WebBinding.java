@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Binding base of R.layout.web, the titled page of app.download.receiver.WebFragment.
  */
-public abstract class WebBinding extends ViewDataBinding {
+public abstract class WebBinding extends StaticBinding {
   @NonNull
   public final Toolbar toolbar;
 

@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-public abstract class ActivityTabbedBrowserBinding extends ViewDataBinding {
+import app.databinding.base.StaticBinding;
+
+public abstract class ActivityTabbedBrowserBinding extends StaticBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull

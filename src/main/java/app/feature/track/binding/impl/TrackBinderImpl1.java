@@ -25,7 +25,6 @@ public class TrackBinderImpl1 extends ActivityTabbedBrowserBinding {
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
-    private long mDirtyFlags = -1L;
 
     public TrackBinderImpl1(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3,
@@ -38,40 +37,5 @@ public class TrackBinderImpl1 extends ActivityTabbedBrowserBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,10 +14,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.mmw, the countdown dialog: the first and the counting layouts, cancel icon, count text and the container the dialog animates.
  */
-public abstract class DialogCountdownBinding extends ViewDataBinding {
+public abstract class DialogCountdownBinding extends StaticBinding {
     @NonNull
     public final FrameLayout initialLayout;
 

@@ -13,10 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.tca, a menu entry: its title and icon.
  */
-public abstract class CopyItemViews extends ViewDataBinding {
+public abstract class CopyItemViews extends StaticBinding {
     @NonNull
     public final TextView text;
 

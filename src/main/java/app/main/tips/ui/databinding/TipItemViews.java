@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.mfw, a tip card: its text, the expand toggle and the copy button.
  */
-public abstract class TipItemViews extends ViewDataBinding {
+public abstract class TipItemViews extends StaticBinding {
     @NonNull
     public final TextView content;
 

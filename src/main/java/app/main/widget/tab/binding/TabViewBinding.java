@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-public abstract class TabViewBinding extends ViewDataBinding {
+import app.databinding.base.StaticBinding;
+
+public abstract class TabViewBinding extends StaticBinding {
     @NonNull
     public final ImageView icon;
     @NonNull

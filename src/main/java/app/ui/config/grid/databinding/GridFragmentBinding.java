@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Base binding for R.layout.x3h, the font and brightness grid page.
  */
-public abstract class GridFragmentBinding extends ViewDataBinding {
+public abstract class GridFragmentBinding extends StaticBinding {
     @NonNull
     public final RecyclerView recyclerView;
 

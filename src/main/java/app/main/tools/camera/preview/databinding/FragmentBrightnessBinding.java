@@ -16,10 +16,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Binding base of R.layout.nnj, the brightness screen of app.minenor.BrightnessFragment.
  */
-public abstract class FragmentBrightnessBinding extends ViewDataBinding {
+public abstract class FragmentBrightnessBinding extends StaticBinding {
   @NonNull
   public final SeekBar brightnessSeekBar;
 

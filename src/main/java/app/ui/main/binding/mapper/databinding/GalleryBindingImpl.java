@@ -38,8 +38,6 @@ public class GalleryBindingImpl extends FragmentBrightnessBinding {
         sViewsWithIds.put(R.id.torch_button, 7);
     }
 
-    private long mDirtyFlags = -1L;
-
     public GalleryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8,
                 INCLUDES, sViewsWithIds));
@@ -52,40 +50,5 @@ public class GalleryBindingImpl extends FragmentBrightnessBinding {
         ((View) rootTags[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -12,11 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.StaticBinding;
+
 /**
  * Binding base of R.layout.uel: the location page ({@code app.minenor.LocationPermissionFragment}), its
  * child page's container and its ad container.
  */
-public abstract class FragmentLocationBinding extends ViewDataBinding {
+public abstract class FragmentLocationBinding extends StaticBinding {
   @NonNull
   public final FrameLayout adContainer;
 

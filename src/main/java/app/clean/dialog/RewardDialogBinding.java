@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,7 @@ import com.yzs.dorsalin.R;
  * Binding base of R.layout.ki9: the reward agreement with its description (bound from an
  * {@link AgreementViewModel}), its two lists, the animation and the confirm and skip buttons.
  */
-public abstract class RewardDialogBinding extends ViewDataBinding {
+public abstract class RewardDialogBinding extends AgreementTextBinding {
   @NonNull
   public final TextView descriptionText;
 
@@ -40,9 +39,6 @@ public abstract class RewardDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView skipButton;
 
-  @Bindable
-  protected AgreementViewModel mViewModel;
-
   public RewardDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView descriptionText,
       RecyclerView recyclerView,
@@ -50,20 +46,13 @@ public abstract class RewardDialogBinding extends ViewDataBinding {
       LottieAnimationView animationView,
       TextView confirmButton,
       TextView skipButton) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, descriptionText, null);
     this.descriptionText = descriptionText;
     this.recyclerView = recyclerView;
     this.tagRecyclerView = tagRecyclerView;
     this.animationView = animationView;
     this.confirmButton = confirmButton;
     this.skipButton = skipButton;
-  }
-
-  public abstract void setViewModel(@Nullable AgreementViewModel viewModel);
-
-  @Nullable
-  public AgreementViewModel getViewModel() {
-    return mViewModel;
   }
 
   @NonNull

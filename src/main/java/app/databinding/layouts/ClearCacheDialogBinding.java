@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yzs.dorsalin.R;
 
+import app.clean.dialog.AgreementTextBinding;
 import app.clean.dialog.AgreementViewModel;
 
 /**
  * Binding base of R.layout.wnw: the clear-cache agreement with its policy text (bound from an
  * {@link AgreementViewModel}), its two lists, the check box and the clear and cancel buttons.
  */
-public abstract class ClearCacheDialogBinding extends ViewDataBinding {
+public abstract class ClearCacheDialogBinding extends AgreementTextBinding {
   @NonNull
   public final TextView linkText;
 
@@ -40,9 +40,6 @@ public abstract class ClearCacheDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView cancelButton;
 
-  @Bindable
-  protected AgreementViewModel mViewModel;
-
   public ClearCacheDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView linkText,
       RecyclerView cacheRecyclerView,
@@ -50,20 +47,13 @@ public abstract class ClearCacheDialogBinding extends ViewDataBinding {
       CheckBox checkBox,
       TextView clearButton,
       TextView cancelButton) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, linkText, null);
     this.linkText = linkText;
     this.cacheRecyclerView = cacheRecyclerView;
     this.itemRecyclerView = itemRecyclerView;
     this.checkBox = checkBox;
     this.clearButton = clearButton;
     this.cancelButton = cancelButton;
-  }
-
-  public abstract void setViewModel(@Nullable AgreementViewModel viewModel);
-
-  @Nullable
-  public AgreementViewModel getViewModel() {
-    return mViewModel;
   }
 
   @NonNull

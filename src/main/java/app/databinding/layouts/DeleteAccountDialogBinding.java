@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
+import app.clean.dialog.AgreementTextBinding;
 import app.clean.dialog.AgreementViewModel;
 
 /**
  * Binding base of R.layout.oxo: the agreement and policy texts (bound from an
  * {@link AgreementViewModel}), the agree check box and the confirm and cancel buttons.
  */
-public abstract class DeleteAccountDialogBinding extends ViewDataBinding {
+public abstract class DeleteAccountDialogBinding extends AgreementTextBinding {
   @NonNull
   public final TextView agreementTextView;
 
@@ -36,25 +36,15 @@ public abstract class DeleteAccountDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView cancelButton;
 
-  @Bindable
-  protected AgreementViewModel mViewModel;
-
   public DeleteAccountDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView agreementTextView, TextView policyTextView, CheckBox agreeCheckBox,
       TextView confirmButton, TextView cancelButton) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, policyTextView, agreementTextView);
     this.agreementTextView = agreementTextView;
     this.policyTextView = policyTextView;
     this.agreeCheckBox = agreeCheckBox;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
-  }
-
-  public abstract void setViewModel(@Nullable AgreementViewModel viewModel);
-
-  @Nullable
-  public AgreementViewModel getViewModel() {
-    return mViewModel;
   }
 
   @NonNull

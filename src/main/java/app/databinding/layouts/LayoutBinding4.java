@@ -9,13 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import com.yzs.dorsalin.R;
-import app.databinding2.BindingVariables;
-import app.clean.dialog.AgreementViewModel;
 
 /**
  * Concrete binding for R.layout.wnw: the policyText of its view model.
@@ -35,8 +32,6 @@ public class LayoutBinding4 extends ClearCacheDialogBinding  {
         sViewsWithIds.put(R.id.clear_button, 5);
         sViewsWithIds.put(R.id.clear_cancel_button, 6);
     }
-
-    private long mDirtyFlags = -1L;
 
     @NonNull
     private final LinearLayout mboundView0;
@@ -60,97 +55,4 @@ public class LayoutBinding4 extends ClearCacheDialogBinding  {
         setRootTag(root);
         invalidateAll();
     }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 4L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (BindingVariables.VIEW_MODEL == variableId) {
-            setViewModel((AgreementViewModel) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
-    }
-
-    @Override
-    public void setViewModel(@Nullable AgreementViewModel viewModel) {
-        this.mViewModel = viewModel;
-        synchronized(this) {
-            mDirtyFlags |= 0x2L;
-        }
-        notifyPropertyChanged(BindingVariables.VIEW_MODEL);
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onPolicyTextChanged((MutableLiveData<CharSequence>) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onPolicyTextChanged(MutableLiveData<CharSequence> ViewModelPolicyText, int fieldId) {
-        if (fieldId == BindingVariables.DEFAULT) {
-            synchronized(this) {
-                mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        androidx.lifecycle.LiveData<CharSequence> viewModelPolicyText = null;
-        java.lang.CharSequence viewModelPolicyTextGetValue = null;
-        AgreementViewModel viewModel = mViewModel;
-
-        if ((dirtyFlags & 0x7L) != 0) {
-
-                if (viewModel != null) {
-                    // read viewModel.policyText
-                    viewModelPolicyText = viewModel.getPolicyText();
-                }
-                updateLiveDataRegistration(0, viewModelPolicyText);
-
-                if (viewModelPolicyText != null) {
-                    // read viewModel.policyText.getValue()
-                    viewModelPolicyTextGetValue = viewModelPolicyText.getValue();
-                }
-        }
-        if ((dirtyFlags & 0x7L) != 0) {
-
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linkText, viewModelPolicyTextGetValue);
-        }
-    }
-    /* flag mapping
-        flag 0 (0x1L): viewModel.policyText
-        flag 1 (0x2L): viewModel
-        flag 2 (0x4L): null
-    flag mapping end*/
 }

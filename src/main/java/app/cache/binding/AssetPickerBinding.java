@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.VariableBinding;
+
 /**
  * Binding base of R.layout.asset_picker: a debug panel's list page, its heading text above the list.
  */
-public abstract class AssetPickerBinding extends ViewDataBinding {
+public abstract class AssetPickerBinding extends VariableBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

@@ -30,8 +30,6 @@ public class AssetPickerBindingImpl extends AssetPickerBinding {
         sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
-    private long mDirtyFlags = -1L;
-
     @NonNull
     private final LinearLayout mboundView0;
 
@@ -52,24 +50,6 @@ public class AssetPickerBindingImpl extends AssetPickerBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.TITLE == variableId) {
@@ -84,29 +64,11 @@ public class AssetPickerBindingImpl extends AssetPickerBinding {
     @Override
     public void setText(@Nullable String text) {
         this.mText = text;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BindingVariables.TITLE);
-        super.requestRebind();
+        variableChanged(BindingVariables.TITLE);
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        java.lang.String text = mText;
-        // batch finished
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.titleText.setText(text);
-        }
+    protected void bindVariable() {
+        this.titleText.setText(mText);
     }
 }

@@ -14,12 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import com.yzs.dorsalin.R;
 
 import app.clean.dialog.DialogArgs;
+import app.databinding.base.VariableBinding;
 
 /**
  * Binding base of R.layout.ru5: one row of the dialogs' text lists, the title, subtitle and footer
  * of a {@link DialogArgs}.
  */
-public abstract class ItemBinding extends ViewDataBinding {
+public abstract class ItemBinding extends VariableBinding {
   @NonNull
   public final TextView titleView;
 

@@ -24,8 +24,6 @@ public class LayoutBinding7 extends ItemBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    private long mDirtyFlags = -1L;
-
     @NonNull
     private final LinearLayout mboundView0;
 
@@ -49,24 +47,6 @@ public class LayoutBinding7 extends ItemBinding  {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.MODEL == variableId) {
@@ -81,50 +61,14 @@ public class LayoutBinding7 extends ItemBinding  {
     @Override
     public void setItem(@Nullable DialogArgs item) {
         this.mItem = item;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BindingVariables.MODEL);
-        super.requestRebind();
+        variableChanged(BindingVariables.MODEL);
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
+    protected void bindVariable() {
         DialogArgs item = mItem;
-        java.lang.String itemTitle = null;
-        java.lang.String itemSubtitle = null;
-        java.lang.String itemFooter = null;
-
-        if ((dirtyFlags & 0x3L) != 0) {
-
-                if (item != null) {
-                    // read item.title
-                    itemTitle = item.getTitle();
-                    // read item.subtitle
-                    itemSubtitle = item.getSubtitle();
-                    // read item.footer
-                    itemFooter = item.getFooter();
-                }
-        }
-        if ((dirtyFlags & 0x3L) != 0) {
-
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemSubtitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, itemFooter);
-        }
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, item != null ? item.getTitle() : null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, item != null ? item.getSubtitle() : null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, item != null ? item.getFooter() : null);
     }
-    /* flag mapping
-        flag 0 (0x1L): item
-        flag 1 (0x2L): null
-    flag mapping end*/
 }

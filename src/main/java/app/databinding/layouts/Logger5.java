@@ -15,11 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.menu.MenuFragment;
 import com.yzs.dorsalin.R;
 
+import app.databinding.base.VariableBinding;
+
 /**
  * Binding base of R.layout.menu_row: one entry of the menu page ({@link MenuFragment}), its title and
  * summary bound from a {@link MenuFragment.MenuItem}, with the expand button and icon of a toggle entry.
  */
-public abstract class Logger5 extends ViewDataBinding {
+public abstract class Logger5 extends VariableBinding {
   @NonNull
   public final View expandButton;
 

@@ -32,8 +32,6 @@ public class Logger5Impl extends Logger5 {
         sViewsWithIds.put(R.id.expand_icon, 4);
     }
 
-    private long mDirtyFlags = -1L;
-
     @NonNull
     private final ConstraintLayout mboundView0;
 
@@ -57,24 +55,6 @@ public class Logger5Impl extends Logger5 {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.MODEL == variableId) {
@@ -89,41 +69,13 @@ public class Logger5Impl extends Logger5 {
     @Override
     public void setItem(@Nullable MenuFragment.MenuItem item) {
         this.mItem = item;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BindingVariables.MODEL);
-        super.requestRebind();
+        variableChanged(BindingVariables.MODEL);
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
+    protected void bindVariable() {
         MenuFragment.MenuItem item = mItem;
-        java.lang.CharSequence itemTitle = null;
-        java.lang.String itemSummary = null;
-
-        if ((dirtyFlags & 0x3L) != 0) {
-                if (item != null) {
-                    // read item.title
-                    itemTitle = item.getTitle();
-                    // read item.summary
-                    itemSummary = item.getSummary();
-                }
-        }
-        // batch finished
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.titleText.setText(itemTitle);
-            this.summaryText.setText(itemSummary);
-        }
+        this.titleText.setText(item != null ? item.getTitle() : null);
+        this.summaryText.setText(item != null ? item.getSummary() : null);
     }
 }

@@ -15,49 +15,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yzs.dorsalin.R;
 
-import app.databinding.base.StaticBinding;
-
 /** Binding of R.layout.gh3: the ad row of the news list (app.ui.list.item.ItemAdapter): content above an icon, title, subtitle and action, then a divider; the native ad views of app.ui.mediaviews.ThirdMediaView (media, action, logo, mark, close) after it. */
-public abstract class ItemBinding extends StaticBinding {
-    @NonNull
-    public final LinearLayout itemView;
-    @NonNull
-    public final FrameLayout contentContainer;
-    @NonNull
-    public final ImageView iconView;
-    @NonNull
-    public final TextView titleView;
-    @NonNull
-    public final TextView subtitleView;
-    @NonNull
-    public final FrameLayout actionContainer;
-    @NonNull
-    public final View dividerView;
-    @NonNull
-    public final TextView actionButtonView;
-    @NonNull
-    public final ImageView closeView;
-    @NonNull
-    public final ImageView logoView;
-    @NonNull
-    public final TextView markView;
-    @NonNull
-    public final FrameLayout mediaContainer;
-
+public abstract class ItemBinding extends AdRowBinding {
     public ItemBinding(Object obj, View view, int i, LinearLayout itemView, FrameLayout contentContainer, ImageView iconView, TextView titleView, TextView subtitleView, FrameLayout actionContainer, View dividerView, TextView actionButtonView, ImageView closeView, ImageView logoView, TextView markView, FrameLayout mediaContainer) {
-        super(obj, view, i);
-        this.itemView = itemView;
-        this.contentContainer = contentContainer;
-        this.iconView = iconView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.actionContainer = actionContainer;
-        this.dividerView = dividerView;
-        this.actionButtonView = actionButtonView;
-        this.closeView = closeView;
-        this.logoView = logoView;
-        this.markView = markView;
-        this.mediaContainer = mediaContainer;
+        super(obj, view, i, itemView, titleView, contentContainer, iconView, subtitleView, actionContainer, dividerView, actionButtonView, closeView, logoView, markView, mediaContainer);
     }
 
     @NonNull

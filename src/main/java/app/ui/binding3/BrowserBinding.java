@@ -23,15 +23,8 @@ public class BrowserBinding extends StaticBinding {
   public final FrameLayout root;
 
   public BrowserBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-  }
-
-  private BrowserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.root = (FrameLayout) bindings[0];
-    this.root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    super(bindingComponent, root);
+    this.root = (FrameLayout) root;
   }
 
   @NonNull

@@ -23,15 +23,8 @@ public class HomeBinding extends StaticBinding {
   public final FrameLayout root;
 
   public HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-  }
-
-  private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.root = (FrameLayout) bindings[0];
-    this.root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    super(bindingComponent, root);
+    this.root = (FrameLayout) root;
   }
 
   @NonNull

@@ -17,14 +17,7 @@ public class PlaceholderStubC extends StaticBinding {
     public final FrameLayout root;
 
     public PlaceholderStubC(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-    }
-
-    private PlaceholderStubC(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.root = (FrameLayout) bindings[0];
-        this.root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        super(bindingComponent, root);
+        this.root = (FrameLayout) root;
     }
 }

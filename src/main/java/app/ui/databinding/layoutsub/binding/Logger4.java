@@ -17,14 +17,7 @@ public class Logger4 extends StaticBinding {
     public final FrameLayout root;
 
     public Logger4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-    }
-
-    private Logger4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.root = (FrameLayout) bindings[0];
-        this.root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        super(bindingComponent, root);
+        this.root = (FrameLayout) root;
     }
 }

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import com.yzs.dorsalin.R;
 
 import app.databinding.base.StaticBinding;
@@ -14,18 +13,7 @@ import app.databinding.base.StaticBinding;
  * Concrete binding for R.layout.gg3 with no variables and no views bound.
  */
 public class Gg3BindingImpl extends StaticBinding {
-    @NonNull
-    private final FrameLayout mboundView0;
-
     public Gg3BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-    }
-
-    private Gg3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        super(bindingComponent, root);
     }
 }

@@ -1,5 +1,8 @@
 package ad.callback;
 
+import static ads.adapter.base.AdModuleRule.findText;
+import static ads.adapter.base.AdModuleRule.host;
+import static ads.adapter.base.AdModuleRule.placed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,116 +10,49 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import ads.adapter.base.ActivityHost;
-import ads.adapter.base.AdManager3;
-import ads.adapter.base.AdOpenResult;
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
-import ads.adapter.base.UserProfile;
 import ads.sdk.core.app.reward.RewardState;
 import app.asset.loader.StringCodec;
-import app.activity.tracker.util.AppContextHolder;
-import app.lifecycle3.LifecycleImpl;
 
 /** The Pangle loaders and listeners as HeadlineAdapter drives them, over the Pangle stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PangleAdsTest {
-    private final List<String> events = new ArrayList<>();
-    private final AdManager3.AdParamCallback recorder = new AdManager3.AdParamCallback() {
-        @Override
-        public void onAdStatusChanged(AdRequest item, int status) {
-            events.add("status" + status);
-        }
-
-        @Override
-        public void onNativeAdLoaded(AdRequest item) {
-            events.add("native");
-        }
-
-        @Override
-        public void onAdClicked(AdRequest item) {
-            events.add("clicked");
-        }
-
-        @Override
-        public void onAdOpenResult(AdRequest item, AdOpenResult result, UserProfile error) {
-            events.add("open " + result);
-        }
-    };
+    @Rule
+    public final AdModuleRule module = new AdModuleRule();
+    private final List<String> events = module.events;
     private Activity activity;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        LifecycleImpl module = new LifecycleImpl();
-        module.attach(app, app);
-        module.registerCallbacks(app);
-        module.init(app);
-        AppContextHolder.INSTANCE.init(app);
         // What HeadlineAdapter.loadAdSource does with the app id of the ad config.
         AdSdkInitializer.getInstance().init("pangle-app");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager3.getInstance().addADParamCallback(recorder);
-    }
-
-    @After
-    public void tearDown() {
-        AdManager3.getInstance().removeADParamCallback(recorder);
-    }
-
-    private static AdRequest request(int id, String type, String code) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put(AdRequest.KEY_ID, String.valueOf(id));
-        params.put(AdRequest.KEY_TYPE, type);
-        params.put(AdRequest.KEY_CODE, code);
-        params.put(AdRequest.KEY_PLACEMENT, "placement" + id);
-        return new AdRequest(params);
-    }
-
-    /** The close mark of the placeholder ad on screen. */
-    private static TextView findClose(View view) {
-        if (view instanceof TextView && "×".contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findClose(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void clickThenClose() {
-        TextView close = findClose(activity.getWindow().getDecorView());
+        TextView close = findText(activity.getWindow().getDecorView(), "×");
         ((View) close.getParent()).performClick();
         close.performClick();
     }
@@ -125,7 +61,7 @@ public class PangleAdsTest {
     public void rewardVideoLoadsShowsAndRewardsWhenItIsWatchedToTheEnd() {
         RewardState.setRewarded(false);
         RewardVideoLoader loader = new RewardVideoLoader();
-        AdRequest request = request(401, StringCodec.decode(new byte[]{}, 128), "pangle-reward");
+        AdRequest request = placed(401, StringCodec.decode(new byte[]{}, 128), "pangle-reward");
         loader.loadAd(request);
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(AdRequest.STATE_LOADED, request.getState());
@@ -146,7 +82,7 @@ public class PangleAdsTest {
     @Test
     public void fullScreenVideoLoadsAndIsShownOnTheActivityUntilClosed() {
         FullScreenVideoLoader loader = new FullScreenVideoLoader();
-        AdRequest request = request(402, "interstitial", "pangle-fullscreen");
+        AdRequest request = placed(402, "interstitial", "pangle-fullscreen");
         loader.loadAd(request);
         ShadowLooper.idleMainLooper();
         assertEquals(AdRequest.STATE_LOADED, request.getState());
@@ -166,7 +102,7 @@ public class PangleAdsTest {
     @Test
     public void feedAdIsHandedToTheMediationAsANativeAd() {
         NativeFeedLoader loader = new NativeFeedLoader();
-        AdRequest request = request(403, "msg", "pangle-feed");
+        AdRequest request = placed(403, "msg", "pangle-feed");
         loader.loadAd(request);
         ShadowLooper.idleMainLooper();
 
@@ -178,9 +114,9 @@ public class PangleAdsTest {
     @Test
     public void anEmptyCodeIdFailsThroughTheErrorPath() {
         RewardVideoLoader rewardLoader = new RewardVideoLoader();
-        AdRequest reward = request(404, "reward", "");
+        AdRequest reward = placed(404, "reward", "");
         rewardLoader.loadAd(reward);
-        AdRequest fullScreen = request(405, "interstitial", "");
+        AdRequest fullScreen = placed(405, "interstitial", "");
         new FullScreenVideoLoader().loadAd(fullScreen);
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 
@@ -189,25 +125,10 @@ public class PangleAdsTest {
         assertEquals(null, rewardLoader.adCache.get(reward.getId()));
     }
 
-    private ActivityHost host() {
-        return new ActivityHost() {
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-
-            @Override
-            public void handleViewAction(View view, String adType) {
-                ViewGroup content = activity.findViewById(android.R.id.content);
-                content.addView(view);
-            }
-        };
-    }
-
     @Test
     public void splashIsLoadedThenShownAndClosedWhenDismissed() {
         SplashAdManager manager = new SplashAdManager();
-        AdRequest request = request(406, "splash", "pangle-splash");
+        AdRequest request = placed(406, "splash", "pangle-splash");
         manager.loadSplashAd2(request);
         ShadowLooper.idleMainLooper();
         assertEquals(AdRequest.STATE_LOADED, request.getState());
@@ -216,7 +137,7 @@ public class PangleAdsTest {
         CSJSplashAd ad = manager.adCache.get(request.getId());
         manager.currentRequest = request;
         FrameLayout container = new FrameLayout(activity);
-        host().handleViewAction(container, "splash");
+        host(activity).handleViewAction(container, "splash");
         container.addView(ad.getSplashView());
         ad.setSplashAdListener(new SplashAdCallback(manager));
         ShadowLooper.idleMainLooper();
@@ -230,12 +151,12 @@ public class PangleAdsTest {
     @Test
     public void expressBannerIsRenderedIntoTheHost() {
         NativeExpressAdCache cache = new NativeExpressAdCache();
-        AdRequest request = request(407, "banner", "pangle-banner");
+        AdRequest request = placed(407, "banner", "pangle-banner");
         AdSlot slot = new AdSlot.Builder().setCodeId(request.getPosId()).setAdCount(1)
                 .setExpressViewAcceptedSize(320, 55).build();
         // HeadlineAdapter.openAD for a banner that does not bid
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(slot,
-                new NativeExpressLoadListener(cache, request, host()));
+                new NativeExpressLoadListener(cache, request, host(activity)));
         ShadowLooper.idleMainLooper();
 
         assertNotNull(activity.findViewById(com.yzs.dorsalin.R.id.fyo));
@@ -247,8 +168,8 @@ public class PangleAdsTest {
     @Test
     public void aBidBelowTheFloorLosesAndDropsTheAdAWinningBidMakesItShowable() {
         RewardVideoLoader loader = new RewardVideoLoader();
-        AdRequest losing = request(408, "reward", "pangle-bid");
-        AdRequest winning = request(409, "reward", "pangle-bid");
+        AdRequest losing = placed(408, "reward", "pangle-bid");
+        AdRequest winning = placed(409, "reward", "pangle-bid");
         loader.loadAd(losing);
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         loader.loadAd(winning);
@@ -270,7 +191,7 @@ public class PangleAdsTest {
     @Test
     public void expressFeedIsRenderedAndHandedToTheMediationAsANativeAd() {
         NativeExpressLoader loader = new NativeExpressLoader();
-        AdRequest request = request(410, "native", "pangle-express");
+        AdRequest request = placed(410, "native", "pangle-express");
         // the width the placement asks for; 0 takes the width measured for ads
         request.putParam(app.codec.text.cipher.impl.StringDecoder.decodeString(new byte[]{}, 161), "0");
         loader.loadAd(request);

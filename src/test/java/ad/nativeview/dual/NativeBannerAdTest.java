@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yzs.dorsalin.R;
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-
-import ads.adapter.base.ActivityHost;
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
 import adsdk.core.ads.view.detail.AppDetail;
 import app.ad.view2.AdInfo3;
@@ -37,10 +34,7 @@ public class NativeBannerAdTest {
     @Test
     public void downloadAdShowsItsAppDetailsWhoseLinksOpenThePagesAndClosesFromItsButton() {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HashMap<String, String> params = new HashMap<>();
-        params.put(AdRequest.KEY_ID, "421");
-        params.put(AdRequest.KEY_TYPE, "banner");
-        AdRequest request = new AdRequest(params);
+        AdRequest request = AdModuleRule.request(421, "banner", null);
         // A self-rendered ad as a network hands it over: texts, its picture already loaded, the app it offers.
         AdInfo3 info = new AdInfo3(activity, request);
         info.setTitle("Title");
@@ -52,17 +46,7 @@ public class NativeBannerAdTest {
         info.setAppDetail(app);
 
         NativeBannerAd banner = new NativeBannerAd(activity, info);
-        banner.showAd(new ActivityHost() {
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-
-            @Override
-            public void handleViewAction(View view, String adType) {
-                ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
-            }
-        });
+        banner.showAd(AdModuleRule.host(activity));
         ShadowLooper.idleMainLooper();
 
         assertSame(activity.findViewById(android.R.id.content), banner.getParent());

@@ -1,5 +1,9 @@
 package ad.nativeview.dual;
 
+import static ads.adapter.base.AdModuleRule.find;
+import static ads.adapter.base.AdModuleRule.host;
+import static ads.adapter.base.AdModuleRule.request;
+import static ads.adapter.base.AdModuleRule.servedAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,137 +13,48 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.qq.e.ads.StandInAdView;
 import com.yzs.dorsalin.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import ad.fullscreen.NativeAdLoader;
-import ads.adapter.base.ActivityHost;
-import ads.adapter.base.AdManager3;
-import ads.adapter.base.AdOpenResult;
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
-import ads.adapter.base.UserProfile;
-import app.activity.tracker.util.AppContextHolder;
 import app.ad.view2.AdInfo3;
-import app.lifecycle3.LifecycleImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NativeCardAdTest {
-    private final List<String> events = new ArrayList<>();
-    private final AdManager3.AdParamCallback recorder = new AdManager3.AdParamCallback() {
-        @Override
-        public void onAdStatusChanged(AdRequest item, int status) {
-            events.add("status" + status);
-        }
-
-        @Override
-        public void onNativeAdLoaded(AdRequest item) {
-            events.add("native");
-        }
-
-        @Override
-        public void onAdClicked(AdRequest item) {
-            events.add("clicked");
-        }
-
-        @Override
-        public void onAdOpenResult(AdRequest item, AdOpenResult result, UserProfile error) {
-            events.add("open " + result);
-        }
-    };
+    @Rule
+    public final AdModuleRule module = new AdModuleRule();
+    private final List<String> events = module.events;
     private Activity activity;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        LifecycleImpl module = new LifecycleImpl();
-        module.attach(app, app);
-        module.registerCallbacks(app);
-        module.init(app);
-        AppContextHolder.INSTANCE.init(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager3.getInstance().addADParamCallback(recorder);
-    }
-
-    @After
-    public void tearDown() {
-        AdManager3.getInstance().removeADParamCallback(recorder);
-    }
-
-    private static AdRequest request(int id, String code) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put(AdRequest.KEY_ID, String.valueOf(id));
-        params.put(AdRequest.KEY_TYPE, "msg");
-        params.put(AdRequest.KEY_CODE, code);
-        return new AdRequest(params);
-    }
-
-    private ActivityHost host() {
-        return new ActivityHost() {
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-
-            @Override
-            public void handleViewAction(View view, String adType) {
-                ViewGroup content = activity.findViewById(android.R.id.content);
-                content.addView(view);
-            }
-        };
-    }
-
-    private static StandInAdView findAd(View view) {
-        if (view instanceof StandInAdView) {
-            return (StandInAdView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                StandInAdView found = findAd(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A GDT native express ad, served through the network's loader. */
-    private AdInfo3 servedAd(AdRequest request) {
-        new NativeAdLoader().loadAd(request);
-        ShadowLooper.idleMainLooper();
-        AdInfo3 info = request.getNativeAd();
-        assertNotNull(info);
-        return info;
     }
 
     @Test
     public void cardShowsTheServedAdInTheHostAndRoutesItsClickToTheMediation() {
-        AdRequest request = request(401, "gdt-native");
+        AdRequest request = request(401, "msg", "gdt-native");
         NativeCardAd card = new NativeCardAd(activity, servedAd(request));
-        card.showAd(host());
+        card.showAd(host(activity));
         ShadowLooper.idleMainLooper();
 
         assertSame(activity.findViewById(android.R.id.content), card.getParent());
-        StandInAdView ad = findAd(card.findViewById(R.id.g5l));
+        StandInAdView ad = find(card.findViewById(R.id.g5l), StandInAdView.class);
         assertNotNull(ad);
         assertNotNull(card.findViewById(R.id.adLogo));
         ad.performClick();
@@ -150,11 +65,11 @@ public class NativeCardAdTest {
 
     @Test
     public void closingTheCardRemovesItClosesTheRequestAndTellsTheListener() {
-        AdRequest request = request(402, "gdt-native");
+        AdRequest request = request(402, "msg", "gdt-native");
         NativeCardAd card = new NativeCardAd(activity, servedAd(request));
         final List<String> closed = new ArrayList<>();
         card.setOnCloseListener(() -> closed.add("closed"));
-        card.showAd(host());
+        card.showAd(host(activity));
         ShadowLooper.idleMainLooper();
 
         card.closeAd();
@@ -166,9 +81,9 @@ public class NativeCardAdTest {
 
     @Test
     public void anAdWithNoPictureIsNotShownAndItsRequestFails() {
-        AdRequest request = request(403, "gdt-native");
+        AdRequest request = request(403, "msg", "gdt-native");
         NativeCardAd card = new NativeCardAd(activity, new AdInfo3(activity, request));
-        card.showAd(host());
+        card.showAd(host(activity));
         ShadowLooper.idleMainLooper();
 
         assertNull(card.getParent());

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import com.text.decode.TextDecoder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
 import ads.adapter.base.BaseAdAdapter;
 import app.lifecycle3.LifecycleImpl;
 import sdk.core.ads.engine.AdEngine;
-import sdk.core.base.host.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,9 +46,7 @@ public class SdkBootstrapTest {
 
     @Test
     public void appStartReachesTheMediationCoreAndReplaysTheActivityResumedBeforeInit() {
-        String tag = TextDecoder.decodeString(new byte[]{}, 190);
-        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
-                "<services><service><" + tag + ">" + ResumeCountingAdapter.class.getName() + "</" + tag + "></service></services>");
+        AdModuleRule.register(ResumeCountingAdapter.class.getName());
         Application app = RuntimeEnvironment.getApplication();
 
         // SdkBootstrap.attachBaseContext and onApplicationCreate stop at the process-name lookup, whose

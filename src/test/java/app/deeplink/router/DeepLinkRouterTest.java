@@ -24,10 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
-import ads.adapter.base.AdRequest;
+import ads.adapter.base.AdModuleRule;
 import app.ads.banner.view.AdSlotController;
 import app.ads.core.util.Resource;
 import app.ads.manager.ActionTarget;
@@ -39,7 +38,6 @@ import app.book.BaseOverlay;
 import app.book.model.FieldEntry;
 import app.book.model.FieldList;
 import app.book.model.Metadata;
-import app.book.model.Track;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,10 +95,7 @@ public class DeepLinkRouterTest {
     public void theLaunchGateSeesAnAdReadyForItsPlacement() {
         placements(feed);
         TaskQueue.getInstance().setAllowedTypes(List.of("native"));
-        HashMap<String, String> params = new HashMap<>();
-        params.put(AdRequest.KEY_ID, "7");
-        params.put(AdRequest.KEY_TYPE, "native");
-        AdSlotController ready = new AdSlotController(feed, new AdRequest(params));
+        AdSlotController ready = new AdSlotController(feed, AdModuleRule.request(7, "native", null));
         ready.setVisible(false);
         assertFalse(AdManager.getInstance().isLoaded("feed"));
 
@@ -119,11 +114,7 @@ public class DeepLinkRouterTest {
         NativeTestAdapter.register(RuntimeEnvironment.getApplication());
         placements(feed);
         TaskQueue.getInstance().setAllowedTypes(List.of("native"));
-        HashMap<String, String> params = new HashMap<>();
-        params.put(AdRequest.KEY_ID, "9");
-        params.put(AdRequest.KEY_TYPE, "native");
-        params.put(AdRequest.KEY_PLATFORM, "nativetest");
-        AdSlotController ready = new AdSlotController(feed, new AdRequest(params));
+        AdSlotController ready = new AdSlotController(feed, NativeTestAdapter.request(9));
         ready.setVisible(false);
         ReadyParamRegistry.getInstance().addEntry(feed.getValue(), ready);
         try {

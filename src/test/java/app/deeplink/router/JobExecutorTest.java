@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,10 +19,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import ads.adapter.base.AdRequest;
+import ads.adapter.base.AdModuleRule;
 import app.ads.banner.view.AdSlotController;
 import app.ads.banner.view.AdStatus;
 import app.ads.core.util.AdInitListener;
@@ -71,11 +69,7 @@ public class JobExecutorTest {
         NativeTestAdapter.register(RuntimeEnvironment.getApplication());
         LoaderConfig.getInstance().getPrimaryResult().setValue(Resource.success(new FieldList(List.of(entry))));
         TaskQueue.getInstance().setAllowedTypes(List.of("native"));
-        HashMap<String, String> params = new HashMap<>();
-        params.put(AdRequest.KEY_ID, "8");
-        params.put(AdRequest.KEY_TYPE, "native");
-        params.put(AdRequest.KEY_PLATFORM, "nativetest");
-        AdSlotController ready = new AdSlotController(entry, new AdRequest(params));
+        AdSlotController ready = new AdSlotController(entry, NativeTestAdapter.request(8));
         ready.setVisible(false);
         ReadyParamRegistry.getInstance().addEntry(entry.getValue(), ready);
         try {
@@ -123,10 +117,7 @@ public class JobExecutorTest {
         ViewGroupTarget row = new ViewGroupTarget(container);
         JobExecutor request = request(new Track("feed", null, null, 0L, 0));
         request.attachTo(row);
-        HashMap<String, String> params = new HashMap<>();
-        params.put(AdRequest.KEY_ID, "7");
-        params.put(AdRequest.KEY_TYPE, "native");
-        request.getComponent().setJob(new AdSlotController(entry, new AdRequest(params)));
+        request.getComponent().setJob(new AdSlotController(entry, AdModuleRule.request(7, "native", null)));
         request.setOwnerState(AdStatus.LOADED);
 
         row.setValue("another request");

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
@@ -26,36 +25,16 @@ import java.util.List;
 
 import ad.bidding.SplashContainer;
 import ad.bidding.SplashListener;
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdManager3;
-import app.lifecycle3.LifecycleImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaiduAdapterTest {
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void coldStartSplashTellsTheSplashCallbacks() {
-        Application app = RuntimeEnvironment.getApplication();
-        LifecycleImpl module = new LifecycleImpl();
-        module.attach(app, app);
-        module.registerCallbacks(app);
-        module.init(app);
+        AdModuleRule.start(RuntimeEnvironment.getApplication());
         List<String> results = new ArrayList<>();
         AdManager3.getInstance().setCoolSplashCallback(new AdManager3.CoolSplashCallback() {
             @Override
@@ -89,7 +68,7 @@ public class BaiduAdapterTest {
         new SplashAd(activity, "baidu-splash", new RequestParameters.Builder().build(),
                 new SplashListener(container, "baidu-splash")).loadAndShow(container.adLayout);
         ShadowLooper.idleMainLooper();
-        findText(activity.getWindow().getDecorView(), "×").performClick();
+        AdModuleRule.findText(activity.getWindow().getDecorView(), "×").performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of("open", "show", "close", "close"), results);

@@ -1,5 +1,6 @@
 package com.kuaishou.adapter;
 
+import static ads.adapter.base.AdModuleRule.placed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,13 @@ import android.view.View;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.PlaceholderAd;
-import com.text.decode.TextDecoder;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ad.sdk.core.AdManager;
-import ads.adapter.base.AdManager3;
-import ads.adapter.base.AdOpenResult;
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
-import ads.adapter.base.UserProfile;
 import adsource.kuaishou.agent.impl.AdItem;
 import adsource.kuaishou.agent.impl.AdReporter;
 import adsource.kuaishou.agent.impl.AppLogger;
@@ -44,50 +42,20 @@ import adsource.kuaishou.agent.impl.RewardVideoLoadListener;
 import app.ad.view2.AdInfo3;
 import app.ads.kuaishou.InterstitialAdHolder;
 import app.ads.kuaishou.RewardVideoAdHolder;
-import app.lifecycle3.LifecycleImpl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import sdk.core.ads.engine.AdEngine;
-import sdk.core.base.host.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KuaishouAdapterTest {
-    private final List<String> events = new ArrayList<>();
-    private final AdManager3.AdParamCallback recorder = new AdManager3.AdParamCallback() {
-        @Override
-        public void onAdStatusChanged(AdRequest item, int status) {
-            events.add(item.getId() + " status" + status);
-        }
-
-        @Override
-        public void onNativeAdLoaded(AdRequest item) {
-            events.add(item.getId() + " native");
-        }
-
-        @Override
-        public void onAdClicked(AdRequest item) {
-            events.add(item.getId() + " clicked");
-        }
-
-        @Override
-        public void onAdOpenResult(AdRequest item, AdOpenResult result, UserProfile error) {
-            events.add(item.getId() + " open " + result);
-        }
-    };
+    @Rule
+    public final AdModuleRule module = new AdModuleRule(true, KuaishouAdapter.class.getName());
+    private final List<String> events = module.events;
     private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
-        String tag = TextDecoder.decodeString(new byte[]{}, 190);
-        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176), "<services><service><" + tag + ">"
-                + KuaishouAdapter.class.getName() + "</" + tag + "></service></services>");
-        Application app = RuntimeEnvironment.getApplication();
-        LifecycleImpl module = new LifecycleImpl();
-        module.attach(app, app);
-        module.registerCallbacks(app);
-        module.init(app);
-        AdManager3.getInstance().addADParamCallback(recorder);
         server = new MockWebServer();
         server.start();
         System.setProperty("kwad.server", server.url("").toString().replaceAll("/$", ""));
@@ -95,17 +63,8 @@ public class KuaishouAdapterTest {
 
     @After
     public void tearDown() throws Exception {
-        AdManager3.getInstance().removeADParamCallback(recorder);
         System.clearProperty("kwad.server");
         server.shutdown();
-    }
-
-    private static AdRequest request(int id, String code) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put(AdRequest.KEY_ID, String.valueOf(id));
-        params.put(AdRequest.KEY_CODE, code);
-        params.put(AdRequest.KEY_PLACEMENT, "placement" + id);
-        return new AdRequest(params);
     }
 
     private void await(int count) throws InterruptedException {
@@ -136,7 +95,7 @@ public class KuaishouAdapterTest {
         server.enqueue(new MockResponse().setBody(new JSONObject().put("result", 1).put("llsid", 3)
                 .put("impAdInfo", new JSONArray().put(new JSONObject().put("StringDecoder_15", 8101L))).toString()));
         InterstitialAdHolder agent = new InterstitialAdHolder();
-        AdRequest request = request(401, "8101");
+        AdRequest request = placed(401, null, "8101");
         KsAdSDK.getLoadManager().loadInterstitialAd(new KsScene.Builder(Long.parseLong(request.getPosId())).build(),
                 new InterstitialLoadListener(agent, request));
         await(1);
@@ -157,7 +116,7 @@ public class KuaishouAdapterTest {
 
     @Test
     public void feedAdIsHandedOverWithItsViewAndANoPositionRewardFails() throws Exception {
-        AdRequest feed = request(402, "8102");
+        AdRequest feed = placed(402, null, "8102");
         KsAdSDK.getLoadManager().loadConfigFeedAd(new KsScene.Builder(8102L).adNum(1).build(),
                 new AdReporter(feed, new AdInfo3(RuntimeEnvironment.getApplication(), feed)));
         await(2);
@@ -165,7 +124,7 @@ public class KuaishouAdapterTest {
         assertTrue(feed.getNativeAd().getMediaView() != null);
 
         final List<String> failed = new ArrayList<>();
-        AdRequest reward = request(403, "0");
+        AdRequest reward = placed(403, null, "0");
         reward.setLoadListener(new AdRequest.LoadListener() {
             @Override
             public void onFailed(String why, String code) {

@@ -8,7 +8,6 @@ import android.app.Application;
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.dorvinor.jobs.BaiduAdapter;
 import com.qq.e.comm.managers.SdkManager;
-import com.text.decode.TextDecoder;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import org.junit.Test;
@@ -20,29 +19,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
-import app.lifecycle3.LifecycleImpl;
 import sdk.core.ads.engine.AdEngine;
-import sdk.core.base.host.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GdtAdapterTest {
 
-    private static String service(String className) {
-        String tag = TextDecoder.decodeString(new byte[]{}, 190);
-        return "<service><" + tag + ">" + className + "</" + tag + "></service>";
-    }
-
     @Test
     public void theEngineCreatesTheGdtAndBaiduAdaptersFromTheConfigAndTheyStartTheirSdks() {
-        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
-                "<services>" + service(GdtAdapter.class.getName()) + service(BaiduAdapter.class.getName()) + "</services>");
-        Application app = RuntimeEnvironment.getApplication();
-        LifecycleImpl module = new LifecycleImpl();
-        module.attach(app, app);
-        module.registerCallbacks(app);
-        module.init(app);
+        AdModuleRule.register(GdtAdapter.class.getName(), BaiduAdapter.class.getName());
+        AdModuleRule.start(RuntimeEnvironment.getApplication());
         AdEngine engine = AdEngine.instance();
         String gdt = new GdtAdapter().getName();
         String baidu = new BaiduAdapter().getName();

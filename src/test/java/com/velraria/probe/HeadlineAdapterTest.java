@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.text.decode.TextDecoder;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import org.junit.Test;
@@ -19,10 +18,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
-import app.lifecycle3.LifecycleImpl;
 import sdk.core.ads.engine.AdEngine;
-import sdk.core.base.host.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -30,16 +28,10 @@ public class HeadlineAdapterTest {
 
     @Test
     public void theEngineCreatesThePangleAdapterFromTheConfigAndItStartsThePangleSdk() {
-        String tag = TextDecoder.decodeString(new byte[]{}, 190);
-        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
-                "<services><service><" + tag + ">" + HeadlineAdapter.class.getName() + "</" + tag + "></service></services>");
+        AdModuleRule.register(HeadlineAdapter.class.getName());
         // other tests start the SDK too
         ReflectionHelpers.setField(ad.callback.AdSdkInitializer.getInstance(), "initialized", false);
-        Application app = RuntimeEnvironment.getApplication();
-        LifecycleImpl module = new LifecycleImpl();
-        module.attach(app, app);
-        module.registerCallbacks(app);
-        module.init(app);
+        AdModuleRule.start(RuntimeEnvironment.getApplication());
         AdEngine engine = AdEngine.instance();
         String name = new HeadlineAdapter().getName();
         assertTrue(engine.findComponent(name) instanceof HeadlineAdapter);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
-import com.text.decode.TextDecoder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,30 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
-import app.lifecycle3.LifecycleImpl;
-import sdk.core.base.host.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdEngineTest {
 
-    private static String service(String className) {
-        String tag = TextDecoder.decodeString(new byte[]{}, 190);
-        return "<service><" + tag + ">" + className + "</" + tag + "></service>";
-    }
-
     @Test
     public void adaptersAreCreatedByClassNameFromTheConfigXmlAndLoadsGoToThem() {
-        Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
-                "<services>" + service(RecordingAdapter.class.getName())
-                        + service("com.velraria.probe.NotInThisBuildAdapter") + "</services>");
-        Application app = RuntimeEnvironment.getApplication();
-        // The ad module's lifecycle hooks, as the app start calls them.
-        LifecycleImpl module = new LifecycleImpl();
-        module.attach(app, app);
-        module.registerCallbacks(app);
-        module.init(app);
+        AdModuleRule.register(RecordingAdapter.class.getName(), "com.velraria.probe.NotInThisBuildAdapter");
+        AdModuleRule.start(RuntimeEnvironment.getApplication());
         AdEngine engine = AdEngine.instance();
 
         assertNotNull(engine.findComponent("recording"));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
-import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bykv.vk.openvk.api.proto.Args;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import org.junit.Test;
@@ -14,45 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ExpressBridgeTest {
-
-    private static ValueSet args(final Object... values) {
-        return new ValueSet() {
-            @Override
-            public int intValue(int key) {
-                return (Integer) values[key];
-            }
-
-            @Override
-            public long longValue(int key) {
-                return (Long) values[key];
-            }
-
-            @Override
-            public float floatValue(int key) {
-                return (Float) values[key];
-            }
-
-            @Override
-            public boolean booleanValue(int key) {
-                return (Boolean) values[key];
-            }
-
-            @Override
-            public String stringValue(int key) {
-                return (String) values[key];
-            }
-
-            @Override
-            public <T> T objectValue(int key, Class<T> type) {
-                return type.cast(values[key]);
-            }
-
-            @Override
-            public boolean isEmpty() {
-                return values.length == 0;
-            }
-        };
-    }
 
     @Test
     public void sdkCallsReachTheInterstitialListener() {
@@ -84,12 +45,12 @@ public class ExpressBridgeTest {
             }
         });
 
-        bridge.call(151104, args(null, 320f, 50f), Void.class);
-        bridge.call(151102, args(null, 2), Void.class);
-        bridge.call(151101, args(null, 2), Void.class);
-        bridge.call(151103, args(null, "timeout", 7), Void.class);
-        bridge.call(151105, args(), Void.class);
-        bridge.call(999, args(), Void.class);
+        bridge.call(151104, Args.of(null, 320f, 50f), Void.class);
+        bridge.call(151102, Args.of(null, 2), Void.class);
+        bridge.call(151101, Args.of(null, 2), Void.class);
+        bridge.call(151103, Args.of(null, "timeout", 7), Void.class);
+        bridge.call(151105, Args.of(), Void.class);
+        bridge.call(999, Args.of(), Void.class);
 
         assertEquals(5, calls.size());
         assertEquals("rendered 320.0x50.0", calls.get(0));
@@ -97,6 +58,6 @@ public class ExpressBridgeTest {
         assertEquals("click 2", calls.get(2));
         assertEquals("fail timeout 7", calls.get(3));
         assertEquals("dismiss", calls.get(4));
-        assertNull(new yw(null).call(151105, args(), Void.class));
+        assertNull(new yw(null).call(151105, Args.of(), Void.class));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
-import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bykv.vk.openvk.api.proto.Args;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 import org.junit.Test;
@@ -13,45 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SplashBridgeTest {
-
-    private static ValueSet args(final Bridge ad, final int closeType) {
-        return new ValueSet() {
-            @Override
-            public int intValue(int key) {
-                return closeType;
-            }
-
-            @Override
-            public long longValue(int key) {
-                return 0;
-            }
-
-            @Override
-            public float floatValue(int key) {
-                return 0;
-            }
-
-            @Override
-            public boolean booleanValue(int key) {
-                return false;
-            }
-
-            @Override
-            public String stringValue(int key) {
-                return null;
-            }
-
-            @Override
-            public <T> T objectValue(int key, Class<T> type) {
-                return type.cast(ad);
-            }
-
-            @Override
-            public boolean isEmpty() {
-                return false;
-            }
-        };
-    }
 
     @Test
     public void splashShowClickAndCloseReachTheListenerWithTheAd() {
@@ -74,9 +35,9 @@ public class SplashBridgeTest {
         });
         Bridge sdkAd = new lq(null);
 
-        bridge.call(111101, args(sdkAd, 0), Void.class);
-        bridge.call(111102, args(sdkAd, 0), Void.class);
-        bridge.call(111103, args(sdkAd, 3), Void.class);
+        bridge.call(111101, Args.of(sdkAd), Void.class);
+        bridge.call(111102, Args.of(sdkAd), Void.class);
+        bridge.call(111103, Args.of(sdkAd, 3), Void.class);
 
         assertEquals(3, calls.size());
         assertSame(sdkAd, calls.get(0));

@@ -9,8 +9,8 @@ import com.velraria.probe.DeviceInfo;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +25,7 @@ import app.activity.tracker.util.AppContextHolder;
 import app.analytics.store.AnalyticsUploader;
 import app.asset.loader.KvStore;
 import app.net.ConfigStore;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -33,7 +34,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnalyticsManagerTest {
-    private MockWebServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private int uploadStatus = 200;
     private String configBody = "{}";
 
@@ -49,7 +52,6 @@ public class AnalyticsManagerTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-        server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -57,14 +59,6 @@ public class AnalyticsManagerTest {
                 return new MockResponse().setResponseCode(uploadStatus);
             }
         });
-        server.start();
-        System.setProperty("app.server.url", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("app.server.url");
-        server.shutdown();
     }
 
     private RecordedRequest nextUpload() throws InterruptedException {

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +28,7 @@ import app.tracking.AnalyticsManager;
 import app.tracking.AppDataCallback;
 import app.tracking.EventConfig;
 import app.tracking.SolarEngineInitializer;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -36,14 +37,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AttributionServiceTest {
-
-    private MockWebServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private final AtomicInteger attributionCalls = new AtomicInteger();
     private final AtomicReference<RecordedRequest> attributionRequest = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -57,18 +58,10 @@ public class AttributionServiceTest {
                 return new MockResponse().setBody("{\"status\":0}");
             }
         });
-        server.start();
-        System.setProperty("app.server.url", server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.preferences = null;
         PreferenceStore.instance = new PreferenceStore(app);
         PreferenceStore.putBoolean2("is_pre_init", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("app.server.url");
-        server.shutdown();
     }
 
     @Test

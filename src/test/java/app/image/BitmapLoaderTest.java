@@ -8,8 +8,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +25,8 @@ import okio.Buffer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BitmapLoaderTest {
-
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private Bitmap loaded;
     private String error;
     private int answers;
@@ -45,16 +44,6 @@ public class BitmapLoaderTest {
             answers++;
         }
     };
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private void awaitAnswers(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -2,6 +2,7 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,18 +14,14 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HttpManagerTest {
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Test
     public void getReturnsTheBodyOnlyForSuccessfulAnswers() throws Exception {
-        MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("config"));
         server.enqueue(new MockResponse().setResponseCode(404).setBody("missing"));
-        server.start();
-        try {
-            assertEquals("config", HttpManager.getInstance().get2(server.url("/a").toString()));
-            assertEquals("", HttpManager.getInstance().get2(server.url("/b").toString()));
-        } finally {
-            server.shutdown();
-        }
+        assertEquals("config", HttpManager.getInstance().get2(server.url("/a").toString()));
+        assertEquals("", HttpManager.getInstance().get2(server.url("/b").toString()));
     }
 }

@@ -8,8 +8,8 @@ import android.app.Application;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import analytics.event.payload.PreferenceStore;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -28,23 +29,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SessionTrackerTest {
-
-    private MockWebServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("app.server.url", server.url("/").toString());
         PreferenceStore.preferences = null;
         PreferenceStore.instance = new PreferenceStore(RuntimeEnvironment.getApplication());
         PreferenceStore.putBoolean2("is_pre_init", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("app.server.url");
-        server.shutdown();
     }
 
     @Test

@@ -8,8 +8,8 @@ import android.app.Application;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +23,7 @@ import analytics.event.payload.PreferenceStore;
 import app.event.track.TrackEvent;
 import app.event.track.TrackEventType;
 import app.tracking.event.SeDbManager;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -30,23 +31,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SolarEngineInitializerTest {
-
-    private MockWebServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("app.server.url", server.url("/").toString());
         // the tracker's store is process-wide: open it on this test's application
         PreferenceStore.preferences = null;
         PreferenceStore.instance = new PreferenceStore(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("app.server.url");
-        server.shutdown();
     }
 
     @Test

@@ -13,8 +13,8 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +28,8 @@ import app.activity.tracker.util.AppContextHolder;
 import app.cache.AppSdk;
 import app.data.repo.DataRepository;
 import app.di.provider.AppResources;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import app.prefs.store.PrefsKt;
-import app.work.quota.TaskWorker;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,7 +38,9 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RefreshManagerTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private final Application application = RuntimeEnvironment.getApplication();
 
     @Before
@@ -50,14 +51,6 @@ public class RefreshManagerTest {
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(application, new Configuration.Builder().setExecutor(Runnable::run)
                 .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
-        server.shutdown();
     }
 
     private void serveExpiry(String seconds) throws InterruptedException {

@@ -2,6 +2,7 @@ package net.landevex;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,17 +17,13 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ResponseDecryptInterceptorTest {
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
-    private static String fetch(String body) throws Exception {
-        MockWebServer server = new MockWebServer();
+    private String fetch(String body) throws Exception {
         server.enqueue(new MockResponse().setBody(body));
-        server.start();
-        try {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ResponseDecryptInterceptor()).build();
-            return client.newCall(new Request.Builder().url(server.url("/")).build()).execute().body().string();
-        } finally {
-            server.shutdown();
-        }
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ResponseDecryptInterceptor()).build();
+        return client.newCall(new Request.Builder().url(server.url("/")).build()).execute().body().string();
     }
 
     @Test

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +36,8 @@ public class RemoteRepositoryTest {
             + "{\"t\":\"Second\",\"u\":\"http://127.0.0.1/2\",\"i\":\"\"}]}}";
 
     // one server for the class: the repository builds its API client once, on the first load
-    private static MockWebServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final MockWebServer server = new MockWebServer();
 
     @Before
     public void setUp() {

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 import app.activity.tracker.util.AppContextHolder;
 import app.ads.core.util.Resource;
 import app.auth.login.LoginSession;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import app.pages.navigation.DisplaySettings;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -30,20 +31,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NewsFeedHostTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
 
     @Before
     public void setUp() throws Exception {
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
         DisplaySettings.getInstance().getResultLiveData().setValue(null);
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
-        server.shutdown();
     }
 
     private void login(String token) {

@@ -10,8 +10,8 @@ import com.velraria.probe.DeviceInfo;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +31,15 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigLoaderTest {
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
         Application app = RuntimeEnvironment.getApplication();
         KvStore.init2(app);
         DeviceInfo.init(app);
         AppContextHolder.INSTANCE.init(app);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

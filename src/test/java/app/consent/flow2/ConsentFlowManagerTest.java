@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import app.activity.tracker.util.AppContextHolder;
 import app.data.repo.DataRepository;
 import app.di.provider.AppResources;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import app.prefs.store.PrefsKt;
 import com.tencent.mmkv.MMKV;
 import okhttp3.mockwebserver.MockResponse;
@@ -34,7 +34,9 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ConsentFlowManagerTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private FragmentActivity activity;
     private final List<Boolean> answers = new ArrayList<>();
 
@@ -45,15 +47,7 @@ public class ConsentFlowManagerTest {
         MMKV.initialize(app);
         AppResources.INSTANCE.setProvider(() -> app);
         PrefsKt.clear();
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
-        server.shutdown();
     }
 
     @Test

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.activity.tracker.util.AppContextHolder;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import app.prefs.store.PrefsKt;
 import app.timesync.DelayProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -29,21 +29,15 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DataRepositoryTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private final DataRepository repository = DataRepository.getInstance();
 
     @Before
     public void setUp() throws Exception {
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
         PrefsKt.clear();
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
-        server.shutdown();
     }
 
     private boolean refreshUser() throws InterruptedException {

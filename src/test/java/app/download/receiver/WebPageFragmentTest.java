@@ -16,6 +16,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +33,18 @@ import okhttp3.mockwebserver.MockWebServer;
 @Config(application = Application.class)
 public class WebPageFragmentTest {
     private static final String REQUEST_KEY = NativeStringDecoder.decodeString(new byte[]{}, 117);
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Before
     public void setUp() throws Exception {
         ARouter.init(RuntimeEnvironment.getApplication());
-        server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("<html><body>news</body></html>"));
-        server.start();
     }
 
     @After
     public void tearDown() throws Exception {
         ObjectCache.getInstance().put(REQUEST_KEY, null);
-        server.shutdown();
     }
 
     @Test

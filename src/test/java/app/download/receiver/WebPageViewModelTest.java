@@ -22,8 +22,8 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +42,8 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebPageViewModelTest {
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private AppCompatActivity activity;
     private WebView webView;
     private WebPageViewModel viewModel;
@@ -50,18 +51,11 @@ public class WebPageViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("<html><body>page</body></html>"));
-        server.start();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         webView = new WebView(activity);
         viewModel = new WebPageViewModel();
         viewModel.setupWebView(webView, "", (view, url) -> finished.add(url), false);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -17,8 +17,8 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import com.vg.nativecodec.NativeStringDecoder;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +43,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = Application.class)
 public class DownloadWorkerTest {
     private Application app;
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
     @Before
@@ -52,13 +53,6 @@ public class DownloadWorkerTest {
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
                 .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
-        server = new MockWebServer();
-        server.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private ListenableWorker.Result download(String title, long id) throws Exception {

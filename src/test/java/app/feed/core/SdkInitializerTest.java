@@ -13,6 +13,7 @@ import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.feed.request.PrimaryRequestHandler;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import app.service.registry.ServiceRegistry;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -29,20 +30,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SdkInitializerTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
 
     @Before
     public void setUp() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
         ServiceRegistry.getInstance().services.clear();
-        server.shutdown();
     }
 
     private static DPSdkConfig config() {

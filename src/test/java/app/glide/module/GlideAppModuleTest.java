@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,8 @@ import app.icon.loader.ZipEntryModel;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GlideAppModuleTest {
+    @Rule
+    public final okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
 
     private static <T> T onWorker(Callable<T> call) throws Exception {
         return Executors.newSingleThreadExecutor().submit(call).get(20, TimeUnit.SECONDS);
@@ -104,27 +107,21 @@ public class GlideAppModuleTest {
         image.eraseColor(0xff0000ff);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
         server.enqueue(new okhttp3.mockwebserver.MockResponse().setBody(new okio.Buffer().write(png.toByteArray())));
-        server.start();
-        try {
-            ImageView view = new ImageView(app);
-            view.setLayoutParams(new android.view.ViewGroup.LayoutParams(8, 8));
-            Drawable placeholder = new android.graphics.drawable.ColorDrawable(0xff00ff00);
-            ViewBindingAdaptersKt.loadImage(view, server.url("/a.png").toString(), true, placeholder);
+        ImageView view = new ImageView(app);
+        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(8, 8));
+        Drawable placeholder = new android.graphics.drawable.ColorDrawable(0xff00ff00);
+        ViewBindingAdaptersKt.loadImage(view, server.url("/a.png").toString(), true, placeholder);
 
-            long end = System.currentTimeMillis() + 10_000;
-            while (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)
-                    && System.currentTimeMillis() < end) {
-                org.robolectric.shadows.ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
-            assertEquals(8, shown.getWidth());
-            assertEquals(1, server.getRequestCount());
-        } finally {
-            server.shutdown();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)
+                && System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
         }
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(8, shown.getWidth());
+        assertEquals(1, server.getRequestCount());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import app.log.callback.listener.ResultListener;
 import app.tracking.callback.defaults.DefaultConfig;
 import app.util.text.codec.impl.StringDecoder;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -34,16 +36,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnalyticsUploaderTest {
-    private MockWebServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private Map<String, String> values;
     private Exception error;
     private int answers;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("app.server.url", server.url("/").toString());
         PrefsHolder.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("applog", 0);
         AnalyticsUploader.listener = new ResultListener() {
             @Override
@@ -66,9 +67,7 @@ public class AnalyticsUploaderTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("app.server.url");
         AnalyticsUploader.listener = null;
-        server.shutdown();
     }
 
     // the answer's envelope as ParseResult reads it: code, message and data

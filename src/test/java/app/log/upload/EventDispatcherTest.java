@@ -17,6 +17,7 @@ import com.vg.nativecodec.NativeStringDecoder;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import app.applog.AppLogInitConfig;
 import app.common.strings.codec.impl.StringDecoder;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -38,15 +40,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventDispatcherTest {
-    private MockWebServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private Application application;
     private final ArrayList<EventDispatcher> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("app.server.url", server.url("/").toString());
         application = RuntimeEnvironment.getApplication();
     }
 
@@ -66,8 +67,6 @@ public class EventDispatcherTest {
         for (String key : new ArrayList<>(toList(header.keys()))) {
             header.remove(key);
         }
-        System.clearProperty("app.server.url");
-        server.shutdown();
     }
 
     // The engine as AppLogEngine makes it, without the page tracker and, unless asked, without its worker.

@@ -9,8 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +23,7 @@ import app.activity.tracker.util.AppContextHolder;
 import app.asset.loader.KvStore;
 import app.deviceinfo.AppSdk;
 import app.di.provider.AppResources;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import app.session.store.api.model.UserSession;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -34,7 +34,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SessionManagerTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private final Application application = RuntimeEnvironment.getApplication();
 
     @Before
@@ -43,14 +45,6 @@ public class SessionManagerTest {
         AppResources.INSTANCE.setProvider(() -> application);
         KvStore.init2(application);
         AppSdk.getDelegate().registerDeviceIdResolver(new app.device.id2.DeviceIdProvider());
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
-        server.shutdown();
     }
 
     @Test

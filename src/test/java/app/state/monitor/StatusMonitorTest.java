@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,7 @@ import app.activity.tracker.util.AppContextHolder;
 import app.cache.AppSdk;
 import app.data.repo.DataRepository;
 import app.deeplink.EventCallback;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import app.prefs.store.PrefsKt;
 import app.route.service.navigation.RouteService;
 import app.route.service.storage.StorageProvider;
@@ -43,7 +44,9 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StatusMonitorTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
 
     /** The app's route paths are hidden text: the test serves them under /test/. */
     public static class Paths implements PathReplaceService {
@@ -88,8 +91,6 @@ public class StatusMonitorTest {
         android.app.Application application = RuntimeEnvironment.getApplication();
         app.di.provider.AppResources.INSTANCE.setProvider(() -> application);
         PrefsKt.clear();
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
         app.deviceinfo.AppSdk.getDelegate().registerDeviceIdResolver(new app.device.id2.DeviceIdProvider());
         ARouter.init(RuntimeEnvironment.getApplication());
         TestRoutes.pathReplacer(Paths.class);
@@ -100,8 +101,6 @@ public class StatusMonitorTest {
     @After
     public void tearDown() throws Exception {
         TestRoutes.clear();
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
-        server.shutdown();
     }
 
     private void refreshProfile(String body) throws InterruptedException {

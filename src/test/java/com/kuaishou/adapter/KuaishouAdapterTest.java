@@ -17,8 +17,6 @@ import com.vg.nativecodec.NativeStringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +40,7 @@ import adsource.kuaishou.agent.impl.RewardVideoLoadListener;
 import app.ad.view2.AdInfo3;
 import app.ads.kuaishou.InterstitialAdHolder;
 import app.ads.kuaishou.RewardVideoAdHolder;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import sdk.core.ads.engine.AdEngine;
@@ -52,20 +51,9 @@ public class KuaishouAdapterTest {
     @Rule
     public final AdModuleRule module = new AdModuleRule(true, KuaishouAdapter.class.getName());
     private final List<String> events = module.events;
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("kwad.server", server.url("").toString().replaceAll("/$", ""));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("kwad.server");
-        server.shutdown();
-    }
+    @Rule
+    public final ServerRule rule = new ServerRule("kwad.server", false);
+    private final MockWebServer server = rule.server;
 
     private void await(int count) throws InterruptedException {
         for (int i = 0; i < 150 && events.size() < count; i++) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +42,14 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FragmentLaunchActivityTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private String savedToken;
 
     @Before
     public void setUp() throws Exception {
         NewsListTestBinderMapper.install();
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
-        server.start();
         savedToken = DisplaySettings.getInstance().getToken();
         DisplaySettings.getInstance().setToken(server.url("/").toString());
     }
@@ -56,7 +57,6 @@ public class FragmentLaunchActivityTest {
     @After
     public void tearDown() throws Exception {
         DisplaySettings.getInstance().setToken(savedToken);
-        server.shutdown();
     }
 
     @Test

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +30,15 @@ import app.ad.loader.EventInfo;
 import app.feed.core.AppContextHolder;
 import app.feed.model.FeedItem;
 import app.feed.model.Subtitle;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FeedAdLoaderTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private final List<List> pages = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
     private boolean answered;
@@ -52,14 +54,6 @@ public class FeedAdLoaderTest {
     @Before
     public void setUp() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
-        server.shutdown();
     }
 
     private FeedAdLoader loader() {

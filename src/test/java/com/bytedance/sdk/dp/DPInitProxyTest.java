@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,7 @@ import app.draw.comment.PreloadManager;
 import app.feed.core.AppContextHolder;
 import app.feed.core.AppInfoHolder;
 import app.feed.core.StartGuard;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import app.net.response.ListResponse;
 import app.service.registry.ServiceRegistry;
 import dpsdk.proxy.core.impl.internal.preload.PreloadListener;
@@ -36,7 +37,9 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DPInitProxyTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
     private final List<Boolean> results = new ArrayList<>();
     private Thread.UncaughtExceptionHandler previousHandler;
 
@@ -45,17 +48,13 @@ public class DPInitProxyTest {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         StartGuard.started.set(false);
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
         ServiceRegistry.getInstance().services.clear();
         StartGuard.started.set(false);
-        server.shutdown();
     }
 
     private DPSdkConfig config() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +25,13 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChatRepositoryTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private String savedToken;
 
     @Before
     public void setUp() throws Exception {
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
-        server.start();
         savedToken = DisplaySettings.getInstance().getToken();
         DisplaySettings.getInstance().setToken(server.url("/").toString());
     }
@@ -38,7 +39,6 @@ public class ChatRepositoryTest {
     @After
     public void tearDown() throws Exception {
         DisplaySettings.getInstance().setToken(savedToken);
-        server.shutdown();
     }
 
     private Resource<SectionBase> fetch(String keyword, int page) throws Exception {

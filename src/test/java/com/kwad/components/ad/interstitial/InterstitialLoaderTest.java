@@ -18,8 +18,7 @@ import com.kwad.sdk.api.PlaceholderAd;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +28,18 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class InterstitialLoaderTest {
-    private MockWebServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule("kwad.server", false);
+    private final MockWebServer server = rule.server;
     private final List<String> events = new ArrayList<>();
     private final List<KsInterstitialAd> loaded = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("kwad.server", server.url("").toString().replaceAll("/$", ""));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("kwad.server");
-        server.shutdown();
-    }
 
     private final KsLoadManager.InterstitialAdListener listener = new KsLoadManager.InterstitialAdListener() {
         @Override

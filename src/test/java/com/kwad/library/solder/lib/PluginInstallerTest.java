@@ -13,6 +13,7 @@ import com.kwad.library.solder.lib.base.PluginTask;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.sdk.utils.Md5Helper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,8 @@ import okio.Buffer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PluginInstallerTest {
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     private static File apk(File dir, String name, String content) throws Exception {
         dir.mkdirs();
@@ -107,36 +110,30 @@ public class PluginInstallerTest {
     @Test
     public void installerDownloadsThePluginAndHandsItToTheInstallStep() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(new Buffer().writeUtf8("apk bytes")));
-        server.start();
-        try {
-            Events events = new Events();
-            PluginTask.Host host = new PluginTask.Host(events,
-                    new PluginTask.Store(new File(context.getFilesDir(), "store")), new PluginTask.Settings(5000));
-            PluginTask task = new PluginTask("ad", host).fromUrl(server.url("/ad.apk").toString(), null);
-            final List<File> installed = new ArrayList<>();
-            PluginInstaller installer = new PluginInstaller(context);
-            installer.setCallback(new PluginInstallStep.InstallCallback() {
-                @Override
-                public void install(PluginTask t, File file) {
-                    installed.add(file);
-                }
-            });
+        Events events = new Events();
+        PluginTask.Host host = new PluginTask.Host(events,
+                new PluginTask.Store(new File(context.getFilesDir(), "store")), new PluginTask.Settings(5000));
+        PluginTask task = new PluginTask("ad", host).fromUrl(server.url("/ad.apk").toString(), null);
+        final List<File> installed = new ArrayList<>();
+        PluginInstaller installer = new PluginInstaller(context);
+        installer.setCallback(new PluginInstallStep.InstallCallback() {
+            @Override
+            public void install(PluginTask t, File file) {
+                installed.add(file);
+            }
+        });
 
-            assertTrue(installer.install(task));
-            assertEquals(4, task.getState());
-            assertEquals(1, installed.size());
-            assertEquals(installed.get(0).getAbsolutePath(), task.getFilePath());
-            assertEquals("[start, success]", events.seen.toString());
+        assertTrue(installer.install(task));
+        assertEquals(4, task.getState());
+        assertEquals(1, installed.size());
+        assertEquals(installed.get(0).getAbsolutePath(), task.getFilePath());
+        assertEquals("[start, success]", events.seen.toString());
 
-            // without an install step the update fails with 2008
-            server.enqueue(new MockResponse().setBody("apk bytes"));
-            PluginTask second = new PluginTask("ad", host).fromUrl(server.url("/ad.apk").toString(), null);
-            assertFalse(new PluginInstaller(context).install(second));
-            assertEquals("error2008", events.seen.get(events.seen.size() - 1));
-        } finally {
-            server.shutdown();
-        }
+        // without an install step the update fails with 2008
+        server.enqueue(new MockResponse().setBody("apk bytes"));
+        PluginTask second = new PluginTask("ad", host).fromUrl(server.url("/ad.apk").toString(), null);
+        assertFalse(new PluginInstaller(context).install(second));
+        assertEquals("error2008", events.seen.get(events.seen.size() - 1));
     }
 }

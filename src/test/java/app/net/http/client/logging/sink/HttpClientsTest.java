@@ -2,6 +2,7 @@ package app.net.http.client.logging.sink;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,8 @@ import retrofit2.http.GET;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HttpClientsTest {
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     public static class Item {
         String title;
@@ -29,19 +32,13 @@ public class HttpClientsTest {
 
     @Test
     public void serviceDecodesJsonThroughLoggingClient() throws Exception {
-        MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"title\":\"hello\"}").setHeader("Content-Type", "application/json"));
-        server.start();
-        try {
-            HttpClients.init(RuntimeEnvironment.getApplication());
-            HttpClients.loggingEnabled = true;
-            ItemApi api = HttpClients.createService(ItemApi.class, server.url("/api/").toString(), false, false);
+        HttpClients.init(RuntimeEnvironment.getApplication());
+        HttpClients.loggingEnabled = true;
+        ItemApi api = HttpClients.createService(ItemApi.class, server.url("/api/").toString(), false, false);
 
-            assertEquals("hello", api.item().blockingGet().title);
-            RecordedRequest request = server.takeRequest();
-            assertEquals("/api/item", request.getPath());
-        } finally {
-            server.shutdown();
-        }
+        assertEquals("hello", api.item().blockingGet().title);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/api/item", request.getPath());
     }
 }

@@ -10,8 +10,8 @@ import android.os.Looper;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,26 +23,20 @@ import app.ads.config.SettingsCache;
 import app.feed.core.AppContextHolder;
 import app.feed.core.SdkSettings;
 import app.feed.model.MediaDetails;
-import app.net.config.ServerConfig;
+import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RemoteConfigTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final MockWebServer server = rule.server;
 
     @Before
     public void setUp() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        server.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
-        server.shutdown();
     }
 
     private void runUntilAnswered(MediaDetails before) throws InterruptedException {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.kwad.sdk.offline.model.AppPackageInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,8 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PackageDownloaderTest {
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     private static List<String> download(AppPackageInfo info) throws Exception {
         final List<String> events = new ArrayList<>();
@@ -52,25 +55,19 @@ public class PackageDownloaderTest {
 
     @Test
     public void thePackageIsDownloadedIntoItsDirectoryAndAFailedOneReportsAnError() throws Exception {
-        MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("zip bytes"));
         server.enqueue(new MockResponse().setResponseCode(404));
-        server.start();
-        try {
-            AppPackageInfo info = new AppPackageInfo();
-            info.packageUrl = server.url("/offline/pkg.zip").toString();
-            // the package goes into the download directory under the url's file name
-            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "offline");
-            info.downloadPath = dir.getPath();
-            File target = new File(dir, "pkg.zip");
+        AppPackageInfo info = new AppPackageInfo();
+        info.packageUrl = server.url("/offline/pkg.zip").toString();
+        // the package goes into the download directory under the url's file name
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "offline");
+        info.downloadPath = dir.getPath();
+        File target = new File(dir, "pkg.zip");
 
-            assertEquals("[start, complete]", download(info).toString());
-            assertTrue(info.getDownloadStartTime() > 0);
-            assertEquals("zip bytes", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+        assertEquals("[start, complete]", download(info).toString());
+        assertTrue(info.getDownloadStartTime() > 0);
+        assertEquals("zip bytes", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
 
-            assertEquals("[start, error]", download(info).toString());
-        } finally {
-            server.shutdown();
-        }
+        assertEquals("[start, error]", download(info).toString());
     }
 }

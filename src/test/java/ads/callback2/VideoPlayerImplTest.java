@@ -30,7 +30,7 @@ import ads.interstitial.lifecycle.ViewActivityProvider;
 import app.activity.tracker.util.AppContextHolder;
 import app.ads.core.util.Resource;
 import app.ads.manager.ActionTarget;
-import app.ads.manager.AdInitListener;
+import app.ads.manager.EmptyPlacements;
 import app.book.BaseOverlay;
 import app.book.Tagged;
 import app.book.model.Metadata;
@@ -44,7 +44,7 @@ import app.target.api.ItemModel;
 public class VideoPlayerImplTest {
 
     /** Placement manager with the given ads loaded; a shown ad reports each stage of its life. */
-    static final class Placements implements AdInitListener {
+    static final class Placements extends EmptyPlacements {
         final List<String> loaded = new ArrayList<>();
         Track shown;
         ItemModel target;
@@ -60,13 +60,6 @@ public class VideoPlayerImplTest {
         @Override public int countLoaded(String track) { return loaded.contains(track) ? 1 : 0; }
         @Override public Resource<BaseOverlay> createLoader(Context context, String name) { return Resource.error("no fill"); }
         @Override public boolean isAvailable(String track) { return loaded.contains(track); }
-        @Override public void release() { }
-        @Override public boolean show(Track track, Callback2<Tagged<Track>> callback) { return false; }
-        @Override public void pause() { }
-        @Override public void resume() { }
-        @Override public void stop() { }
-        @Override public void start() { }
-        @Override public void unload(String name) { }
     }
 
     static final class Events implements AdCallback {

@@ -22,7 +22,7 @@ import app.activity.tracker.ActivityTracker;
 import app.activity.tracker.util.AppContextHolder;
 import app.ads.core.util.Resource;
 import app.ads.manager.ActionTarget;
-import app.ads.manager.AdInitListener;
+import app.ads.manager.EmptyPlacements;
 import app.ads.manager.AdManager;
 import app.book.BaseOverlay;
 import app.book.Tagged;
@@ -41,28 +41,21 @@ public class SplashAdControllerTest {
     }
 
     /** Placement manager that has ads for the given names and records what is loaded and shown. */
-    static final class Placements implements AdInitListener {
+    static final class Placements extends EmptyPlacements {
         final List<String> ready = new ArrayList<>();
         final List<String> preloaded = new ArrayList<>();
         final List<String> shown = new ArrayList<>();
 
         @Override public boolean isAvailable(String track) { return ready.contains(track); }
-        @Override public void release() { }
         @Override public ActionTarget dispatchRequest(Track track, ItemModel model, Callback2<Tagged<Track>> callback) {
             shown.add(track.getName());
             callback.accept(new Tagged<>(track, Metadata.LOADED, ""));
             return null;
         }
-        @Override public boolean show(Track track, Callback2<Tagged<Track>> callback) { return false; }
-        @Override public void pause() { }
-        @Override public void resume() { }
-        @Override public void stop() { }
-        @Override public void start() { }
         @Override public Resource<BaseOverlay> createLoader(Context context, String name) {
             preloaded.add(name);
             return Resource.error("none");
         }
-        @Override public void unload(String name) { }
         @Override public int countLoaded(String track) { return ready.contains(track) ? 1 : 0; }
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,11 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ads.callback.AdDisplay;
 import app.ad.core.AdDialog;
-import app.ads.core.util.Resource;
 import app.ads.manager.ActionTarget;
-import app.ads.manager.AdInitListener;
+import app.ads.manager.EmptyPlacements;
 import app.ads.manager.AdManager;
-import app.book.BaseOverlay;
 import app.book.Tagged;
 import app.book.model.Metadata;
 import app.book.model.Track;
@@ -45,7 +42,7 @@ import com.peldelio.dorvinor.BrowserActivity;
 public class AdServiceImplTest {
 
     /** Placement manager that puts a plain ad view into the container it is given and reports it loaded and shown. */
-    static final class Placements implements AdInitListener {
+    static final class Placements extends EmptyPlacements {
         Track track;
         Callback2<Tagged<Track>> callback;
 
@@ -58,14 +55,6 @@ public class AdServiceImplTest {
             return null;
         }
         @Override public boolean isAvailable(String track) { return true; }
-        @Override public void release() { }
-        @Override public boolean show(Track track, Callback2<Tagged<Track>> callback) { return false; }
-        @Override public void pause() { }
-        @Override public void resume() { }
-        @Override public void stop() { }
-        @Override public void start() { }
-        @Override public Resource<BaseOverlay> createLoader(Context context, String name) { return Resource.error("none"); }
-        @Override public void unload(String name) { }
         @Override public int countLoaded(String track) { return 1; }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
@@ -20,19 +19,15 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.core.util.Resource;
-import app.ads.manager.ActionTarget;
-import app.ads.manager.AdInitListener;
+import app.ads.manager.EmptyPlacements;
 import app.ads.manager.AdManager;
 import app.ads.manager.LoadedPlacements;
-import app.book.BaseOverlay;
 import app.book.Tagged;
 import app.book.model.Metadata;
 import app.book.model.Track;
 import app.callback.Callback2;
 import app.databinding.feature.EventCallbacks;
 import app.lifecycle.observer.ObserverHub;
-import app.target.api.ItemModel;
 import com.e.startup.AppInitializer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,20 +77,10 @@ public class LifecycleBinderTest {
     }
 
     /** Nothing is loaded and every show answers that it failed. */
-    private static final class FailingPlacements implements AdInitListener {
-        @Override public boolean isAvailable(String track) { return false; }
-        @Override public void release() { }
-        @Override public ActionTarget dispatchRequest(Track track, ItemModel model, Callback2<Tagged<Track>> callback) { return null; }
+    private static final class FailingPlacements extends EmptyPlacements {
         @Override public boolean show(Track track, Callback2<Tagged<Track>> callback) {
             callback.accept(new Tagged<>(track, Metadata.FAILED, ""));
             return false;
         }
-        @Override public void pause() { }
-        @Override public void resume() { }
-        @Override public void stop() { }
-        @Override public void start() { }
-        @Override public Resource<BaseOverlay> createLoader(Context context, String name) { return Resource.error("none"); }
-        @Override public void unload(String name) { }
-        @Override public int countLoaded(String track) { return 0; }
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
@@ -31,11 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.tracker.util.AppContextHolder;
-import app.ads.core.util.Resource;
 import app.ads.manager.ActionTarget;
-import app.ads.manager.AdInitListener;
+import app.ads.manager.EmptyPlacements;
 import app.ads.manager.AdManager;
-import app.book.BaseOverlay;
 import app.book.Tagged;
 import app.book.model.Track;
 import app.callback.Callback2;
@@ -117,7 +114,7 @@ public class BrowserViewModelTest {
         assertSame(binding.adContainer, ((ViewGroupTarget) targets.get(0)).getParent());
     }
 
-    private static final class Recorder implements AdInitListener {
+    private static final class Recorder extends EmptyPlacements {
         private final List<Track> requests;
         private final List<ItemModel> targets;
 
@@ -131,15 +128,5 @@ public class BrowserViewModelTest {
             targets.add(model);
             return null;
         }
-        @Override public boolean isAvailable(String track) { return false; }
-        @Override public void release() { }
-        @Override public boolean show(Track track, Callback2<Tagged<Track>> callback) { return false; }
-        @Override public void pause() { }
-        @Override public void resume() { }
-        @Override public void stop() { }
-        @Override public void start() { }
-        @Override public Resource<BaseOverlay> createLoader(Context context, String name) { return Resource.error("none"); }
-        @Override public void unload(String name) { }
-        @Override public int countLoaded(String track) { return 0; }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -24,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.book.CardItem;
-import app.book.core.view.ChildViewsProvider;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,12 +37,7 @@ public class LottieAdRendererTest {
         int[] closed = {0};
         card.setClickListener(v -> closed[0]++);
         List<View> registered = new ArrayList<>();
-        card.setChildViewsProvider(new ChildViewsProvider<ViewGroup, List<View>>() {
-            @Override
-            public void accept(ViewGroup group, List<View> views) {
-                registered.addAll(views);
-            }
-        });
+        card.setChildViewsProvider((group, views) -> registered.addAll(views));
         FrameLayout parent = new FrameLayout(context);
 
         View root = renderer.createView(context, parent, card);

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import app.ad.view.NativeAdRenderer;
 import app.book.CardItem;
-import app.book.core.view.ChildViewsProvider;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,12 +38,7 @@ public class MediaViewsTest {
             int[] closed = {0};
             card.setClickListener(v -> closed[0]++);
             List<View> registered = new ArrayList<>();
-            card.setChildViewsProvider(new ChildViewsProvider<ViewGroup, List<View>>() {
-                @Override
-                public void accept(ViewGroup group, List<View> views) {
-                    registered.addAll(views);
-                }
-            });
+            card.setChildViewsProvider((group, views) -> registered.addAll(views));
             FrameLayout parent = new FrameLayout(context);
 
             View root = renderer.createView(context, parent, card);

@@ -47,9 +47,11 @@ public class NativeCardAdTest {
     }
 
     @Test
-    public void cardShowsTheServedAdInTheHostAndRoutesItsClickToTheMediation() {
+    public void cardShowsTheServedAdInTheHostRoutesItsClickAndCloseRemovesIt() {
         AdRequest request = request(401, "msg", "gdt-native");
         NativeCardAd card = new NativeCardAd(activity, servedAd(request));
+        List<String> closed = new ArrayList<>();
+        card.setOnCloseListener(() -> closed.add("closed"));
         card.showAd(host(activity));
         ShadowLooper.idleMainLooper();
 
@@ -58,22 +60,10 @@ public class NativeCardAdTest {
         assertNotNull(ad);
         assertNotNull(card.findViewById(R.id.adLogo));
         ad.performClick();
-
         assertTrue(events.contains("open SUCCESS"));
         assertTrue(events.contains("clicked"));
-    }
-
-    @Test
-    public void closingTheCardRemovesItClosesTheRequestAndTellsTheListener() {
-        AdRequest request = request(402, "msg", "gdt-native");
-        NativeCardAd card = new NativeCardAd(activity, servedAd(request));
-        final List<String> closed = new ArrayList<>();
-        card.setOnCloseListener(() -> closed.add("closed"));
-        card.showAd(host(activity));
-        ShadowLooper.idleMainLooper();
 
         card.closeAd();
-
         assertNull(card.getParent());
         assertEquals(List.of("closed"), closed);
         assertEquals(AdRequest.STATE_CLOSED, request.getState());

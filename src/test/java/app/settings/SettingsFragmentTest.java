@@ -12,14 +12,12 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.tencent.mmkv.MMKV;
 import com.vg.nativecodec.NativeStringDecoder;
-import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.util.text.codec.decode.StringDecoder;
@@ -28,23 +26,13 @@ import app.util.text.codec.decode.StringDecoder;
 @Config(application = Application.class)
 public class SettingsFragmentTest {
 
-    private SettingsFragment open() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
-        SettingsFragment fragment = SettingsFragment.createFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
-        return fragment;
-    }
-
     @Test
     public void theFirstSwitchStoresWhenItWasTurnedOnAndClearsItWhenTurnedOff() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         MMKV store = MMKV.defaultMMKV();
         // the switch starts on when its time is within the last 24 hours
         store.encode(NativeStringDecoder.decodeString(new byte[0], 235), System.currentTimeMillis() - 1000L);
-        SettingsFragment fragment = open();
+        SettingsFragment fragment = Themed.show(FragmentActivity.class, SettingsFragment.createFragment());
         SwitchPreferenceCompat first = fragment.findPreference(common.text.StringDecoder.decode(new byte[0], 181));
         SwitchPreferenceCompat second = fragment.findPreference(common.text.StringDecoder.decode(new byte[0], 143));
         assertNotNull(first);

@@ -11,14 +11,12 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.tencent.mmkv.MMKV;
 import com.vg.nativecodec.NativeStringDecoder;
-import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +27,7 @@ public class SwitchSettingsFragmentTest {
     public void tappingTheSwitchStoresTheFlag() {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
-        SwitchSettingsFragment fragment = SwitchSettingsFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        SwitchSettingsFragment fragment = Themed.show(FragmentActivity.class, SwitchSettingsFragment.newInstance());
 
         SwitchPreferenceCompat preference =
                 fragment.findPreference(NativeStringDecoder.decodeString(new byte[]{}, 206));

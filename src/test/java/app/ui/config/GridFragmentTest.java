@@ -15,14 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,11 +37,7 @@ public class GridFragmentTest {
 
     private GridFragment open() {
         AppHolder.application = RuntimeEnvironment.getApplication();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        GridFragment fragment = new GridFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        GridFragment fragment = Themed.show(AppCompatActivity.class, new GridFragment());
         // The rows cannot be created: app.ui.config.LayoutBinderMapper looks their layout (vi7) up by
         // one hidden tag name and checks another, so the list is kept from laying out its rows.
         fragment.binding.recyclerView.setVisibility(View.GONE);

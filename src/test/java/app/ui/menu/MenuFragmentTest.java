@@ -19,15 +19,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
-import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,11 +57,8 @@ public class MenuFragmentTest {
         ReflectionHelpers.setStaticField(AppResources.class, "provider", (ApplicationProvider) RuntimeEnvironment::getApplication);
         KvStore.init2(RuntimeEnvironment.getApplication());
         MMKV.defaultMMKV().removeValueForKey(UNLOCKED_KEY);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
-        fragment = new MenuFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment = Themed.show(AppCompatActivity.class, new MenuFragment());
+        activity = (AppCompatActivity) fragment.requireActivity();
         shadowOf(Looper.getMainLooper()).idle();
         list = fragment.binding.recyclerView;
         layout(list);

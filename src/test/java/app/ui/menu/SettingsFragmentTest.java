@@ -10,14 +10,12 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.tencent.mmkv.MMKV;
 import com.vg.nativecodec.NativeStringDecoder;
-import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.common.text.StringDecoder;
@@ -30,12 +28,7 @@ public class SettingsFragmentTest {
     public void eachSwitchStoresItsOwnFlag() {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
-        SettingsFragment fragment = SettingsFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        SettingsFragment fragment = Themed.show(FragmentActivity.class, SettingsFragment.newInstance());
 
         SwitchPreferenceCompat first = fragment.findPreference(NativeStringDecoder.decodeString(new byte[0], 50));
         SwitchPreferenceCompat second = fragment.findPreference(StringDecoder.decodeString(new byte[0], 148));

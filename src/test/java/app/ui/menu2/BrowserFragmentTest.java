@@ -9,12 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,11 +29,7 @@ public class BrowserFragmentTest {
 
     @Test
     public void theMenuListShowsItsItemsAndAClickRunsTheItemsAction() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        BrowserFragment fragment = new BrowserFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BrowserFragment fragment = Themed.show(AppCompatActivity.class, new BrowserFragment());
 
         RecyclerView recycler = fragment.binding.recycler;
         assertSame(fragment.getAdapter(), recycler.getAdapter());

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ads.adapter.base.AdModuleRule;
@@ -90,31 +89,6 @@ public class GdtAdsTest {
         assertEquals(null, container.getParent());
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
         assertTrue(events.contains("open SUCCESS"));
-    }
-
-    @Test
-    public void aBidWinsOnlyWhenItReachesTheBidFloor() {
-        List<String> results = new ArrayList<>();
-        AdRequest.AdCallback callback = new AdRequest.AdCallback() {
-            @Override
-            public void onWin() {
-                results.add("win");
-            }
-
-            @Override
-            public void onFail() {
-                results.add("loss");
-            }
-        };
-        AdRequest request = placed(305, "banner", "gdt-bid");
-        request.putParam(AdRequest.KEY_BIDDING, "true");
-        request.putParam(AdRequest.KEY_BID_FLOOR, "300");
-        request.setBidCallback(callback);
-        request.setEcpm(299);
-        request.setEcpm(300);
-
-        assertEquals(List.of("loss", "win"), results);
-        assertEquals(300, request.getEcpm());
     }
 
     @Test

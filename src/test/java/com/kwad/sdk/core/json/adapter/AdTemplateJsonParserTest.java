@@ -44,6 +44,10 @@ public class AdTemplateJsonParserTest {
 
         assertEquals(7001L, template.posId);
         assertEquals(2, template.adStyle);
+        // AdTemplate's adapter reads mOutClickTimeParam with the default new Long(<hidden text>): the marker is
+        // not a number, so that adapter stops there; what it read before stays, later fields keep their defaults
+        assertFalse(template.watched);
+        assertEquals(0L, template.mOutClickTimeParam);
         assertEquals(1, template.adInfoList.size());
         AdInfo adInfo = template.adInfoList.get(0);
         // AdAggregateInfo is served by the d_2 twin adapter (com.kwad.sdk.core.b.a.h) inside a JsonConverter one
@@ -68,18 +72,6 @@ public class AdTemplateJsonParserTest {
         AdTemplate again = new AdTemplate();
         again.parseJson(out);
         assertNotNull(again.adInfoList);
-    }
-
-    @Test
-    public void hiddenNumericDefaultStopsOnlyItsAdapter() throws Exception {
-        // AdTemplate's adapter reads mOutClickTimeParam with the default new Long(<hidden text>): the marker is
-        // not a number, so that adapter stops there; what it read before stays, later fields keep their defaults
-        AdTemplate template = new AdTemplate();
-        template.parseJson(adResponse());
-
-        assertEquals(7001L, template.posId);
-        assertFalse(template.watched);
-        assertEquals(0L, template.mOutClickTimeParam);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package ad.nativeview.dual;
 
-import static ads.adapter.base.AdModuleRule.find;
 import static ads.adapter.base.AdModuleRule.host;
 import static ads.adapter.base.AdModuleRule.request;
 import static ads.adapter.base.AdModuleRule.servedAd;
@@ -8,13 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
-import com.qq.e.ads.StandInAdView;
 import com.yzs.dorsalin.R;
 
 import org.junit.Before;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ads.adapter.base.AdModuleRule;
@@ -50,22 +45,8 @@ public class NativeCardAdTest {
     public void cardShowsTheServedAdInTheHostRoutesItsClickAndCloseRemovesIt() {
         AdRequest request = request(401, "msg", "gdt-native");
         NativeCardAd card = new NativeCardAd(activity, servedAd(request));
-        List<String> closed = new ArrayList<>();
-        card.setOnCloseListener(() -> closed.add("closed"));
-        card.showAd(host(activity));
-        ShadowLooper.idleMainLooper();
-
-        assertSame(activity.findViewById(android.R.id.content), card.getParent());
-        StandInAdView ad = find(card.findViewById(R.id.g5l), StandInAdView.class);
-        assertNotNull(ad);
+        module.showClickAndClose(card, activity);
         assertNotNull(card.findViewById(R.id.adLogo));
-        ad.performClick();
-        assertTrue(events.contains("open SUCCESS"));
-        assertTrue(events.contains("clicked"));
-
-        card.closeAd();
-        assertNull(card.getParent());
-        assertEquals(List.of("closed"), closed);
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
     }
 

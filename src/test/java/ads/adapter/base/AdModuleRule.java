@@ -1,6 +1,10 @@
 package ads.adapter.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qq.e.ads.StandInAdView;
 import com.text.decode.TextDecoder;
+import com.yzs.dorsalin.R;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +29,7 @@ import java.util.function.Predicate;
 import ad.fullscreen.NativeAdLoader;
 import app.activity.tracker.util.AppContextHolder;
 import app.ad.view2.AdInfo3;
+import app.ads.view2.BaseAdView2;
 import app.lifecycle3.LifecycleImpl;
 import sdk.core.base.host.settings.Settings;
 
@@ -125,6 +132,28 @@ public class AdModuleRule extends ExternalResource {
         AdInfo3 info = request.getNativeAd();
         assertNotNull(info);
         return info;
+    }
+
+    /**
+     * Shows a self-rendered ad through the host: it stands in the content, its served ad routes a click to the
+     * mediation, and closing removes it and tells its close listener.
+     */
+    public void showClickAndClose(BaseAdView2 ad, Activity activity) {
+        List<String> closed = new ArrayList<>();
+        ad.setOnCloseListener(() -> closed.add("closed"));
+        ad.showAd(host(activity));
+        ShadowLooper.idleMainLooper();
+
+        assertSame(activity.findViewById(android.R.id.content), ad.getParent());
+        StandInAdView shown = find(ad.findViewById(R.id.g5l), StandInAdView.class);
+        assertNotNull(shown);
+        shown.performClick();
+        assertTrue(events.contains("open SUCCESS"));
+        assertTrue(events.contains("clicked"));
+
+        ad.closeAd();
+        assertNull(ad.getParent());
+        assertEquals(List.of("closed"), closed);
     }
 
     /** A host that puts the ad's view in the activity's content. */

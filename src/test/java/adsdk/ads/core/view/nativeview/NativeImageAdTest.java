@@ -1,20 +1,11 @@
 package adsdk.ads.core.view.nativeview;
 
-import static ads.adapter.base.AdModuleRule.find;
-import static ads.adapter.base.AdModuleRule.host;
 import static ads.adapter.base.AdModuleRule.request;
 import static ads.adapter.base.AdModuleRule.servedAd;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-
-import com.qq.e.ads.StandInAdView;
-import com.yzs.dorsalin.R;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,10 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
@@ -37,7 +24,6 @@ import app.ad.view2.AdInfo3;
 public class NativeImageAdTest {
     @Rule
     public final AdModuleRule module = new AdModuleRule();
-    private final List<String> events = module.events;
     private Activity activity;
 
     @Before
@@ -48,22 +34,7 @@ public class NativeImageAdTest {
     @Test
     public void theServedAdIsShownItsClickIsRoutedAndCloseRemovesIt() {
         AdInfo3 info = servedAd(request(501, "msg", "gdt-native"));
-        NativeImageAd ad = new NativeImageAd(activity, info);
-        List<String> closed = new ArrayList<>();
-        ad.setOnCloseListener(() -> closed.add("closed"));
-        ad.showAd(host(activity));
-        ShadowLooper.idleMainLooper();
-
-        assertSame(activity.findViewById(android.R.id.content), ad.getParent());
-        StandInAdView shown = find(ad.findViewById(R.id.g5l), StandInAdView.class);
-        assertNotNull(shown);
-        shown.performClick();
-        assertTrue(events.contains("open SUCCESS"));
-        assertTrue(events.contains("clicked"));
-
-        ad.closeAd();
-        assertNull(ad.getParent());
-        assertEquals(List.of("closed"), closed);
+        module.showClickAndClose(new NativeImageAd(activity, info), activity);
         assertEquals(AdRequest.STATE_CLOSED, info.getAdParam().getState());
     }
 }

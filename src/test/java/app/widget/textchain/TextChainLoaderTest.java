@@ -9,8 +9,7 @@ import android.os.Looper;
 
 import com.bytedance.sdk.dp.DPWidgetTextChainParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
-import com.bytedance.sdk.dp.IDPElement;
-import com.bytedance.sdk.dp.IDPWidgetFactory;
+import com.bytedance.sdk.dp.WidgetAnswers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +30,8 @@ import app.net.response.ListResponse;
 @Config(application = android.app.Application.class)
 public class TextChainLoaderTest {
 
-    final List<Object> results = new ArrayList<>();
-
-    final IDPWidgetFactory.Callback callback = new IDPWidgetFactory.Callback() {
-        @Override
-        public void onError(int code, String msg) {
-            results.add(code);
-        }
-
-        @Override
-        public void onSuccess(IDPElement element) {
-            results.add(element);
-        }
-    };
+    final WidgetAnswers callback = new WidgetAnswers();
+    final List<Object> results = callback.answers;
 
     TextChainLoader loader() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
@@ -90,6 +78,6 @@ public class TextChainLoaderTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
         assertFalse(loader.loading);
-        assertEquals(List.of(-4, "fail -4"), results);
+        assertEquals(List.of("error -4", "fail -4"), results);
     }
 }

@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
-import com.bytedance.sdk.dp.IDPElement;
-import com.bytedance.sdk.dp.IDPWidgetFactory;
+import com.bytedance.sdk.dp.WidgetAnswers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +32,8 @@ import app.net.response.ListResponse;
 @Config(application = android.app.Application.class)
 public class ShareDataLoaderTest {
 
-    final List<Object> results = new ArrayList<>();
-
-    final IDPWidgetFactory.Callback callback = new IDPWidgetFactory.Callback() {
-        @Override
-        public void onError(int code, String msg) {
-            results.add(code);
-        }
-
-        @Override
-        public void onSuccess(IDPElement element) {
-            results.add(element);
-        }
-    };
+    final WidgetAnswers callback = new WidgetAnswers();
+    final List<Object> results = callback.answers;
 
     @Test
     public void theFirstLoadedVideoBecomesTheCardAndAnOfflineLoadFails() {
@@ -73,6 +61,6 @@ public class ShareDataLoaderTest {
         results.clear();
         new ShareDataLoader().request(params, callback, 0);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        assertEquals(List.of(-4), results);
+        assertEquals(List.of("error -4"), results);
     }
 }

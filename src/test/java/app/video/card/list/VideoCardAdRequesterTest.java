@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
-import com.bytedance.sdk.dp.IDPElement;
-import com.bytedance.sdk.dp.IDPWidgetFactory;
+import com.bytedance.sdk.dp.WidgetAnswers;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -40,20 +39,8 @@ import app.net.response.ListResponse;
 @Config(application = android.app.Application.class)
 public class VideoCardAdRequesterTest {
 
-    final List<String> events = new ArrayList<>();
-    IDPElement element;
-
-    final IDPWidgetFactory.Callback callback = new IDPWidgetFactory.Callback() {
-        @Override
-        public void onError(int code, String msg) {
-            events.add("error " + code);
-        }
-
-        @Override
-        public void onSuccess(IDPElement e) {
-            element = e;
-        }
-    };
+    final WidgetAnswers callback = new WidgetAnswers();
+    final List<Object> events = callback.answers;
 
     static FeedItem video(int id, String title) {
         FeedItem item = new FeedItem();
@@ -101,7 +88,7 @@ public class VideoCardAdRequesterTest {
         new VideoCardLoadCallback(request, callback, true, 1).onSuccess(response);
         shadowOf(Looper.getMainLooper()).idle();
 
-        VideoCardRecyclerView card = (VideoCardRecyclerView) element.getView();
+        VideoCardRecyclerView card = (VideoCardRecyclerView) callback.element.getView();
         // header, three videos, one ad, footer
         assertEquals(6, card.adapter.getItemCount());
         card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -31,20 +31,8 @@ import app.net.response.ListResponse;
 @Config(application = android.app.Application.class)
 public class DPWidgetFactoryProxyTest {
 
-    private final List<String> events = new ArrayList<>();
-    private IDPElement loaded;
-
-    private final IDPWidgetFactory.Callback callback = new IDPWidgetFactory.Callback() {
-        @Override
-        public void onError(int code, String msg) {
-            events.add("error " + code);
-        }
-
-        @Override
-        public void onSuccess(IDPElement element) {
-            loaded = element;
-        }
-    };
+    private final WidgetAnswers callback = new WidgetAnswers();
+    private final List<Object> events = callback.answers;
 
     @Test
     public void newsWidgetsAreTheNewsFeeds() {
@@ -83,7 +71,7 @@ public class DPWidgetFactoryProxyTest {
         ListResponse page = new ListResponse();
         page.data = new ArrayList<>(List.of(new FeedItem(), video));
         new DrawDataCallback(loader, callback).onSuccess(page);
-        assertSame(feed, loaded);
+        assertSame(feed, callback.element);
         assertEquals(1, feed.getApiDatas().size());
 
         // a page without any video is an error

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.lifecycle.LiveData;
-
 import com.alibaba.android.arouter.core.TestRoutes;
-import com.alibaba.android.arouter.facade.service.PathReplaceService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torvelia.StartupInitializer;
 import com.velraria.probe.DeviceInfo;
@@ -27,42 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Collections;
-import java.util.List;
-
 import ad.sdk.core.AdManager;
 import app.activity.tracker.util.AppContextHolder;
 import app.deviceinfo.AppSdk;
 import app.di.provider.AppResources;
-import app.route.service.storage.StorageProvider;
+import app.route.service.storage.EmptyStorage;
 import app.session3.SdkConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceIdProviderTest {
 
-    /** The app's route paths are hidden text: the test serves them under /test/. */
-    public static class Paths implements PathReplaceService {
-        @Override public String forString(String path) { return path.startsWith("/") ? path : "/test/" + path; }
-        @Override public Uri forUri(Uri uri) { return uri; }
-        @Override public void init(Context context) { }
-    }
-
-    public static class Storage implements StorageProvider {
+    public static class Storage extends EmptyStorage {
         static String key;
-        @Override public String getName() { return "storage"; }
-        @Override public String getState() { return ""; }
-        @Override public LiveData<Integer> getStatusLiveData() { return null; }
-        @Override public String getPath() { return ""; }
         @Override public void setKey(String k) { key = k; }
-        @Override public int getCount() { return 0; }
-        @Override public boolean isEmpty() { return true; }
-        @Override public List<String> getHistory() { return Collections.emptyList(); }
-        @Override public List<String> getItems() { return Collections.emptyList(); }
-        @Override public void setListener(Object pageObserver) { }
-        @Override public void refresh() { }
-        @Override public void clearAll() { }
-        @Override public void init(Context context) { }
     }
 
     private final Application application = RuntimeEnvironment.getApplication();
@@ -72,7 +45,7 @@ public class DeviceIdProviderTest {
         AppContextHolder.INSTANCE.init(application);
         AppResources.INSTANCE.setProvider(() -> application);
         ARouter.init(application);
-        TestRoutes.pathReplacer(Paths.class);
+        TestRoutes.pathReplacer();
         TestRoutes.provider("/test/NativeStringDecoder_227", Storage.class);
     }
 

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.core.TestRoutes;
-import com.alibaba.android.arouter.facade.service.PathReplaceService;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
@@ -25,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Collections;
-import java.util.List;
-
 import app.activity.tracker.util.AppContextHolder;
 import app.cache.AppSdk;
 import app.data.repo.DataRepository;
@@ -35,7 +30,7 @@ import app.deeplink.EventCallback;
 import app.net.config.ServerRule;
 import app.prefs.store.PrefsKt;
 import app.route.service.navigation.RouteService;
-import app.route.service.storage.StorageProvider;
+import app.route.service.storage.EmptyStorage;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.mockwebserver.MockResponse;
@@ -48,28 +43,9 @@ public class StatusMonitorTest {
     public final ServerRule rule = new ServerRule();
     private final MockWebServer server = rule.server;
 
-    /** The app's route paths are hidden text: the test serves them under /test/. */
-    public static class Paths implements PathReplaceService {
-        @Override public String forString(String path) { return path.startsWith("/") ? path : "/test/" + path; }
-        @Override public Uri forUri(Uri uri) { return uri; }
-        @Override public void init(Context context) { }
-    }
-
-    public static class Storage implements StorageProvider {
+    public static class Storage extends EmptyStorage {
         static final MutableLiveData<Integer> status = new MutableLiveData<>(0);
-        @Override public String getName() { return "storage"; }
-        @Override public String getState() { return ""; }
         @Override public LiveData<Integer> getStatusLiveData() { return status; }
-        @Override public String getPath() { return ""; }
-        @Override public void setKey(String key) { }
-        @Override public int getCount() { return 0; }
-        @Override public boolean isEmpty() { return true; }
-        @Override public List<String> getHistory() { return Collections.emptyList(); }
-        @Override public List<String> getItems() { return Collections.emptyList(); }
-        @Override public void setListener(Object pageObserver) { }
-        @Override public void refresh() { }
-        @Override public void clearAll() { }
-        @Override public void init(Context context) { }
     }
 
     public static class Route implements RouteService {
@@ -93,7 +69,7 @@ public class StatusMonitorTest {
         PrefsKt.clear();
         app.deviceinfo.AppSdk.getDelegate().registerDeviceIdResolver(new app.device.id2.DeviceIdProvider());
         ARouter.init(RuntimeEnvironment.getApplication());
-        TestRoutes.pathReplacer(Paths.class);
+        TestRoutes.pathReplacer();
         TestRoutes.provider("/test/StringDecoder_209", Storage.class);
         TestRoutes.provider("/test/NativeStringDecoder_189", Route.class);
     }

@@ -1,5 +1,8 @@
 package com.alibaba.android.arouter.core;
 
+import android.content.Context;
+import android.net.Uri;
+
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.PathReplaceService;
@@ -18,11 +21,18 @@ public final class TestRoutes {
         Warehouse.routes.put(path, RouteMeta.build(RouteType.PROVIDER, type, path, group, null, -1, Integer.MIN_VALUE));
     }
 
-    public static void pathReplacer(Class<? extends PathReplaceService> type) {
+    /** The app's route paths are hidden text: tests serve them under /test/. */
+    public static class TestPaths implements PathReplaceService {
+        @Override public String forString(String path) { return path.startsWith("/") ? path : "/test/" + path; }
+        @Override public Uri forUri(Uri uri) { return uri; }
+        @Override public void init(Context context) { }
+    }
+
+    public static void pathReplacer() {
         String path = "/test/pathReplacer";
-        provider(path, type);
+        provider(path, TestPaths.class);
         Warehouse.providersIndex.put(PathReplaceService.class.getName(),
-                RouteMeta.build(RouteType.PROVIDER, type, path, "test", null, -1, Integer.MIN_VALUE));
+                RouteMeta.build(RouteType.PROVIDER, TestPaths.class, path, "test", null, -1, Integer.MIN_VALUE));
     }
 
     public static void clear() {

@@ -1,6 +1,6 @@
 package ad.cpu.cache;
 
-import static ad.cpu.cache.CpuAdRepositoryTest.await;
+import static app.coroutines.Await.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -1,6 +1,6 @@
 package ad.cpu.cache;
 
-import static org.junit.Assert.assertEquals;
+import static app.coroutines.Await.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import ads.cpu.feed.SectionBase;
 import app.activity.tracker.util.AppContextHolder;
@@ -25,10 +22,6 @@ import app.ads.core.util.Resource;
 import app.auth.login.LoginSession;
 import app.auth.login.NewsTab;
 import app.pages.navigation.DisplaySettings;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
 
 /** The Baidu content feed: a page of the channel loaded through the CPU SDK, and its cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,35 +39,6 @@ public class CpuAdRepositoryTest {
         LoginSession session = new LoginSession("cpu");
         session.setAuthCode(new LoginSession.AuthCode(appId, "sub"));
         DisplaySettings.getInstance().getResultLiveData().setValue(Resource.success(session));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T await(Function1<Continuation<? super T>, Object> call) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        Object direct = call.invoke(new Continuation<T>() {
-            @Override
-            public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE;
-            }
-
-            @Override
-            public void resumeWith(Object value) {
-                result.set(value == null ? "null" : value);
-            }
-        });
-        if (direct != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return (T) direct;
-        }
-        long end = System.currentTimeMillis() + 5000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        Object value = result.get();
-        if (value instanceof kotlin.Result.Failure) {
-            throw new AssertionError(((kotlin.Result.Failure) value).exception);
-        }
-        return "null".equals(value) ? null : (T) value;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ad.cpu.cache;
 
+import static app.coroutines.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class RemoteRepositoryTest {
     public void firstPageIsLoadedFromTheServerAndCachedInAFile() throws Exception {
         server.enqueue(new MockResponse().setBody(PAGE));
         ContentRepository repository = ContentRepository.getInstance();
-        Resource<SectionBase> page = CpuAdRepositoryTest.await(c -> repository.loadPages("", null, 1, c));
+        Resource<SectionBase> page = await(c -> repository.loadPages("", null, 1, c));
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().startsWith("/qihooApi/v5"));
@@ -61,7 +62,7 @@ public class RemoteRepositoryTest {
         assertEquals("First", page.getData().getItems().get(0).getTitle());
 
         NewsTab tab = page.getData().getExtra();
-        SectionBase cached = CpuAdRepositoryTest.await(c -> RemoteRepository.getInstance().saveMessage(tab, c));
+        SectionBase cached = await(c -> RemoteRepository.getInstance().saveMessage(tab, c));
         assertEquals("Second", cached.getItems().get(1).getTitle());
     }
 
@@ -69,7 +70,7 @@ public class RemoteRepositoryTest {
     public void channelPageAsksForItsChannelAndFailsOnAnEmptyList() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"version\":\"1\",\"res\":[]}}"));
         NewsTab tab = new NewsTab("sports", "c42");
-        Resource<SectionBase> page = CpuAdRepositoryTest.await(
+        Resource<SectionBase> page = await(
                 c -> RemoteRepository.getInstance().updateMessage("", tab, 2, c));
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);

@@ -1,5 +1,6 @@
 package app.clock.timer;
 
+import static app.coroutines.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import ads.cpu.feed.Playlist;
 import app.activity.tracker.util.AppContextHolder;
@@ -21,9 +19,6 @@ import app.ads.core.util.Resource;
 import app.auth.login.LoginSession;
 import app.pages.navigation.DisplaySettings;
 import com.talnovo.widget.StatusWidgetProvider;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /** The search/clock widget's tasks: the hot-word list update and the clock's minute timer. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,27 +32,7 @@ public class WidgetUpdateWorkerTest {
         session.setAuthCode(new LoginSession.AuthCode("app1", "sub"));
         DisplaySettings.getInstance().getResultLiveData().setValue(Resource.success(session));
 
-        AtomicReference<Object> result = new AtomicReference<>();
-        Object direct = new WidgetUpdateWorker().execute(new Continuation<Boolean>() {
-            @Override
-            public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE;
-            }
-
-            @Override
-            public void resumeWith(Object value) {
-                result.set(value);
-            }
-        });
-        if (direct != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            result.set(direct);
-        }
-        long end = System.currentTimeMillis() + 5000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        assertEquals(Boolean.TRUE, result.get());
+        assertEquals(Boolean.TRUE, await(c -> new WidgetUpdateWorker().execute(c)));
         Playlist holder = StatusWidgetProvider.getInstanceHolder();
         assertEquals(Playlist.STATE_READY, holder.getState());
         assertFalse(holder.getFirstTitle().isEmpty());

@@ -1,5 +1,6 @@
 package app.content.repository;
 
+import static app.coroutines.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -13,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import ad.cpu.cache.CpuAdRepository;
 import ads.cpu.feed.SectionBase;
@@ -25,10 +24,6 @@ import app.ads.core.util.Resource;
 import app.auth.login.LoginSession;
 import app.auth.login.NewsTab;
 import app.pages.navigation.DisplaySettings;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
 
 /** The feed pages the widgets and news lists load: from the Baidu content feed when the session names it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,34 +44,6 @@ public class ContentRepositoryTest {
         LoginSession session = new LoginSession(CPU_KEY);
         session.setAuthCode(code);
         DisplaySettings.getInstance().getResultLiveData().setValue(Resource.success(session));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Function1<Continuation<? super T>, Object> call) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        Object direct = call.invoke(new Continuation<T>() {
-            @Override
-            public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE;
-            }
-
-            @Override
-            public void resumeWith(Object value) {
-                result.set(value);
-            }
-        });
-        if (direct != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return (T) direct;
-        }
-        long end = System.currentTimeMillis() + 5000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        if (result.get() instanceof kotlin.Result.Failure) {
-            throw new AssertionError(((kotlin.Result.Failure) result.get()).exception);
-        }
-        return (T) result.get();
     }
 
     @Test

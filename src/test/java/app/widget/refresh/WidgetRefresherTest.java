@@ -1,5 +1,6 @@
 package app.widget.refresh;
 
+import static app.coroutines.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,15 +21,9 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.auth.login.FeedItem;
 import com.yzs.dorsalin.R;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /** The hot-word widget (com.app.widget.WidgetProvider): its views and its refresh gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,27 +42,9 @@ public class WidgetRefresherTest {
 
     private static View render(List<FeedItem> items) throws Exception {
         WidgetRefresher.Companion.setItems(items);
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<Object> result = new AtomicReference<>();
-        Object direct = new WidgetRefresher().createRemoteViews(RuntimeEnvironment.getApplication(), new Continuation<RemoteViews>() {
-            @Override
-            public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE;
-            }
-
-            @Override
-            public void resumeWith(Object value) {
-                result.set(value);
-                done.countDown();
-            }
-        });
-        if (direct != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            result.set(direct);
-        } else {
-            assertTrue(done.await(5, TimeUnit.SECONDS));
-        }
         Application app = RuntimeEnvironment.getApplication();
-        return ((RemoteViews) result.get()).apply(app, new FrameLayout(app));
+        RemoteViews views = await(c -> new WidgetRefresher().createRemoteViews(app, c));
+        return views.apply(app, new FrameLayout(app));
     }
 
     @Test

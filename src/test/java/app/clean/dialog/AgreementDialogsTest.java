@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -17,19 +16,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.mmkv.MMKV;
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
-
 
 import app.cache.PreferenceStore;
 import app.databinding.layouts.BaseDetailBinding;
@@ -51,9 +48,7 @@ public class AgreementDialogsTest {
         AppResources.INSTANCE.setProvider(RuntimeEnvironment::getApplication);
         MMKV.initialize(app);
         ARouter.init(app);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
+        activity = Themed.activity(AppCompatActivity.class);
     }
 
     // the time PrefsStore.setLongF writes (getLongF reads another hidden key)

@@ -9,11 +9,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,16 +30,9 @@ public class CountdownDialogsTest {
     private final List<Integer> results = new ArrayList<>();
     private final List<String> ends = new ArrayList<>();
 
-    private AppCompatActivity start() {
-        org.robolectric.android.controller.ActivityController<AppCompatActivity> controller =
-                Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        return controller.setup().get();
-    }
-
     @Test
     public void actionButtonAnswers999AndDismissButtonAnswersNothing() {
-        AppCompatActivity host = start();
+        AppCompatActivity host = Themed.activity(AppCompatActivity.class);
         ActionDialog action = new ActionDialog();
         action.showForResult(host.getSupportFragmentManager(), "action")
                 .subscribe(results::add, e -> { }, () -> ends.add("action"));
@@ -62,7 +54,7 @@ public class CountdownDialogsTest {
 
     @Test
     public void countdownShowsAfterASecondCountsDownAndAnswers999() {
-        AppCompatActivity host = start();
+        AppCompatActivity host = Themed.activity(AppCompatActivity.class);
         CountdownDialog dialog = new CountdownDialog();
         dialog.showForResult(host.getSupportFragmentManager(), "countdown").subscribe(results::add);
         ShadowLooper.idleMainLooper();

@@ -13,13 +13,11 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -29,9 +27,7 @@ public class ActivityResultHelperTest {
 
     @Test
     public void theResultOfTheStartedActivityGoesToTheCallbackOnce() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
+        FragmentActivity activity = Themed.activity(FragmentActivity.class);
         int[] codes = {0};
         Intent[] received = new Intent[1];
         ResultCallback2.SimpleResultCallback callback = new ResultCallback2.SimpleResultCallback() {

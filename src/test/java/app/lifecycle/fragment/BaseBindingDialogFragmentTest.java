@@ -14,14 +14,12 @@ import android.view.WindowManager;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
-import com.yzs.dorsalin.R;
+import com.yzs.dorsalin.Themed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -56,9 +54,7 @@ public class BaseBindingDialogFragmentTest {
                 return app;
             }
         });
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
+        FragmentActivity activity = Themed.activity(FragmentActivity.class);
 
         PageDialog dialog = new PageDialog();
         List<String> answers = new ArrayList<>();

@@ -1,18 +1,23 @@
 package com.yzs.dorsalin;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** For tests: a fragment shown in an activity of the given class in the app's theme. */
+/** For tests: activities started in the app's theme, and fragments shown in them. */
 public final class Themed {
-    public static <F extends Fragment> F show(Class<? extends FragmentActivity> type, F fragment) {
-        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(type);
+    public static <A extends Activity> A activity(Class<A> type) {
+        ActivityController<A> controller = Robolectric.buildActivity(type);
         controller.get().setTheme(R.style.AppTheme);
-        controller.setup().get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        return controller.setup().get();
+    }
+
+    public static <F extends Fragment> F show(Class<? extends FragmentActivity> type, F fragment) {
+        activity(type).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
 }

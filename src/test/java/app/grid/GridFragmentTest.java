@@ -1,5 +1,6 @@
 package app.grid;
 
+import static app.feed.core.FeedHost.CONTAINER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +20,6 @@ import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,14 +28,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.feed.core.AppContextHolder;
+import app.feed.core.FeedHost;
 import app.feed.model.FeedItem;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GridFragmentTest {
-
-    static final int CONTAINER = 0x7f0f0003;
 
     final List<String> events = new ArrayList<>();
 
@@ -49,11 +46,7 @@ public class GridFragmentTest {
 
     @Test
     public void gridFailsOfflineThenShowsLoadedVideosAndATapOpensThePlayer() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppContextHolder.appContext = activity.getApplicationContext();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(CONTAINER);
-        activity.setContentView(container);
+        FragmentActivity activity = FeedHost.start();
         GridFragment grid = new GridFragment();
         grid.gridParams = DPWidgetGridParams.obtain().scene("grid").listener(new IDPGridListener() {
             @Override

@@ -1,18 +1,17 @@
 package app.draw.comment;
 
+import static app.feed.core.FeedHost.CONTAINER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.feed.core.AppContextHolder;
+import app.feed.core.FeedHost;
 import app.feed.model.FeedItem;
 import feed.fragment.BaseWidget;
 
@@ -28,20 +27,9 @@ import feed.fragment.BaseWidget;
 @Config(application = android.app.Application.class)
 public class DrawCommentFragmentTest {
 
-    static final int CONTAINER = 0x7f0f0001;
-
-    static FragmentActivity hostActivity() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppContextHolder.appContext = activity.getApplicationContext();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(CONTAINER);
-        activity.setContentView(container);
-        return activity;
-    }
-
     @Test
     public void replyPageLoadsItsUrlAndShowsTheErrorViewOnlyForItsOwnPage() {
-        FragmentActivity activity = hostActivity();
+        FragmentActivity activity = FeedHost.start();
         final List<String> events = new ArrayList<>();
         DrawCommentFragment fragment = DrawCommentFragment.newInstance(true, new FeedItem(), "draw", "http://127.0.0.1/comments/1", 3);
         fragment.compactMode = true;
@@ -73,7 +61,7 @@ public class DrawCommentFragmentTest {
 
     @Test
     public void commentListShowsItsErrorViewOfflineAndThePageOnceItStarts() {
-        FragmentActivity activity = hostActivity();
+        FragmentActivity activity = FeedHost.start();
         final List<String> events = new ArrayList<>();
         DrawCommentFragment2 fragment = new DrawCommentFragment2(new HashMap<>());
         fragment.drawItem = new FeedItem();

@@ -1,5 +1,6 @@
 package app.draw.comment;
 
+import static app.feed.core.FeedHost.CONTAINER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,6 +37,7 @@ import ad.express.loader.AdLoaderFactory;
 import app.event.bus.AdPlayerRegistry;
 import app.events.VisibilityEvent;
 import app.feed.core.AppContextHolder;
+import app.feed.core.FeedHost;
 import app.feed.model.Author;
 import app.feed.model.FeedItem;
 import app.feed.model.VideoDetail;
@@ -45,8 +46,6 @@ import app.feed.model.VideoDetail;
 @Config(application = android.app.Application.class)
 public class DrawFragmentTest {
 
-    static final int CONTAINER = 0x7f0f0002;
-
     final List<String> events = new ArrayList<>();
 
     DrawFragment open(LiveRequestInfo source) {
@@ -54,11 +53,7 @@ public class DrawFragmentTest {
     }
 
     DrawFragment open(LiveRequestInfo source, String adCodeId) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppContextHolder.appContext = activity.getApplicationContext();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(CONTAINER);
-        activity.setContentView(container);
+        FragmentActivity activity = FeedHost.start();
         DrawFragment fragment = new DrawFragment();
         fragment.drawParams = DPWidgetDrawParams.obtain().scene("draw").listener(new IDPDrawListener() {
             @Override

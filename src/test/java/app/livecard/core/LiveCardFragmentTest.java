@@ -1,5 +1,6 @@
 package app.livecard.core;
 
+import static app.feed.core.FeedHost.CONTAINER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,28 +29,22 @@ import java.util.concurrent.TimeUnit;
 
 import ad.express.loader.AdLoaderFactory;
 import app.ad.loader.AdCacheManager;
-import app.feed.core.AppContextHolder;
+import app.feed.core.FeedHost;
 import app.feed.model.FeedItem;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LiveCardFragmentTest {
 
-    static final int CONTAINER = 0x7f0f0004;
-
     final List<String> events = new ArrayList<>();
 
     @Test
     public void liveCardFailsOfflineThenShowsLiveRoomsWithTheAdTheAdLayerServed() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppContextHolder.appContext = activity.getApplicationContext();
+        FragmentActivity activity = FeedHost.start();
         if (!TTAdSdk.isInitSuccess()) {
             TTAdSdk.init(activity.getApplication(), new TTAdConfig.Builder().appId("5001").build());
         }
         AdCacheManager.instance = null;
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(CONTAINER);
-        activity.setContentView(container);
 
         LiveCardFragment card = new LiveCardFragment();
         card.params = DPWidgetLiveCardParams.obtain().scene("live").listener(new IDPDrawListener() {

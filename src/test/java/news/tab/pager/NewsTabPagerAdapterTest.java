@@ -1,5 +1,6 @@
 package news.tab.pager;
 
+import static app.feed.core.FeedHost.CONTAINER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.feed.core.AppContextHolder;
+import app.feed.core.FeedHost;
 import app.feed.newscard.holder.NewsTabFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NewsTabPagerAdapterTest {
-    static final int CONTAINER = 0x7f0f0004;
 
     @Test
     public void eachChannelGetsATabAndItsOwnNewsListAndATapOnATabShowsItsList() {
@@ -71,11 +71,7 @@ public class NewsTabPagerAdapterTest {
     @Test
     public void theTabsFeedBuildsNoChannelWhileTheSettingsHoldNone() {
         // the channel list comes from remote settings the sources do not parse
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppContextHolder.appContext = activity.getApplicationContext();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(CONTAINER);
-        activity.setContentView(container);
+        FragmentActivity activity = FeedHost.start();
         NewsTabFragment fragment = new NewsTabFragment();
         fragment.params = DPWidgetNewsParams.obtain();
         activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment.getFragment()).commitNow();

@@ -1,5 +1,6 @@
 package app.feed.newscard.holder;
 
+import static app.feed.core.FeedHost.CONTAINER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +21,6 @@ import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,21 +34,16 @@ import ad.express.loader.AdLoadRecord;
 import app.ad.loader.AdCacheManager;
 import app.clicks.ThrottledClickListener;
 import app.feed.content.core.widget.view.dislike.DislikeManager;
-import app.feed.core.AppContextHolder;
+import app.feed.core.FeedHost;
 import app.feed.model.FeedItem;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NewsOneTabFragmentTest {
-    static final int CONTAINER = 0x7f0f0003;
     final List<Map<String, Object>> clicks = new ArrayList<>();
 
     NewsOneTabFragment open(String adCodeId) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppContextHolder.appContext = activity.getApplicationContext();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(CONTAINER);
-        activity.setContentView(container);
+        FragmentActivity activity = FeedHost.start();
         DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
         params.mNewsListAdCodeId = adCodeId;
         params.mListener = new IDPNewsListener() {

@@ -1,14 +1,14 @@
 package ad.cpu.cache;
 
+import static app.coroutines.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +37,8 @@ public class RemoteRepositoryTest {
             + "{\"t\":\"Second\",\"u\":\"http://127.0.0.1/2\",\"i\":\"\"}]}}";
 
     // one server for the class: the repository builds its API client once, on the first load
-    private static MockWebServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final MockWebServer server = new MockWebServer();
 
     @Before
     public void setUp() {
@@ -64,7 +54,7 @@ public class RemoteRepositoryTest {
     public void firstPageIsLoadedFromTheServerAndCachedInAFile() throws Exception {
         server.enqueue(new MockResponse().setBody(PAGE));
         ContentRepository repository = ContentRepository.getInstance();
-        Resource<SectionBase> page = CpuAdRepositoryTest.await(c -> repository.loadPages("", null, 1, c));
+        Resource<SectionBase> page = await(c -> repository.loadPages("", null, 1, c));
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().startsWith("/qihooApi/v5"));
@@ -72,7 +62,7 @@ public class RemoteRepositoryTest {
         assertEquals("First", page.getData().getItems().get(0).getTitle());
 
         NewsTab tab = page.getData().getExtra();
-        SectionBase cached = CpuAdRepositoryTest.await(c -> RemoteRepository.getInstance().saveMessage(tab, c));
+        SectionBase cached = await(c -> RemoteRepository.getInstance().saveMessage(tab, c));
         assertEquals("Second", cached.getItems().get(1).getTitle());
     }
 
@@ -80,7 +70,7 @@ public class RemoteRepositoryTest {
     public void channelPageAsksForItsChannelAndFailsOnAnEmptyList() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"version\":\"1\",\"res\":[]}}"));
         NewsTab tab = new NewsTab("sports", "c42");
-        Resource<SectionBase> page = CpuAdRepositoryTest.await(
+        Resource<SectionBase> page = await(
                 c -> RemoteRepository.getInstance().updateMessage("", tab, 2, c));
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.auth.login.FeedItem;
+import com.n.h.ActionReceiver;
 import com.yzs.dorsalin.R;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -94,5 +98,13 @@ public class WidgetRefresherTest {
         assertFalse(WidgetRefresher.shouldUpdate(10L));
         WidgetRefresher.Companion.setLastUpdate(System.currentTimeMillis() / 1000 - 11);
         assertTrue(WidgetRefresher.shouldUpdate(10L));
+    }
+
+    @Test
+    public void refreshButtonBroadcastsToADeclaredReceiver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PendingIntent pending = ActionReceiver.Companion.createPendingIntent(app, "refresh");
+        ComponentName receiver = Shadows.shadowOf(pending).getSavedIntent().getComponent();
+        assertEquals(ActionReceiver.class.getName(), app.getPackageManager().getReceiverInfo(receiver, 0).name);
     }
 }

@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.bitmap.util.LogUtils;
 
 /**
- * Record of a successful ad load for a code id: how often each code id was filled.
+ * Record of a successful ad load for a code id: how often each code id was filled; sending it tells
+ * the loaders waiting on the content SDK's bus that the code id's ads are in the cache.
  */
 public class AdRecord {
     private static final Map<String, Integer> FILL_COUNT = new ConcurrentHashMap<>();
@@ -18,6 +19,7 @@ public class AdRecord {
         }
         FILL_COUNT.merge(codeId, 1, Integer::sum);
         LogUtils.logDebug("AdRecord", "filled " + codeId + " x" + FILL_COUNT.get(codeId), null);
+        app.event.bus.AdPlayerRegistry.getInstance().register(new app.event.bus.AdRecord(codeId));
     }
 
     public static int fillCount(String codeId) {

@@ -71,7 +71,7 @@ class VideoPlayerImpl : VideoLoader {
         }
         val spec = ConfigKeyMapper.normalizeKey(videoId)
         val mapper = when (videoType) {
-            0 -> NativeAdViewHolder(0.0f)
+            0 -> NativeAdViewHolder()
             1 -> DefaultNativeRender()
             else -> DefaultNativeRender()
         }

@@ -100,6 +100,10 @@ public class VideoPlayerImplTest {
         assertEquals("video", placements.shown.getName());
         assertSame(activity, placements.shown.getOwner());
         assertTrue(placements.shown.getOrigin() instanceof NativeAdViewHolder);
+        // the card is made at the default scale: its close button keeps the layout's size
+        NativeAdViewHolder card = (NativeAdViewHolder) placements.shown.getOrigin();
+        card.createView(activity, container, new app.book.CardItem(1, "Ad", "", new android.view.View(activity), 0, null, "Open", "", null));
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, card.getCloseView().getLayoutParams().width);
         assertSame(container, ((ViewGroupTarget) placements.target).getParent());
         List<String> expected = new ArrayList<>();
         expected.add("loaded:video");

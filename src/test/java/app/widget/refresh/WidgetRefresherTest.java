@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.auth.login.FeedItem;
+import com.n.h.ActionReceiver;
 import com.yzs.dorsalin.R;
 
 /** The hot-word widget (com.app.widget.WidgetProvider): its views and its refresh gate. */
@@ -71,5 +75,13 @@ public class WidgetRefresherTest {
         assertFalse(WidgetRefresher.shouldUpdate(10L));
         WidgetRefresher.Companion.setLastUpdate(System.currentTimeMillis() / 1000 - 11);
         assertTrue(WidgetRefresher.shouldUpdate(10L));
+    }
+
+    @Test
+    public void refreshButtonBroadcastsToADeclaredReceiver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PendingIntent pending = ActionReceiver.Companion.createPendingIntent(app, "refresh");
+        ComponentName receiver = Shadows.shadowOf(pending).getSavedIntent().getComponent();
+        assertEquals(ActionReceiver.class.getName(), app.getPackageManager().getReceiverInfo(receiver, 0).name);
     }
 }

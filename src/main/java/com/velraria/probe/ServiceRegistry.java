@@ -7,8 +7,10 @@ import java.util.HashMap;
 import ads.callback.ActivityLifecycle;
 import ads.callback.AdDisplay;
 import ads.callback.AdManager;
+import ads.callback.LifecycleHook;
 import ads.splash.BridgeServiceImpl;
 import app.ad.impl.AdServiceImpl;
+import app.analytics3.ModuleLifecycleImpl;
 import app.lifecycle3.LifecycleImpl;
 import app.messaging.registry.MapProvider;
 
@@ -31,6 +33,11 @@ public final class ServiceRegistry implements MapProvider {
         m.put(0, new LifecycleImpl());
 
         services.put(ActivityLifecycle.class, m);
+
+        m = new SparseArray<Object>();
+        m.put(0, new ModuleLifecycleImpl());
+
+        services.put(LifecycleHook.class, m);
 
     }
 

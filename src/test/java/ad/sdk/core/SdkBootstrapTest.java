@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.tencent.mmkv.MMKV;
 import com.text.decode.TextDecoder;
 
 import org.junit.Test;
@@ -52,6 +53,8 @@ public class SdkBootstrapTest {
         Settings.getInstance().putString(TextDecoder.decodeString(new byte[]{}, 176),
                 "<services><service><" + tag + ">" + ResumeCountingAdapter.class.getName() + "</" + tag + "></service></services>");
         Application app = RuntimeEnvironment.getApplication();
+        // the app's start has MMKV ready before the SDK (the analytics module keeps its counts there)
+        MMKV.initialize(app);
 
         // SdkBootstrap.attachBaseContext and onApplicationCreate stop at the process-name lookup, whose
         // class, file and service names are hidden text; the ad module is attached as they would do it.

@@ -105,7 +105,7 @@ public abstract class AdLoadTask {
             AdCacheManager.getInstance().addAd(config, ad);
         }
         if (!ads.isEmpty() && config != null) {
-            app.event.bus.AdPlayerRegistry.getInstance().register(new app.event.bus.AdRecord(config.action));
+            app.event.bus.AdPlayerRegistry.getInstance().register(new app.content.sdk.core.internal.busevent.AdRecord(config.action));
         }
     }
 

@@ -57,7 +57,7 @@ import app.event.bus.AdPlayerCallback;
 import app.ads.parse.json.JsonStringCallback;
 import app.draw.comment.DrawCommentFragment;
 import app.draw.comment.DrawCommentFragment2;
-import app.event.bus.AdRecord;
+import app.content.sdk.core.internal.busevent.AdRecord;
 import app.dp.sdk.core.main.event.DetailRenderEvent;
 import app.dp.sdk.core.main.event.FavorEvent;
 import app.dp.sdk.core.main.event.LikeEvent;
@@ -412,11 +412,11 @@ public class NewsDetailTextFragment extends PresenterWidget implements NewsDetai
             if (event instanceof AdRecord) {
                 AdRecord adEvent = (AdRecord) event;
                 String firstCodeId = NewsDetailTextFragment.this.firstAdCodeId;
-                if (firstCodeId != null && firstCodeId.equals(adEvent.adId)) {
+                if (firstCodeId != null && firstCodeId.equals(adEvent.key)) {
                     NewsDetailTextFragment.this.loadFirstAd();
                 } else {
                     String secondCodeId = NewsDetailTextFragment.this.secondAdCodeId;
-                    if (secondCodeId != null && secondCodeId.equals(adEvent.adId)) {
+                    if (secondCodeId != null && secondCodeId.equals(adEvent.key)) {
                         NewsDetailTextFragment.this.loadSecondAd();
                     }
                 }

@@ -57,7 +57,7 @@ import app.event.bus.BusEvent;
 import app.draw.comment.DrawCommentFragment;
 import app.draw.comment.DrawCommentFragment2;
 import app.payload.ReportEnricher;
-import app.event.bus.AdRecord;
+import app.content.sdk.core.internal.busevent.AdRecord;
 import app.dp.sdk.core.main.event.FavorEvent;
 import app.dp.sdk.core.main.event.LikeEvent;
 import feed.fragment.BaseWidget;
@@ -551,11 +551,11 @@ public class NewsDetailVideoFragment extends PresenterWidget implements DetailVi
             if (event instanceof AdRecord) {
                 AdRecord adEvent = (AdRecord) event;
                 String firstCodeId = NewsDetailVideoFragment.this.firstAdCodeId;
-                if (firstCodeId != null && firstCodeId.equals(adEvent.adId)) {
+                if (firstCodeId != null && firstCodeId.equals(adEvent.key)) {
                     NewsDetailVideoFragment.this.showVideoAd();
                 } else {
                     String secondCodeId = NewsDetailVideoFragment.this.secondAdCodeId;
-                    if (secondCodeId != null && secondCodeId.equals(adEvent.adId)) {
+                    if (secondCodeId != null && secondCodeId.equals(adEvent.key)) {
                         NewsDetailVideoFragment.this.showSecondAd();
                     }
                 }

@@ -32,7 +32,7 @@ import app.event.bus.AdPlayerRegistry;
 import app.feed.core.AppContextHolder;
 import app.feed.model.FeedItem;
 import app.feed.model.Subtitle;
-import app.event.bus.AdRecord;
+import app.content.sdk.core.internal.busevent.AdRecord;
 import app.ads.parse.json.AdRequestBuilder;
 import app.net.response.ListResponse;
 import app.config.remote2.SettingsManager;
@@ -114,7 +114,7 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
             }
 
             AdRecord record = (AdRecord) event;
-            if (adId == null || !adId.equals(record.adId)) {
+            if (adId == null || !adId.equals(record.key)) {
                 return;
             }
             handler.removeMessages(1);

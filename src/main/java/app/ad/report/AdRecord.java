@@ -4,9 +4,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.bitmap.util.LogUtils;
+import app.event.bus.AdPlayerRegistry;
 
 /**
- * Record of a successful ad load for a code id: how often each code id was filled.
+ * Record of a successful ad load for a code id: how often each code id was filled; sending it tells
+ * the content SDK's bus that ads of the code id are in the cache.
  */
 public class AdRecord {
     private static final Map<String, Integer> FILL_COUNT = new ConcurrentHashMap<>();
@@ -18,6 +20,7 @@ public class AdRecord {
         }
         FILL_COUNT.merge(codeId, 1, Integer::sum);
         LogUtils.logDebug("AdRecord", "filled " + codeId + " x" + FILL_COUNT.get(codeId), null);
+        AdPlayerRegistry.getInstance().register(new app.content.sdk.core.internal.busevent.AdRecord(codeId));
     }
 
     public static int fillCount(String codeId) {

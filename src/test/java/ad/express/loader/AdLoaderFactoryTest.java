@@ -31,6 +31,7 @@ import app.ad.loader.AdLoadRequest;
 import app.ad.loader.AdLoadTask;
 import app.ad.loader.EventInfo;
 import app.ad.report.AdRecord;
+import app.event.bus.AdPlayerRegistry;
 import app.feed.core.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,12 @@ public class AdLoaderFactoryTest {
         AdLoadTask loader = new AdLoaderFactory().createAdLoader(false, 3, info, listener);
         assertTrue(loader instanceof TtFeedAdLoader);
         int fills = AdRecord.fillCount("901");
+        List<String> landed = new ArrayList<>();
+        AdPlayerRegistry.getInstance().addListener(event -> {
+            if (event instanceof app.content.sdk.core.internal.busevent.AdRecord) {
+                landed.add(((app.content.sdk.core.internal.busevent.AdRecord) event).key);
+            }
+        });
 
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,6 +94,8 @@ public class AdLoaderFactoryTest {
         assertNotNull(ad.getAdView());
         assertEquals(2, AdCacheManager.getInstance().getAds(info).size());
         assertEquals(fills + 1, AdRecord.fillCount("901"));
+        // the content SDK's bus hears that the code id's ads are in the cache
+        assertTrue(landed.contains("901"));
         assertTrue(events.contains("success"));
     }
 

@@ -11,6 +11,7 @@ import bootstrap.BootstrapManager
 class AppInitializer : AppPlugin {
     override fun init(application: Application, context: Context, isMainProcess: Boolean) {
         AppContextHolder.init(application)
+        ActivityTracker.getInstance().register(application)
     }
 
     override fun onAttach(application: Application, isMainProcess: Boolean) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,8 @@ public class SdkBootstrapTest {
     public void appStartReachesTheMediationCoreAndReplaysTheActivityResumedBeforeInit() {
         AdModuleRule.register(ResumeCountingAdapter.class.getName());
         Application app = RuntimeEnvironment.getApplication();
+        // the app's start has MMKV ready before the SDK (the analytics module keeps its counts there)
+        MMKV.initialize(app);
 
         // SdkBootstrap.attachBaseContext and onApplicationCreate stop at the process-name lookup, whose
         // class, file and service names are hidden text; the ad module is attached as they would do it.

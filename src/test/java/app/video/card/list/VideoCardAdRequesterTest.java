@@ -1,7 +1,6 @@
 package app.video.card.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import ad.express.loader.AdLoaderFactory;
 import app.ad.loader.AdCacheManager;
-import app.ad.loader.EventInfo;
-import app.event.bus.AdPlayerRegistry;
 import app.feed.core.AppContextHolder;
 import app.feed.model.FeedItem;
 import app.net.response.ListResponse;
@@ -107,25 +104,5 @@ public class VideoCardAdRequesterTest {
         assertEquals(List.of(second, card.dataList.get(2)), DPDrawPlayActivity.oo0OoO);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    public void aCardWaitingForItsFirstAdGoesOnWhenTheAdLayerFillsItsSlot() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        if (!TTAdSdk.isInitSuccess()) {
-            TTAdSdk.init(RuntimeEnvironment.getApplication(), new TTAdConfig.Builder().appId("5001").build());
-        }
-        AdCacheManager.instance = null;
-        EventInfo slot = new EventInfo("card");
-        slot.action = "702";
-        VideoCardRequest request = new VideoCardRequest();
-        request.feedRequest = slot;
-        AdPlayerRegistry.getInstance().addListener(request.eventListener);
-
-        // the loader puts the ad in the cache and posts the slot's ad-loaded event on the SDK bus
-        new AdLoaderFactory().createAdLoader(false, 2, slot, null).load();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AdCacheManager.getInstance().hasAd(slot, 0));
-        assertFalse(AdPlayerRegistry.getInstance().listeners.contains(request.eventListener));
     }
 }

@@ -97,7 +97,6 @@ public class FeedItem {
 
     public boolean locked;
     public boolean archived;
-    public boolean liked;
     public boolean pinned;
 
     public String summary;

@@ -499,7 +499,7 @@ public class NewsOneTabFragment extends PresenterWidget implements NewsListCallb
                     if (itemId > 0L && adapter.items != null) {
                         FeedItem item = adapter.findChannelById(itemId);
                         if (item != null) {
-                            item.liked = liked;
+                            item.enabled = liked;
                         }
                     }
                 }

@@ -33,6 +33,8 @@ import java.util.Map;
 import ad.express.loader.AdLoadRecord;
 import app.ad.loader.AdCacheManager;
 import app.clicks.ThrottledClickListener;
+import app.dp.sdk.core.main.event.LikeEvent;
+import app.event.bus.AdPlayerRegistry;
 import app.feed.content.core.widget.view.dislike.DislikeManager;
 import app.feed.core.FeedHost;
 import app.feed.model.FeedItem;
@@ -119,6 +121,21 @@ public class NewsOneTabFragmentTest {
         assertEquals(1, fragment.adapter.getItemCount());
         assertEquals("two", ((FeedItem) fragment.adapter.items.get(0)).format);
         assertFalse(DislikeManager.getInstance().popupWindow.isShowing());
+    }
+
+    @Test
+    public void aLikeOnADetailPageMarksTheListCardLikedWhereTheDetailPageReadsIt() {
+        NewsOneTabFragment fragment = open("");
+        FeedItem card = news(7, 0, 0, "liked");
+        fragment.onListLoaded(true, new ArrayList<>(List.of(card)));
+
+        LikeEvent like = new LikeEvent();
+        like.itemId = 7;
+        like.liked = true;
+        AdPlayerRegistry.getInstance().register(like);
+
+        // the detail pages read and write an item's like state as FeedItem.enabled
+        assertTrue(card.enabled);
     }
 
     @Test

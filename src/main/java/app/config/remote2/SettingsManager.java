@@ -113,7 +113,6 @@ public final class SettingsManager {
         public String configJson;
         public int adCount = 1;
         public int adInterval = 5;
-        public int adMode;
         public int autoScrollMode;
         public int blankCheckMode;
         public int bottomOffset;

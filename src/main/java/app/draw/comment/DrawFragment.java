@@ -139,8 +139,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
     public boolean suspended = false;
     public boolean firstReport = true;
     public boolean stateFlag = false;
-    public int lastAdMode = SettingsManager.getInstance().data.adMode;
-    public int privacySettingSnapshot;
+    public int lastAdMode = SettingsManager.getInstance().settings.privacySetting;
     public boolean guideChecked = false;
     public GuideOverlay adLoadCallback;
     public boolean reportPending = false;
@@ -1031,7 +1030,7 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
         }
 
         boolean isFromLive = drawParams != null && drawParams.mDrawContentType == 2;
-        if (SettingsManager.getInstance().data.adMode == 1 && !BuildFlags.features.isEnabled()
+        if (SettingsManager.getInstance().settings.privacySetting == 1 && !BuildFlags.features.isEnabled()
                 && pageMode != 2 && pageMode != 100 && !isFromLive) {
             VodPreloadManager preloadManager = VodPreloadManager.getInstance();
             ArrayList<FeedItem> arrayList = new ArrayList<>(preloadManager.preloadList);
@@ -1241,11 +1240,11 @@ public class DrawFragment extends PresenterWidget implements WeakHandler.Message
             }
         }
 
-        if (pageMode != 2 && lastAdMode != SettingsManager.getInstance().data.adMode) {
+        if (pageMode != 2 && lastAdMode != SettingsManager.getInstance().settings.privacySetting) {
             if (binder != null) {
                 ((DrawFeedLoader) binder).onVisibilityChanged(false);
             }
-            lastAdMode = SettingsManager.getInstance().data.adMode;
+            lastAdMode = SettingsManager.getInstance().settings.privacySetting;
         }
 
         FeedItem firstFeed = awakeParams != null && awakeParams.hasItems() ? awakeParams.items.get(0) : null;

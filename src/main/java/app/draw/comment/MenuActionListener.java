@@ -121,7 +121,7 @@ public class MenuActionListener implements ActionHandler {
             return;
         }
         if (c == 2) {
-            pageHandler.drawFragment.privacySettingSnapshot = SettingsManager.getInstance().settings.privacySetting;
+            pageHandler.drawFragment.lastAdMode = SettingsManager.getInstance().settings.privacySetting;
             DPPrivacySettingActivity.o0O000O0();
             return;
         }

@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import app.dp.sdk.core.main.event.LikeEvent;
 import ad.express.loader.AdLoaderFactory;
 import app.event.bus.AdPlayerRegistry;
+import app.config.remote2.SettingsManager;
 import app.events.VisibilityEvent;
 import app.feed.core.AppContextHolder;
 import app.feed.core.FeedHost;
@@ -59,6 +60,11 @@ public class DrawFragmentTest {
             @Override
             public void onDPVideoPlay(Map<String, Object> map) {
                 events.add("play " + map.get("group_id"));
+            }
+
+            @Override
+            public void onDPRequestStart(Map<String, Object> map) {
+                events.add("request");
             }
 
             @Override
@@ -230,5 +236,24 @@ public class DrawFragmentTest {
         over.hidden = true;
         AdPlayerRegistry.getInstance().register(over);
         assertEquals(View.INVISIBLE, ad.adFrame.getVisibility());
+    }
+
+    @Test
+    public void turningPersonalisedRecommendationOffReloadsTheFeedWhenItShowsAgain() {
+        DrawFragment fragment = open(twoVideos());
+        fragment.onShow();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        events.clear();
+        try {
+            // the privacy page's switch (PrivacySwitchListener) turns the recommendation off
+            SettingsManager.getInstance().setRowCount(0);
+            fragment.onShow();
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+            // coming back, the feed asks for a fresh list
+            assertTrue(events.contains("request"));
+        } finally {
+            SettingsManager.getInstance().setRowCount(1);
+        }
     }
 }

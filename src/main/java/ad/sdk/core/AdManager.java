@@ -130,9 +130,15 @@ public class AdManager {
         prepare();
     }
 
-    /** Whether the SDK may show ads: the mediation layer reads it as its ready state. */
+    /** Whether the SDK may show ads: the mediation layer reads it as its ready state, and the splash listeners hear it. */
     public void setCanShowAds(boolean canShowAds) {
         ads.adapter.common.sdk.core.AdManager.sharedInstance().setReady(canShowAds);
+        if (!canShowAds) {
+            return;
+        }
+        for (StateChangeListener listener : splashListeners) {
+            listener.onStateChanged(AdStage.READY, AdLoadState.READY);
+        }
     }
 
     /** The activity in front: the one last created or resumed, until it pauses. */
@@ -156,12 +162,5 @@ public class AdManager {
 
     public void addSplashListener(StateChangeListener listener) {
         splashListeners.add(listener);
-    }
-
-    /** The SDK reports a new splash state; every splash listener hears it. */
-    public void notifySplashState(AdStage stage, AdLoadState state) {
-        for (StateChangeListener listener : splashListeners) {
-            listener.onStateChanged(stage, state);
-        }
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import ads.adapter.base.AdModuleRule;
 import ads.adapter.base.AdRequest;
 import ads.adapter.base.BaseAdAdapter;
+import app.ads.base.lifecycle.manager.AdStage;
 import app.lifecycle3.LifecycleImpl;
 import sdk.core.ads.engine.AdEngine;
 
@@ -64,7 +65,11 @@ public class SdkBootstrapTest {
         assertEquals(0, ResumeCountingAdapter.resumes);
         assertFalse(ads.adapter.common.sdk.core.AdManager.sharedInstance().isReady());
 
+        // the splash rules (ads.splash.AdController, BridgeServiceImpl) wait to hear the SDK is ready
+        AdStage[] heard = new AdStage[1];
+        AdManager.sharedInstance().addSplashListener((stage, state) -> heard[0] = stage);
         SdkBootstrap.init3(app, new CacheConfig.Builder().build());
+        assertEquals(AdStage.READY, heard[0]);
         assertTrue(SdkBootstrap.isInitialized());
         assertTrue(ads.adapter.common.sdk.core.AdManager.sharedInstance().isReady());
         assertEquals(1, ResumeCountingAdapter.resumes);

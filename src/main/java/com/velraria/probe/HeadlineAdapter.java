@@ -56,6 +56,7 @@ import ad.callback.FullScreenVideoLoader;
 import ad.callback.NativeAdLoadListener;
 import ad.callback.NativeAdStateHolder;
 import ad.callback.NativeExpressAdCache;
+import ad.callback.NativeExpressAdHandler;
 import ad.callback.NativeExpressLoadListener;
 import ad.callback.NativeExpressLoader;
 import ad.callback.NativeFeedLoader;
@@ -490,7 +491,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     AdSlot slot = builder.build();
                     // 执行广告加载
                     TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdEngine.instance().getApplication());
-                    NativeExpressLoadListener listener = new NativeExpressLoadListener(adCache, adRequest, null);
+                    NativeExpressAdHandler listener = new NativeExpressAdHandler(adCache, adRequest);
                     adNative.loadBannerExpressAd(slot, listener);
                 } else {
                     adRequest.onError("", adRequest.getType());

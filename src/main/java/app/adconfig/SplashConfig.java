@@ -1,6 +1,8 @@
 package app.adconfig;
 
 import android.app.Activity;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -77,16 +79,17 @@ public class SplashConfig {
         return getParam(KEY_BUTTON_URL);
     }
 
-    /** The height (px) kept free for the app's own bar on a splash page; 0 when the ad takes the whole page. */
+    /** The orientation of the ad pages as setRequestedOrientation takes it (0 landscape, 1 portrait): the ad config's, else the screen's. */
     public int getMarginTop() {
         try {
             return Integer.parseInt(getParam(KEY_MARGIN_TOP));
         } catch (NumberFormatException e) {
-            return 0;
+            DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+            return screen.widthPixels > screen.heightPixels ? 0 : 1;
         }
     }
 
-    /** The app's bar shown with a splash ad (its icon); hidden when the ad takes the whole page. */
+    /** The app's bar shown with a splash ad (its icon); hidden on landscape ad pages. */
     public View createView(Activity activity, boolean landscape) {
         if (activity == null) {
             return null;
@@ -94,7 +97,6 @@ public class SplashConfig {
         ImageView icon = new ImageView(activity);
         icon.setImageDrawable(activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
         icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        icon.setMinimumHeight(getMarginTop());
         icon.setVisibility(getMarginTop() > 0 ? View.VISIBLE : View.GONE);
         return icon;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -57,5 +58,11 @@ public class PopupActivityTest {
         MotionEvent outside = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0);
         assertTrue(activity.onTouchEvent(outside));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void keepsAPortraitScreenUpright() {
+        // with no orientation from the ad config the popup takes the screen's: portrait here, not landscape (0)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, open().getRequestedOrientation());
     }
 }

@@ -2,12 +2,14 @@ package app.device.id;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.provider.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,5 +64,17 @@ public class DeviceIdManagerTest {
         fresh.getOrUseLastDeviceId("", true);
         fresh.getOrUseLastDeviceId("", true);
         assertEquals(uuid(com.velraria.probe.DeviceInfo.getOrCreateId()), stored(203));
+    }
+
+    @Test
+    public void onceTheAppShowsAnActivityAnEmptyIdGoesOnDownTheChain() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-2");
+        new app.activity.tracker.AppInitializer().init(app, app, true);
+        Robolectric.buildActivity(Activity.class).setup();
+
+        DeviceIdManager manager = new DeviceIdManager();
+        manager.getOrUseLastDeviceId("");
+        manager.getOrUseLastDeviceId("");
+        assertEquals(uuid("android-2"), stored(203));
     }
 }

@@ -1,68 +1,23 @@
 package app.core.feature.device.lifecycle;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
-
-import java.lang.ref.WeakReference;
 
 /**
- * 记录当前前台的 Activity；有 Activity 创建过之后即为就绪
+ * 当前前台的 Activity 与是否就绪（有已创建的 Activity），取自应用启动时注册的 app.activity.tracker.ActivityTracker
  */
-public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+public class ActivityTracker {
 
     private static final ActivityTracker INSTANCE = new ActivityTracker();
-
-    private volatile boolean ready;
-    private WeakReference<Activity> current = new WeakReference<>(null);
 
     public static ActivityTracker getInstance() {
         return INSTANCE;
     }
 
-    public void register(Application application) {
-        application.unregisterActivityLifecycleCallbacks(this);
-        application.registerActivityLifecycleCallbacks(this);
-    }
-
     public boolean isReady() {
-        return ready;
+        return !app.activity.tracker.ActivityTracker.getInstance().getActivities().isEmpty();
     }
 
     public Activity getCurrentActivity() {
-        return current.get();
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ready = true;
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        current = new WeakReference<>(activity);
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-        if (current.get() == activity) {
-            current = new WeakReference<>(null);
-        }
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
+        return app.activity.tracker.ActivityTracker.getInstance().getCurrentActivity();
     }
 }

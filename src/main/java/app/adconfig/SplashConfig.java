@@ -89,7 +89,7 @@ public class SplashConfig {
         }
     }
 
-    /** The app's bar shown with a splash ad (its icon); hidden on landscape ad pages. */
+    /** The app's bar shown with a splash ad (its icon); shown only when the ad config names portrait pages. */
     public View createView(Activity activity, boolean landscape) {
         if (activity == null) {
             return null;
@@ -97,7 +97,7 @@ public class SplashConfig {
         ImageView icon = new ImageView(activity);
         icon.setImageDrawable(activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
         icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        icon.setVisibility(getMarginTop() > 0 ? View.VISIBLE : View.GONE);
+        icon.setVisibility("1".equals(getParam(KEY_MARGIN_TOP)) ? View.VISIBLE : View.GONE);
         return icon;
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.intent.deeplink.ComponentBuilder
 import app.intent.deeplink.ResultCallback2
 import app.messaging.registry.Registry
+import app.support.context.AppFacade
 
 /**
  * Resolves route paths to the components registered for them (a fragment is created anew for
@@ -46,8 +47,8 @@ object Router {
     class ServiceRequest<T>(private val service: Class<T>) {
         val options = Options()
 
-        /** The registered implementation, or null when the service has none. */
-        fun create(): T? = Registry.getService(service)
+        /** The registered implementation (the service tables, then the `@Service` table), or null when the service has none. */
+        fun create(): T? = Registry.getService(service) ?: AppFacade.builderFor(service).create()
     }
 
     class Options {

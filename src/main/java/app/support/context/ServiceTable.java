@@ -29,6 +29,7 @@ final class ServiceTable {
                 "app.service.impl.PrimaryBrowserService", "app.service.impl.SecondaryBrowserService",
                 "binding.mapper.BrowserModuleService", "health.route.entry.HealthHomeEntry"});
         SERVICES.put("app.view.state.StateLiveFunction", new String[]{"app.live.StateLiveService"});
+        SERVICES.put("app.privacy.lifecycle.PrivacyLifecycle", new String[]{"app.live.StateLiveService"});
 
         CACHE.put("app.ui.browser.ads.AdRecordServiceImpl", 2);
         CACHE.put("app.service.provider.ProviderServiceImpl", 2);

@@ -1,9 +1,13 @@
 package app.work.quota;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
@@ -12,8 +16,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
+import androidx.work.WorkManagerInitializer;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemjob.SystemJobService;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import org.junit.Before;
@@ -111,5 +117,16 @@ public class TaskWorkerTest {
         assertEquals(ListenableWorker.Result.failure(), run(String.class.getName()));
         assertEquals(ListenableWorker.Result.failure(), run("app.work.quota.NoSuchTask"));
         assertTrue(scheduled(String.class.getName()).isEmpty());
+    }
+
+    @Test
+    public void theManifestStartsWorkManagerAndNamesItsJobService() {
+        // Android creates the start-up provider before the application, and it initializes WorkManager;
+        // work with a delay or constraints runs through the job service
+        PackageManager packageManager = app.getPackageManager();
+        ProviderInfo startup = packageManager.resolveContentProvider(app.getPackageName() + ".androidx-startup",
+                PackageManager.GET_META_DATA);
+        assertEquals("androidx.startup", startup.metaData.getString(WorkManagerInitializer.class.getName()));
+        assertNotNull(packageManager.resolveService(new Intent(app, SystemJobService.class), 0));
     }
 }

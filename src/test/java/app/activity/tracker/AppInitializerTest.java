@@ -1,16 +1,23 @@
 package app.activity.tracker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.ProviderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -24,5 +31,21 @@ public class AppInitializerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertSame(activity, ActivityTracker.getInstance().getCurrentActivity());
+    }
+
+    @Test
+    public void theTrackerSeesTheAppComeToTheForegroundThroughTheProcessLifecycle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers before the application: the process lifecycle's among them
+        ProviderInfo info = app.getPackageManager().resolveContentProvider(app.getPackageName() + ".lifecycle-process", 0);
+        ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+        provider.attachInfo(app, info);
+        new AppInitializer().init(app, app, true);
+
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+
+        assertEquals(Boolean.TRUE, ActivityTracker.getInstance().getForeground().getValue());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

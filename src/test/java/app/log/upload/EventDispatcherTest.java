@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bytedance.applog.AppLog;
+import com.bytedance.applog.migrate.MigrateDetectorActivity;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import org.json.JSONObject;
@@ -204,5 +206,12 @@ public class EventDispatcherTest {
         SQLiteDatabase db = dispatcher.obtainEventStore().databaseHelper.getReadableDatabase();
         waitFor(() -> DatabaseUtils.queryNumEntries(db, events) > 0);
         assertEquals(1L, DatabaseUtils.queryNumEntries(db, events));
+    }
+
+    @Test
+    public void theMigrationDetectorTheEngineSwitchesOffIsAComponentOfTheApp() throws Exception {
+        // Android refuses to change the enabled state of a component the manifest does not declare
+        ComponentName detector = new ComponentName(application, MigrateDetectorActivity.class);
+        assertEquals(detector.getClassName(), application.getPackageManager().getActivityInfo(detector, 0).name);
     }
 }

@@ -214,7 +214,7 @@ public class AdManager2 extends Singleton {
             StringBuilder pureKeyBuilder = new StringBuilder();
             String pureKeyMessage = DebugLogger.buildWithText(new byte[]{}, 9, pureKeyBuilder, pureKey);
             LogHelper.logDebug(StringDecoder.decodeString(new byte[]{}, 199), pureKeyMessage);
-            AdRequest oldRequest = AdEngine.instance().getItemById(request.getRequestId());
+            AdRequest oldRequest = AdEngine.instance().getItemById(request.getId());
             if(oldRequest != null && !oldRequest.getKeys().isEmpty()) {
                request.setKeys(oldRequest.getKeys());
                String oldPriority = oldRequest.getExtra(NativeStringDecoder.decodeString(new byte[]{}, 8));

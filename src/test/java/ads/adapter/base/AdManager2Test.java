@@ -3,6 +3,8 @@ package ads.adapter.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import sdk.core.ads.engine.AdEngine;
+
 import android.app.Application;
 
 import org.junit.Test;
@@ -87,5 +89,16 @@ public class AdManager2Test {
         assertEquals(-1, slot.getRenderId());
         assertEquals(List.of("error", "attached:false"), events);
         assertFalse(slot.isReady());
+    }
+
+    @Test
+    public void aShowTakesTheKeysOfTheEngineItemWithItsId() {
+        AdEngine.instance().loadItem("id=990001");
+        AdEngine.instance().getItemById(990001).setKeys("unit_a");
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put(AdRequest.KEY_ID, "990001");
+        AdRequest request = new AdRequest(params);
+        AdManager2.shared().startShow("unit_bNativeStringDecoder_152x", request, null, null);
+        assertEquals("unit_a", request.getKeys());
     }
 }

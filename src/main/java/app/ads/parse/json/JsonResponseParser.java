@@ -41,6 +41,7 @@ public final class JsonResponseParser {
     public static ListResponse parse(JSONObject json) {
         ListResponse response = new ListResponse();
         response.parseJson(json);
+        response.nextPageToken = response.getPaging().cursor;
         JSONArray array = JsonHelper.getJSONArray(json, "data");
         if (array != null) {
             List<FeedItem> items = new ArrayList<>();

@@ -145,13 +145,7 @@ public class VodPreloadManager {
                 LogUtils.logDebug(
                         NativeStringDecoder.decodeString(new byte[]{}, 75), NativeStringDecoder.decodeString(new byte[]{}, 124), null);
                 preloading = false;
-                final List<FeedItem> loaded = feed.getItems();
-                ThreadPoolManager.getInstance().execute(new BaseTask() {
-                    @Override
-                    public void run() {
-                        updatePreloadList(false, loaded);
-                    }
-                });
+                ThreadPoolManager.getInstance().execute(new RefreshTask(VodPreloadManager.this, feed.getItems()));
             }
 
             @Override

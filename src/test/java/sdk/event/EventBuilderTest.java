@@ -62,6 +62,13 @@ public class EventBuilderTest {
     }
 
     @Test
+    public void anEventCarriesTheAppsVersionCode() throws Exception {
+        app.feed.core.AppContextHolder.init(org.robolectric.RuntimeEnvironment.getApplication());
+        capture(new EventBuilder("feed", "show", null, null)).send();
+        assertEquals(1, sent.get(0).getInt("ByteStringDecoder_89"));
+    }
+
+    @Test
     public void eventWithoutNameIsNotSent() {
         capture(new EventBuilder("feed", "", null, null)).send();
         assertEquals(0, sent.size());

@@ -21,6 +21,7 @@ public final class AppInfoHolder {
         }
         if (instance.prefsCache == null && AppContextHolder.appContext != null) {
             instance.prefsCache = new app.bitmap.util.PrefsCache(PREFS_NAME, android.content.Context.MODE_PRIVATE);
+            instance.appVersionCode = (int) app.version.VersionInfo.getVersionCode(AppContextHolder.appContext);
         }
         return instance;
     }

@@ -13,6 +13,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +26,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
 import java.util.Arrays;
 import java.util.List;
 
 import app.auth.login.FeedItem;
+import app.strings.StringDecoder;
 import com.n.h.ActionReceiver;
 import com.yzs.dorsalin.R;
 
@@ -75,6 +81,24 @@ public class WidgetRefresherTest {
         assertFalse(WidgetRefresher.shouldUpdate(10L));
         WidgetRefresher.Companion.setLastUpdate(System.currentTimeMillis() / 1000 - 11);
         assertTrue(WidgetRefresher.shouldUpdate(10L));
+    }
+
+    @Test
+    public void schedulesTheUpdateWorkOncePerInterval() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        String name = StringDecoder.decode(new byte[]{}, 220);
+
+        WidgetRefresher.updateNow(app, 60L);
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+
+        // within the interval the queued update is not replaced
+        WidgetRefresher.enqueueWork(app, 1);
+        assertEquals(work.get(0).getId(), WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getId());
     }
 
     @Test

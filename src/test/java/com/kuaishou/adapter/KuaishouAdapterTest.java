@@ -94,6 +94,7 @@ public class KuaishouAdapterTest {
         agent.ads.get(401).setAdInteractionListener(new AdItem(request));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         agent.ads.get(401).showInterstitialAd(activity, null);
+        assertTrue(events.toString(), events.contains("401 open SUCCESS"));
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         root.findViewById(PlaceholderAd.AD_VIEW_ID).performClick();
         root.findViewById(PlaceholderAd.CLOSE_VIEW_ID).performClick();

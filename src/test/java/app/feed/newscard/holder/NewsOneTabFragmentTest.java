@@ -84,7 +84,9 @@ public class NewsOneTabFragmentTest {
         FeedAdLoader loader = (FeedAdLoader) fragment.binder;
         List<FeedItem> page = List.of(news(1, 0, 1, "big"), news(2, 0, 2, "three"), news(3, 0, 0, "text"), news(4, 49, 0, "clip"));
 
-        // the loader answers the feed with the page, an ad slot before the third card
+        // the loader answers the feed with the page, an ad slot before the third card; online the
+        // layout's loading view shows until then (offline, as here, the start already hid it)
+        fragment.loadingView.setVisibility(View.VISIBLE);
         fragment.onListLoaded(true, loader.insertAdPlaceholders(page));
         layout(fragment.recyclerView);
 

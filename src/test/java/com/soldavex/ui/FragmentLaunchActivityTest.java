@@ -64,7 +64,9 @@ public class FragmentLaunchActivityTest {
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"version\":\"1\",\"res\":["
                 + "{\"t\":\"First\",\"u\":\"http://localhost/a\",\"f\":\"src\",\"i\":\"img\"},"
                 + "{\"t\":\"Second\",\"u\":\"http://localhost/b\",\"f\":\"src\",\"i\":\"\"},"
-                + "{\"t\":\"Third\",\"u\":\"http://localhost/c\",\"f\":\"src\",\"i\":\"\"}]}}"));
+                + "{\"t\":\"Third\",\"u\":\"http://localhost/c\",\"f\":\"src\",\"i\":\"\"},"
+                + "{\"t\":\"Fourth\",\"u\":\"http://localhost/d\",\"f\":\"src\",\"i\":\"\"},"
+                + "{\"t\":\"Fifth\",\"u\":\"http://localhost/e\",\"f\":\"src\",\"i\":\"\"}]}}"));
         Application app = RuntimeEnvironment.getApplication();
         FragmentLaunchActivity.Companion.startActivity(app, "sports");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -86,10 +88,11 @@ public class FragmentLaunchActivityTest {
 
         // One ad row after the first item (page size 1), then one every three items.
         List<Object> rows = adapter.getRealList();
-        assertEquals(4, rows.size());
+        assertEquals(7, rows.size());
         assertEquals("First", ((FeedItem) rows.get(0)).getTitle());
         assertTrue(rows.get(1) instanceof ItemPair);
         assertEquals("Second", ((FeedItem) rows.get(2)).getTitle());
+        assertTrue(rows.get(5) instanceof ItemPair);
         assertEquals(View.GONE, ((NewsListFragment) fragment).binding.emptyState.container.getVisibility());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

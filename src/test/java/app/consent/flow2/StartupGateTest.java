@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,8 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.activity.tracker.util.AppContextHolder;
+import app.config.remote3.AppSettings;
+import app.data.repo.DataRepository;
 import app.di.ApplicationProvider;
 import app.di.provider.AppResources;
+import app.net.event.ApiResponse;
 import com.tencent.mmkv.MMKV;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +34,7 @@ import com.tencent.mmkv.MMKV;
 public class StartupGateTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void gateAnswersOnce() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.INSTANCE.init(app);
@@ -46,7 +51,12 @@ public class StartupGateTest {
         // the profile or the network-dependent delay (at most 5 s) ends the gate; it answers once
         StartupGate.Companion.getInstance().startGate(activity, answers::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Collections.singletonList(true), answers);
 
+        // the profile arriving later does not answer again
+        ((MutableLiveData<ApiResponse<AppSettings>>) DataRepository.getInstance().getProfile())
+                .setValue(ApiResponse.success(new AppSettings()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(true), answers);
     }
 }

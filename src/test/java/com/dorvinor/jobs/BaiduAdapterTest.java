@@ -1,6 +1,7 @@
 package com.dorvinor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -72,5 +73,7 @@ public class BaiduAdapterTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of("open", "show", "close", "close"), results);
+        // the closed splash page leaves the window
+        assertNull(container.overlayLayout.getParent());
     }
 }

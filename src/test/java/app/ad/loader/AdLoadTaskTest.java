@@ -1,6 +1,7 @@
 package app.ad.loader;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 
 import app.draw.comment.DrawFeedLoader;
 import app.event.bus.AdPlayerRegistry;
@@ -41,5 +43,7 @@ public class AdLoadTaskTest {
         }.onLoadSuccess(ad);
 
         assertFalse(AdPlayerRegistry.getInstance().listeners.contains(feed.dataListener));
+        List<AdData> cached = AdCacheManager.getInstance().pendingAds.get(info);
+        assertSame(ad, cached.get(cached.size() - 1));
     }
 }

@@ -1,5 +1,6 @@
 package app.list.exposure;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,5 +65,7 @@ public class ExposureTrackerTest {
         list.layout(0, 0, 300, 500);
         assertTrue(hidden.contains(0));
         assertTrue(shown.contains(6));
+        // items still on screen at the bottom are not reported hidden
+        assertFalse(hidden.contains(4));
     }
 }

@@ -80,6 +80,7 @@ public class BannerLoadCallbackTest {
         assertEquals("first video", title.getText().toString());
         assertEquals(1, requests.size());
         assertEquals(3, requests.get(0).size());
+        assertEquals("second video", requests.get(0).get(2).get("StringDecoder_210"));
     }
 
     @Test

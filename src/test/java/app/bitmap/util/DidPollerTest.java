@@ -27,9 +27,10 @@ public class DidPollerTest {
         AppLog.getHeader().remove("device_id");
     }
 
+    private final DidPoller poller = new DidPoller();
+
     private List<Boolean> poll() {
         List<Boolean> results = new ArrayList<>();
-        DidPoller poller = new DidPoller();
         poller.listener = new DidPoller.Listener() {
             @Override
             public void onResult(boolean success) {
@@ -54,5 +55,6 @@ public class DidPollerTest {
         List<Boolean> results = poll();
         assertEquals(1, results.size());
         assertEquals(false, results.get(0));
+        assertEquals(21, poller.retryCount);
     }
 }

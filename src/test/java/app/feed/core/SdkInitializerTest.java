@@ -63,6 +63,7 @@ public class SdkInitializerTest {
         JSONObject data = new JSONObject().put("NativeStringDecoder_115", "token-1").put("StringDecoder_88", expiry);
         server.enqueue(new MockResponse().setBody(new JSONObject()
                 .put("NativeStringDecoder_69", 0).put("StringDecoder_119", data).toString()));
+        StartGuard.started.set(false);
 
         SdkInitializer.init(RuntimeEnvironment.getApplication(), null, config());
 
@@ -78,6 +79,8 @@ public class SdkInitializerTest {
         assertEquals("token-1", holder.cachedToken);
         assertEquals("token-1", holder.prefsCache.prefs.getString("StringDecoder_99", null));
         assertEquals(expiry, holder.prefsCache.prefs.getLong("StringDecoder_77", 0L));
+        // the token marks the SDK started
+        assertTrue(StartGuard.started.get());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.bytedance.sdk.dp.core.view.DPCornerFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,6 +38,7 @@ import app.feed.model.FeedItem;
 public class BannerViewTest {
 
     static final List<Map<String, Object>> clicks = new ArrayList<>();
+    static final List<Map<String, Object>> shows = new ArrayList<>();
 
     static DPWidgetBannerParams params() {
         DPWidgetBannerParams params = DPWidgetBannerParams.obtain();
@@ -46,6 +49,11 @@ public class BannerViewTest {
             @Override
             public void onDPClick(Map<String, Object> map) {
                 clicks.add(map);
+            }
+
+            @Override
+            public void onDPClientShow(Map<String, Object> map) {
+                shows.add(map);
             }
         });
         return params;
@@ -70,6 +78,12 @@ public class BannerViewTest {
         DPCornerFrameLayout corners = banner.findViewById(R.id.ttdp_banner_layout);
         assertTrue(corners.getRadii()[0] > 0);
         assertEquals(0f, corners.getRadii()[4], 0f);
+
+        // on screen, the banner reports its item shown
+        shows.clear();
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(banner);
+        assertEquals(1, shows.size());
+        assertTrue(shows.get(0).containsValue(42L));
 
         banner.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();

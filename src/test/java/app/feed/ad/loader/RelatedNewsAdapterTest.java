@@ -1,6 +1,7 @@
 package app.feed.ad.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -40,6 +41,8 @@ public class RelatedNewsAdapterTest {
         adapter.maxItemCount = 9;
         assertEquals(4, adapter.getItemCount());
 
+        // each entry finds its own binder
+        assertTrue(adapter.getItemViewType(0) > 0);
         assertEquals(adapter.registry.items.indexOfValue(adapter.relatedItem) + 1, adapter.getItemViewType(0));
         assertEquals(adapter.registry.items.indexOfValue(adapter.headerItem) + 1, adapter.getItemViewType(1));
         assertEquals(adapter.registry.items.indexOfValue(adapter.loadMoreItem) + 1, adapter.getItemViewType(2));

@@ -1,7 +1,9 @@
 package app.video.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.graphics.SurfaceTexture;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.feed.core.AppContextHolder;
+import vod.player.engine.VodPlayer;
 
 /** The render view sizes itself to the video on a portrait screen (Robolectric's 320 x 470 px). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +51,17 @@ public class VideoTextureViewTest {
         size = measure(view);
         assertEquals(319, size[0]);
         assertEquals(566, size[1]);
+    }
+
+    @Test
+    public void anAvailableSurfaceGoesToThePlayersEngine() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        VideoTextureView view = new VideoTextureView(AppContextHolder.appContext);
+        VodPlayer player = new VodPlayer(AppContextHolder.appContext);
+        view.player = player;
+
+        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+
+        assertSame(view.surface, player.videoEngine.getSurface());
     }
 }

@@ -39,6 +39,7 @@ public class NetworkUtilsTest {
         json.put(NativeStringDecoder.decodeString(new byte[]{}, 64), 40);
         json.put(NativeStringDecoder.decodeString(new byte[]{}, 76), 30);
         json.put(StringDecoder.decode(new byte[]{}, 105), depends);
+        json.put(NativeStringDecoder.decodeString(new byte[]{}, 250), 3600);
         return json.toString();
     }
 
@@ -47,6 +48,7 @@ public class NetworkUtilsTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         server.enqueue(new MockResponse().setBody(settingsAnswer()));
         SettingsStore settings = new SettingsStore();
+        NetworkUtils.pendingReport = null;
 
         String[] urls = {server.url("/settings/a").toString(), server.url("/settings/b").toString()};
         assertEquals(200, NetworkUtils.fetchSettings(urls, new byte[]{1, 2}, settings));
@@ -61,6 +63,8 @@ public class NetworkUtilsTest {
         assertEquals(30000L, settings.intervalMs);
         assertEquals(Collections.singleton("launch"), settings.allowedKeys);
         assertEquals(Collections.singleton("spam"), settings.blockedKeys);
+        // the answer's expiry is kept for the next launch report
+        assertEquals(3600L, NetworkUtils.pendingReport.getLong(NativeStringDecoder.decodeString(new byte[]{}, 243)));
     }
 
     @Test

@@ -58,18 +58,30 @@ public class GridFragmentTest {
             public void onDPGridItemClick(Map<String, Object> map) {
                 events.add("click");
             }
+
+            @Override
+            public void onDPClientShow(Map<String, Object> map) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onDPRefreshFinish() {
+                events.add("refreshed");
+            }
         });
         activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, grid.getFragment()).commitNow();
         // the connectivity service is looked up by a hidden name: the first page fails as offline (-4)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, grid.errorView.getVisibility());
         assertTrue(events.contains("fail -4"));
+        assertTrue(events.contains("shown"));
 
         FeedItem first = video(7, "cat clip");
         grid.onDataLoaded(0, true, false, new ArrayList<>(List.of(first, video(8, "dog clip"))));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.adapter.getItemCount());
         assertEquals(View.GONE, grid.errorView.getVisibility());
+        assertTrue(events.contains("refreshed"));
 
         grid.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

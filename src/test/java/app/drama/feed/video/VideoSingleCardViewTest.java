@@ -2,8 +2,10 @@ package app.drama.feed.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -11,14 +13,20 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPComponentPosition;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
+import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import app.feed.core.AppContextHolder;
 import app.feed.model.FeedItem;
@@ -43,13 +51,25 @@ public class VideoSingleCardViewTest {
         AppContextHolder.appContext = app;
         FeedItem item = new FeedItem();
         item.format = "a video";
+        item.createdAt = 42L;
+        List<Map<String, Object>> shows = new ArrayList<>();
         VideoSingleCardView card = new VideoSingleCardView(app);
-        card.bindCard(0, item, params(), "code");
+        card.bindCard(0, item, params().listener(new IDPDrawListener() {
+            @Override
+            public void onDPClientShow(Map<String, Object> map) {
+                shows.add(map);
+            }
+        }), "code");
 
         assertEquals(View.GONE, card.findViewById(R.id.ttdp_video_single_card_empty_view).getVisibility());
         TextView title = card.findViewById(R.id.ttdp_video_single_card_tv);
         assertEquals("a video", title.getText().toString());
         assertEquals(View.GONE, title.getVisibility());
+
+        // on screen, the card reports its video shown
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(card);
+        assertEquals(1, shows.size());
+        assertTrue(shows.get(0).containsValue(42L));
 
         card.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -32,6 +32,7 @@ public class TextChainLoaderTest {
 
     final WidgetAnswers callback = new WidgetAnswers();
     final List<Object> results = callback.answers;
+    final List<String> heard = new ArrayList<>();
 
     TextChainLoader loader() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
@@ -39,6 +40,16 @@ public class TextChainLoaderTest {
             @Override
             public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
                 results.add("fail " + code);
+            }
+
+            @Override
+            public void onDPRequestStart(Map<String, Object> map) {
+                heard.add("start");
+            }
+
+            @Override
+            public void onDPRequestSuccess(List<Map<String, Object>> list) {
+                heard.add("success " + list.size());
             }
         });
         TextChainLoader loader = new TextChainLoader();
@@ -68,6 +79,8 @@ public class TextChainLoaderTest {
         assertEquals(1, loader.state.items.size());
         assertEquals("article", loader.state.items.get(0).title);
         assertSame(loader.state, results.get(0));
+        // every loaded cell is reported to the widget's listener
+        assertEquals(List.of("success 2"), heard);
     }
 
     @Test
@@ -79,5 +92,6 @@ public class TextChainLoaderTest {
 
         assertFalse(loader.loading);
         assertEquals(List.of("error -4", "fail -4"), results);
+        assertEquals(List.of("start"), heard);
     }
 }

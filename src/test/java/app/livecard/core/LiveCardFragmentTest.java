@@ -52,6 +52,11 @@ public class LiveCardFragmentTest {
             public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
                 events.add("fail " + code);
             }
+
+            @Override
+            public void onDPRefreshFinish() {
+                events.add("refreshed");
+            }
         });
         card.params.mLiveCardCodeId = "801";
         activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, card.getFragment()).commitNow();
@@ -78,6 +83,7 @@ public class LiveCardFragmentTest {
         card.onLoaded(true, new ArrayList<>(List.of(live)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, card.adapter.getItemCount());
+        assertTrue(events.contains("refreshed"));
         card.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         card.recyclerView.layout(0, 0, 1080, 1920);

@@ -1,6 +1,7 @@
 package ad.cpu.cache;
 
 import static app.coroutines.Await.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import app.activity.tracker.util.AppContextHolder;
 import app.ads.core.util.Resource;
 import app.auth.login.LoginSession;
 import app.pages.navigation.DisplaySettings;
+import com.vg.nativecodec.NativeStringDecoder;
 
 /** Baidu content ads through the CPU SDK: the default slot and a keyword search. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,6 @@ public class CpuAdLoaderTest {
 
         signIn("");
         Resource<SectionBase> noAppId = await(c -> loader.loadAdWithKeywords("weather", 3, c));
-        assertFalse(noAppId.isSuccess());
+        assertEquals(NativeStringDecoder.decodeString(new byte[]{}, 81), noAppId.getMessage());
     }
 }

@@ -1,6 +1,7 @@
 package ad.cpu.cache;
 
 import static app.coroutines.Await.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import app.ads.core.util.Resource;
 import app.auth.login.LoginSession;
 import app.auth.login.NewsTab;
 import app.pages.navigation.DisplaySettings;
+import app.strings.decode.StringDecoder;
 
 /** The Baidu content feed: a page of the channel loaded through the CPU SDK, and its cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,6 @@ public class CpuAdRepositoryTest {
 
         signIn("");
         Resource<SectionBase> noAppId = await(c -> repository.fetchMessage("", 1, c));
-        assertFalse(noAppId.isSuccess());
+        assertEquals(StringDecoder.decodeString(new byte[]{}, 203), noAppId.getMessage());
     }
 }

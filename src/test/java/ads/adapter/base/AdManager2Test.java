@@ -7,6 +7,8 @@ import sdk.core.ads.engine.AdEngine;
 
 import android.app.Application;
 
+import com.vg.nativecodec.NativeStringDecoder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,8 +68,7 @@ public class AdManager2Test {
     public void anEmptyPlacementKeyFailsBeforeReachingTheMediation() {
         Recorder recorder = new Recorder();
         AdManager2.shared().loadAdWithSize("  ", recorder, 320, 50);
-        assertEquals(2, recorder.events.size());
-        assertFalse(recorder.events.contains("loaded"));
+        assertEquals(List.of("error:" + NativeStringDecoder.decodeString(new byte[]{}, 107), "finished"), recorder.events);
     }
 
     @Test

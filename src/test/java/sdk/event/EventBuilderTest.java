@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.vg.nativecodec.NativeStringDecoder;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +33,15 @@ public class EventBuilderTest {
 
     @Test
     public void sendCarriesSourceParamsAndExtrasValue() throws Exception {
+        app.log.upload.EventDispatcher.instance = null;
         capture(new EventBuilder("feed", "click", null,
                 Collections.singletonMap("NativeStringDecoder_206", "from_extras")))
                 .putString("category", "news")
                 .putInt("count", 3)
                 .send();
+        // the event goes on to the app's event queue under its name (no dispatcher yet: it waits in the backlog)
+        app.log.upload.CustomEvent2 queued = (app.log.upload.CustomEvent2) app.log.upload.EventRecord.cache.getLast();
+        assertEquals(NativeStringDecoder.decode(new byte[]{}, 74) + "click", queued.eventName);
 
         assertEquals(1, sent.size());
         JSONObject params = sent.get(0);

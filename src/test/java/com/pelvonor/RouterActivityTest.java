@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alibaba.android.arouter.core.TestRoutes;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
@@ -24,6 +26,15 @@ import app.common.codec.string.decoder.StringDecoder;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RouterActivityTest {
+    /** The override's target: ARouter starts it when the link is navigated to. */
+    public static class RoutedTarget implements IProvider {
+        static int reached;
+
+        @Override
+        public void init(android.content.Context context) {
+            reached++;
+        }
+    }
 
     private RouterActivity open(String link) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouterActivity.class)
@@ -41,9 +52,12 @@ public class RouterActivityTest {
         ARouter.init(RuntimeEnvironment.getApplication());
         ConfigResolver.Companion.getInstance().addOverride("/deals", "/web/none");
 
+        TestRoutes.provider("/web/none", RoutedTarget.class);
+
         RouterActivity activity = open("app://host/deals?from=push");
 
         assertTrue(activity.isFinishing());
+        assertEquals(1, RoutedTarget.reached);
         assertEquals(Boolean.TRUE, EventDispatcher.getInstance().lookup(StringDecoder.decodeString(new byte[0], 49)));
     }
 

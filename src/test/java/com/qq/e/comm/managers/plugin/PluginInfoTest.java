@@ -29,7 +29,8 @@ public class PluginInfoTest {
         assertTrue(PluginFiles.copyStream(new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}), plugin));
         java.nio.file.Files.write(version.toPath(), ("12" + ooOOOoOo.ooOOOoOo(new byte[] {}, 123) + "c2lnbmF0dXJl").getBytes("UTF-8"));
 
-        // The SDK's public key is hidden text, so no signature verifies and the plugin is not used.
+        // The version file's charset name and the SDK's public key are hidden text: verifyPlugin stops at
+        // reading the file, and no signature verifies either, so the plugin is not used.
         assertFalse(SignatureVerifier.Holder.instance.keyLoaded);
         assertFalse(new PluginInfo(plugin, version).verifyPlugin(app, false));
         assertFalse(SignatureVerifier.Holder.instance.verifyFile("c2lnbmF0dXJl", new File(app.getFilesDir(), "none")));

@@ -52,10 +52,11 @@ public class TextChainViewTest {
         assertEquals("first title", title.getText().toString());
         assertEquals(3500, view.flipper.getFlipInterval());
 
+        view.flipper.showNext();
         view.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), started.getComponent().getClassName());
-        assertSame(first, DPDrawPlayActivity.oo0OoO);
+        assertSame(second, DPDrawPlayActivity.oo0OoO);
         assertEquals("draw-ad", DPDrawPlayActivity.oOoOO0oO);
         assertEquals("draw-native-ad", DPDrawPlayActivity.o00O0o0);
         assertEquals("scene", DPDrawPlayActivity.oOo0O00);

@@ -47,6 +47,7 @@ public class TaskWorkerTest {
 
     public static class CountingTask extends BaseTask {
         static int runs;
+        static boolean succeeds = true;
         static final List<Boolean> results = new ArrayList<>();
 
         @NonNull
@@ -63,7 +64,7 @@ public class TaskWorkerTest {
         @Override
         public Object execute(@NonNull Continuation<? super Boolean> continuation) {
             runs++;
-            return true;
+            return succeeds;
         }
 
         @Override
@@ -109,6 +110,12 @@ public class TaskWorkerTest {
         List<WorkInfo> next = scheduled(CountingTask.class.getName());
         assertEquals(1, next.size());
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
+        assertEquals(60_001L, (long) Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(app)
+                .getWorkDatabase().workSpecDao().getWorkSpec(next.get(0).getId().toString()).initialDelay).get());
+
+        CountingTask.succeeds = false;
+        assertEquals(ListenableWorker.Result.failure(), run(CountingTask.class.getName()));
+        assertEquals(List.of(true, false), CountingTask.results);
     }
 
     @Test

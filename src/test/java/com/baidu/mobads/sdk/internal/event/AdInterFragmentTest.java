@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.IAdInterListener;
+import com.vg.nativecodec.NativeStringDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import runtime.strings.decoder.internal.core.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,7 +44,8 @@ public class AdInterFragmentTest {
         page.onPause();
         View view = page.onCreateView(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, null);
 
-        assertEquals(3, events.size());
+        assertEquals(Arrays.asList(NativeStringDecoder.decodeString(new byte[]{}, 93), StringDecoder.decode(new byte[]{}, 235),
+                StringDecoder.decode(new byte[]{}, 206)), events);
         assertEquals(events.get(2), page.getType());
         assertSame(coreView, view);
         page.onDestroy();

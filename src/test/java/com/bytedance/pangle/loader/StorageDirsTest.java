@@ -28,8 +28,8 @@ public class StorageDirsTest {
 
         assertTrue(plugin.getPath().startsWith(app.getFilesDir().getPath()));
         assertTrue(plugin.getParentFile().isDirectory());
-        assertTrue(plugin.getPath().contains("com.demo.plugin"));
-        assertTrue(plugin.getPath().contains("7"));
+        // <files>/<plugins>/com.demo.plugin/<prefix>7/...
+        assertTrue(plugin.getPath().matches(".*/com\\.demo\\.plugin/[^/]*7/.*"));
         assertTrue(nativeLibs.isDirectory());
         assertTrue(ProcessNameHelper.isMainProcess(app));
     }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.dp.proguard.ag;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import app.feed.model.MediaDetails;
 import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -61,7 +64,9 @@ public class RemoteConfigTest {
         b.a();
         runUntilAnswered(local);
 
-        assertEquals("POST", server.takeRequest().getMethod());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertTrue(URLDecoder.decode(request.getBody().readUtf8(), UTF_8).contains("NativeStringDecoder_108=model-a"));
         assertEquals("remote", SdkSettings.config.title);
         assertSame(SdkSettings.config, ConfigHolder.getInstance().config);
         assertTrue(SettingsCache.getInstance().configs.containsKey("model-a"));

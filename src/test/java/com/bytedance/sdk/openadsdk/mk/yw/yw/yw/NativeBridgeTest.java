@@ -38,6 +38,8 @@ public class NativeBridgeTest {
         bridge.call(141104, Args.of(), Void.class);
 
         assertEquals("[show, click, creative]", calls.toString());
-        assertSame(adSide, ((j) ads.get(0)).bridge);
+        for (TTNativeAd ad : ads) {
+            assertSame(adSide, ((j) ad).bridge);
+        }
     }
 }

@@ -1,11 +1,12 @@
 package com.dorvinor.image;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
 import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.SingleRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,12 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RemoteImageViewTest {
 
     @Test
-    public void layoutStartsOneImageRequestForTheUrlAndForgetsTheUrl() {
+    public void layoutStartsOneImageRequestForTheUrlAndForgetsTheUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RemoteImageView view = new RemoteImageView(app);
         view.setImageUrl("file:///android_asset/none.png");
@@ -26,8 +29,8 @@ public class RemoteImageViewTest {
         view.layout(0, 0, 40, 40);
 
         assertNull(view.imageUrl);
-        Object tag = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertNotNull(tag);
-        assertNotNull((Request) tag);
+        Field model = SingleRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("file:///android_asset/none.png", model.get((Request) view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)));
     }
 }

@@ -3,6 +3,7 @@ package com.dorvinor.outline;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,6 +46,17 @@ public class OutlineTextViewTest {
         assertEquals(Paint.Style.STROKE, outline.getPaint().getStyle());
         assertEquals(Color.RED, outline.getCurrentTextColor());
         assertEquals("Hello", outline.getText().toString());
+
+        // the outline is drawn with the text
+        List<Canvas> drawn = new ArrayList<>();
+        field.set(view, new TextView(app) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawn.add(canvas);
+            }
+        });
+        view.draw(new Canvas());
+        assertEquals(1, drawn.size());
     }
 
     @Test

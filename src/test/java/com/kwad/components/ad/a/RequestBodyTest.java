@@ -36,6 +36,7 @@ public class RequestBodyTest {
         JSONObject body = request.getBody();
         assertEquals("12", body.getString(NativeStringDecoder.decodeString(new byte[]{}, 139)));
         assertEquals(3036300, body.getInt(NativeStringDecoder.decodeString(new byte[]{}, 227)));
+        assertEquals("3.3.63", body.getString(lib.strings.codec.internal.text.StringDecoder.decode(new byte[]{}, 41)));
         JSONArray entries = body.getJSONArray(lib.strings.codec.internal.text.StringDecoder.decode(new byte[]{}, 250));
         assertEquals(2, entries.length());
         assertEquals("b", entries.getString(1));

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +87,17 @@ public class BrowserViewModelTest {
         assertEquals(Integer.valueOf(60), viewModel.getProgress().getValue());
         shadow.getWebViewClient().onPageFinished(webView, "http://localhost/page.html");
         assertFalse(viewModel.getLoading().getValue());
+        assertEquals(webView.getTitle(), viewModel.getTitle().getValue());
+
+        // the page itself failing to load clears the loaded state
+        WebResourceRequest page = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("http://localhost/page.html") : true);
+        shadow.getWebViewClient().onReceivedError(webView, page, new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            @Override public CharSequence getDescription() { return "refused"; }
+        });
+        assertFalse(viewModel.getLoaded().getValue());
     }
 
     @Test

@@ -15,7 +15,7 @@ public class ChunkParserTest {
         b.putShort((short) 1).putShort((short) 28).putInt(28).put(new byte[20]);
     }
 
-    // A resources.arsc with one package, one type and one entry whose value references oldId.
+    // A resources.arsc with one package, one type, an entry whose value references oldId and a style built on it.
     private static byte[] table(int oldId) {
         ByteBuffer b = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort((short) 2).putShort((short) 12).putInt(0).putInt(1);
@@ -25,12 +25,15 @@ public class ChunkParserTest {
         b.putInt(0).putInt(0).putInt(0).putInt(0).putInt(0);
         stringPool(b);
         stringPool(b);
-        b.putShort((short) 0x202).putShort((short) 16).putInt(20).put((byte) 1).put((byte) 0).putShort((short) 0).putInt(1).putInt(0);
-        b.putShort((short) 0x201).putShort((short) 48).putInt(68).put((byte) 1).put((byte) 0).putShort((short) 0).putInt(1).putInt(52);
+        b.putShort((short) 0x202).putShort((short) 16).putInt(24).put((byte) 1).put((byte) 0).putShort((short) 0).putInt(2).putInt(0).putInt(0);
+        b.putShort((short) 0x201).putShort((short) 48).putInt(100).put((byte) 1).put((byte) 0).putShort((short) 0).putInt(2).putInt(56);
         b.putInt(28).put(new byte[24]);
-        b.putInt(0);
+        b.putInt(0).putInt(16);
         b.putShort((short) 8).putShort((short) 0).putInt(0);
         b.putShort((short) 8).put((byte) 0).put((byte) 1).putInt(oldId);
+        // a style: parent oldId, one item named oldId whose value references oldId
+        b.putShort((short) 16).putShort((short) 1).putInt(1).putInt(oldId).putInt(1);
+        b.putInt(oldId).putShort((short) 8).put((byte) 0).put((byte) 1).putInt(oldId);
         int end = b.position();
         b.putInt(4, end);
         b.putInt(pkg + 4, end - pkg);
@@ -54,8 +57,10 @@ public class ChunkParserTest {
         }).parse();
 
         ByteBuffer patched = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals(0x7f020005, patched.getInt(data.length - 4));
-        assertEquals(1, seen.size());
+        for (int at : new int[]{data.length - 32, data.length - 20, data.length - 12, data.length - 4}) {
+            assertEquals(0x7f020005, patched.getInt(at));
+        }
+        assertEquals(4, seen.size());
     }
 
     @Test(expected = RuntimeException.class)

@@ -53,5 +53,11 @@ public class CalendarWebFragmentTest {
         webView.getWebViewClient().onPageFinished(webView, webView.getUrl());
         assertNull(fragment.getLoadingView());
         assertEquals(1, page.getChildCount());
+
+        // the next page's spinner also goes once its progress is full
+        webView.getWebChromeClient().onProgressChanged(webView, 30);
+        assertEquals(2, page.getChildCount());
+        webView.getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(1, page.getChildCount());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +18,12 @@ import app.net.response.ListResponse;
 public class JsonResponseParserTest {
 
     @Test
-    public void aListResponseHandsOnThePagingCursorAsTheNextPageToken() throws Exception {
+    public void aListResponseHandsOnThePagingCursorAsTheNextPageTokenAndReadsItsItems() throws Exception {
         JSONObject json = new JSONObject()
-                .put("NativeStringDecoder_89", new JSONObject().put("NativeStringDecoder_56", "page-2"));
+                .put("NativeStringDecoder_89", new JSONObject().put("NativeStringDecoder_56", "page-2"))
+                .put("data", new JSONArray().put(new JSONObject().put("title", "first")));
         ListResponse response = JsonResponseParser.parse(json);
         assertEquals("page-2", response.nextPageToken);
+        assertEquals("first", response.getItems().get(0).title);
     }
 }

@@ -36,5 +36,8 @@ public class ChatViewModelTest {
         assertEquals(6, next.size());
         assertTrue(next.get(2) instanceof ItemPair);
         assertEquals("f", next.get(0));
+
+        // A reset starts the counting over as on the first page.
+        assertTrue(viewModel.paginate(true, Arrays.<Object>asList("a", "b")).get(1) instanceof ItemPair);
     }
 }

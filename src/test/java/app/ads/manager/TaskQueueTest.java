@@ -6,17 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.vg.nativecodec.NativeStringDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.activity.tracker.util.AppContextHolder;
 import app.ads.core.util.Resource;
 import app.book.model.FieldEntry;
 import app.book.model.FieldList;
@@ -43,5 +49,15 @@ public class TaskQueueTest {
         TaskQueue.getInstance().setAllowedTypes(Collections.singletonList("reward"));
         assertFalse(TaskQueue.getInstance().addItem(new Slot(7, unique.get(0))));
         assertTrue(TaskQueue.getInstance().getItemsByType("native").isEmpty());
+
+        // an allowed placement is queued; its worker is only scheduled (its run is TaskWorkerTest's)
+        AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(r -> { }).setTaskExecutor(r -> { }).build());
+        TaskQueue.getInstance().setAllowedTypes(Collections.singletonList("native"));
+        assertTrue(TaskQueue.getInstance().addItem(new Slot(7, unique.get(0))));
+        assertEquals(7, TaskQueue.getInstance().getItemsByType("native").get(0).getPosition());
+        TaskQueue.getInstance().removeById(7);
     }
 }

@@ -2,7 +2,6 @@ package app.ad.listener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.activity.tracker.util.AppContextHolder;
 import app.core2.AppHolder;
 import app.widget.config.ActionItem;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +54,12 @@ public class PrivacyFragmentTest {
         View row = list.getChildAt(0);
         assertNotNull(row);
         assertEquals(first.getTitle(), ((TextView) row.findViewById(R.id.title_view)).getText().toString());
-        assertSame(ListItemClicker.INSTANCE, adapter.getOnItemClickListener());
+        boolean[] clicked = {false};
+        first.setOnClick(() -> {
+            clicked[0] = true;
+            return Unit.INSTANCE;
+        });
+        row.performClick();
+        assertTrue(clicked[0]);
     }
 }

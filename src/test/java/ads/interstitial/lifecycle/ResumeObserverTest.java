@@ -57,5 +57,11 @@ public class ResumeObserverTest {
         callback.onAdClosed();
         controller.pause().resume();
         assertEquals(List.of("load", "shown", "closed", "load"), calls);
+
+        // an ad that fails after loading lets the next resume ask again too
+        callback.onAdLoaded(new AdInfo2(1.5, "gdt", "c1"));
+        callback.onAdFailed(3, "show failed");
+        controller.pause().resume();
+        assertEquals(List.of("load", "shown", "closed", "load", "load"), calls);
     }
 }

@@ -62,6 +62,7 @@ public class AppConfigTest {
         AppConfig.applyConfig(config, "{}");
         assertTrue(config.isLoaded());
         assertTrue(config.hasConfig());
+        assertEquals("{}", KvStore.getStore().getString("NativeStringDecoder_214", ""));
     }
 
     @Test

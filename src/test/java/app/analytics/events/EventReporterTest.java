@@ -69,7 +69,8 @@ public class EventReporterTest {
 
         List<String> logs = trackerLogs();
         assertEquals(2, logs.size());
-        assertTrue(logs.get(0), logs.get(0).contains("NativeStringDecoder_179") && logs.get(0).contains("Rain tomorrow"));
+        assertTrue(logs.get(0), logs.get(0).contains("NativeStringDecoder_179") && logs.get(0).contains("Rain tomorrow")
+                && logs.get(0).contains("NativeStringDecoder_45"));
         assertTrue(logs.get(1), logs.get(1).contains("NativeStringDecoder_64"));
     }
 

@@ -130,7 +130,7 @@ public class AgreementDialogsTest {
     }
 
     @Test
-    public void clearCacheListsTheHomeItemsNeedsTheCheckBoxAndCancelDeclines() {
+    public void clearCacheListsTheHomeItemsNeedsTheCheckBoxToAcceptAndCancelDeclines() {
         ClearCacheDialog dialog = ClearCacheDialog.newInstance();
         dialog.show(activity.getSupportFragmentManager(), "clear");
         ShadowLooper.idleMainLooper();
@@ -148,6 +148,10 @@ public class AgreementDialogsTest {
         binding.clearButton.performClick();
         assertEquals(activity.getString(R.string.ph6), ShadowToast.getTextOfLatestToast());
         assertEquals(0, dialog.getResultCode());
+
+        binding.checkBox.setChecked(true);
+        assertThrows(HandlerException.class, binding.clearButton::performClick);
+        assertEquals(-1, dialog.getResultCode());
 
         binding.cancelButton.performClick();
         ShadowLooper.idleMainLooper();

@@ -51,6 +51,7 @@ public class NativeBannerAdTest {
 
         assertSame(activity.findViewById(android.R.id.content), banner.getParent());
         assertEquals("Title", ((TextView) banner.findViewById(R.id.rxa)).getText().toString());
+        assertEquals("Desc", ((TextView) banner.findViewById(R.id.tn2)).getText().toString());
         assertEquals("Get", ((TextView) banner.findViewById(R.id.fls)).getText().toString());
         assertEquals(View.VISIBLE, banner.findViewById(R.id.ld7).getVisibility());
         assertEquals("Some developer", ((TextView) banner.findViewById(R.id.hw6)).getText().toString());

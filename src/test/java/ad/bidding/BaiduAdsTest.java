@@ -3,6 +3,7 @@ package ad.bidding;
 import static ads.adapter.base.AdModuleRule.findText;
 import static ads.adapter.base.AdModuleRule.request;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -56,6 +57,7 @@ public class BaiduAdsTest {
         findText(content, "×").performClick();
 
         assertTrue(RewardState.isRewarded());
+        assertNull(request.getExtras().get("error"));
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
         assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
                 "status" + AdRequest.STATUS_CLOSED), events);

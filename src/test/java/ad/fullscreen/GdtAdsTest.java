@@ -5,6 +5,7 @@ import static ads.adapter.base.AdModuleRule.host;
 import static ads.adapter.base.AdModuleRule.placed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -59,6 +61,8 @@ public class GdtAdsTest {
 
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
         assertTrue(RewardState.isRewarded());
+        // an earned video closes without the not-earned notice
+        assertNull(ShadowToast.getLatestToast());
         assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
                 "status" + AdRequest.STATUS_CLOSED), events);
     }

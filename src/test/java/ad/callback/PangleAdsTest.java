@@ -75,6 +75,7 @@ public class PangleAdsTest {
 
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
         assertTrue(RewardState.isRewarded());
+        assertEquals(null, loader.adCache.get(request.getId()));
         assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
                 "status" + AdRequest.STATUS_CLOSED), events);
     }

@@ -97,6 +97,12 @@ public class AdLoaderFactoryTest {
         // the content SDK's bus hears that the code id's ads are in the cache
         assertTrue(landed.contains("901"));
         assertTrue(events.contains("success"));
+
+        // with fewer than two left the cache is filled again by the slot's loader
+        AdCacheManager.getInstance().loaders.put(info, loader);
+        AdCacheManager.getInstance().popAd(info);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, AdCacheManager.getInstance().getAds(info).size());
     }
 
     @Test

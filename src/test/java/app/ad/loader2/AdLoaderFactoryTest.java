@@ -47,13 +47,13 @@ public class AdLoaderFactoryTest {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                results.add("error " + errorCode);
+                results.add("error " + errorCode + " " + errorMessage);
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
 
         // the vk ad reached the callback; the sources have no ad-data wrapper for it
         assertEquals(1, results.size());
-        assertEquals("error 0", results.get(0));
+        assertTrue(results.get(0), results.get(0).startsWith("error 0 no ad data in "));
     }
 }

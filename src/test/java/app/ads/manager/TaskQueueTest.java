@@ -59,5 +59,6 @@ public class TaskQueueTest {
         assertTrue(TaskQueue.getInstance().addItem(new Slot(7, unique.get(0))));
         assertEquals(7, TaskQueue.getInstance().getItemsByType("native").get(0).getPosition());
         TaskQueue.getInstance().removeById(7);
+        WorkManagerImpl.setDelegate(null);
     }
 }

@@ -32,6 +32,8 @@ public class SessionStateFactoriesTest {
         AppContextHolder.INSTANCE.init(app);
         MMKV.initialize(app);
         AppResources.INSTANCE.setProvider(() -> app);
+        // no config yet: the refresh manager turns its switch off
+        RefreshManager.INSTANCE.refresh();
 
         SessionState connection = ConnectionStateFactory.INSTANCE.invoke();
         // the gate's delay: 0, since the connectivity service's name is hidden text and the
@@ -42,6 +44,6 @@ public class SessionStateFactoriesTest {
         SessionState refresh = LiveSessionStateFactory.INSTANCE.invoke();
         assertEquals(0L, refresh.getTimeoutMillis());
         // the refresh switch's current state, as the refresh manager last set it
-        assertEquals(RefreshManager.INSTANCE.getEnabledLiveData().getValue(), first(refresh));
+        assertEquals(Boolean.FALSE, first(refresh));
     }
 }

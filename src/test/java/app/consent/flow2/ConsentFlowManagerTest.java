@@ -66,11 +66,11 @@ public class ConsentFlowManagerTest {
         // the network check's service name is hidden text, so the timeout is 0 and may answer
         // first; either way the flow answers once, and the fetched user is kept
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(Collections.singletonList(true), answers);
         for (int i = 0; i < 200 && DataRepository.getInstance().getUserValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals("u1", DataRepository.getInstance().getUserValue().getData().getId());
+        assertEquals(Collections.singletonList(true), answers);
     }
 }

@@ -2,9 +2,11 @@ package app.core.ui.feed.list.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -70,12 +72,14 @@ public class ItemAdapterTest {
         adapter.removeItem("first");
         assertEquals(1, adapter.getItemCount());
         assertEquals("second", adapter.items.get(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("second", ((TextView) holder.itemView.findViewById(android.R.id.text1)).getText().toString());
         adapter.removeItem("missing");
         assertEquals(1, adapter.getItemCount());
     }
 
     @Test
-    public void clickOutsideTheListIsIgnored() {
+    public void clickReachesTheCardOnlyInsideTheList() {
         ItemAdapter adapter = newAdapter();
         adapter.addItems(Arrays.asList("only"));
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
@@ -86,5 +90,16 @@ public class ItemAdapterTest {
         ThrottledClickListener.lastClickTime = 0;
         holder.itemView.performClick();
         assertEquals(0, clicked.size());
+
+        // In a laid out list the click reaches the card with its position
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 100, 100);
+        ThrottledClickListener.lastClickTime = 0;
+        list.getChildAt(0).performClick();
+        assertEquals(Arrays.asList(0), clicked);
     }
 }

@@ -63,9 +63,15 @@ public class CountdownDialogsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, binding.initialLayout.getVisibility());
         assertEquals(View.VISIBLE, binding.countdownLayout.getVisibility());
-        assertTrue(binding.countdownText.getText().toString().contains("3"));
+        String three = binding.countdownText.getText().toString();
+        assertTrue(three.contains("3"));
 
-        ShadowLooper.idleMainLooper(3050, TimeUnit.MILLISECONDS);
+        // one step a second
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String two = binding.countdownText.getText().toString();
+        assertEquals(three.replace("==3", "==2"), two);
+
+        ShadowLooper.idleMainLooper(2050, TimeUnit.MILLISECONDS);
         assertEquals("", binding.countdownText.getText().toString());
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         assertEquals(List.of(999), results);

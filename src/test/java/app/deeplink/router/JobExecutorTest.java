@@ -106,6 +106,8 @@ public class JobExecutorTest {
 
             assertEquals(List.of(Metadata.FINISH), results);
             assertEquals(AdStatus.DESTROYED, request.getState());
+            // its waiting load is called off too
+            assertTrue(request.getComponent().isCompleted());
         } finally {
             LoaderConfig.getInstance().removeFilter(holdBack);
         }

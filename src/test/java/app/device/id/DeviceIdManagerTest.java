@@ -74,6 +74,7 @@ public class DeviceIdManagerTest {
 
         DeviceIdManager manager = new DeviceIdManager();
         manager.getOrUseLastDeviceId("");
+        assertEquals("", stored(203));
         manager.getOrUseLastDeviceId("");
         assertEquals(uuid("android-2"), stored(203));
     }

@@ -1,9 +1,14 @@
 package app.download.receiver;
 
-import android.app.Application;
+import static org.junit.Assert.assertEquals;
 
-import com.alibaba.android.arouter.exception.HandlerException;
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
+
+import io.reactivex.rxjava3.core.Single;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,9 +16,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadHandlerTest {
+
+    public static class Pages implements PageService {
+        static final List<String> fetched = new ArrayList<>();
+        @Override public Single<PageResult> requestPage(String url) { return null; }
+        @Override public void prefetch(String url) { fetched.add(url); }
+        @Override public void init(Context context) { }
+    }
 
     @Test
     public void aDownloadWithoutAddressOrLengthIsDroppedBeforeTheRouterIsAsked() {
@@ -24,11 +39,16 @@ public class DownloadHandlerTest {
         handler.onDownloadStart("http://localhost/a.zip", "agent", "", "application/zip", 0L);
     }
 
-    // The page service's route path is hidden text; its marker is not an absolute path, so the
-    // router refuses it and a real download never reaches the service.
-    @Test(expected = HandlerException.class)
-    public void aDownloadAsksTheRouterForThePageService() {
+    @Test
+    public void aDownloadGoesToThePageServiceTheRouterFinds() {
         ARouter.init(RuntimeEnvironment.getApplication());
-        new DownloadHandler().onDownloadStart("http://localhost/a.zip", "agent", "", "application/zip", 10L);
+        TestRoutes.pathReplacer();
+        TestRoutes.provider("/test/NativeStringDecoder_220", Pages.class);
+        try {
+            new DownloadHandler().onDownloadStart("http://localhost/a.zip", "agent", "", "application/zip", 10L);
+        } finally {
+            TestRoutes.clear();
+        }
+        assertEquals(List.of("http://localhost/a.zip"), Pages.fetched);
     }
 }

@@ -2,7 +2,6 @@ package app.download.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +9,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vg.nativecodec.NativeStringDecoder;
 
@@ -45,21 +44,22 @@ public class WebPageFragmentTest {
     @After
     public void tearDown() throws Exception {
         ObjectCache.getInstance().put(REQUEST_KEY, null);
+        TestRoutes.clear();
     }
 
     @Test
-    public void theRequestedPageWaitsOnItsHostRouteWhosePathIsHidden() {
+    public void theRequestedPageIsLoaded() {
+        // the host's route path is hidden text: served under /test/, where no host is registered
+        TestRoutes.pathReplacer();
         String url = server.url("/news.html").toString();
         ObjectCache.getInstance().put(REQUEST_KEY, new RouteLauncher.RouteRequest(url, "", "", "News", false));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WebPageFragment fragment = new WebPageFragment();
 
-        // The request is applied, then ARouter refuses the host's path (hidden text) before the page loads
-        assertThrows(HandlerException.class, () ->
-                activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(url, fragment.url);
         assertEquals("News", fragment.title);
-        assertNull(shadowOf(fragment.binding.webView).getLastLoadedUrl());
+        assertEquals(url, shadowOf(fragment.binding.webView).getLastLoadedUrl());
     }
 
     @Test

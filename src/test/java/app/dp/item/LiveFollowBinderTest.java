@@ -2,6 +2,7 @@ package app.dp.item;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -70,6 +71,7 @@ public class LiveFollowBinderTest {
         live.count.setValue(false);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, live.created.getVisibility());
+        assertTrue(frame.getPaddingTop() > 0);
         assertEquals(frame.getPaddingTop(), frame.getPaddingBottom());
 
         live.count.setValue(true);

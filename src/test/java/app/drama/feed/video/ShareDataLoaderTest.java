@@ -47,7 +47,7 @@ public class ShareDataLoaderTest {
         FeedItem video = new FeedItem();
         video.format = "a video";
         ListResponse response = new ListResponse();
-        response.data = new ArrayList<>(List.of(video));
+        response.data = new ArrayList<>(List.of(video, new FeedItem()));
 
         new AdItem2(render, callback).onSuccess(response);
 

@@ -29,6 +29,7 @@ public class TrackEventTest {
 
         // other events take the next number of their type
         TrackEvent first = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_TIMER_EVENT, "play", null, null, data);
+        new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT, "tap", null, null, null);
         TrackEvent second = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_TIMER_EVENT, "play", null, null, null);
         assertEquals(first.logCount + 1, second.logCount);
         assertEquals(data, first.customData);

@@ -41,6 +41,8 @@ public class SearchWordAdapterTest {
         adapter.remove(0);
         adapter.remove(5);
         assertEquals(1, adapter.getItemCount());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("news", word.getText().toString());
     }
 
     @Test

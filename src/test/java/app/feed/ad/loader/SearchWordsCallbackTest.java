@@ -56,7 +56,9 @@ public class SearchWordsCallbackTest {
         WordPair first = (WordPair) page.words.get(0);
         assertEquals("weather", first.word);
         assertEquals("today", first.hint);
-        assertEquals("latest", ((WordPair) page.words.get(1)).hint);
+        WordPair second = (WordPair) page.words.get(1);
+        assertEquals("news", second.word);
+        assertEquals("latest", second.hint);
 
         callback.onFailure(-4, "no network", null);
         assertNull(page.words);

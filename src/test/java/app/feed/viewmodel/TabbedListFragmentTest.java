@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,10 @@ public class TabbedListFragmentTest {
         waitFor(() -> fragment.getBinding().tabLayout.getTabCount() > 0);
         assertEquals(11, fragment.getBinding().tabLayout.getTabCount());
         assertEquals(View.GONE, fragment.getBinding().progressBar.getVisibility());
+        // each tab shows its channel's name (hidden text, answered by its marker)
+        TabLayout.Tab second = fragment.getBinding().tabLayout.getTabAt(1);
+        assertEquals("NativeStringDecoder_211", second.getText().toString());
+        assertEquals("NativeStringDecoder_211", ((TextView) second.getCustomView()).getText().toString());
 
         View root = fragment.requireView();
         waitFor(() -> {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -101,6 +102,7 @@ public class GlideAppModuleTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bindingAdapterLoadsTheUrlCircleCropped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -121,6 +123,9 @@ public class GlideAppModuleTest {
         }
         Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(8, shown.getWidth());
+        // circle cropped: the corner is cut away, the middle kept
+        assertEquals(0, android.graphics.Color.alpha(shown.getPixel(0, 0)));
+        assertEquals(0xff0000ff, shown.getPixel(4, 4));
         assertEquals(1, server.getRequestCount());
     }
 

@@ -2,9 +2,11 @@ package app.deeplink;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
@@ -20,11 +22,17 @@ import app.route.core.router.RouterHolder;
 public class RouteUtilsTest {
 
     @Test
-    public void routesGoThroughARouterWhichAnswersNothingForAPathWithoutARoute() {
+    public void routesGoThroughARouterWhichAnswersTheRoutedProviderOrNothing() {
         ARouter.init(RuntimeEnvironment.getApplication());
 
         assertSame(ARouter.getInstance(), RouterHolder.Router.getInstance());
         assertNull(RouteUtils.INSTANCE.navigate("/web/none"));
+        TestRoutes.pathReplacer();
+        try {
+            assertTrue(RouteUtils.INSTANCE.navigate("/test/pathReplacer") instanceof TestRoutes.TestPaths);
+        } finally {
+            TestRoutes.clear();
+        }
     }
 
     @Test(expected = com.alibaba.android.arouter.exception.HandlerException.class)

@@ -108,6 +108,9 @@ public class WebPageViewModelTest {
         Uri file = Uri.parse("content://files/1");
         viewModel.onActivityResult(0x9001, Activity.RESULT_OK, new Intent().setData(file));
         assertSame(file, picked.get(0)[0]);
+        // the answered page is done with: a later result reaches nothing
+        viewModel.onActivityResult(0x9001, Activity.RESULT_CANCELED, null);
+        assertEquals(1, picked.size());
 
         chrome.onShowFileChooser(webView, callback, null);
         viewModel.onActivityResult(0x9001, Activity.RESULT_CANCELED, null);

@@ -77,4 +77,19 @@ public class CountdownDialogsTest {
         assertEquals(List.of(999), results);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void theCancelIconClosesTheCountdownWithoutAnAnswer() {
+        AppCompatActivity host = Themed.activity(AppCompatActivity.class);
+        CountdownDialog dialog = new CountdownDialog();
+        dialog.showForResult(host.getSupportFragmentManager(), "countdown")
+                .subscribe(results::add, e -> { }, () -> ends.add("countdown"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        dialog.getBinding().cancelIcon.performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(List.of(), results);
+        assertEquals(List.of("countdown"), ends);
+        assertFalse(dialog.isAdded());
+    }
 }

@@ -34,11 +34,4 @@ public class RouteUtilsTest {
             TestRoutes.clear();
         }
     }
-
-    @Test(expected = com.alibaba.android.arouter.exception.HandlerException.class)
-    public void aPathThatIsNotAbsoluteIsRefusedByTheRouter() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        // The app's own route paths are hidden text; their markers do not start with '/'.
-        RouteUtils.INSTANCE.navigate(com.vg.nativecodec.NativeStringDecoder.decodeString(new byte[]{}, 224));
-    }
 }

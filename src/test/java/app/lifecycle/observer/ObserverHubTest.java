@@ -14,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.view.ActionCallback;
 import app.book.model.Track;
 import app.databinding.feature.EventCallbacks;
-import app.databinding.feature.LoggingListener;
 import app.databinding.feature.StateListener;
 import app.target.api.ItemModel;
 
@@ -38,23 +38,13 @@ public class ObserverHubTest {
         }
     }
 
-    private static final class Recorder extends LoggingListener {
-        final List<String> calls = new ArrayList<>();
-
-        @Override
-        public void onItemAdded(@NonNull Track track) {
-            calls.add("create " + track.getName());
-        }
-
-        @Override
-        public void onItemClicked(@NonNull Track track) {
-            calls.add("resume " + track.getName());
-        }
-
-        @Override
-        public void onItemHidden(@NonNull Track track) {
-            calls.add("save " + track.getName());
-        }
+    /** Records every callback with the name of its track. */
+    private static EventCallbacks recorder(List<String> calls) {
+        return (EventCallbacks) Proxy.newProxyInstance(ObserverHubTest.class.getClassLoader(), new Class<?>[]{EventCallbacks.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + " " + ((Track) args[0]).getName());
+                    return null;
+                });
     }
 
     @Test
@@ -63,13 +53,13 @@ public class ObserverHubTest {
         hub.setDelegate(new LoggingObserver());
         Owner owner = new Owner();
 
-        Recorder shown = new Recorder();
-        hub.stop(owner, "inter", shown);
-        assertEquals(List.of("save inter"), shown.calls);
+        List<String> shown = new ArrayList<>();
+        hub.stop(owner, "inter", recorder(shown));
+        assertEquals(List.of("onItemClosed inter", "onItemLoaded inter", "onItemHidden inter", "onItemShown inter"), shown);
 
-        Recorder preloaded = new Recorder();
-        hub.start(owner, "inter", preloaded);
-        assertEquals(List.of("create inter"), preloaded.calls);
+        List<String> preloaded = new ArrayList<>();
+        hub.start(owner, "inter", recorder(preloaded));
+        assertEquals(List.of("onItemOpened inter", "onItemAdded inter", "onItemCleared inter", "onItemChanged inter"), preloaded);
     }
 
     @Test
@@ -94,8 +84,8 @@ public class ObserverHubTest {
         });
         try {
             Owner owner = new Owner();
-            hub.start(owner, "a", new Recorder());
-            hub.stop(owner, "b", new Recorder());
+            hub.start(owner, "a", recorder(new ArrayList<>()));
+            hub.stop(owner, "b", recorder(new ArrayList<>()));
             assertEquals(List.of("register a", "unregister b"), seen);
         } finally {
             hub.setDelegate(new LoggingObserver());

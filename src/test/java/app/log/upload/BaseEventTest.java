@@ -112,6 +112,19 @@ public class BaseEventTest {
         TrackingRecord read = (TrackingRecord) new TrackingRecord().clone();
         assertEquals(page.getTags().size(), read.readFromCursor(cursor));
         cursor.close();
+
+        // a flag column goes in as 1 and comes back set
+        CustomEvent2 v3 = new CustomEvent2("tap", true, "{}");
+        db.execSQL(v3.getCreateSql());
+        values.clear();
+        v3.writeToValues(values);
+        db.insert(v3.getTableName(), null, values);
+        cursor = db.query(v3.getTableName(), v3.getTags().toArray(new String[0]), null, null, null, null, null);
+        assertTrue(cursor.moveToFirst());
+        CustomEvent2 readV3 = new CustomEvent2("", false, null);
+        readV3.readFromCursor(cursor);
+        assertTrue(readV3.userAction);
+        cursor.close();
         db.close();
         assertEquals(rowId, read.rowId);
         assertEquals("MainActivity", read.eventType);

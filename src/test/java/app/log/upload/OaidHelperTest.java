@@ -47,7 +47,7 @@ public class OaidHelperTest {
         ReportRecord cached = new ReportRecord("cached-oaid", "chain-1", false, 12L, 34L, 2, null);
         seed.cache.prefs.edit().putString(NativeStringDecoder.decode(new byte[]{}, 201), cached.toJson().toString()).apply();
 
-        final CountDownLatch heard = new CountDownLatch(1);
+        final CountDownLatch heard = new CountDownLatch(2);
         final AtomicReference<String> text = new AtomicReference<>();
         OaidHelper.pendingListeners.add(new Poster() {
             @Override
@@ -59,8 +59,9 @@ public class OaidHelperTest {
         OaidHelper helper = DeviceIdHelper.factory.get(app);
         assertFalse(helper.isSupported); // no phone maker's id service on this machine
         helper.startFetch();
-        helper.startFetch(); // starts once
-        assertTrue(heard.await(5, TimeUnit.SECONDS));
+        helper.startFetch(); // starts once: one answer only
+        assertFalse(heard.await(2, TimeUnit.SECONDS));
+        assertEquals(1, heard.getCount());
         assertEquals("cached-oaid", text.get());
         assertEquals(cached.toMap(), helper.extraInfo);
         // nothing read: the cache keeps the old record

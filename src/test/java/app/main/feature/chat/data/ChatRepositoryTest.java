@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,6 +61,8 @@ public class ChatRepositoryTest {
         assertEquals("First", result.getData().getItems().get(0).getTitle());
         assertEquals(0, result.getData().getItems().get(0).getType());
         assertEquals(1, result.getData().getItems().get(1).getType());
+        assertEquals("http://localhost/b", result.getData().getItems().get(1).getJumpUrl());
+        assertEquals(List.of("img"), result.getData().getItems().get(1).getImgList());
         assertEquals("sports", result.getData().getExtra().getChannel());
         assertTrue(server.takeRequest().getPath().contains("vgtype=getMsg&lsn=&appVer=&ctype=sports"));
     }

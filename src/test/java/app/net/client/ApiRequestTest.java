@@ -95,7 +95,7 @@ public class ApiRequestTest {
     }
 
     @Test
-    public void anHttpErrorIsDeliveredAsAFailureWithItsCode() throws Exception {
+    public void anHttpErrorOrAFailedConnectionIsDeliveredAsAFailureWithItsCode() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(503));
         ApiRequest request = new ApiRequest();
         request.url = server.url("/api/feed").toString();
@@ -103,6 +103,13 @@ public class ApiRequestTest {
         awaitResult();
 
         assertEquals(503, results.get(0));
+
+        // nothing listens any more: the failed connection is a failure too
+        server.shutdown();
+        results.clear();
+        request.execute(callback());
+        awaitResult();
+        assertEquals(-1, results.get(0));
     }
 
     @Test

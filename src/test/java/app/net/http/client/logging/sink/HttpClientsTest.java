@@ -1,6 +1,11 @@
 package app.net.http.client.logging.sink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+
+import com.vg.nativecodec.NativeStringDecoder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -10,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import io.reactivex.rxjava3.core.Single;
+import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -40,5 +46,11 @@ public class HttpClientsTest {
         assertEquals("hello", api.item().blockingGet().title);
         RecordedRequest request = server.takeRequest();
         assertEquals("/api/item", request.getPath());
+        // the client's own header names the Android level
+        assertTrue(request.getHeader(NativeStringDecoder.decodeString(new byte[]{}, 51)).contains("" + Build.VERSION.SDK_INT));
+
+        // a client made without redirects hands the redirect back
+        server.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", "/api/other"));
+        assertEquals(302, HttpClients.getClient(false, false).newCall(new Request.Builder().url(server.url("/api/item")).build()).execute().code());
     }
 }

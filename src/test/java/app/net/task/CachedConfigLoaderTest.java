@@ -87,5 +87,11 @@ public class CachedConfigLoaderTest {
         assertEquals("1", settings.getShowWallpaper());
         assertEquals("0", settings.getShowWidget());
         assertEquals(null, settings.getShowPermission());
+
+        // without the switch the privacy page is on
+        AppConfig.applyConfig(AppConfig.obtain(), "{\"NativeStringDecoder_148\":\"1\",\"NativeStringDecoder_156\":\"7\"}");
+        AppSettings plain = new AppSettings();
+        load(plain);
+        assertEquals("NativeStringDecoder_61", plain.getShowPrivacy());
     }
 }

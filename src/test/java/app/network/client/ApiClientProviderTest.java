@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +28,7 @@ import kotlinx.coroutines.Deferred;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import retrofit2.HttpException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +65,10 @@ public class ApiClientProviderTest {
 
         assertEquals(0, response.getErrno());
         assertEquals("news", response.getData().get(0).getName());
-        assertEquals("/msgApi/v5?vgtype=getTab&lsn=l&appVer=1.0&pid=p&cha=c&appid=a", server.takeRequest().getPath());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/msgApi/v5?vgtype=getTab&lsn=l&appVer=1.0&pid=p&cha=c&appid=a", request.getPath());
+        // the client's own header names the Android level
+        assertTrue(request.getHeader("StringDecoder_99").contains("" + Build.VERSION.SDK_INT));
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.nativead;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -60,6 +61,13 @@ public class NativeAdRendererTest {
         AdImageView widgetView = root.findViewById(R.id.gdt_widget_iv);
         assertEquals("http://127.0.0.1/w.png", widgetView.imageUrl);
         assertEquals(1, widgetView.imageType);
+
+        // an ad that has its own media view keeps it under the widget picture
+        AdInfo3 video = new AdInfo3(app, new AdRequest());
+        View own = new View(app);
+        video.setMediaView(own);
+        NativeAdRenderer.renderNativeAd(video, new WidgetAdData(extra));
+        assertSame(own, ((FrameLayout) video.getMediaView().findViewById(R.id.gdt_media_layout)).getChildAt(0));
     }
 
     /** Without the SDK's extra info the ad keeps its own view. */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -47,21 +47,21 @@ public class OaidHelperTest {
         ReportRecord cached = new ReportRecord("cached-oaid", "chain-1", false, 12L, 34L, 2, null);
         seed.cache.prefs.edit().putString(NativeStringDecoder.decode(new byte[]{}, 201), cached.toJson().toString()).apply();
 
-        final CountDownLatch heard = new CountDownLatch(2);
+        final Semaphore heard = new Semaphore(0);
         final AtomicReference<String> text = new AtomicReference<>();
         OaidHelper.pendingListeners.add(new Poster() {
             @Override
             public void post(Poster.Message2 message) {
                 text.set(message.text);
-                heard.countDown();
+                heard.release();
             }
         });
         OaidHelper helper = DeviceIdHelper.factory.get(app);
         assertFalse(helper.isSupported); // no phone maker's id service on this machine
         helper.startFetch();
         helper.startFetch(); // starts once: one answer only
-        assertFalse(heard.await(2, TimeUnit.SECONDS));
-        assertEquals(1, heard.getCount());
+        assertTrue(heard.tryAcquire(5, TimeUnit.SECONDS));
+        assertFalse(heard.tryAcquire(500, TimeUnit.MILLISECONDS));
         assertEquals("cached-oaid", text.get());
         assertEquals(cached.toMap(), helper.extraInfo);
         // nothing read: the cache keeps the old record

@@ -110,7 +110,7 @@ public class AnalyticsUploaderTest {
     }
 
     @Test
-    public void anEnabledAttributionIsReportedOnceAndStored() throws Exception {
+    public void anEnabledAttributionIsReportedOnceAndStoredAndARefusalIsAnError() throws Exception {
         server.enqueue(new MockResponse().setBody(envelope(0, new JSONObject().put("enabled", true).put("campaign", "spring"))));
         UploadPayload payload = new UploadPayload();
         payload.setToken("t-1");
@@ -124,5 +124,12 @@ public class AnalyticsUploaderTest {
         assertEquals("spring", values.get("campaign"));
         String saved = PrefsHolder.prefs.getString(NativeStringDecoder.decodeString(new byte[]{}, 200), null);
         assertEquals(false, new JSONObject(saved).getBoolean("pending"));
+
+        // a refusal (code other than 0) reaches the listener as an error
+        server.enqueue(new MockResponse().setBody(envelope(1, new JSONObject())));
+        new UploadTask(DefaultConfig.defaultConfig, payload, "aid-7", new AnalyticsUploader.ExpiryResetCallback()).run();
+        assertEquals(2, answers);
+        assertNull(values);
+        assertNotNull(error);
     }
 }

@@ -66,6 +66,7 @@ public class AppLoggerTest {
         ShadowLog.LogItem last = ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1);
         assertEquals(Log.DEBUG, last.type);
         assertTrue(last.tag.endsWith(SettingsStore.INSTANCE.getTag()));
+        assertTrue(last.msg.contains("play"));
         assertTrue(last.msg.endsWith("{id=7}"));
     }
 }

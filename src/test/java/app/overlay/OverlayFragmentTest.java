@@ -22,7 +22,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** Waits in src/pending/test: ImageFrameBinding inflates once app.main.databinding.LayoutDataBinderMapper is built. */
 public class OverlayFragmentTest {
 
     @Test

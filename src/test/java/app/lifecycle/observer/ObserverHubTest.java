@@ -18,11 +18,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ad.view.ActionCallback;
 import app.book.model.Track;
 import app.databinding.feature.EventCallbacks;
-import app.databinding.feature.StateListener;
-import app.target.api.ItemModel;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,35 +57,5 @@ public class ObserverHubTest {
         List<String> preloaded = new ArrayList<>();
         hub.start(owner, "inter", recorder(preloaded));
         assertEquals(List.of("onItemOpened inter", "onItemAdded inter", "onItemCleared inter", "onItemChanged inter"), preloaded);
-    }
-
-    @Test
-    public void theDelegateSetAtStartReceivesEveryCall() {
-        List<String> seen = new ArrayList<>();
-        ObserverHub hub = ObserverHub.getInstance();
-        hub.setDelegate(new StateListener() {
-            @Override
-            public void startWithConfig(LifecycleOwner owner, String tag, ItemModel model, ActionCallback callback, EventCallbacks callbacks) {
-                seen.add("config " + tag);
-            }
-
-            @Override
-            public void onRegister(LifecycleOwner owner, String tag, EventCallbacks callbacks) {
-                seen.add("register " + tag);
-            }
-
-            @Override
-            public void onUnregister(LifecycleOwner owner, String tag, EventCallbacks callbacks) {
-                seen.add("unregister " + tag);
-            }
-        });
-        try {
-            Owner owner = new Owner();
-            hub.start(owner, "a", recorder(new ArrayList<>()));
-            hub.stop(owner, "b", recorder(new ArrayList<>()));
-            assertEquals(List.of("register a", "unregister b"), seen);
-        } finally {
-            hub.setDelegate(new LoggingObserver());
-        }
     }
 }

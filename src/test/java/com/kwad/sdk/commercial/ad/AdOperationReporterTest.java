@@ -1,6 +1,7 @@
 package com.kwad.sdk.commercial.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.kwad.sdk.commercial.CommercialReporter;
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -33,10 +34,13 @@ public class AdOperationReporterTest {
     @Test
     public void eachMissingPartOfAnAdIsReportedOnceAndAWholeAdNotAtAll() {
         int before = CommercialReporter.getReports().size();
-        AdOperationReporter.reportInvalidTemplate(template(0L, 0L, 1, " "));
+        AdTemplate broken = template(0L, 0L, 1, " ");
+        AdOperationReporter.reportInvalidTemplate(broken);
         // no request id, no ad id, a download ad without its app icon
         assertEquals(before + 3, CommercialReporter.getReports().size());
         assertEquals(0L, CommercialReporter.getReports().get(before).event.llsid);
+        assertSame(broken, CommercialReporter.getReports().get(before + 2).event.adTemplate);
+        assertEquals(" ", CommercialReporter.getReports().get(before + 2).event.value);
 
         int after = CommercialReporter.getReports().size();
         AdOperationReporter.reportInvalidTemplate(template(11L, 22L, 1, "http://localhost/icon.png"));

@@ -61,8 +61,25 @@ public class HttpUtilsTest {
     public void aLimitedDownloadOnlyCountsAndWritesNothing() throws Exception {
         server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[4096])));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        assertTrue(HttpUtils.downloadUrlToStream(server.url("/a").toString(), out, 100, null));
+        final long[] counted = new long[1];
+        assertTrue(HttpUtils.downloadUrlToStream(server.url("/a").toString(), out, 100, new AdHttpResponseListener() {
+            @Override
+            public void onResponseStart() {
+            }
+
+            @Override
+            public boolean onResponseProgress(long downloaded, long total) {
+                counted[0] = downloaded;
+                return false;
+            }
+
+            @Override
+            public void onResponseEnd() {
+            }
+        }));
         assertEquals(0, out.size());
+        // counting stops once past the limit
+        assertTrue(counted[0] > 100 && counted[0] < 4096);
     }
 
     @Test

@@ -64,6 +64,8 @@ public class BrowserActivityTest {
 
         bridge.jumpTo("http://localhost/next");
         assertEquals(BrowserActivity.RESULT_JUMP, shadowOf(activity).getResultCode());
+        assertEquals("http://localhost/next", shadowOf(activity).getResultIntent()
+                .getStringExtra(StringDecoder.decodeString(new byte[] {}, 4)));
 
         bridge.goback();
         assertTrue(activity.isFinishing());

@@ -54,5 +54,10 @@ public class SplashActivityTest {
         controller.pause().stop().destroy();
         assertEquals(2, answers.size());
         assertEquals(Metadata.DEFAULT, answers.get(1).getInfo());
+        assertEquals("splash_hot", answers.get(1).getValue().getName());
+        // the answered request no longer blocks the placement: the next one opens the page again
+        SplashActivity.Starter.startActivity(app, new SplashActivity.LaunchParams("splash_hot", true, false,
+                null, null, 0), null);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -70,6 +70,8 @@ public class RedPackWidgetTest {
 
         widget.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[0]));
         widget.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[0]));
+        // past the one-second window, so only the action decides whether the removal counts as an add
+        RedPackWidget5.lastReceiveTime = 0;
         widget.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
 
         List<String> events = new ArrayList<>();

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +68,7 @@ public class JustifiedTextViewTest {
         int lastIndex = canvas.texts.size() - 1;
         float lastEnd = canvas.xs.get(lastIndex) + view.getPaint().measureText(canvas.texts.get(lastIndex));
         assertTrue(lastEnd < width - 10);
+        // each line of the layout goes on a line of its own
+        assertEquals(view.getLayout().getLineCount(), new HashSet<>(canvas.ys).size());
     }
 }

@@ -70,6 +70,8 @@ public class DataCacheManagerTest {
         Map<?, ?> params = (Map<?, ?>) fetcher.extraParams.get(ConfigFetcher.paramsKey);
         assertTrue(params.containsValue(AppInfo.getAppNameIndex()));
         assertTrue(params.containsValue(5238L));
+        // the forced refresh fetched at once, adding the device's own values to them
+        assertTrue(params.containsValue(android.os.Build.VERSION.SDK_INT));
         assertTrue(ConfigStore.getInstance(app).listeners.contains(DataCacheManager.instance));
 
         List<JSONObject> seen = new ArrayList<>();

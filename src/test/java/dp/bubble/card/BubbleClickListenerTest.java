@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import app.feed.core.AppContextHolder;
 import app.feed.core.ExposureTracker;
+import dp.core.internal.impl.base.settings.ConfigHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -29,6 +30,8 @@ public class BubbleClickListenerTest {
     public void tapOpensTheDrawPlayerInBubbleModeWithTheWidgetListener() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
+        ConfigHolder.getInstance().config.primaryDrawId = "draw-ad";
+        ConfigHolder.getInstance().config.secondaryDrawId = "draw-native";
         DPWidgetBubbleParams params = DPWidgetBubbleParams.obtain();
         params.mScene = "bubble-scene";
         params.mComponentPosition = DPComponentPosition.TAB1;
@@ -48,5 +51,8 @@ public class BubbleClickListenerTest {
         assertEquals(7, DPDrawPlayActivity.o0OoO0Oo);
         assertEquals("bubble-scene", DPDrawPlayActivity.oOo0O00);
         assertSame(params.mListener, DPDrawPlayActivity.o0O00);
+        assertEquals("draw-ad", DPDrawPlayActivity.oOoOO0oO);
+        assertEquals("draw-native", DPDrawPlayActivity.o00O0o0);
+        assertEquals(1, view.controller.showCount);
     }
 }

@@ -18,7 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.feed.core.AppContextHolder;
+import app.feed.core.ExposureTracker;
 import app.feed.model.FeedItem;
+import dp.core.internal.impl.base.settings.ConfigHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -28,11 +30,14 @@ public class PushCloseClickListenerTest {
     public void tapOpensThePushedItemAndHidesThePush() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
+        ConfigHolder.getInstance().config.primaryDrawId = "draw-ad";
+        ConfigHolder.getInstance().config.secondaryDrawId = "draw-native";
         InnerPushView view = new InnerPushView(app);
         view.pushData = new FeedItem();
         view.pushParams = DPWidgetInnerPushParams.obtain();
         view.pushParams.mScene = "push";
         view.pushParams.mComponentPosition = DPComponentPosition.OTHER;
+        view.adHolder = new ExposureTracker(null, "push", "scene", null);
         view.setOnClickListener(new PushCloseClickListener(view));
 
         view.performClick();
@@ -41,5 +46,9 @@ public class PushCloseClickListenerTest {
         assertEquals(DPDrawPlayActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertSame(view.pushData, DPDrawPlayActivity.oo0OoO);
+        assertEquals("draw-ad", DPDrawPlayActivity.oOoOO0oO);
+        assertEquals("draw-native", DPDrawPlayActivity.o00O0o0);
+        assertEquals("push", DPDrawPlayActivity.oOo0O00);
+        assertEquals(1, view.adHolder.showCount);
     }
 }

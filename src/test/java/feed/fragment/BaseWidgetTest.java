@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -64,7 +65,8 @@ public class BaseWidgetTest {
 
     @Test
     public void widgetFragmentHostsTheWidgetViewAndTracksVisibility() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
         TextWidget widget = new TextWidget();
         Fragment fragment = widget.getFragment();
         assertSame(fragment, widget.getFragment());
@@ -86,5 +88,11 @@ public class BaseWidgetTest {
         widget.setHidden(true);
         assertEquals(false, widget.effectiveVisible);
         assertEquals("hide", widget.calls.get(widget.calls.size() - 1));
+
+        // shown again it is visible until its host pauses
+        widget.setHidden(false);
+        assertTrue(widget.effectiveVisible);
+        host.pause();
+        assertEquals(false, widget.effectiveVisible);
     }
 }

@@ -62,6 +62,9 @@ public class NewsTabPagerAdapterTest {
 
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, strip.oOO0o00O);
+        // the tapped tab's list is the one shown to the user
+        assertTrue(adapter.getTabHolder(1).getFragment().getUserVisibleHint());
+        assertEquals(false, adapter.getTabHolder(0).getFragment().getUserVisibleHint());
         // each list reads its channel under a hidden argument key (written under another), so it has none
         assertTrue(activity.getSupportFragmentManager().getFragments().contains(adapter.getTabHolder(1).getFragment()));
         assertNull(adapter.getTabHolder(1).channelCategory);

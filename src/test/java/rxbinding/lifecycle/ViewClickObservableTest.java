@@ -60,6 +60,9 @@ public class ViewClickObservableTest {
         target.setObservable(target.new LifecycleObservable());
         TestObserver<Object> observer = target.getObservable().test();
         assertFalse(target.isDisposed());
+        // a stopped owner still holds it
+        registry[0].handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        assertFalse(target.isDisposed());
 
         registry[0].handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
 

@@ -15,6 +15,12 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
 
@@ -28,6 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+
+import app.activity.tracker.util.AppContextHolder;
 import app.util.strings.codec.decode.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +116,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void aDownloadAsksForConfirmationFirst() {
+    public void aDownloadAsksForConfirmationFirst() throws Exception {
         BrowserActivity activity = open(URL).get();
         shadowOf(webView(activity)).getDownloadListener()
                 .onDownloadStart("http://localhost/app.apk", "agent", "", "application/octet-stream", 10L);
@@ -116,5 +126,18 @@ public class BrowserActivityTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!dialog.isShowing());
+
+        // confirmed, the download is handed to WorkManager (its worker is kept from running here)
+        AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(activity, new Configuration.Builder().setExecutor(task -> { })
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        shadowOf(webView(activity)).getDownloadListener()
+                .onDownloadStart("http://localhost/app.apk", "agent", "", "application/octet-stream", 10L);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, WorkManager.getInstance(activity).getWorkInfos(
+                WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.values())).build()).get().size());
+        WorkManagerImpl.setDelegate(null);
     }
 }

@@ -25,6 +25,13 @@ public class ConfigFetcherTest {
         fetcher.refresh(false);
         assertEquals(0, fetcher.retryCount);
 
+        // a fetched config sets its own interval (seconds)
+        PrefsHelper.saveString(app, ConfigFetcher.configKey, "{\"" + ConfigFetcher.intervalKey + "\":60}");
+        PrefsHelper.getPrefs(app).edit().putLong(ConfigFetcher.lastFetchKey,
+                System.currentTimeMillis() - 120_000L).commit();
+        fetcher.refresh(false);
+        assertEquals(1, fetcher.retryCount);
+
         PrefsHelper.getPrefs(app).edit().putLong(ConfigFetcher.lastFetchKey,
                 System.currentTimeMillis() - 86_401_000L).commit();
         fetcher.refresh(false);

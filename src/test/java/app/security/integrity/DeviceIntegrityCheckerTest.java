@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Proxy;
 
@@ -20,6 +21,7 @@ import app.di.provider.AppResources;
 import app.di.ApplicationProvider;
 import app.deviceinfo.AppSdk;
 import app.session3.SdkConfig;
+import com.vg.nativecodec.NativeStringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,8 +57,11 @@ public class DeviceIntegrityCheckerTest {
 
     @Test
     public void theEnvironmentChecksRunOnlyForTheListedChannels() {
-        // an ordinary channel is neither restricted nor one of the listed platform channels
+        // a debuggable build counts only on a listed platform channel, not on an ordinary one
+        ShadowSystemProperties.override("ro.debuggable", "1");
         useChannel("store");
         assertFalse(DeviceIntegrityChecker.INSTANCE.isCompromised());
+        useChannel(NativeStringDecoder.decodeString(new byte[]{}, 18));
+        assertTrue(DeviceIntegrityChecker.INSTANCE.isCompromised());
     }
 }

@@ -72,7 +72,8 @@ public class SessionManagerTest {
         assertEquals("/tkio/attributionquery", request.getRequestUrl().encodedPath());
         assertEquals("StringDecoder_198", request.getRequestUrl().queryParameter("os"));
         assertEquals("A1B2", request.getRequestUrl().queryParameter("imei"));
-        // no OAID on this device: the parameter is left out
+        // no OAID on this device: the device id is the SDK's own (empty here) and the parameter is left out
+        assertEquals("", request.getRequestUrl().queryParameter("deviceid"));
         assertEquals(null, request.getRequestUrl().queryParameter("oaid"));
 
         UserSession session = (UserSession) loaded.get();

@@ -59,6 +59,8 @@ public class LogFlushObserverTest {
         shadowOf(manager).setAllowedToBindAppWidgets(true);
         manager.bindAppWidgetIdIfAllowed(7, new ComponentName(app, StatusWidgetProvider.class));
 
+        ConfigManager.getInstance().getEnabledState().setValue(false);
+        assertTrue(scheduled(ClockTask.class).isEmpty());
         ConfigManager.getInstance().getEnabledState().setValue(true);
 
         assertEquals(WorkInfo.State.ENQUEUED, scheduled(ClockTask.class).get(0).getState());

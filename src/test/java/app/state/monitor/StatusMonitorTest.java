@@ -99,7 +99,11 @@ public class StatusMonitorTest {
         assertEquals(0, Route.sent);
         assertFalse(AppSdk.isSdkReady());
 
+        // an inactive profile with the config's ready state raised still holds the app
+        AppSdk.getConfigInstance().getReadyLiveDatas().setValue(true);
         refreshProfile("{\"code\":200,\"data\":{\"isActive\":false}}");
+        assertEquals(0, Route.sent);
+        AppSdk.getConfigInstance().getReadyLiveDatas().setValue(false);
         assertFalse(StatusMonitor.INSTANCE.getStateLiveData().getValue());
         assertEquals(1, Route.sent);
         assertTrue(AppSdk.isSdkReady());

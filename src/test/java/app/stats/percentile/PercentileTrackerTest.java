@@ -17,11 +17,12 @@ public class PercentileTrackerTest {
         tracker.samples.add(new Sample(30, 1, 0, 10));
         assertEquals(30.0, tracker.getPercentile(), 0.0);
         tracker.samples.add(new Sample(10, 1, 1, 10));
-        tracker.samples.add(new Sample(20, 5, 2, 10));
+        tracker.samples.add(new Sample(50, 1, 2, 10));
+        tracker.samples.add(new Sample(40, 2, 3, 10));
         assertEquals(30.0, tracker.getPercentile(), 0.0);
 
         tracker.reset();
-        assertEquals(20.0, tracker.getPercentile(), 0.0);
+        assertEquals(40.0, tracker.getPercentile(), 0.0);
         assertEquals(1, resets[0]);
     }
 

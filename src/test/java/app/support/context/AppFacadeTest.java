@@ -1,5 +1,6 @@
 package app.support.context;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.browser.common.feature.callback.CallbackListener;
+import app.config4.ConfigProvider;
 import app.service.provider.ProviderServiceImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +26,7 @@ public class AppFacadeTest {
 
         assertTrue(first instanceof ProviderServiceImpl);
         assertSame(first, second);
+        // a service without cache = 2 is built anew for each request
+        assertNotSame(AppFacade.builderFor(ConfigProvider.class).create(), AppFacade.builderFor(ConfigProvider.class).create());
     }
 }

@@ -68,7 +68,8 @@ public class DelayedRefreshTest {
         config.getSecondaryResult().setValue(null);
         Activity activity = Robolectric.buildActivity(Activity.class).get();
 
-        DelayedRefresh.create().onActivityStarted(activity);
+        DelayedRefresh refresh = DelayedRefresh.create();
+        refresh.onActivityStarted(activity);
 
         Resource<FieldList> primary = await(config.getPrimaryResult());
         assertTrue(primary.isSuccess());
@@ -79,6 +80,11 @@ public class DelayedRefreshTest {
         assertTrue(secondary.isSuccess());
         assertEquals("Dorsalin", secondary.getData().getTitle());
         assertEquals("http://localhost/", secondary.getData().getUrl());
+
+        // a second activity started while the app is in front loads nothing
+        config.getPrimaryResult().setValue(null);
+        refresh.onActivityStarted(activity);
+        assertNull(await(config.getPrimaryResult()));
     }
 
     @Test

@@ -72,6 +72,10 @@ public class ToastQueueHandlerTest {
         assertEquals(1, handler.toastQueue.count);
         assertEquals(1, second.priority);
         assertTrue(second.showing);
+        // one of the same priority replaces it as well
+        toast("third", 1).show();
+        ShadowLooper.idleMainLooper();
+        assertFalse(second.showing);
     }
 
     @Test

@@ -32,6 +32,12 @@ public class ToastQueueTest {
         queue.offer(high);
         assertSame(high, queue.peek());
         assertSame(low, queue.elements[1]);
+        // at one priority the earlier toast comes first
+        ToastBuilder lowLater = new ActivityToast(activity);
+        lowLater.enqueueTime = 3;
+        queue.offer(lowLater);
+        queue.poll();
+        assertSame(low, queue.peek());
 
         ToastUtils.cancelToasts(activity);
         assertTrue(queue.isEmpty());

@@ -2,6 +2,7 @@ package app.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -46,6 +47,8 @@ public class SessionTrackerTest {
         SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
                 new EventConfig(new EventConfig.Builder()), code -> { });
         SessionTracker tracker = SolarEngineInitializer.InstanceHolder.INSTANCE.activityTracker;
+        // the session gap of the SDK's settings, in seconds
+        SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceConfig().sessionIntervalTime = 30;
         assertNotNull(tracker);
 
         // the session's app-end event is built and its snapshot stored, then refreshed each second
@@ -55,6 +58,10 @@ public class SessionTrackerTest {
         }
         JSONObject snapshot = new JSONObject(PreferenceStore.getCachedString("se_appEnd_data", ""));
         assertEquals("_appEnd", snapshot.getJSONObject("trackEventData").getString("_event_name"));
+
+        // within the session gap nothing is reported
+        tracker.sendDelayedMessage(1001, 0L);
+        assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
 
         // once the session gap has passed, the stored app end is reported
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));

@@ -44,6 +44,7 @@ public class ToolbarItemBindingTest {
         assertSame(root.findViewById(R.id.qvn), binding.qvnText);
         assertSame(root.findViewById(R.id.org), binding.iconImage);
         assertSame(root.findViewById(R.id.j8_), binding.titleText);
+        assertSame(root.findViewById(R.id.civ), binding.closeButton);
         // The layout tag is cleared once the binding holds the root, and bind() finds it again.
         assertNull(root.getTag());
         assertSame(binding, DataBindingUtil.bind(root));

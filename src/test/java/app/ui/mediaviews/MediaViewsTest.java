@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ad.view.NativeAdRenderer;
+import com.yzs.dorsalin.R;
 import app.book.CardItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class MediaViewsTest {
             assertEquals("Open", ((TextView) renderer.getActionButtonView()).getText().toString());
             assertEquals(View.GONE, renderer.getMarkView().getVisibility());
 
+            assertEquals(R.id.close_view, renderer.getCloseView().getId());
             renderer.getCloseView().performClick();
             assertEquals(1, closed[0]);
 

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.vod.DPPlayerView;
 
 import org.junit.Before;
@@ -65,10 +66,12 @@ public class BottomControlLayerTest {
         idle(3000);
         assertEquals(20, controls.seekBar.getProgress(), 1);
         assertEquals(100, controls.seekBar.getSecondaryProgress());
+        assertEquals(R.drawable.ttdp_news_video_pause, shadowOf(controls.playButton.getDrawable()).getCreatedFromResId());
 
         controls.playButton.performClick();
         idle(10);
         assertFalse(playerView.O0OO00());
+        assertEquals(R.drawable.ttdp_news_video_play, shadowOf(controls.playButton.getDrawable()).getCreatedFromResId());
         long paused = playerView.getCurrentPosition();
         idle(1000);
         assertEquals(paused, playerView.getCurrentPosition());

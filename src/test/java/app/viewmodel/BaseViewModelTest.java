@@ -13,10 +13,16 @@ import app.lifecycle.bind.LifecycleDisposable;
 public class BaseViewModelTest {
 
     public static class SampleViewModel extends BaseViewModel {
+        boolean released;
+
+        @Override
+        public void release() {
+            released = true;
+        }
     }
 
     @Test
-    public void rxBridgeIsDisposedWhenTheViewModelIsCleared() {
+    public void rxBridgeIsDisposedAndTheSubclassReleasedWhenTheViewModelIsCleared() {
         ViewModelStore store = new ViewModelStore();
         SampleViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory())
                 .get(SampleViewModel.class);
@@ -25,5 +31,6 @@ public class BaseViewModelTest {
 
         store.clear();
         assertTrue(bridge.isDisposed());
+        assertTrue(viewModel.released);
     }
 }

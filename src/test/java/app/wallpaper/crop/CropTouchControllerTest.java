@@ -54,12 +54,19 @@ public class CropTouchControllerTest {
         assertEquals(1, clicks.get());
         assertEquals(2, redraws.get());
 
+        // dragged back left and up and released on the left half, it snaps to the left edge
+        touch(app, MotionEvent.ACTION_DOWN, screenWidth - 50, 230, redraws);
+        touch(app, MotionEvent.ACTION_MOVE, screenWidth - 80, 220, redraws);
+        assertEquals(new Rect(screenWidth - 130, 200, screenWidth - 30, 250), preview.getDrawable().getBounds());
+        touch(app, MotionEvent.ACTION_UP, 10, 220, redraws);
+        assertEquals(new Rect(0, 200, 100, 250), preview.getDrawable().getBounds());
+
         // a touch outside the preview does not move it
         touch(app, MotionEvent.ACTION_DOWN, 5, 5, redraws);
         touch(app, MotionEvent.ACTION_MOVE, 40, 40, redraws);
         touch(app, MotionEvent.ACTION_UP, 40, 40, redraws);
-        assertEquals(new Rect(screenWidth - 100, 210, screenWidth, 260), preview.getDrawable().getBounds());
-        assertEquals(1, clicks.get());
+        assertEquals(new Rect(0, 200, 100, 250), preview.getDrawable().getBounds());
+        assertEquals(2, clicks.get());
         WallpaperController.INSTANCE.setCurrentPreview(null);
     }
 }

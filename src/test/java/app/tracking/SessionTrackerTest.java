@@ -71,5 +71,6 @@ public class SessionTrackerTest {
         JSONObject appEnd = new JSONArray(request.getBody().readUtf8()).getJSONObject(0);
         assertEquals("_appEnd", appEnd.getString("_event_name"));
         assertTrue(appEnd.getJSONObject("properties").getLong("_duration") >= 1000L);
+        SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceConfig().sessionIntervalTime = 0;
     }
 }

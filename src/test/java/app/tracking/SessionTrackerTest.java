@@ -47,8 +47,6 @@ public class SessionTrackerTest {
         SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
                 new EventConfig(new EventConfig.Builder()), code -> { });
         SessionTracker tracker = SolarEngineInitializer.InstanceHolder.INSTANCE.activityTracker;
-        // the session gap of the SDK's settings, in seconds
-        SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceConfig().sessionIntervalTime = 30;
         assertNotNull(tracker);
 
         // the session's app-end event is built and its snapshot stored, then refreshed each second
@@ -59,7 +57,7 @@ public class SessionTrackerTest {
         JSONObject snapshot = new JSONObject(PreferenceStore.getCachedString("se_appEnd_data", ""));
         assertEquals("_appEnd", snapshot.getJSONObject("trackEventData").getString("_event_name"));
 
-        // within the session gap nothing is reported
+        // within the session gap (30 s before any settings arrive) nothing is reported
         tracker.sendDelayedMessage(1001, 0L);
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
 
@@ -71,6 +69,5 @@ public class SessionTrackerTest {
         JSONObject appEnd = new JSONArray(request.getBody().readUtf8()).getJSONObject(0);
         assertEquals("_appEnd", appEnd.getString("_event_name"));
         assertTrue(appEnd.getJSONObject("properties").getLong("_duration") >= 1000L);
-        SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceConfig().sessionIntervalTime = 0;
     }
 }

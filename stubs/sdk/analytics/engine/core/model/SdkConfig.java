@@ -1,6 +1,7 @@
 // Stand-in for the tracker SDK's (SolarEngine) remote settings, which the project does not hold:
-// the fields SettingsParser fills from the settings answer. Zero means "not set"; every reader
-// falls back to its own default then.
+// the fields SettingsParser fills from the settings answer. Zero means "not set"; the readers fall
+// back to their own defaults then, but the session gap's readers only do so without a config object,
+// so the gap starts at their 30 s.
 package sdk.analytics.engine.core.model;
 
 public class SdkConfig {
@@ -21,7 +22,7 @@ public class SdkConfig {
     public int oaidRetryTimes;
     public int allowLogEventStorage;
     public int flushBulkSize;
-    public int sessionIntervalTime;
+    public int sessionIntervalTime = 30;
     public int disableRecordLog;
     public int isEnable2GReporting;
     /** Record-log switch: 0 leaves the SDK's own record log off. */

@@ -16,9 +16,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import androidx.work.Configuration;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkQuery;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.vg.nativecodec.NativeStringDecoder;
@@ -34,10 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.Arrays;
 import java.util.concurrent.Executors;
 
 import app.activity.tracker.util.AppContextHolder;
+import app.download.worker.DownloadWorker;
 import app.util.strings.codec.decode.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,8 +134,7 @@ public class BrowserActivityTest {
                 .onDownloadStart("http://localhost/app.apk", "agent", "", "application/octet-stream", 10L);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, WorkManager.getInstance(activity).getWorkInfos(
-                WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.values())).build()).get().size());
+        assertEquals(1, WorkManager.getInstance(activity).getWorkInfosByTag(DownloadWorker.class.getName()).get().size());
         WorkManagerImpl.setDelegate(null);
     }
 }

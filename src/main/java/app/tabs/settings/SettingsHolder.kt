@@ -1,6 +1,7 @@
 package app.tabs.settings
 
 import androidx.lifecycle.MutableLiveData
+import app.feature.player.PlayerControl
 
 /**
  * Tab settings shared by the tab screens; [playerControl] is the player whose state decides which
@@ -10,8 +11,4 @@ object SettingsHolder {
 
     @JvmField
     val playerControl = MutableLiveData<PlayerControl?>()
-
-    interface PlayerControl {
-        fun isPlaying(): Boolean
-    }
 }

@@ -5,15 +5,15 @@ package com.bytedance.applog;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.applog.AppLogInitConfig;
 import app.log.upload.CustomEvent2;
 import app.log.upload.DeviceIdFetcher;
 import app.log.upload.EventDispatcher;
+import app.log.upload.ListenerHub;
+import app.tracking.callback.Reporter;
 import oo0Oo0oO.oOO0o00O.ooOOOoOo.errors.Marker;
 
 public final class AppLog {
@@ -26,8 +26,9 @@ public final class AppLog {
     private AppLog() {
     }
 
+    // The SDK has no header until it is started.
     public static JSONObject getHeader() {
-        return header;
+        return initConfig == null ? null : header;
     }
 
     public static Marker getNetClient() {
@@ -77,7 +78,6 @@ public final class AppLog {
         return header.optString("install_id", "");
     }
 
-    private static final List<Object> dataObservers = new ArrayList<>();
     private static Object oaidObserver;
 
     // Initialisation keeps the config; the header carries its app id and channel as the SDK reports them.
@@ -94,9 +94,10 @@ public final class AppLog {
         }
     }
 
+    // The app's event engine tells its hub's observers of the ids and settings it loads.
     public static void addDataObserver(Object observer) {
-        synchronized (dataObservers) {
-            dataObservers.add(observer);
+        if (observer instanceof Reporter) {
+            ListenerHub.getInstance().listeners.add((Reporter) observer);
         }
     }
 

@@ -38,10 +38,10 @@ public class IdentityTask extends ServerTask {
         String oldId = device.deviceId();
         device.setValue("device_id", deviceId);
         device.prefs.edit().putString(device.store.key, deviceId).apply();
-        for (app.log.config.DataObserver observer : ListenerHub.getInstance().listeners) {
-            observer.onIdsLoaded(deviceId, null, null);
+        for (app.tracking.callback.Reporter observer : ListenerHub.getInstance().listeners) {
+            observer.reportError(deviceId, null, null);
             if (!TextUtils.equals(oldId, deviceId)) {
-                observer.onDeviceIdsChanged(true, oldId, deviceId, null, null, null, null);
+                observer.reportDetailed(true, oldId, deviceId, null, null, null, null);
             }
         }
         return true;

@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.log.config.DataObserver;
+import app.tracking.callback.Reporter;
 
 // The event engine's data observers; the config fetch tells them of each settings answer.
 public class ListenerHub {
     public static volatile ListenerHub instance;
-    public final CopyOnWriteArrayList<DataObserver> listeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<Reporter> listeners = new CopyOnWriteArrayList<>();
 
     public static ListenerHub getInstance() {
         if (instance == null) {
@@ -23,8 +23,8 @@ public class ListenerHub {
     }
 
     public void notifyConfigUpdated(boolean changed, JSONObject config) {
-        for (DataObserver observer : listeners) {
-            observer.onConfigReceived(changed, config);
+        for (Reporter observer : listeners) {
+            observer.reportJson(changed, config);
         }
     }
 }

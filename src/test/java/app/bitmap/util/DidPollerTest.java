@@ -9,22 +9,32 @@ import android.os.Looper;
 import com.bytedance.applog.AppLog;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.applog.AppLogInitConfig;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DidPollerTest {
 
+    @Before
+    public void setUp() {
+        AppLog.init(RuntimeEnvironment.getApplication(), new AppLogInitConfig("1", "test"));
+    }
+
     @After
     public void tearDown() {
         AppLog.getHeader().remove("device_id");
+        AppLog.init(RuntimeEnvironment.getApplication(), null);
     }
 
     private final DidPoller poller = new DidPoller();

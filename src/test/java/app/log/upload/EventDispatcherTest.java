@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.applog.AppLogInitConfig;
 import app.common.strings.codec.impl.StringDecoder;
 import app.net.config.ServerRule;
+import app.tracking.callback.Reporter;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -64,17 +65,20 @@ public class EventDispatcherTest {
             dispatcher.uploadManager.handler.getLooper().quit();
         }
         EventDispatcher.instance = null;
-        // the SDK's header is process-wide: leave it empty for the next tests
+        // the SDK's header is process-wide: leave it empty, and the SDK not started, for the next tests
         JSONObject header = AppLog.getHeader();
-        for (String key : new ArrayList<>(toList(header.keys()))) {
+        for (String key : header == null ? new ArrayList<String>() : toList(header.keys())) {
             header.remove(key);
         }
+        AppLog.init(application, null);
+        ListenerHub.getInstance().listeners.clear();
     }
 
     // The engine as AppLogEngine makes it, without the page tracker and, unless asked, without its worker.
     private EventDispatcher start(boolean autoStart) {
         AppLogInitConfig init = new AppLogInitConfig("1", "test");
         init.autoStart = autoStart;
+        AppLog.init(application, init);
         SettingsStore settings = new SettingsStore(application, init,
                 application.getSharedPreferences("applog_settings", Context.MODE_PRIVATE),
                 application.getSharedPreferences("applog_cache", Context.MODE_PRIVATE));
@@ -145,6 +149,15 @@ public class EventDispatcherTest {
     @Test
     public void registerRetriesAfterAFailureAndKeepsTheDeviceIdTheServerAnswers() throws Exception {
         EventDispatcher dispatcher = start(false);
+        // an observer the app adds through the SDK hears the device id the engine loads
+        ArrayList<String> loaded = new ArrayList<>();
+        AppLog.addDataObserver(new Reporter() {
+            @Override public void reportError(String first, String second, String third) { loaded.add(first); }
+            @Override public void reportJson(boolean changed, JSONObject config) { }
+            @Override public void reportJsonAsync(boolean changed, JSONObject config) { }
+            @Override public void reportWarning(String oldValue, String newValue) { }
+            @Override public void reportDetailed(boolean changed, String a, String b, String c, String d, String e, String f) { }
+        });
         IdentityTask register = new IdentityTask(dispatcher);
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(new JSONObject().put("device_id", "d-1").toString()));
@@ -158,6 +171,7 @@ public class EventDispatcherTest {
         assertEquals(0, register.failureCount);
         assertEquals(register.lastTime + 21600000L, next);
         assertEquals("d-1", AppLog.getDid());
+        assertEquals(java.util.List.of("d-1"), loaded);
         assertEquals(1, dispatcher.configSync.getEventCount());
         assertEquals(2, server.getRequestCount());
     }

@@ -22,11 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ads.parse.json.JsonResponseParser;
+import app.bitmap.util.AppLogListener;
 import app.bitmap.util.CrashHandler;
 import app.draw.comment.PreloadManager;
 import app.feed.core.AppContextHolder;
 import app.feed.core.AppInfoHolder;
 import app.feed.core.StartGuard;
+import app.log.upload.ListenerHub;
 import app.net.config.ServerRule;
 import app.net.response.ListResponse;
 import app.service.registry.ServiceRegistry;
@@ -79,6 +81,8 @@ public class DPInitProxyTest {
 
         DPSdk.init(RuntimeEnvironment.getApplication(), config());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        // AppLog is not started here: its listener waits in the event engine's hub for the loaded ids
+        assertTrue(ListenerHub.getInstance().listeners.stream().anyMatch(l -> l instanceof AppLogListener));
 
         runUntilAnswered();
         assertEquals(List.of(true), results);

@@ -13,6 +13,8 @@ import app.log.upload.CustomEvent2;
 import app.log.upload.DeviceIdFetcher;
 import app.log.upload.EventDispatcher;
 import app.log.upload.ListenerHub;
+import app.log.upload.OaidHelper;
+import app.tracking.callback.Poster;
 import app.tracking.callback.Reporter;
 import oo0Oo0oO.oOO0o00O.ooOOOoOo.errors.Marker;
 
@@ -101,7 +103,14 @@ public final class AppLog {
         }
     }
 
+    // The app's OAID observer waits with the event engine's OAID helper for the id it reads.
     public static void setOaidObserver(Object observer) {
+        synchronized (OaidHelper.pendingListeners) {
+            OaidHelper.pendingListeners.remove(oaidObserver);
+            if (observer instanceof Poster) {
+                OaidHelper.pendingListeners.add((Poster) observer);
+            }
+        }
         oaidObserver = observer;
     }
 

@@ -2,9 +2,18 @@ package app.log.config;
 
 import androidx.annotation.NonNull;
 
-// Told once the OAID has been read (the event engine keeps it in its preferences).
-public interface OaidObserver {
+import app.tracking.callback.Poster;
+
+// Told once the OAID has been read (the event engine keeps it in its preferences). The OAID helper
+// posts the id to its listeners (Poster, as AppLog.setOaidObserver takes them); this one hears it
+// under its own name.
+public interface OaidObserver extends Poster {
     void onOaidLoaded(@NonNull Oaid oaid);
+
+    @Override
+    default void post(@NonNull Poster.Message2 message) {
+        onOaidLoaded(new Oaid(message.text));
+    }
 
     class Oaid {
         public final String id;

@@ -14,6 +14,7 @@ import android.os.Binder;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.bytedance.applog.AppLog;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class OaidHelperTest {
 
         final Semaphore heard = new Semaphore(0);
         final AtomicReference<String> text = new AtomicReference<>();
-        OaidHelper.pendingListeners.add(new Poster() {
+        AppLog.setOaidObserver(new Poster() {
             @Override
             public void post(Poster.Message2 message) {
                 text.set(message.text);

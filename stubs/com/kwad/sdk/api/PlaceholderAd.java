@@ -79,26 +79,31 @@ public abstract class PlaceholderAd {
         return frame;
     }
 
+    /** Puts the close mark ("X") at the top end of root; a tap runs onClose. */
+    protected static void addCloseView(FrameLayout root, Runnable onClose) {
+        TextView close = new TextView(root.getContext());
+        close.setId(CLOSE_VIEW_ID);
+        close.setText("X");
+        close.setTextColor(Color.WHITE);
+        close.setPadding(24, 24, 24, 24);
+        close.setOnClickListener(v -> onClose.run());
+        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+    }
+
     /** Shows the placeholder full screen over the activity; the close button dismisses it and runs onClose. */
     protected void showFullScreen(Activity activity, Runnable onClick, Runnable onClose) {
         FrameLayout root = new FrameLayout(activity);
         root.addView(makeAdView(activity, onClick, () -> {
         }), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView close = new TextView(activity);
-        close.setId(CLOSE_VIEW_ID);
-        close.setText("X");
-        close.setTextColor(Color.WHITE);
-        close.setPadding(24, 24, 24, 24);
-        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(root);
-        dialog.setCancelable(false);
-        close.setOnClickListener(v -> {
+        addCloseView(root, () -> {
             dialog.dismiss();
             onClose.run();
         });
+        dialog.setContentView(root);
+        dialog.setCancelable(false);
         mDialog = dialog;
         dialog.show();
     }

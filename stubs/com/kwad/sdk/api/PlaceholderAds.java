@@ -1,11 +1,13 @@
 // Part of the stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): the placeholder ads of each kind. They fire
 // their listeners' callbacks when the user acts: shown when shown (or attached), clicked on a tap of the
-// placeholder, closed by its close button; a reward video earns its reward when closed after it was shown.
+// placeholder, closed (a splash skipped) by its close mark; a reward video earns its reward when closed after
+// it was shown.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
 final class PlaceholderAds {
     private PlaceholderAds() {
@@ -14,7 +16,8 @@ final class PlaceholderAds {
     static final class Splash extends PlaceholderAd implements KsSplashScreenAd {
         @Override
         public View getView(Context context, SplashScreenAdInteractionListener listener) {
-            return makeAdView(context, () -> {
+            FrameLayout root = new FrameLayout(context);
+            root.addView(makeAdView(context, () -> {
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -22,7 +25,13 @@ final class PlaceholderAds {
                 if (listener != null) {
                     listener.onAdShowStart();
                 }
+            }));
+            addCloseView(root, () -> {
+                if (listener != null) {
+                    listener.onSkippedAd();
+                }
             });
+            return root;
         }
     }
 

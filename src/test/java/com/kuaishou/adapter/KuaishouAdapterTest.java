@@ -37,9 +37,11 @@ import adsource.kuaishou.agent.impl.AdReporter;
 import adsource.kuaishou.agent.impl.AppLogger;
 import adsource.kuaishou.agent.impl.InterstitialLoadListener;
 import adsource.kuaishou.agent.impl.RewardVideoLoadListener;
+import adsource.kuaishou.agent.impl.SharedPrefsStore;
 import app.ad.view2.AdInfo3;
 import app.ads.kuaishou.InterstitialAdHolder;
 import app.ads.kuaishou.RewardVideoAdHolder;
+import app.ads.kuaishou.SplashAdLoader;
 import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -135,5 +137,21 @@ public class KuaishouAdapterTest {
         assertEquals("[-3 invalid posId]", failed.toString());
         assertEquals(AdRequest.STATE_FAILED, reward.getState());
         assertEquals(0, agent.ads.size());
+    }
+
+    @Test
+    public void splashShowsOverTheContentAndItsCloseMarkSkipsIt() throws Exception {
+        SplashAdLoader agent = new SplashAdLoader();
+        AdRequest request = placed(404, null, "8104");
+        KsAdSDK.getLoadManager().loadSplashScreenAd(new KsScene.Builder(8104L).build(), new SharedPrefsStore(agent, request));
+        await(1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        agent.showSplash(request, AdModuleRule.host(activity), agent.ads.get(404));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.toString(), events.contains("404 open SUCCESS"));
+
+        activity.findViewById(PlaceholderAd.CLOSE_VIEW_ID).performClick();
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        assertEquals(null, activity.findViewById(PlaceholderAd.AD_VIEW_ID));
     }
 }

@@ -1,12 +1,9 @@
 // Stand-in for the AppLog analytics SDK's public entry (com.bytedance.applog.AppLog), which is not in
 // the project: it holds the SDK-wide state the app's event engine reads (header, network client,
-// encryption switch, event-verify switches) with only the members the project calls.
+// encryption switch) with only the members the project calls.
 package com.bytedance.applog;
 
 import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import app.applog.AppLogInitConfig;
 import app.log.upload.CustomEvent2;
@@ -21,7 +18,6 @@ import oo0Oo0oO.oOO0o00O.ooOOOoOo.errors.Marker;
 public final class AppLog {
 
     private static final JSONObject header = new JSONObject();
-    private static final Map<String, Boolean> eventVerify = new HashMap<>();
     private static Marker netClient = new DeviceIdFetcher();
     private static InitConfig initConfig;
 
@@ -46,8 +42,12 @@ public final class AppLog {
         return initConfig;
     }
 
+    // The event engine's worker starts or stops its event-verify task.
     public static void setRangersEventVerifyEnable(boolean enable, String appId) {
-        eventVerify.put(appId, enable);
+        EventDispatcher engine = EventDispatcher.instance;
+        if (engine != null && engine.workHandler != null) {
+            engine.workHandler.obtainMessage(EventDispatcher.CACHED_POST_TASK, new Object[]{enable, appId}).sendToTarget();
+        }
     }
 
     // Custom (v3) events go to the app's event engine, as the real SDK queues them for its upload

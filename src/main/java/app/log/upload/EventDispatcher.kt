@@ -107,7 +107,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         private const val SESSION_POST_TASK = 12
         private const val VIDEO_SHOW = 13
         private const val EVENT_PUSH = 14
-        private const val CACHED_POST_TASK = 15
+        const val CACHED_POST_TASK = 15
         private const val WORKER_TASK = 16
 
         @JvmStatic

@@ -3,6 +3,7 @@ package app.log.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -186,6 +187,14 @@ public class EventDispatcherTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
         assertEquals("token-1", request.getHeader(NativeStringDecoder.decodeString(new byte[]{}, 39)));
+
+        // the verify server refuses the token: the engine's worker turns event verify off
+        dispatcher.workHandler = new android.os.Handler(android.os.Looper.getMainLooper(), dispatcher);
+        server.enqueue(new MockResponse().setBody(new JSONObject().put(StringDecoder.decode(new byte[]{}, 14),
+                new JSONObject().put(StringDecoder.decode(new byte[]{}, 153), false)).toString()));
+        dispatcher.reportEvent(new CustomEvent("click", new JSONObject()));
+        ShadowLooper.idleMainLooper();
+        assertNull(dispatcher.getReportTask());
     }
 
     @Test

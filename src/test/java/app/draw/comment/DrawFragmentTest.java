@@ -175,6 +175,10 @@ public class DrawFragmentTest {
     @Test
     public void aWidgetsTapOpensTheDrawPlayerOnItsItem() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        // the widgets hand the report page's top padding and the report extras through static fields
+        Map<String, Object> extras = Map.of("from", "outside");
+        DPDrawPlayActivity.ooOOOOo0 = 40f;
+        DPDrawPlayActivity.extraInfo = extras;
         DPDrawPlayActivity.o0O000O0(video(21L, "cy", "chained clip"), "", "", "text_chain", null, null);
         DPDrawPlayActivity activity = Robolectric.buildActivity(DPDrawPlayActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,6 +189,10 @@ public class DrawFragmentTest {
         DrawItemViewHolder page = page(fragment, 0);
         assertEquals("chained clip", page.descView.getText().toString());
         assertTrue(page.playerView.isPlaying());
+        assertEquals(40, fragment.createReportFragment().drawParams.mReportTopPadding);
+        assertSame(extras, fragment.awakeParams.extras);
+        DPDrawPlayActivity.ooOOOOo0 = 0f;
+        DPDrawPlayActivity.extraInfo = null;
     }
 
     @Test

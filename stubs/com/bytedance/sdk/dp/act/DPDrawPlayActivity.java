@@ -127,11 +127,13 @@ public class DPDrawPlayActivity extends Activity {
             params.listener((IDPDrawListener) o0O00);
         }
         params.adListener(o00o0O0O);
+        params.mReportTopPadding = (int) ooOOOOo0;
         LiveRequestInfo info = new LiveRequestInfo();
         info.pageMode = o0OoO0Oo;
         info.scene = oOo0O00;
         info.adCodeId = oOoOO0oO;
         info.nativeAdCodeId = o00O0o0;
+        info.extras = extraInfo;
         info.items = new ArrayList<>();
         if (oo0OoO instanceof FeedItem) {
             info.items.add((FeedItem) oo0OoO);

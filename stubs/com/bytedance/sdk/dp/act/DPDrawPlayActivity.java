@@ -16,6 +16,7 @@ import com.bytedance.sdk.dp.IDPBaseListener;
 import com.bytedance.sdk.dp.IDPDrawListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.draw.comment.DrawFragment;
 import app.draw.comment.LiveRequestInfo;
@@ -40,7 +41,7 @@ public class DPDrawPlayActivity extends Activity {
     public static IDPBaseListener o0O00;
     /** Ad listener. */
     public static IDPAdListener o00o0O0O;
-    /** The item to open with. */
+    /** The item to open with (the video card: its list of videos). */
     public static Object oo0OoO;
     /** Report page top padding. */
     public static float ooOOOOo0;
@@ -137,6 +138,8 @@ public class DPDrawPlayActivity extends Activity {
         info.items = new ArrayList<>();
         if (oo0OoO instanceof FeedItem) {
             info.items.add((FeedItem) oo0OoO);
+        } else if (oo0OoO instanceof List) {
+            info.items.addAll((List<FeedItem>) oo0OoO);
         }
         drawFragment = new DrawFragment();
         drawFragment.drawParams = params;

@@ -20,6 +20,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -104,5 +105,9 @@ public class VideoCardAdRequesterTest {
         assertEquals(List.of(second, card.dataList.get(2)), DPDrawPlayActivity.oo0OoO);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), started.getComponent().getClassName());
+        // the player opens on the card's videos from the tapped one on
+        DPDrawPlayActivity player = Robolectric.buildActivity(DPDrawPlayActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(second, card.dataList.get(2)), player.drawFragment.pagerAdapter.items);
     }
 }

@@ -16,6 +16,7 @@ import com.bytedance.sdk.dp.IDPBaseListener;
 import com.bytedance.sdk.dp.IDPDrawListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.draw.comment.DrawFragment;
 import app.draw.comment.LiveRequestInfo;
@@ -40,7 +41,7 @@ public class DPDrawPlayActivity extends Activity {
     public static IDPBaseListener o0O00;
     /** Ad listener. */
     public static IDPAdListener o00o0O0O;
-    /** The item to open with. */
+    /** The item to open with (the video card: its list of videos). */
     public static Object oo0OoO;
     /** Report page top padding. */
     public static float ooOOOOo0;
@@ -127,14 +128,18 @@ public class DPDrawPlayActivity extends Activity {
             params.listener((IDPDrawListener) o0O00);
         }
         params.adListener(o00o0O0O);
+        params.mReportTopPadding = (int) ooOOOOo0;
         LiveRequestInfo info = new LiveRequestInfo();
         info.pageMode = o0OoO0Oo;
         info.scene = oOo0O00;
         info.adCodeId = oOoOO0oO;
         info.nativeAdCodeId = o00O0o0;
+        info.extras = extraInfo;
         info.items = new ArrayList<>();
         if (oo0OoO instanceof FeedItem) {
             info.items.add((FeedItem) oo0OoO);
+        } else if (oo0OoO instanceof List) {
+            info.items.addAll((List<FeedItem>) oo0OoO);
         }
         drawFragment = new DrawFragment();
         drawFragment.drawParams = params;

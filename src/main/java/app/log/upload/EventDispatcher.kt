@@ -303,7 +303,7 @@ class EventDispatcher(application: Application, settingsStore: SettingsStore, co
         when (msg.what) {
             EVENT_ENABLE -> {
                 val locator = settingsStore
-                locator.enabledState = if (locator.prefs.getBoolean(AdInitListener.decodeKey(
+                locator.mergeMode = if (locator.prefs.getBoolean(AdInitListener.decodeKey(
                         byteArrayOf(),
                         147), false)) 1 else 0
                 if (configSync.isReady()) {

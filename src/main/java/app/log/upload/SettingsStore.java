@@ -29,7 +29,6 @@ public class SettingsStore {
     public final Set<String> allowedKeys = new HashSet<>();
     public final Set<String> blockedKeys = new HashSet<>();
     public SharedPreferences cachePrefs;
-    public int enabledState;
     public final Set<String> blockedPageKeys = new HashSet<>();
     public final Set<String> blockedEventNames = new HashSet<>();
     public JSONObject cachedConfig;

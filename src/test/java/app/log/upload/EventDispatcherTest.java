@@ -237,4 +237,16 @@ public class EventDispatcherTest {
         ComponentName detector = new ComponentName(application, MigrateDetectorActivity.class);
         assertEquals(detector.getClassName(), application.getPackageManager().getActivityInfo(detector, 0).name);
     }
+
+    @Test
+    public void theLogMergeSettingReadAtEnableMergesALaunchsEventLogsIntoItsPageLog() throws Exception {
+        EventDispatcher dispatcher = start(false);
+        dispatcher.settingsStore.prefs.edit()
+                .putBoolean(app.tracking.callback.codec.text.AdInitListener.decodeKey(new byte[]{}, 147), true).apply();
+        dispatcher.handleMessage(android.os.Message.obtain(null, 1));
+        LaunchEvent launch = new LaunchEvent();
+        launch.eventLogs = new org.json.JSONArray().put("{}");
+        launch.toJson();
+        assertEquals(1, launch.pageLog.length());
+    }
 }

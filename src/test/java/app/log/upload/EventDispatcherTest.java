@@ -239,6 +239,23 @@ public class EventDispatcherTest {
     }
 
     @Test
+    public void anEventMadeInAnotherProcessReachesTheMainProcesssBacklogThroughTheCollector() throws Exception {
+        java.lang.reflect.Field name = app.feed.support.ProcessUtils.class.getDeclaredField("curProcessName");
+        name.setAccessible(true);
+        name.set(null, application.getPackageName() + ":push");
+        try {
+            EventDispatcher dispatcher = start(false);
+            AppLog.onEventV3("click", new JSONObject().put("k", "v"));
+            waitFor(() -> !EventRecord.jsonCache.isEmpty());
+            assertEquals(1, EventRecord.jsonCache.size());
+            assertTrue(EventRecord.jsonCache.get(0).contains("click"));
+        } finally {
+            name.set(null, null);
+            EventRecord.jsonCache.clear();
+        }
+    }
+
+    @Test
     public void theLogMergeSettingReadAtEnableMergesALaunchsEventLogsIntoItsPageLog() throws Exception {
         EventDispatcher dispatcher = start(false);
         dispatcher.settingsStore.prefs.edit()

@@ -91,4 +91,13 @@ public class SolarEngineInitializerTest {
         assertEquals(0, store.countTrackEvents());
         assertEquals(0, result.get());
     }
+
+    @Test
+    public void theNetworkStatePermissionTheTrackerChecksIsOneTheAppRequests() throws Exception {
+        // Android grants no permission the manifest does not request: every event would count as offline
+        Application app = RuntimeEnvironment.getApplication();
+        String[] requested = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(java.util.Arrays.asList(requested).contains(android.Manifest.permission.ACCESS_NETWORK_STATE));
+    }
 }

@@ -58,7 +58,11 @@ public class GridFragmentTest {
     }
 
     @Test
-    public void aSizeWithWritePermissionCountsDownThenAppliesItsBrightness() {
+    public void aSizeWithWritePermissionCountsDownThenAppliesItsBrightness() throws Exception {
+        // the user can grant only a permission the manifest requests
+        assertTrue(java.util.Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.WRITE_SETTINGS));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
         assertTrue(Settings.System.canWrite(RuntimeEnvironment.getApplication()));
         GridFragment fragment = open();

@@ -99,6 +99,8 @@ public class NewsOneTabFragmentTest {
         View first = fragment.layoutManager.findViewByPosition(0);
         assertEquals("big", ((TextView) first.findViewById(R.id.ttdp_news_title)).getText().toString());
         assertEquals(View.GONE, fragment.loadingView.getVisibility());
+        // the refresh toast tells how many items came
+        assertTrue(fragment.toastButton.getText().toString().contains("5"));
 
         ThrottledClickListener.lastClickTime = 0;
         fragment.layoutManager.findViewByPosition(4).performClick();
@@ -151,6 +153,7 @@ public class NewsOneTabFragmentTest {
 
         fragment.errorView.performClick();
         assertEquals(View.VISIBLE, fragment.errorToastLayout.getVisibility());
+        assertFalse(fragment.toastButton.getText().toString().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(View.GONE, fragment.errorToastLayout.getVisibility());
     }

@@ -67,6 +67,7 @@ public class ReportFragmentTest {
 
         assertEquals(9, page.adapter.getItemCount());
         assertFalse(page.commitButton.isEnabled());
+        assertFalse(page.commitButton.getText().toString().isEmpty());
 
         // the eighth reason ("other", code 321) asks for the original link
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

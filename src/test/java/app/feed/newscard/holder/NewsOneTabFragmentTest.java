@@ -98,10 +98,15 @@ public class NewsOneTabFragmentTest {
         assertTrue(fragment.adapter.itemStore.items.get(4) instanceof NewsVideoHolder);
         View first = fragment.layoutManager.findViewByPosition(0);
         assertEquals("big", ((TextView) first.findViewById(R.id.ttdp_news_title)).getText().toString());
+        assertTrue(first.findViewById(R.id.ttdp_news_big_image).getHeight() > 0);
         assertEquals(View.GONE, fragment.loadingView.getVisibility());
         // the refresh toast tells how many items came
         assertTrue(fragment.toastButton.getText().toString().contains("5"));
+        assertTrue(fragment.toastButton.getLayoutParams().width > 0);
 
+        // the window is shorter than the list: the video card is scrolled to
+        fragment.recyclerView.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
         ThrottledClickListener.lastClickTime = 0;
         fragment.layoutManager.findViewByPosition(4).performClick();
 

@@ -123,7 +123,10 @@ public class NewsOneTabFragmentTest {
         fragment.onListLoaded(true, new ArrayList<>(List.of(news(1, 0, 0, "one"), news(2, 0, 0, "two"))));
         layout(fragment.recyclerView);
 
-        fragment.layoutManager.findViewByPosition(0).findViewById(R.id.ttdp_news_item_dislike).performClick();
+        View dislike = fragment.layoutManager.findViewByPosition(0).findViewById(R.id.ttdp_news_item_dislike);
+        // the card's dislike mark shows
+        assertTrue(((android.widget.ImageView) dislike).getDrawable().getIntrinsicWidth() > 0);
+        dislike.performClick();
         DislikeManager.getInstance().popupWindow.getContentView().performClick();
         layout(fragment.recyclerView);
 

@@ -93,6 +93,20 @@ public class SolarEngineInitializerTest {
     }
 
     @Test
+    public void thePagesJsBridgeTakesTheCallbackNameOnlyFromTheSdksScheme() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.putBoolean2("is_pre_init", true);
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(app, "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+        JsAppInterface bridge = SolarEngineInitializer.InstanceHolder.INSTANCE.reportQueue;
+
+        bridge.getSEAppData("https://page.example/getSEAppData?funcName=steal");
+        assertEquals(null, bridge.funcName);
+        bridge.getSEAppData("sesdk://interface/getSEAppData?funcName=onAppData");
+        assertEquals("onAppData", bridge.funcName);
+    }
+
+    @Test
     public void theNetworkStatePermissionTheTrackerChecksIsOneTheAppRequests() throws Exception {
         // Android grants no permission the manifest does not request: every event would count as offline
         Application app = RuntimeEnvironment.getApplication();

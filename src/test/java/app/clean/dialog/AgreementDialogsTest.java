@@ -69,6 +69,9 @@ public class AgreementDialogsTest {
         DeleteAccountDialogBinding binding = showDeleteDialog(dialog);
         assertEquals(activity.getString(R.string.nll), binding.agreementTextView.getText().toString());
         assertEquals(activity.getString(R.string.z_r), binding.policyTextView.getText().toString());
+        // the dialogs' buttons carry a word
+        assertFalse(binding.confirmButton.getText().toString().isEmpty());
+        assertFalse(binding.cancelButton.getText().toString().isEmpty());
 
         binding.confirmButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -108,6 +111,8 @@ public class AgreementDialogsTest {
         ShadowLooper.idleMainLooper();
         BaseDetailBinding binding = DataBindingUtil.getBinding(promo.requireView());
         assertEquals(activity.getString(R.string.nll), binding.noteText.getText().toString());
+        assertFalse(binding.playButton.getText().toString().isEmpty());
+        assertFalse(binding.closeButton.getText().toString().isEmpty());
 
         long before = ShadowSystem.currentTimeMillis();
         binding.playButton.performClick();
@@ -136,6 +141,8 @@ public class AgreementDialogsTest {
         ShadowLooper.idleMainLooper();
         ClearCacheDialogBinding binding = DataBindingUtil.getBinding(dialog.requireView());
         assertEquals(activity.getString(R.string.z_r), binding.linkText.getText().toString());
+        assertFalse(binding.clearButton.getText().toString().isEmpty());
+        assertFalse(binding.cancelButton.getText().toString().isEmpty());
 
         RecyclerView list = binding.cacheRecyclerView;
         list.measure(0, 0);
@@ -166,6 +173,8 @@ public class AgreementDialogsTest {
         ShadowLooper.idleMainLooper();
         RewardDialogBinding binding = DataBindingUtil.getBinding(dialog.requireView());
         assertEquals(2, binding.recyclerView.getAdapter().getItemCount());
+        assertFalse(binding.confirmButton.getText().toString().isEmpty());
+        assertFalse(binding.skipButton.getText().toString().isEmpty());
 
         binding.skipButton.performClick();
         ShadowLooper.idleMainLooper();

@@ -37,6 +37,8 @@ public class CountdownDialogsTest {
         action.showForResult(host.getSupportFragmentManager(), "action")
                 .subscribe(results::add, e -> { }, () -> ends.add("action"));
         ShadowLooper.idleMainLooper();
+        assertFalse(action.getBinding().actionButton.getText().toString().isEmpty());
+        assertFalse(action.getBinding().dismissButton.getText().toString().isEmpty());
         action.getBinding().actionButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(999), results);

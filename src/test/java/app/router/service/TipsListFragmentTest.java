@@ -72,6 +72,7 @@ public class TipsListFragmentTest {
         ListItemClickListener.INSTANCE.onItemClick(fragment.getAdapter(), new View(activity), 0);
         assertFalse(tips.get(0).getExpanded());
 
+        assertFalse(fragment.binding.finishButton.getText().toString().isEmpty());
         fragment.binding.finishButton.performClick();
         assertTrue(activity.isFinishing());
     }

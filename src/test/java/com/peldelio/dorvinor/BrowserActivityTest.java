@@ -80,6 +80,16 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void theTitleBarsCloseButtonShowsItsMarkAndLeavesThePage() {
+        BrowserActivity activity = open(URL).get();
+        android.widget.ImageButton close = (android.widget.ImageButton)
+                ((android.view.ViewGroup) activity.findViewById(R.id.q4_).getParent()).getChildAt(0);
+        assertNotNull(close.getDrawable());
+        close.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void withNothingToShowItFinishes() {
         assertTrue(open(null).get().isFinishing());
     }

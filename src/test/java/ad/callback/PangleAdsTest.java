@@ -5,6 +5,7 @@ import static ads.adapter.base.AdModuleRule.host;
 import static ads.adapter.base.AdModuleRule.placed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -164,6 +165,11 @@ public class PangleAdsTest {
         assertNotNull(cache.viewCache.get(request.getId()));
         assertEquals(AdRequest.STATE_OPENED, request.getState());
         assertTrue(events.contains("open SUCCESS"));
+
+        // closing it is a choice in the dislike dialog, whose callback drops the banner
+        findText(activity.getWindow().getDecorView(), "×").performClick();
+        assertNull(cache.viewCache.get(request.getId()));
+        assertEquals(AdRequest.STATE_DONE, request.getState());
     }
 
     @Test

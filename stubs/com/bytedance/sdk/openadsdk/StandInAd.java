@@ -1,4 +1,5 @@
-// Stand-in helper: what every loaded Pangle stand-in ad keeps alike, its bidding extras (win and loss prices) and dislike dialog.
+// Stand-in helper: what every loaded Pangle stand-in ad keeps alike, its bidding extras (win and loss prices) and its one
+// dislike dialog.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -21,7 +22,12 @@ abstract class StandInAd {
         extra.put("loss_price", price);
     }
 
+    StandInDislike dislike;
+
     public TTAdDislike getDislikeDialog(Activity activity) {
-        return new StandInDislike();
+        if (dislike == null) {
+            dislike = new StandInDislike();
+        }
+        return dislike;
     }
 }

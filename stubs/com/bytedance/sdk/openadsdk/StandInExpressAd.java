@@ -1,4 +1,5 @@
-// Stand-in for a loaded Pangle template ad: a placeholder view that reports render, show, click and close.
+// Stand-in for a loaded Pangle template ad: a placeholder view that reports render, show, click and close
+// (an interstitial is dismissed; a banner or feed ad is closed through the choice in its dislike dialog).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -28,6 +29,8 @@ final class StandInExpressAd extends StandInAd implements TTNativeExpressAd {
         }, v -> {
             if (listener instanceof AdInteractionListener) {
                 ((AdInteractionListener) listener).onAdDismiss();
+            } else if (dislike != null) {
+                dislike.select(0, "close");
             }
         });
     }

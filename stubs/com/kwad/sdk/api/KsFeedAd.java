@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou ad SDK's public com.kwad.sdk.api.KsFeedAd: a feed (express) ad; its view is the
-// placeholder (shown when attached, clicked on a tap).
+// placeholder (shown when attached, clicked on a tap, disliked by its close mark).
 package com.kwad.sdk.api;
 
 import android.content.Context;

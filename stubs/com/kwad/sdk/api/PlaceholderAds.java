@@ -1,7 +1,7 @@
 // Part of the stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): the placeholder ads of each kind. They fire
 // their listeners' callbacks when the user acts: shown when shown (or attached), clicked on a tap of the
-// placeholder, closed (a splash skipped) by its close mark; a reward video earns its reward when closed after
-// it was shown.
+// placeholder, closed (a splash skipped, a feed ad disliked) by its close mark; a reward video earns its
+// reward when closed after it was shown.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -85,7 +85,7 @@ final class PlaceholderAds {
 
         @Override
         public View getFeedView(Context context) {
-            return makeAdView(context, () -> {
+            FrameLayout view = (FrameLayout) makeAdView(context, () -> {
                 if (mListener != null) {
                     mListener.onAdClicked();
                 }
@@ -94,6 +94,12 @@ final class PlaceholderAds {
                     mListener.onAdShow();
                 }
             });
+            addCloseView(view, () -> {
+                if (mListener != null) {
+                    mListener.onDislikeClicked();
+                }
+            });
+            return view;
         }
     }
 

@@ -112,7 +112,11 @@ public class KuaishouAdapterTest {
                 new AdReporter(feed, new AdInfo3(RuntimeEnvironment.getApplication(), feed)));
         await(2);
         assertTrue(events.contains("402 native"));
-        assertTrue(feed.getNativeAd().getMediaView() != null);
+        View feedView = feed.getNativeAd().getMediaView();
+        assertTrue(feedView != null);
+        // its close mark is the dislike choice, which closes the request
+        feedView.findViewById(PlaceholderAd.CLOSE_VIEW_ID).performClick();
+        assertEquals(AdRequest.STATE_CLOSED, feed.getState());
 
         final List<String> failed = new ArrayList<>();
         AdRequest reward = placed(403, null, "0");

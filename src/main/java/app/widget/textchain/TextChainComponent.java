@@ -15,7 +15,6 @@ import app.feed.core.AppContextHolder;
 import feed.fragment.ElementBase;
 import app.position.event.PositionEventReporter;
 import app.feed.model.FeedItem;
-import app.feed.nativedata.FeedItemNativeData;
 
 public class TextChainComponent extends ElementBase {
 
@@ -60,7 +59,7 @@ public class TextChainComponent extends ElementBase {
         List<IDPNativeData> list = new ArrayList<>();
         if (items != null) {
             for (FeedItem item : items) {
-                list.add(new FeedItemNativeData(item, scene));
+                list.add(new TextChainCard(item, scene, params));
             }
         }
         return list;

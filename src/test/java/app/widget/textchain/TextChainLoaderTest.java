@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.bytedance.sdk.dp.DPWidgetTextChainParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.WidgetAnswers;
+import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,13 @@ public class TextChainLoaderTest {
         assertSame(loader.state, results.get(0));
         // every loaded cell is reported to the widget's listener
         assertEquals(List.of("success 2"), heard);
+
+        // the widget's data items open the draw player on their article with the chain's listener
+        loader.state.getApiDatas().get(0).enterDetail();
+        assertEquals(DPDrawPlayActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        assertSame(loader.state.items.get(0), DPDrawPlayActivity.oo0OoO);
+        assertSame(loader.chainParams.mListener, DPDrawPlayActivity.o0O00);
     }
 
     @Test

@@ -19,6 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.activity.tracker.util.AppContextHolder;
+import app.core2.AppHolder;
+import app.report.ReportSender;
+import app.storage.KeyValueStore;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppInitializerTest {
@@ -47,5 +52,24 @@ public class AppInitializerTest {
         assertEquals(Boolean.TRUE, ActivityTracker.getInstance().getForeground().getValue());
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void theMainProcessAttachRunsTheBootstrapThatRecordsTheLaunchAndTracksActivities() {
+        Application application = RuntimeEnvironment.getApplication();
+        AppContextHolder.INSTANCE.init(application);
+        long before = System.currentTimeMillis();
+
+        new AppInitializer().onAttach(application, true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertSame(application, AppHolder.application);
+        // the launch record's key is hidden text, answered by its marker
+        ReportSender.ReportEvent launch = new com.google.gson.Gson().fromJson(
+                KeyValueStore.Companion.getSharedInstance().getString("StringDecoder_132", ""),
+                ReportSender.ReportEvent.class);
+        assertEquals(1, launch.getCode());
+        assertEquals(true, launch.getTimestamp() >= before);
+        assertSame(activity, app.binding.mapper.extended.ActivityTracker.INSTANCE.getCurrentActivity());
     }
 }

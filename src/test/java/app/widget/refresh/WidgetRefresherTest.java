@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,18 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.Arrays;
 import java.util.List;
 
+import app.activity.tracker.util.AppContextHolder;
+import app.ads.core.util.Resource;
 import app.auth.login.FeedItem;
+import app.auth.login.LoginSession;
+import app.pages.navigation.DisplaySettings;
+import com.app.widget.WidgetProvider;
 import app.strings.StringDecoder;
 import com.n.h.ActionReceiver;
 import com.yzs.dorsalin.R;
 
-/** The hot-word widget (com.app.widget.WidgetProvider): its views and its refresh gate. */
+/** The hot-word widget (com.app.widget.WidgetProvider): its views, its refresh gate and its update work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetRefresherTest {
@@ -107,5 +115,39 @@ public class WidgetRefresherTest {
         PendingIntent pending = ActionReceiver.Companion.createPendingIntent(app, "refresh");
         ComponentName receiver = Shadows.shadowOf(pending).getSavedIntent().getComponent();
         assertEquals(ActionReceiver.class.getName(), app.getPackageManager().getReceiverInfo(receiver, 0).name);
+    }
+
+    @Test
+    public void updateWorkFillsTheHotWordsAndRedrawsThePlacedWidget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.INSTANCE.init(app);
+        LoginSession session = new LoginSession("StringDecoder_226");
+        session.setAuthCode(new LoginSession.AuthCode("app1", "sub"));
+        DisplaySettings.getInstance().getResultLiveData().setValue(Resource.success(session));
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        WidgetRefresher.Companion.setItems(null);
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidgets(WidgetProvider.class, R.layout.ed3, 1)[0];
+        WidgetRefresher.Companion.setLastUpdate(-1L);
+
+        WidgetRefresher.schedule(app, 0L);
+        String name = StringDecoder.decode(new byte[]{}, 220);
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && !WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(name).get().get(0).getState().isFinished()) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getState());
+        assertTrue(WidgetRefresher.Companion.getCache().getItems().size() >= 2);
+        end = System.currentTimeMillis() + 5000;
+        TextView word = widgets.getViewFor(id).findViewById(R.id.z7l);
+        while (System.currentTimeMillis() < end && word.getText().length() == 0) {
+            Thread.sleep(10);
+            word = widgets.getViewFor(id).findViewById(R.id.z7l);
+        }
+        assertFalse(word.getText().toString().isEmpty());
     }
 }

@@ -1,5 +1,7 @@
 package app.bitmap.util;
 
+import java.security.GeneralSecurityException;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -9,11 +11,15 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AesCipher {
 
-    public static byte[] decrypt(byte[] data, String key) throws Exception {
-        byte[] keyBytes = key.getBytes();
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
-        return cipher.doFinal(data);
+    public static byte[] decrypt(byte[] data, String key) {
+        try {
+            byte[] keyBytes = key.getBytes();
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public static byte[] encryptString(String text, String key) {

@@ -36,14 +36,9 @@ public class ItemDecoder {
         encodedString =
                 encodedString.substring(0, encodedString.length() - 16);
         ext = HashUtils.buildShortKey(time);
-        byte[] dec;
-        try {
-            dec = AesCipher.decrypt(
-                    Base64.decode(encodedString,
-                            Base64.DEFAULT), ext);
-        } catch (Exception e) {
-            return null;
-        }
+        byte[] dec = AesCipher.decrypt(
+                Base64.decode(encodedString,
+                        Base64.DEFAULT), ext);
         String decstr = new String(dec);
 
         JSONObject test =

@@ -93,6 +93,30 @@ public class SolarEngineInitializerTest {
     }
 
     @Test
+    public void inDebugModeAnEventIsSignedAndPostedAtOnceWithoutTheStore() throws Exception {
+        // debug mode is the configuration com.zenvavex.SolarEngineChannel starts the tracker with
+        server.enqueue(new MockResponse().setBody("{\"status\":0}"));
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.putBoolean2("is_pre_init", true);
+        EventConfig.Builder builder = new EventConfig.Builder();
+        builder.debug = true;
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(app, "app-key", null, new EventConfig(builder), code -> { });
+
+        AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
+                "open_news", null, null, new JSONObject().put("tab", "hot")));
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("/receiver/api/sdk/event", request.getPath());
+        JSONArray sent = new JSONArray(request.getBody().readUtf8());
+        assertEquals(1, sent.length());
+        JSONObject event = sent.getJSONObject(0);
+        assertEquals("open_news", event.getString("_event_name"));
+        assertTrue(event.getJSONObject("properties").getString("_si").length() > 0);
+        assertTrue(event.getJSONObject("custom_properties").has("send_event_duration"));
+        assertEquals(0, SeDbManager.InstanceHolder.INSTANCE.countTrackEvents());
+    }
+
+    @Test
     public void thePagesJsBridgeTakesTheCallbackNameOnlyFromTheSdksScheme() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.putBoolean2("is_pre_init", true);

@@ -17,8 +17,10 @@ public class CollectRunnable implements Runnable {
     @Override
     public void run() {
         JSONObject header = AppLog.getHeader();
+        SettingsStore settings = EventDispatcher.instance.settingsStore;
         EventBase[] collectors = {new RomInfoProvider(), new SerialCollector(application),
-                new DisplayHeader(application), new SignatureHeader(application)};
+                new DisplayHeader(application), new SignatureHeader(application), new MetaDataCollector(application),
+                new DeviceIdEvent(settings), new SharedIdsCollector(application, settings)};
         for (EventBase collector : collectors) {
             try {
                 synchronized (header) {

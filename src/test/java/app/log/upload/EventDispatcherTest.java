@@ -120,6 +120,11 @@ public class EventDispatcherTest {
         assertEquals(2L, DatabaseUtils.queryNumEntries(db, pages));
         assertEquals(1L, DatabaseUtils.queryNumEntries(db, new OfflineRecord().getTableName()));
         assertTrue(dispatcher.sessionManager.hasLaunch);
+
+        // the header collectors run once the worker starts: DeviceIdEvent puts the stored uuid in
+        String uuidKey = hiddenstring.HiddenString.marker("StringDecoder", 122);
+        waitFor(() -> AppLog.getHeader().has(uuidKey));
+        assertEquals(36, AppLog.getHeader().optString(uuidKey).length());
     }
 
     // the send answer, keyed the way NetworkUtils reads it

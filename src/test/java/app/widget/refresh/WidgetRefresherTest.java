@@ -18,6 +18,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,9 +125,11 @@ public class WidgetRefresherTest {
         LoginSession session = new LoginSession("StringDecoder_226");
         session.setAuthCode(new LoginSession.AuthCode("app1", "sub"));
         DisplaySettings.getInstance().getResultLiveData().setValue(Resource.success(session));
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // a WorkManager of this test's application (initialize keeps the first one the JVM made)
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         WidgetRefresher.Companion.setItems(null);
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidgets(WidgetProvider.class, R.layout.ed3, 1)[0];

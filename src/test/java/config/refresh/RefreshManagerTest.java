@@ -12,6 +12,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,9 +49,11 @@ public class RefreshManagerTest {
         AppContextHolder.INSTANCE.init(application);
         AppResources.INSTANCE.setProvider(() -> application);
         PrefsKt.clear();
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(application, new Configuration.Builder().setExecutor(Runnable::run)
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // a WorkManager of this test's context (initialize keeps the first one the JVM made)
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(application, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
     private void serveExpiry(String seconds) throws InterruptedException {

@@ -9,6 +9,7 @@ import android.app.Application;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.vg.nativecodec.NativeStringDecoder;
 
@@ -52,9 +53,10 @@ public class TaskQueueTest {
 
         // an allowed placement is queued; its worker is only scheduled (its run is TaskWorkerTest's)
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(r -> { }).setTaskExecutor(r -> { }).build());
+        // a WorkManager of this test's context (initialize keeps the first one the JVM made)
+        Configuration config = new Configuration.Builder().setExecutor(r -> { }).setTaskExecutor(r -> { }).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         TaskQueue.getInstance().setAllowedTypes(Collections.singletonList("native"));
         assertTrue(TaskQueue.getInstance().addItem(new Slot(7, unique.get(0))));
         assertEquals(7, TaskQueue.getInstance().getItemsByType("native").get(0).getPosition());

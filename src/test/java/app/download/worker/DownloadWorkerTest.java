@@ -13,6 +13,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import com.vg.nativecodec.NativeStringDecoder;
@@ -50,9 +51,11 @@ public class DownloadWorkerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // a WorkManager of this test's context (initialize keeps the first one the JVM made)
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
     private ListenableWorker.Result download(String title, long id) throws Exception {

@@ -57,7 +57,7 @@ public class OaidHelperTest {
                 heard.release();
             }
         });
-        OaidHelper helper = DeviceIdHelper.factory.get(app);
+        OaidHelper helper = new OaidHelper(app);
         assertFalse(helper.isSupported); // no phone maker's id service on this machine
         helper.startFetch();
         helper.startFetch(); // starts once: one answer only

@@ -12,6 +12,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +44,11 @@ public class LogFlushObserverTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.INSTANCE.init(app);
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // a WorkManager of this test's context (initialize keeps the first one the JVM made)
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         new StatsInitializer().init(app, app, true);
     }
 

@@ -95,9 +95,11 @@ public class WidgetRefresherTest {
     @Test
     public void schedulesTheUpdateWorkOncePerInterval() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // a WorkManager of this test's context (initialize keeps the first one the JVM made)
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         String name = StringDecoder.decode(new byte[]{}, 220);
 
         WidgetRefresher.updateNow(app, 60L);

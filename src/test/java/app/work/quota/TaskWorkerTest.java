@@ -19,6 +19,7 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import androidx.work.impl.background.systemjob.SystemJobService;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
@@ -80,9 +81,11 @@ public class TaskWorkerTest {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.INSTANCE.init(app);
         Executor direct = Runnable::run;
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(direct)
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // a WorkManager of this test's context (initialize keeps the first one the JVM made)
+        Configuration config = new Configuration.Builder().setExecutor(direct)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
     private ListenableWorker.Result run(String className) throws Exception {

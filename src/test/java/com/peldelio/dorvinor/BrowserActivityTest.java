@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.vg.nativecodec.NativeStringDecoder;
 import com.yzs.dorsalin.R;
@@ -137,9 +138,11 @@ public class BrowserActivityTest {
 
         // confirmed, the download is handed to WorkManager (its worker is kept from running here)
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(activity, new Configuration.Builder().setExecutor(task -> { })
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // a WorkManager of this test's context (initialize keeps the first one the JVM made)
+        Configuration config = new Configuration.Builder().setExecutor(task -> { })
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(activity, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         shadowOf(webView(activity)).getDownloadListener()
                 .onDownloadStart("http://localhost/app.apk", "agent", "", "application/octet-stream", 10L);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -64,7 +64,9 @@ public class ChatRepositoryTest {
         assertEquals("http://localhost/b", result.getData().getItems().get(1).getJumpUrl());
         assertEquals(List.of("img"), result.getData().getItems().get(1).getImgList());
         assertEquals("sports", result.getData().getExtra().getChannel());
-        assertTrue(server.takeRequest().getPath().contains("vgtype=getMsg&lsn=&appVer=&ctype=sports"));
+        // the app key and version come from the shared request params, which other jobs may have set
+        String path = server.takeRequest().getPath();
+        assertTrue(path.contains("vgtype=getMsg&lsn=") && path.contains("&ctype=sports"));
     }
 
     @Test

@@ -32,7 +32,8 @@ public class PageActivityTest {
     public void pageLoadsItsPlacementAndAnswersTheCaller() {
         Application app = RuntimeEnvironment.getApplication();
         List<Tagged<Track>> answers = new ArrayList<>();
-        Navigator.INSTANCE.launchRequest(app, new PageActivity.PageParams("reward_page", true, false, null, null, 0),
+        // a url of its own: a page started elsewhere and never opened keeps its url pending (NavigatorTest)
+        Navigator.INSTANCE.launchRequest(app, new PageActivity.PageParams("task_page", true, false, null, null, 0),
                 true, answers::add);
         Intent intent = shadowOf(app).getNextStartedActivity();
 
@@ -42,12 +43,12 @@ public class PageActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, answers.size());
         assertEquals(Metadata.FAILED, answers.get(0).getInfo());
-        assertEquals("reward_page", answers.get(0).getValue().getName());
+        assertEquals("task_page", answers.get(0).getValue().getName());
 
         // closing the page answers the caller once more, with nothing loaded
         controller.pause().stop().destroy();
         assertEquals(2, answers.size());
         assertEquals(Metadata.FAILED, answers.get(1).getInfo());
-        assertEquals("reward_page", answers.get(1).getValue().getName());
+        assertEquals("task_page", answers.get(1).getValue().getName());
     }
 }

@@ -135,6 +135,25 @@ public class GdtAdsTest {
     }
 
     @Test
+    public void videoInterstitialIsShownClickedAndClosedOnlyOnceOpened() {
+        VideoInterstitialManager manager = new VideoInterstitialManager();
+        AdRequest request = placed(309, "interstitial", "gdt-video-interstitial");
+        manager.loadAd(request);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdRequest.STATE_LOADED, request.getState());
+
+        manager.showAdInActivity(request, host(activity));
+        ShadowLooper.idleMainLooper();
+        StandInAdView ad = find(activity.getWindow().getDecorView(), StandInAdView.class);
+        ad.performClick();
+        ad.close();
+
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
+                "status" + AdRequest.STATUS_CLOSED), events);
+    }
+
+    @Test
     public void templateAdIsHandedToTheMediationAsANativeAd() {
         NativeAdLoader loader = new NativeAdLoader();
         AdRequest request = placed(308, "native", "gdt-express");

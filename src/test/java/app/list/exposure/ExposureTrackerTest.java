@@ -1,5 +1,6 @@
 package app.list.exposure;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,56 @@ public class ExposureTrackerTest {
 
     @Test
     public void scrollingDownReportsShownItemsAndHidesTheOnesLeavingTheTop() {
+        RecyclerView list = fiftyRowList();
+
+        List<Integer> shown = new ArrayList<>();
+        List<Integer> hidden = new ArrayList<>();
+        ExposureTracker tracker = new ExposureTracker();
+        tracker.attach(list, (isVisible, position) -> (isVisible ? shown : hidden).add(position));
+
+        tracker.reportVisibleItems(0, 0);
+        assertTrue(shown.contains(0));
+        assertTrue(shown.contains(4));
+
+        list.scrollBy(0, 250);
+        list.layout(0, 0, 300, 500);
+        assertTrue(hidden.contains(0));
+        assertTrue(shown.contains(6));
+        // items still on screen at the bottom are not reported hidden
+        assertFalse(hidden.contains(4));
+    }
+
+    @Test
+    public void aListStoppingAtItsEndAsksForMoreAndBackAtTheTopSaysSo() {
+        RecyclerView list = fiftyRowList();
+        List<String> edges = new ArrayList<>();
+        ExposureScrollListener listener = new ExposureScrollListener() {
+            @Override
+            public void onReachEnd() {
+                edges.add("end");
+            }
+
+            @Override
+            public void onReachTop() {
+                edges.add("top");
+            }
+        };
+        list.addOnScrollListener(listener);
+
+        list.scrollBy(0, 4000);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(List.of(), edges);
+
+        list.scrollBy(0, 500);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(List.of("end"), edges);
+
+        list.scrollBy(0, -4500);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(List.of("end", "top"), edges);
+    }
+
+    private static RecyclerView fiftyRowList() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -51,21 +102,6 @@ public class ExposureTrackerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 300, 500);
-
-        List<Integer> shown = new ArrayList<>();
-        List<Integer> hidden = new ArrayList<>();
-        ExposureTracker tracker = new ExposureTracker();
-        tracker.attach(list, (isVisible, position) -> (isVisible ? shown : hidden).add(position));
-
-        tracker.reportVisibleItems(0, 0);
-        assertTrue(shown.contains(0));
-        assertTrue(shown.contains(4));
-
-        list.scrollBy(0, 250);
-        list.layout(0, 0, 300, 500);
-        assertTrue(hidden.contains(0));
-        assertTrue(shown.contains(6));
-        // items still on screen at the bottom are not reported hidden
-        assertFalse(hidden.contains(4));
+        return list;
     }
 }

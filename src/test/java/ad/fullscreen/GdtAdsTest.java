@@ -135,7 +135,7 @@ public class GdtAdsTest {
     }
 
     @Test
-    public void videoInterstitialIsShownClickedAndClosedOnlyOnceOpened() {
+    public void videoInterstitialIsLoadedShownClickedAndClosed() {
         VideoInterstitialManager manager = new VideoInterstitialManager();
         AdRequest request = placed(309, "interstitial", "gdt-video-interstitial");
         manager.loadAd(request);

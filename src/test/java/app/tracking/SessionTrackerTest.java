@@ -1,10 +1,12 @@
 package app.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import org.json.JSONArray;
@@ -13,8 +15,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -69,5 +73,27 @@ public class SessionTrackerTest {
         JSONObject appEnd = new JSONArray(request.getBody().readUtf8()).getJSONObject(0);
         assertEquals("_appEnd", appEnd.getString("_event_name"));
         assertTrue(appEnd.getJSONObject("properties").getLong("_duration") >= 1000L);
+    }
+
+    @Test
+    public void anActivityShownAgainAfterTheSessionGapStartsANewSession() throws Exception {
+        SolarEngineInitializer engine = SolarEngineInitializer.InstanceHolder.INSTANCE;
+        engine.init(RuntimeEnvironment.getApplication(), "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+
+        // back within the gap: the session goes on
+        controller.pause().stop();
+        String session = engine.sessionId;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        controller.start().resume();
+        assertEquals(session, engine.sessionId);
+
+        // back after 30 s in the background: a new session
+        controller.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        controller.start().resume();
+        assertNotEquals(session, engine.sessionId);
+        assertEquals(32, engine.sessionId.length());
     }
 }

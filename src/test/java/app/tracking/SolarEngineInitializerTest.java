@@ -2,6 +2,7 @@ package app.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -90,6 +91,31 @@ public class SolarEngineInitializerTest {
         }
         assertEquals(0, store.countTrackEvents());
         assertEquals(0, result.get());
+    }
+
+    @Test
+    public void theThirtiethStoredEventSendsTheStoredBatchWithoutAFlush() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":0}"));
+        PreferenceStore.putBoolean2("is_pre_init", true);
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+        SeDbManager store = SeDbManager.InstanceHolder.INSTANCE;
+        for (int i = 1; i <= 29; i++) {
+            AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
+                    "open_news_" + i, null, null, null));
+        }
+        for (int i = 0; i < 100 && store.countTrackEvents() < 29; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(29, store.countTrackEvents());
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+
+        // the settings' bulk size is not known yet: the 30th stored event sends the batch
+        AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
+                "open_news_30", null, null, null));
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals(30, new JSONArray(request.getBody().readUtf8()).length());
     }
 
     @Test

@@ -59,6 +59,7 @@ public class SolarEngineInitializerTest {
 
     @Test
     public void trackedEventIsStoredThenPostedToTheReceiver() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody("{\"status\":0}"));
         Application app = RuntimeEnvironment.getApplication();
         // the pre-init the app start makes before init
@@ -75,6 +76,14 @@ public class SolarEngineInitializerTest {
             Thread.sleep(50);
         }
         assertEquals(1, store.countTrackEvents());
+
+        // a refused send keeps the event stored, marked failed, for the next send
+        AnalyticsManager.Holder.INSTANCE.flush();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 100 && store.findAllOrderByTms2(10).isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(3, store.findAllOrderByTms2(10).get(0).state);
 
         // flush: the stored batch is posted, and removed once the receiver answers with a status
         AnalyticsManager.Holder.INSTANCE.flush();

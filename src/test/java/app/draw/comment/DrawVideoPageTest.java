@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.remote2.SettingsManager;
 import app.dp.sdk.core.main.event.LikeEvent;
 import app.event.bus.AdPlayerRegistry;
 import app.feed.core.SdkSettings;
@@ -164,4 +165,24 @@ public class DrawVideoPageTest {
         assertEquals(View.VISIBLE, page.errorView.getVisibility());
         assertFalse(page.lineBar.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aFinishedVideoMovesTheFeedOnOnlyWhenAutoScrollIsOn() {
+        DrawFragment fragment = feed.open(videos());
+        DrawItemViewHolder page = DrawFragmentTest.page(fragment, 0);
+
+        page.playerView.playerListener.onCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fragment.viewPager.getCurrentItem());
+
+        SettingsManager.getInstance().data.autoScrollMode = 1;
+        try {
+            page.playerView.playerListener.onCompletion();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, fragment.viewPager.getCurrentItem());
+        } finally {
+            SettingsManager.getInstance().data.autoScrollMode = 0;
+        }
+    }
+
 }

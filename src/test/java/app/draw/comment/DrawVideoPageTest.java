@@ -35,6 +35,7 @@ import app.config.remote2.SettingsManager;
 import app.dp.sdk.core.main.event.LikeEvent;
 import app.event.bus.AdPlayerRegistry;
 import app.feed.core.SdkSettings;
+import draw.share.dialog.ShareDialog;
 import feed.fragment.CompatFragment;
 
 /** The draw feed's video page: author, avatar, search and comment buttons, and the retry after a failed play. */
@@ -185,4 +186,20 @@ public class DrawVideoPageTest {
         }
     }
 
+    @Test
+    public void theShareButtonOpensTheMenuSheetOnceWithTheFeedsActions() {
+        DrawFragment fragment = feed.open(videos());
+        DrawItemViewHolder page = DrawFragmentTest.page(fragment, 0);
+
+        page.shareView.performClick();
+        ShareDialog sheet = fragment.dialog;
+        assertNotNull(sheet);
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet.shareListener instanceof MenuActionListener);
+        assertSame(fragment, ((MenuActionListener) sheet.shareListener).pageHandler.drawFragment);
+
+        // a second tap while it shows opens no other sheet
+        page.shareView.performClick();
+        assertSame(sheet, fragment.dialog);
+    }
 }

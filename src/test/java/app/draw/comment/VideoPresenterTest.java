@@ -1,6 +1,7 @@
 package app.draw.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +77,14 @@ public class VideoPresenterTest {
 
         page.smallCardButton.performClick();
         assertTrue(adEvents.contains("clicked"));
+
+        // the page hears that it is the current one, and when the feed hides and shows again
+        // (a custom video starts only on an attached page)
+        assertTrue(page.attached);
+        fragment.onHide();
+        assertFalse(page.attached);
+        assertTrue(page.pendingResume);
+        fragment.onShow();
+        assertTrue(page.attached);
     }
 }

@@ -28,6 +28,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.bitmap.util.AppInfo;
+import app.dp.sdk.core.main.event.DislikeEvent;
+import app.dp.sdk.core.main.event.LikeEvent;
+import app.event.bus.AdPlayerRegistry;
 import app.feed.core.FeedHost;
 import app.feed.model.FeedItem;
 
@@ -94,5 +98,17 @@ public class GridFragmentTest {
         Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(events.contains("click"));
+
+        // a like in the player shows on the tapped card; a dislike there removes it
+        first.likes = 3;
+        LikeEvent like = new LikeEvent();
+        like.slotIndex = 7;
+        AdPlayerRegistry.getInstance().register(like);
+        assertTrue(((TextView) card.findViewById(R.id.ttdp_grid_item_like)).getText().toString()
+                .startsWith(AppInfo.formatCount(3, 2)));
+        DislikeEvent dislike = new DislikeEvent();
+        dislike.feed = first;
+        AdPlayerRegistry.getInstance().register(dislike);
+        assertEquals(1, grid.adapter.getItemCount());
     }
 }

@@ -31,9 +31,11 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.remote2.SettingsManager;
 import app.dp.sdk.core.main.event.LikeEvent;
 import app.event.bus.AdPlayerRegistry;
 import app.feed.core.SdkSettings;
+import draw.share.dialog.ShareDialog;
 import feed.fragment.CompatFragment;
 
 /** The draw feed's video page: author, avatar, search and comment buttons, and the retry after a failed play. */
@@ -163,5 +165,41 @@ public class DrawVideoPageTest {
         assertEquals(List.of(DPToastType.NONE), toasts);
         assertEquals(View.VISIBLE, page.errorView.getVisibility());
         assertFalse(page.lineBar.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFinishedVideoMovesTheFeedOnOnlyWhenAutoScrollIsOn() {
+        DrawFragment fragment = feed.open(videos());
+        DrawItemViewHolder page = DrawFragmentTest.page(fragment, 0);
+
+        page.playerView.playerListener.onCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fragment.viewPager.getCurrentItem());
+
+        SettingsManager.getInstance().data.autoScrollMode = 1;
+        try {
+            page.playerView.playerListener.onCompletion();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, fragment.viewPager.getCurrentItem());
+        } finally {
+            SettingsManager.getInstance().data.autoScrollMode = 0;
+        }
+    }
+
+    @Test
+    public void theShareButtonOpensTheMenuSheetOnceWithTheFeedsActions() {
+        DrawFragment fragment = feed.open(videos());
+        DrawItemViewHolder page = DrawFragmentTest.page(fragment, 0);
+
+        page.shareView.performClick();
+        ShareDialog sheet = fragment.dialog;
+        assertNotNull(sheet);
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet.shareListener instanceof MenuActionListener);
+        assertSame(fragment, ((MenuActionListener) sheet.shareListener).pageHandler.drawFragment);
+
+        // a second tap while it shows opens no other sheet
+        page.shareView.performClick();
+        assertSame(sheet, fragment.dialog);
     }
 }

@@ -167,7 +167,7 @@ public class SolarEngineInitializerTest {
 
     @Test
     public void theNetworkStatePermissionTheTrackerChecksIsOneTheAppRequests() throws Exception {
-        // Android grants no permission the manifest does not request: every event would count as offline
+        // Android grants no permission the manifest does not request: the tracker warns, its record log counts offline
         Application app = RuntimeEnvironment.getApplication();
         String[] requested = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;

@@ -124,14 +124,7 @@ public class GdtAdsTest {
         assertEquals(AdRequest.STATE_LOADED, request.getState());
 
         manager.showAd(request, host(activity));
-        ShadowLooper.idleMainLooper();
-        StandInAdView ad = find(activity.getWindow().getDecorView(), StandInAdView.class);
-        ad.performClick();
-        ad.close();
-
-        assertEquals(AdRequest.STATE_CLOSED, request.getState());
-        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
-                "status" + AdRequest.STATUS_CLOSED), events);
+        clickAndCloseTheShownAd(request);
     }
 
     @Test
@@ -143,6 +136,11 @@ public class GdtAdsTest {
         assertEquals(AdRequest.STATE_LOADED, request.getState());
 
         manager.showAdInActivity(request, host(activity));
+        clickAndCloseTheShownAd(request);
+    }
+
+    /** Clicks and closes the ad shown on the activity: the mediation hears it opened, clicked and closed. */
+    private void clickAndCloseTheShownAd(AdRequest request) {
         ShadowLooper.idleMainLooper();
         StandInAdView ad = find(activity.getWindow().getDecorView(), StandInAdView.class);
         ad.performClick();

@@ -26,9 +26,12 @@ public class UsageCacheTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         UsageCache first = new UsageCache();
         first.setPrimaryFlag(42L);
+        waitFor(() -> first.cacheFile.length() > 0 && !first.saving.get());
+        // one save at a time: a save that starts while another writes is dropped, as written
+        long oneEntry = first.cacheFile.length();
         first.setTertiaryFlag(7L);
         first.setPrimaryFlag(0L);
-        waitFor(() -> first.cacheFile.length() > 0 && !first.saving.get());
+        waitFor(() -> first.cacheFile.length() > oneEntry && !first.saving.get());
 
         UsageCache second = new UsageCache();
         waitFor(() -> second.hasPrimaryFlag(42L));

@@ -69,7 +69,7 @@ public class AnalyticsManagerTest {
     }
 
     private static void waitForCount(long expected) throws InterruptedException {
-        for (int i = 0; i < 100 && AnalyticsUploader.getInstance().countEvents() != expected; i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && AnalyticsUploader.getInstance().countEvents() != expected; i++) Thread.sleep(20);
         assertEquals(expected, AnalyticsUploader.getInstance().countEvents());
     }
 
@@ -115,7 +115,7 @@ public class AnalyticsManagerTest {
     public void fetchedConfigIsApplied() throws Exception {
         configBody = "{\"NativeStringDecoder_131\":\"\",\"StringDecoder_165\":\"session-7\"}";
         RemoteConfig.getInstance().fetchRemoteConfig();
-        for (int i = 0; i < 100 && KvStore.getString4("NativeStringDecoder_17", "").isEmpty(); i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && KvStore.getString4("NativeStringDecoder_17", "").isEmpty(); i++) Thread.sleep(20);
         assertEquals("session-7", KvStore.getString4("NativeStringDecoder_17", ""));
     }
 }

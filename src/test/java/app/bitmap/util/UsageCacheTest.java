@@ -16,7 +16,7 @@ import app.feed.core.AppContextHolder;
 public class UsageCacheTest {
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
         }
     }

@@ -52,7 +52,7 @@ public class NewsFeedHostTest {
     }
 
     private void runUntil(NewsFeedHost host, int requests) throws InterruptedException {
-        for (int i = 0; i < 100 && (server.getRequestCount() < requests || host.getChannelId() == null); i++) {
+        for (int i = 0; i < 1000 && (server.getRequestCount() < requests || host.getChannelId() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

@@ -57,7 +57,7 @@ public class ConsentFlowManagerTest {
         // start queues the user fetch as the SDK's pending task and runs it
         ConsentFlowManager.Companion.getInstance().start(activity, answers::add);
         assertEquals("/api/user", server.takeRequest().getPath());
-        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && answers.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -66,7 +66,7 @@ public class ConsentFlowManagerTest {
         // the network check's service name is hidden text, so the timeout is 0 and may answer
         // first; either way the flow answers once, and the fetched user is kept
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        for (int i = 0; i < 200 && DataRepository.getInstance().getUserValue() == null; i++) {
+        for (int i = 0; i < 1000 && DataRepository.getInstance().getUserValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

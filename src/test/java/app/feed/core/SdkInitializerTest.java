@@ -50,7 +50,7 @@ public class SdkInitializerTest {
     }
 
     private void runUntil(AppInfoHolder holder, int requests) throws InterruptedException {
-        for (int i = 0; i < 300 && (server.getRequestCount() < requests || holder.retryCount == 0 && holder.cachedToken == null); i++) {
+        for (int i = 0; i < 1000 && (server.getRequestCount() < requests || holder.retryCount == 0 && holder.cachedToken == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }

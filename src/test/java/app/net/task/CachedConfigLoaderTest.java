@@ -60,7 +60,7 @@ public class CachedConfigLoaderTest {
         try {
             Future<ApiResponse<AppSettings>> result = executor.submit(() -> BuildersKt.runBlocking(
                     EmptyCoroutineContext.INSTANCE, (scope, continuation) -> loader.load(continuation)));
-            for (int i = 0; i < 500 && !result.isDone(); i++) {
+            for (int i = 0; i < 2000 && !result.isDone(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(5);
             }

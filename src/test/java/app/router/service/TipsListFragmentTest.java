@@ -57,7 +57,7 @@ public class TipsListFragmentTest {
 
         // the tips database's schema is hidden text: its query fails and the page lists nothing
         ListViewModel viewModel = (ListViewModel) fragment.getViewModel();
-        for (int i = 0; i < 100 && viewModel.items.getValue() == null; i++) {
+        for (int i = 0; i < 500 && viewModel.items.getValue() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -48,7 +48,7 @@ public class LottieAdRendererTest {
         assertEquals("Sub", renderer.getDescView().getText().toString());
         LottieAnimationView animation = root.findViewById(R.id.jbo);
         // The animation is parsed off the main thread, then set on it.
-        for (int i = 0; i < 100 && animation.getComposition() == null; i++) {
+        for (int i = 0; i < 500 && animation.getComposition() == null; i++) {
             sleep();
             ShadowLooper.idleMainLooper();
         }

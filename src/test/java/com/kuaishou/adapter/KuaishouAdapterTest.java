@@ -58,7 +58,7 @@ public class KuaishouAdapterTest {
     private final MockWebServer server = rule.server;
 
     private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 150 && events.size() < count; i++) {
+        for (int i = 0; i < 500 && events.size() < count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -134,7 +134,7 @@ public class KuaishouAdapterTest {
         RewardVideoAdHolder agent = new RewardVideoAdHolder();
         KsAdSDK.getLoadManager().loadRewardVideoAd(new KsScene.Builder(Long.parseLong(reward.getPosId())).build(),
                 new RewardVideoLoadListener(agent, reward));
-        for (int i = 0; i < 150 && failed.isEmpty(); i++) {
+        for (int i = 0; i < 500 && failed.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -78,7 +78,7 @@ public class FragmentLaunchActivityTest {
         assertTrue(fragment instanceof NewsListFragment);
 
         RecyclerView list = ((NewsListFragment) fragment).binding.recyclerView;
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

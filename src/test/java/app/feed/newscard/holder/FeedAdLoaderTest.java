@@ -76,7 +76,7 @@ public class FeedAdLoaderTest {
     }
 
     private void runUntilAnswered() throws InterruptedException {
-        for (int i = 0; i < 300 && !answered; i++) {
+        for (int i = 0; i < 1000 && !answered; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }

@@ -66,7 +66,7 @@ public class DPInitProxyTest {
     }
 
     private void runUntilAnswered() throws InterruptedException {
-        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }

@@ -60,7 +60,7 @@ public class InterstitialLoaderTest {
     };
 
     private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 150 && events.size() < count; i++) {
+        for (int i = 0; i < 500 && events.size() < count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

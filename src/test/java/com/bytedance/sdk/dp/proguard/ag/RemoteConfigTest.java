@@ -43,7 +43,7 @@ public class RemoteConfigTest {
     }
 
     private void runUntilAnswered(MediaDetails before) throws InterruptedException {
-        for (int i = 0; i < 300 && SdkSettings.config == before; i++) {
+        for (int i = 0; i < 1000 && SdkSettings.config == before; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

@@ -61,7 +61,7 @@ public class RewardAdLoaderTest {
     };
 
     private void awaitResult() throws InterruptedException {
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

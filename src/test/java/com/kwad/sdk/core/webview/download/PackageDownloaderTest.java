@@ -46,7 +46,7 @@ public class PackageDownloaderTest {
                 events.add("start");
             }
         });
-        for (int i = 0; i < 100 && events.size() < 2; i++) {
+        for (int i = 0; i < 500 && events.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -92,8 +92,19 @@ public class SessionTrackerTest {
         // back after 30 s in the background: a new session
         controller.pause().stop();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        server.enqueue(new MockResponse().setBody("{\"status\":0}"));
         controller.start().resume();
         assertNotEquals(session, engine.sessionId);
         assertEquals(32, engine.sessionId.length());
+
+        // the new session's start event is stored and sent; waiting for it keeps the send from
+        // reading the store of the next test's tracker
+        String sent = "";
+        for (int i = 0; i < 5 && !sent.contains("\"_appStart\""); i++) {
+            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+            assertNotNull(request);
+            sent = request.getBody().readUtf8();
+        }
+        assertTrue(sent.contains("\"_appStart\""));
     }
 }

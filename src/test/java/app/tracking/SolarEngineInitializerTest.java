@@ -67,8 +67,6 @@ public class SolarEngineInitializerTest {
         AtomicInteger result = new AtomicInteger(-1);
         SolarEngineInitializer.InstanceHolder.INSTANCE.init(app, "app-key", null,
                 new EventConfig(new EventConfig.Builder()), result::set);
-        // the 30 s heartbeats of the inits before this one (other tests' too) send nothing meanwhile
-        SolarEngineInitializer.InstanceHolder.INSTANCE.sdkOptions.paused = true;
 
         // track: the tracker thread builds the event and stores it
         AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
@@ -110,7 +108,6 @@ public class SolarEngineInitializerTest {
         PreferenceStore.putBoolean2("is_pre_init", true);
         SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
                 new EventConfig(new EventConfig.Builder()), code -> { });
-        SolarEngineInitializer.InstanceHolder.INSTANCE.sdkOptions.paused = true;
         SeDbManager store = SeDbManager.InstanceHolder.INSTANCE;
         for (int i = 1; i <= 29; i++) {
             AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,

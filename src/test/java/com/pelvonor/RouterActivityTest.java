@@ -53,12 +53,16 @@ public class RouterActivityTest {
         ConfigResolver.Companion.getInstance().addOverride("/deals", "/web/none");
 
         TestRoutes.provider("/web/none", RoutedTarget.class);
+        try {
+            RouterActivity activity = open("app://host/deals?from=push");
 
-        RouterActivity activity = open("app://host/deals?from=push");
-
-        assertTrue(activity.isFinishing());
-        assertEquals(1, RoutedTarget.reached);
-        assertEquals(Boolean.TRUE, EventDispatcher.getInstance().lookup(StringDecoder.decodeString(new byte[0], 49)));
+            assertTrue(activity.isFinishing());
+            assertEquals(1, RoutedTarget.reached);
+            assertEquals(Boolean.TRUE, EventDispatcher.getInstance().lookup(StringDecoder.decodeString(new byte[0], 49)));
+        } finally {
+            // the route table outlives the test
+            TestRoutes.clear();
+        }
     }
 
     @Test

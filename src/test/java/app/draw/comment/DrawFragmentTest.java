@@ -248,6 +248,8 @@ public class DrawFragmentTest {
 
     @Test
     public void turningPersonalisedRecommendationOffReloadsTheFeedWhenItShowsAgain() {
+        // on as it starts, whatever an earlier test left in the settings
+        SettingsManager.getInstance().setRowCount(1);
         DrawFragment fragment = open(twoVideos());
         fragment.onShow();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);

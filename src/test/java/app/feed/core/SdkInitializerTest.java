@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.bytedance.sdk.dp.DPSdkConfig;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.feed.request.PrimaryRequestHandler;
 import app.net.config.ServerRule;
@@ -36,7 +38,9 @@ public class SdkInitializerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        // as in a new process: this test's preferences, and a holder without the token that an earlier test kept
+        ReflectionHelpers.setStaticField(AppInfoHolder.class, "instance", null);
     }
 
     @After
@@ -73,7 +77,7 @@ public class SdkInitializerTest {
 
         AppInfoHolder holder = AppInfoHolder.getInstance();
         runUntil(holder, 1);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
         assertTrue(request.getPath(), request.getPath().startsWith("/NativeStringDecoder_36"));
         assertEquals("token-1", holder.cachedToken);

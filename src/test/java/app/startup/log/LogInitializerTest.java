@@ -15,6 +15,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.activity.tracker.util.AppContextHolder;
+import app.log2.Logger2;
 import app.log2.RootLogger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +27,13 @@ public class LogInitializerTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.INSTANCE.init(app);
         LogInitializer initializer = new LogInitializer();
+        Logger2 previousPrinter = RootLogger.getInstance().getValue();
 
         initializer.init(app, app, true);
         RootLogger.Companion.getInstance().log(Log.WARN, "Tag", "written to the log file", null);
         initializer.onTerminate(app);
+        // the root logger outlives the test: later tests log to logcat again
+        RootLogger.getInstance().setValue(previousPrinter);
 
         File dir = app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();
         StringBuilder logged = new StringBuilder();

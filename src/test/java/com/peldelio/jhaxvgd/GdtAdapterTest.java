@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
@@ -29,6 +30,8 @@ public class GdtAdapterTest {
 
     @Test
     public void theEngineCreatesTheGdtAndBaiduAdaptersFromTheConfigAndTheyStartTheirSdks() {
+        // the GDT SDK starts once a process: not with an app id that an earlier test gave it
+        ReflectionHelpers.setField(SdkManager.getInstance(), "initialized", false);
         AdModuleRule.register(GdtAdapter.class.getName(), BaiduAdapter.class.getName());
         AdModuleRule.start(RuntimeEnvironment.getApplication());
         AdEngine engine = AdEngine.instance();

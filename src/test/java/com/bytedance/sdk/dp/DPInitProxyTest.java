@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.parse.json.JsonResponseParser;
 import app.bitmap.util.AppLogListener;
@@ -48,7 +49,9 @@ public class DPInitProxyTest {
     @Before
     public void setUp() throws Exception {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        // as in a new process: this test's preferences, and a holder without the token that an earlier test kept
+        ReflectionHelpers.setStaticField(AppInfoHolder.class, "instance", null);
         StartGuard.started.set(false);
     }
 
@@ -85,6 +88,7 @@ public class DPInitProxyTest {
         assertTrue(ListenerHub.getInstance().listeners.stream().anyMatch(l -> l instanceof AppLogListener));
 
         runUntilAnswered();
+        assertEquals(1, server.getRequestCount());
         assertEquals(List.of(true), results);
         assertTrue(StartGuard.started.get());
         assertEquals("token-1", AppInfoHolder.getInstance().cachedToken);

@@ -31,6 +31,8 @@ public class DeviceIdManagerTest {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.INSTANCE.init(app);
         KvStore.init2(app);
+        // the store is one for the whole run: no id that an earlier test kept
+        KvStore.clearAll3();
     }
 
     private static String stored(int keyIndex) {

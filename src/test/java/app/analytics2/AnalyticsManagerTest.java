@@ -110,11 +110,11 @@ public class AnalyticsManagerTest {
         assertEquals(30, AnalyticsUploader.getInstance().countEvents());
     }
 
-    // The fetched config is applied as a config update: its session id is kept.
+    // The start fetches the config and applies it as a config update: its session id is kept.
     @Test
     public void fetchedConfigIsApplied() throws Exception {
         configBody = "{\"NativeStringDecoder_131\":\"\",\"StringDecoder_165\":\"session-7\"}";
-        RemoteConfig.getInstance().fetchRemoteConfig();
+        AnalyticsManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 500 && KvStore.getString4("NativeStringDecoder_17", "").isEmpty(); i++) Thread.sleep(20);
         assertEquals("session-7", KvStore.getString4("NativeStringDecoder_17", ""));
     }

@@ -1,7 +1,6 @@
 package app.attribution;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import analytics.event.payload.PreferenceStore;
+import analytics.event.payload.SignCipher;
 import app.event.track.TrackEvent;
 import app.event.track.TrackEventType;
 import app.tracking.AnalyticsManager;
@@ -95,6 +95,8 @@ public class AttributionServiceTest {
         // the request is signed over the app key, distinct id and time
         JSONObject body = new JSONObject(attributionRequest.get().getBody().readUtf8());
         assertEquals("app-key", body.getString("_appkey"));
-        assertFalse(attributionRequest.get().getHeader("signature").isEmpty());
+        String signed = "_appkey=app-key&_distinct_id=" + body.getString("_distinct_id")
+                + "&_distinct_id_type=" + body.getString("_distinct_id_type") + "&_ts=" + body.getString("_ts");
+        assertEquals(SignCipher.sign(signed, "app-key"), attributionRequest.get().getHeader("signature"));
     }
 }

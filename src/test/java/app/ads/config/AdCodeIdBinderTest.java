@@ -3,6 +3,7 @@ package app.ads.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.bytedance.sdk.dp.DPWidgetFactoryProxy;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 
@@ -45,7 +46,7 @@ public class AdCodeIdBinderTest {
     public void newsWidgetsTakeTheConfiguredCodeIds() {
         DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
 
-        AdCodeIdBinder.applyNewsCodeIds(params);
+        new DPWidgetFactoryProxy().createNewsTabs(params);
 
         assertEquals("news-list", params.mNewsListAdCodeId);
         assertEquals("related", params.mRelatedAdCodeId);
@@ -60,7 +61,7 @@ public class AdCodeIdBinderTest {
         DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
         params.mIsOutside = true;
 
-        AdCodeIdBinder.applyNewsCodeIds(params);
+        new DPWidgetFactoryProxy().createNewsOneTab(params);
 
         assertEquals("outside-list", params.mNewsListAdCodeId);
         assertEquals("related", params.mRelatedAdCodeId);
@@ -68,11 +69,11 @@ public class AdCodeIdBinderTest {
 
     @Test
     public void doubleFeedAndGridUseTheirOwnIds() {
-        DPWidgetGridParams doubleFeed = DPWidgetGridParams.obtain().cardStyle(2);
-        DPWidgetGridParams grid = DPWidgetGridParams.obtain().cardStyle(1);
+        DPWidgetGridParams doubleFeed = DPWidgetGridParams.obtain();
+        DPWidgetGridParams grid = DPWidgetGridParams.obtain();
 
-        AdCodeIdBinder.applyGridCodeIds(doubleFeed);
-        AdCodeIdBinder.applyGridCodeIds(grid);
+        new DPWidgetFactoryProxy().createDoubleFeed(doubleFeed);
+        new DPWidgetFactoryProxy().createGrid(grid);
 
         assertEquals("double-feed", doubleFeed.mGridAdCodeId);
         assertEquals("double-feed-draw", doubleFeed.mDrawAdCodeId);

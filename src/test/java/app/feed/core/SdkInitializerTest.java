@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.bitmap.util.CrashHandler;
 import app.feed.request.PrimaryRequestHandler;
 import app.net.config.ServerRule;
 import app.service.registry.ServiceRegistry;
@@ -68,8 +69,11 @@ public class SdkInitializerTest {
         server.enqueue(new MockResponse().setBody(new JSONObject()
                 .put("NativeStringDecoder_69", 0).put("StringDecoder_119", data).toString()));
         StartGuard.started.set(false);
+        Thread.setDefaultUncaughtExceptionHandler(null);
 
         SdkInitializer.init(RuntimeEnvironment.getApplication(), null, config());
+        // the content SDK is started: its crash handler is in
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 
         assertEquals("partner-1", SdkSettings.channel);
         assertEquals("secret-1", SdkSettings.secretKey);

@@ -48,6 +48,8 @@ public class NetworkUtilsTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         server.enqueue(new MockResponse().setBody(settingsAnswer()));
         SettingsStore settings = new SettingsStore();
+        settings.lastTime = 5;
+        settings.attempts = 2;
         NetworkUtils.pendingReport = null;
 
         String[] urls = {server.url("/settings/a").toString(), server.url("/settings/b").toString()};
@@ -57,8 +59,11 @@ public class NetworkUtilsTest {
         assertEquals("POST", first.getMethod());
         assertEquals("/settings/a", first.getPath());
         assertEquals("/settings/b", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        // retry count out of range is dropped, the threshold falls back to its default, seconds become ms
+        // retry count out of range is dropped, which stops the retry clock; the threshold falls back
+        // to its default, seconds become ms
         assertEquals(0, settings.retryCount);
+        assertEquals(0, settings.lastTime);
+        assertEquals(0, settings.attempts);
         assertEquals(27, settings.threshold);
         assertEquals(30000L, settings.intervalMs);
         assertEquals(Collections.singleton("launch"), settings.allowedKeys);

@@ -37,4 +37,17 @@ public class AdManagerTest {
             LoaderConfig.getInstance().removeFilter(blockHomeFeed);
         }
     }
+
+    @Test
+    public void requestsThatPassTheFiltersAreLoadedOneAfterAnotherAndStopWhenTheMediationHasNoAd() {
+        TaskSession first = new TaskSession(new Track("feed_a", null, null, 0L, 0), new FieldEntry("feed_a", "native", "a_1"), null);
+        TaskSession second = new TaskSession(new Track("feed_b", null, null, 0L, 0), new FieldEntry("feed_b", "native", "b_1"), null);
+
+        AdManager.getInstance().enqueue(first);
+        AdManager.getInstance().enqueue(second);
+
+        // each went to its placement's controller, which asked the mediation; it knows neither placement
+        assertEquals(AdStatus.STOPPED, first.getStatus());
+        assertEquals(AdStatus.STOPPED, second.getStatus());
+    }
 }

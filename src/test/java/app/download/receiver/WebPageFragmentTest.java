@@ -2,6 +2,7 @@ package app.download.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -60,6 +61,8 @@ public class WebPageFragmentTest {
         assertEquals(url, fragment.url);
         assertEquals("News", fragment.title);
         assertEquals(url, shadowOf(fragment.binding.webView).getLastLoadedUrl());
+        // the page's downloads go to the app's download handler
+        assertTrue(shadowOf(fragment.binding.webView).getDownloadListener() instanceof DownloadHandler);
     }
 
     @Test

@@ -111,6 +111,10 @@ public class BrowserViewModelTest {
         assertNotNull(started);
         assertEquals("market://details?id=x", started.getDataString());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // and so do the page's downloads
+        shadowOf(webView).getDownloadListener().onDownloadStart("http://localhost/app.apk", "", "", "", 1L);
+        assertEquals("http://localhost/app.apk", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

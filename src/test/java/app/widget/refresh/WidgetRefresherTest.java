@@ -90,6 +90,7 @@ public class WidgetRefresherTest {
         assertFalse(WidgetRefresher.shouldUpdate(10L));
         WidgetRefresher.Companion.setLastUpdate(System.currentTimeMillis() / 1000 - 11);
         assertTrue(WidgetRefresher.shouldUpdate(10L));
+        assertFalse(WidgetRefresher.shouldUpdate(10L));
     }
 
     @Test
@@ -110,6 +111,10 @@ public class WidgetRefresherTest {
         // within the interval the queued update is not replaced
         WidgetRefresher.enqueueWork(app, 1);
         assertEquals(work.get(0).getId(), WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getId());
+        // past it, the next update replaces it
+        WidgetRefresher.Companion.setLastUpdate(System.currentTimeMillis() / 1000 - 11);
+        WidgetRefresher.enqueueWork(app, 1);
+        assertNotEquals(work.get(0).getId(), WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getId());
     }
 
     @Test

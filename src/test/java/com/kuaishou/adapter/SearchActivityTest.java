@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.activity.tracker.ActivityTracker;
 import app.activity.tracker.util.AppContextHolder;
 import app.ads.core.util.Resource;
 import app.auth.login.LoginSession;
@@ -29,7 +31,7 @@ import app.text.codec.impl.strings.StringDecoder;
 import com.braratra.WebViewActivity;
 import com.vg.nativecodec.NativeStringDecoder;
 
-/** The search page: a query opens the web page for it; with no search key it stays and says so. */
+/** The search page: it closes the other pages, a query opens the web page for it; with no search key it stays and says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchActivityTest {
@@ -52,7 +54,10 @@ public class SearchActivityTest {
     public void queryOpensTheWebPage() {
         LoginSession session = new LoginSession("s1");
         DisplaySettings.getInstance().getResultLiveData().setValue(Resource.success(session));
+        ActivityTracker.getInstance().register(RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SearchActivity activity = open("weather");
+        assertTrue(home.isFinishing());
 
         activity.getBinding().searchButton.performClick();
         ShadowLooper.idleMainLooper();

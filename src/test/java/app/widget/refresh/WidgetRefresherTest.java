@@ -152,12 +152,25 @@ public class WidgetRefresherTest {
         }
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getState());
         assertTrue(WidgetRefresher.Companion.getCache().getItems().size() >= 2);
-        end = System.currentTimeMillis() + 5000;
+        assertFalse(firstWord(widgets, id).isEmpty());
+    }
+
+    @Test
+    public void placingTheWidgetDrawsTheCachedHotWords() throws Exception {
+        WidgetRefresher.Companion.setItems(words("alpha", "beta"));
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidgets(WidgetProvider.class, R.layout.ed3, 1)[0];
+        assertTrue(Arrays.asList("alpha", "beta").contains(firstWord(widgets, id)));
+    }
+
+    /** The placed widget's first hot word, once drawn (within 5 s). */
+    private static String firstWord(ShadowAppWidgetManager widgets, int id) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
         TextView word = widgets.getViewFor(id).findViewById(R.id.z7l);
         while (System.currentTimeMillis() < end && word.getText().length() == 0) {
             Thread.sleep(10);
             word = widgets.getViewFor(id).findViewById(R.id.z7l);
         }
-        assertFalse(word.getText().toString().isEmpty());
+        return word.getText().toString();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou ad SDK internal com.kwad.components.core.page.AdWebViewActivityProxy: opens the
-// ad's landing page in a browser view (here: an ACTION_VIEW intent for the ad's landing URL, when it has one).
+// ad's landing page in a browser view (here: an ACTION_VIEW intent for the first ad's H5 landing URL, when it has one).
 package com.kwad.components.core.page;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 public final class AdWebViewActivityProxy {
@@ -14,10 +15,11 @@ public final class AdWebViewActivityProxy {
     }
 
     public static void launch(Context context, AdTemplate adTemplate) {
-        if (context == null || adTemplate == null) {
+        if (context == null || adTemplate == null || adTemplate.adInfoList == null || adTemplate.adInfoList.isEmpty()) {
             return;
         }
-        String url = adTemplate.toJson().optString("landingPageUrl");
+        AdInfo.AdConversionInfo conversion = adTemplate.adInfoList.get(0).adConversionInfo;
+        String url = conversion == null ? null : conversion.h5Url;
         if (TextUtils.isEmpty(url)) {
             return;
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.kwad.components.ad.reward.RewardContext;
 import com.kwad.components.core.webview.tachikoma.model.CounterInfo;
 import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.bridge.CallBackFunction;
 import com.vg.nativecodec.NativeStringDecoder;
@@ -88,13 +89,22 @@ public class RewardBridgeTest {
     }
 
     @Test
-    public void pageOpenerShowsThePresenterWhenAskedAndForgetsItsContextOnDestroy() throws Exception {
-        RewardContext rewardContext = new RewardContext(new AdTemplate());
+    public void pageOpenerShowsThePresenterWhenAskedElseTheLandingPageAndForgetsItsContextOnDestroy() throws Exception {
+        AdInfo ad = new AdInfo();
+        ad.adConversionInfo = new AdInfo.AdConversionInfo();
+        ad.adConversionInfo.h5Url = "https://example.com/landing";
+        AdTemplate template = new AdTemplate();
+        template.adInfoList = List.of(ad);
+        RewardContext rewardContext = new RewardContext(template);
         PageOpener opener = new PageOpener(RuntimeEnvironment.getApplication(), rewardContext);
         // PageOpenData is read by RewardJsonParser under its key
         String key = NativeStringDecoder.decodeString(new byte[]{}, 80);
         opener.handleJsCall(new JSONObject().put(key, true).toString(), new Answers());
         assertTrue(rewardContext.presenterShown);
+        assertNull(shadowOf().getNextStartedActivity());
+
+        opener.handleJsCall(new JSONObject().put(key, false).toString(), new Answers());
+        assertEquals("https://example.com/landing", shadowOf().getNextStartedActivity().getDataString());
 
         opener.onDestroy();
         opener.handleJsCall(new JSONObject().put(key, false).toString(), new Answers());

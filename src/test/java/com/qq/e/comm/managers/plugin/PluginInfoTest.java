@@ -27,6 +27,7 @@ public class PluginInfoTest {
         File plugin = PluginFiles.getPluginFile(app);
         File version = PluginFiles.getBackupFile(app);
         assertTrue(PluginFiles.copyStream(new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}), plugin));
+        assertEquals(3, plugin.length());
         java.nio.file.Files.write(version.toPath(), ("12" + ooOOOoOo.ooOOOoOo(new byte[] {}, 123) + "c2lnbmF0dXJl").getBytes("UTF-8"));
 
         // The version file's charset name and the SDK's public key are hidden text: verifyPlugin stops at

@@ -167,11 +167,12 @@ public class AgreementDialogsTest {
     }
 
     @Test
-    public void rewardListsTheHomeItemsAndSkipDeclines() {
+    public void rewardShowsThePolicyListsTheHomeItemsAndSkipDeclines() {
         RewardDialogFragment dialog = RewardDialogFragment.newInstance();
         dialog.show(activity.getSupportFragmentManager(), "reward");
         ShadowLooper.idleMainLooper();
         RewardDialogBinding binding = DataBindingUtil.getBinding(dialog.requireView());
+        assertEquals(activity.getString(R.string.z_r), binding.descriptionText.getText().toString());
         assertEquals(2, binding.recyclerView.getAdapter().getItemCount());
         assertFalse(binding.confirmButton.getText().toString().isEmpty());
         assertFalse(binding.skipButton.getText().toString().isEmpty());

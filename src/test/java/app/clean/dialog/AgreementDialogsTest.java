@@ -135,7 +135,7 @@ public class AgreementDialogsTest {
     }
 
     @Test
-    public void clearCacheListsTheHomeItemsNeedsTheCheckBoxToAcceptAndCancelDeclines() {
+    public void clearCacheListsTheHomeItemsNeedsTheCheckBoxToAcceptStoringTheTimeAndCancelDeclines() {
         ClearCacheDialog dialog = ClearCacheDialog.newInstance();
         dialog.show(activity.getSupportFragmentManager(), "clear");
         ShadowLooper.idleMainLooper();
@@ -152,13 +152,17 @@ public class AgreementDialogsTest {
         assertEquals(activity.getString(R.string.cgi), first.labelView.getText().toString());
         assertEquals(0, binding.itemRecyclerView.getAdapter().getItemCount());
 
+        PrefsStore.Companion.getInstance().setLongF(0L);
         binding.clearButton.performClick();
         assertEquals(activity.getString(R.string.ph6), ShadowToast.getTextOfLatestToast());
         assertEquals(0, dialog.getResultCode());
+        assertEquals(0L, agreementTime());
 
+        long before = ShadowSystem.currentTimeMillis();
         binding.checkBox.setChecked(true);
         assertThrows(HandlerException.class, binding.clearButton::performClick);
         assertEquals(-1, dialog.getResultCode());
+        assertTrue(agreementTime() >= before && agreementTime() > 0L);
 
         binding.cancelButton.performClick();
         ShadowLooper.idleMainLooper();

@@ -65,6 +65,8 @@ public class AgreementDialogsTest {
 
     @Test
     public void agreeNeedsTheCheckBoxThenStoresTheTimeAndCloses() {
+        PrefsStore.Companion.getInstance().setLongF(0L);
+        PreferenceStore.SessionStore.INSTANCE.updateTimestamp(0L);
         DeleteAccountDialogFragment dialog = DeleteAccountDialogFragment.newInstance();
         DeleteAccountDialogBinding binding = showDeleteDialog(dialog);
         assertEquals(activity.getString(R.string.nll), binding.agreementTextView.getText().toString());
@@ -86,8 +88,9 @@ public class AgreementDialogsTest {
         assertThrows(HandlerException.class, binding.confirmButton::performClick);
 
         assertEquals(-1, dialog.getResultCode());
-        assertTrue(agreementTime() >= before);
-        assertTrue(PreferenceStore.SessionStore.INSTANCE.getLastTimestamp() >= before);
+        assertTrue(agreementTime() >= before && agreementTime() > 0L);
+        assertTrue(PreferenceStore.SessionStore.INSTANCE.getLastTimestamp() >= before
+                && PreferenceStore.SessionStore.INSTANCE.getLastTimestamp() > 0L);
     }
 
     @Test

@@ -28,6 +28,16 @@ public class ResumeObserverTest {
         ObserverHolder holder = new ObserverHolder();
         StateTrackingCallback callback = new StateTrackingCallback(holder, new AdCallback() {
             @Override
+            public void onAdLoaded(AdInfo2 info) {
+                calls.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(int code, String message) {
+                calls.add("failed");
+            }
+
+            @Override
             public void onAdShown() {
                 calls.add("shown");
             }
@@ -52,16 +62,16 @@ public class ResumeObserverTest {
         callback.onAdLoaded(new AdInfo2(1.5, "gdt", "c1"));
         callback.onAdShown();
         controller.pause().resume();
-        assertEquals(List.of("load", "shown"), calls);
+        assertEquals(List.of("load", "loaded", "shown"), calls);
 
         callback.onAdClosed();
         controller.pause().resume();
-        assertEquals(List.of("load", "shown", "closed", "load"), calls);
+        assertEquals(List.of("load", "loaded", "shown", "closed", "load"), calls);
 
         // an ad that fails after loading lets the next resume ask again too
         callback.onAdLoaded(new AdInfo2(1.5, "gdt", "c1"));
         callback.onAdFailed(3, "show failed");
         controller.pause().resume();
-        assertEquals(List.of("load", "shown", "closed", "load", "load"), calls);
+        assertEquals(List.of("load", "loaded", "shown", "closed", "load", "loaded", "failed", "load"), calls);
     }
 }

@@ -117,6 +117,7 @@ public class AgreementDialogsTest {
         assertFalse(binding.playButton.getText().toString().isEmpty());
         assertFalse(binding.closeButton.getText().toString().isEmpty());
 
+        PreferenceStore.SessionStore.INSTANCE.updateTimestamp(0L);
         long before = ShadowSystem.currentTimeMillis();
         binding.playButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -125,6 +126,7 @@ public class AgreementDialogsTest {
 
         assertEquals(-1, promo.getResultCode());
         assertTrue(agreementTime() >= before);
+        assertTrue(PreferenceStore.SessionStore.INSTANCE.getLastTimestamp() > 0L);
         ShadowLooper.idleMainLooper();
         assertFalse(promo.isAdded());
 

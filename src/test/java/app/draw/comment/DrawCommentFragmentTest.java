@@ -85,7 +85,9 @@ public class DrawCommentFragmentTest {
         fragment.webCallback.onReceivedError("http://127.0.0.1/comments", -2, "failed");
         assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
 
-        DrawCommentFragment2.dismissFragment(fragment);
+        // the close button slides the list out, then closes it
+        fragment.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(List.of("close"), events);
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ads.cpu.feed.ItemPair;
 import app.activity.tracker.util.AppContextHolder;
@@ -60,13 +61,15 @@ public class FragmentLaunchActivityTest {
     }
 
     @Test
-    public void keywordScreenShowsTheNewsListWithAnAdRowFromTheMessageApi() throws Exception {
+    public void keywordScreenShowsTheNewsListWithAnAdRowFromTheMessageApiAndAppendsTheNextPage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"version\":\"1\",\"res\":["
                 + "{\"t\":\"First\",\"u\":\"http://localhost/a\",\"f\":\"src\",\"i\":\"img\"},"
                 + "{\"t\":\"Second\",\"u\":\"http://localhost/b\",\"f\":\"src\",\"i\":\"\"},"
                 + "{\"t\":\"Third\",\"u\":\"http://localhost/c\",\"f\":\"src\",\"i\":\"\"},"
                 + "{\"t\":\"Fourth\",\"u\":\"http://localhost/d\",\"f\":\"src\",\"i\":\"\"},"
                 + "{\"t\":\"Fifth\",\"u\":\"http://localhost/e\",\"f\":\"src\",\"i\":\"\"}]}}"));
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"version\":\"1\",\"res\":["
+                + "{\"t\":\"Sixth\",\"u\":\"http://localhost/f\",\"f\":\"src\",\"i\":\"\"}]}}"));
         Application app = RuntimeEnvironment.getApplication();
         FragmentLaunchActivity.Companion.startActivity(app, "sports");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -102,5 +105,18 @@ public class FragmentLaunchActivityTest {
         assertTrue(first instanceof TileAdapter.TileViewHolder);
         assertEquals("First", ((TileBinding) ((TileAdapter.TileViewHolder) first).getBinding()).title.getText().toString());
         assertTrue(list.findViewHolderForAdapterPosition(2) instanceof TextItemAdapter.TextItemViewHolder);
+
+        // the list's end asks the next page and appends it
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("vgtype=getMsg"));
+        for (int i = 0; i < 500 && !"Sixth".equals(title(rows.get(rows.size() - 1))); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows = adapter.getRealList();
+        }
+        assertEquals("Sixth", title(rows.get(rows.size() - 1)));
+    }
+
+    private static String title(Object row) {
+        return row instanceof FeedItem ? ((FeedItem) row).getTitle() : null;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
@@ -15,10 +16,10 @@ public final class AdWebViewActivityProxy {
     }
 
     public static void launch(Context context, AdTemplate adTemplate) {
-        if (context == null || adTemplate == null || adTemplate.adInfoList == null || adTemplate.adInfoList.isEmpty()) {
+        if (context == null || adTemplate == null) {
             return;
         }
-        AdInfo.AdConversionInfo conversion = adTemplate.adInfoList.get(0).adConversionInfo;
+        AdInfo.AdConversionInfo conversion = AdTemplateHelper.getAdInfo(adTemplate).adConversionInfo;
         String url = conversion == null ? null : conversion.h5Url;
         if (TextUtils.isEmpty(url)) {
             return;

@@ -43,6 +43,7 @@ public class RelatedNewsAdapterTest {
 
         // each entry finds its own binder
         assertTrue(adapter.getItemViewType(0) > 0);
+        assertTrue(adapter.getItemViewType(2) > 0);
         assertEquals(adapter.registry.items.indexOfValue(adapter.relatedItem) + 1, adapter.getItemViewType(0));
         assertEquals(adapter.registry.items.indexOfValue(adapter.headerItem) + 1, adapter.getItemViewType(1));
         assertEquals(adapter.registry.items.indexOfValue(adapter.loadMoreItem) + 1, adapter.getItemViewType(2));

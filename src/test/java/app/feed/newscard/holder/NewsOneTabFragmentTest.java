@@ -136,6 +136,31 @@ public class NewsOneTabFragmentTest {
     }
 
     @Test
+    public void theAppsNewsFilterTakesTheNewsItNamesOutOfALoadedPage() throws Exception {
+        NewsOneTabFragment fragment = open("");
+        List<Integer> asked = new ArrayList<>();
+        fragment.params.mListener = new IDPNewsListener() {
+            @Override
+            public List<Long> onDPNewsFilter(List<Long> news) {
+                asked.add(news.size());
+                return List.of(2L);
+            }
+        };
+        // the removal is reported under the list's channel category, which the host's params give
+        fragment.feedCache.contentId = "news";
+        fragment.onListLoaded(true, new ArrayList<>(List.of(news(1, 0, 0, "one"), news(2, 0, 0, "two"))));
+
+        // the filter runs on the task pool and takes the named news out on the main thread
+        for (int i = 0; i < 100 && fragment.adapter.getItemCount() > 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(2), asked);
+        assertEquals(1, fragment.adapter.getItemCount());
+        assertEquals("one", ((FeedItem) fragment.adapter.items.get(0)).format);
+    }
+
+    @Test
     public void aLikeOnADetailPageMarksTheListCardLikedWhereTheDetailPageReadsIt() {
         NewsOneTabFragment fragment = open("");
         FeedItem card = news(7, 0, 0, "liked");

@@ -58,9 +58,20 @@ public class ItemAdapterTest {
     @Test
     public void addsOnlyDataWithACardAndBindsIt() {
         ItemAdapter adapter = newAdapter();
+        final int[] inserted = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
         int added = adapter.addItems(Arrays.asList("first", 42, "second"));
 
         assertEquals(2, added);
+        // the list is told of the two new cards from the first position
+        assertEquals(0, inserted[0]);
+        assertEquals(2, inserted[1]);
         assertEquals(2, adapter.getItemCount());
         assertEquals(android.R.layout.simple_list_item_1, adapter.getItemViewType(1));
 

@@ -60,6 +60,11 @@ public class VideoCardAdRequesterTest {
         DPWidgetVideoCardParams params = DPWidgetVideoCardParams.obtain().scene("card").adVideoCardCodeId("701")
                 .listener(new IDPDrawListener() {
                     @Override
+                    public void onDPRequestStart(Map<String, Object> map) {
+                        events.add("start");
+                    }
+
+                    @Override
                     public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
                         events.add("fail " + code);
                     }
@@ -69,6 +74,7 @@ public class VideoCardAdRequesterTest {
         VideoCardAdRequester requester = new VideoCardAdRequester();
         requester.loadAd(params, callback, 1);
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        assertEquals("start", events.get(0));
         assertTrue(events.contains("error -4"));
         assertTrue(events.contains("fail -4"));
         // the ad layer picks its network by hidden class names (no factory here): fill the card's slot

@@ -134,6 +134,7 @@ public class PluginInstallerTest {
         server.enqueue(new MockResponse().setBody("apk bytes"));
         PluginTask second = new PluginTask("ad", host).fromUrl(server.url("/ad.apk").toString(), null);
         assertFalse(new PluginInstaller(context).install(second));
+        assertEquals(1, second.getState());
         assertEquals("error2008", events.seen.get(events.seen.size() - 1));
     }
 }

@@ -2,6 +2,7 @@ package com.bytedance.sdk.dp.proguard.ag;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,8 @@ public class RemoteConfigTest {
         server.enqueue(new MockResponse().setBody(new JSONObject()
                 .put("StringDecoder_212", 0).put("NativeStringDecoder_191", data).toString()));
 
+        // an entry of an earlier answer goes
+        SettingsCache.getInstance().configs.put("model-old", new MediaDetails());
         b.a();
         runUntilAnswered(local);
 
@@ -70,6 +73,7 @@ public class RemoteConfigTest {
         assertEquals("remote", SdkSettings.config.title);
         assertSame(SdkSettings.config, ConfigHolder.getInstance().config);
         assertTrue(SettingsCache.getInstance().configs.containsKey("model-a"));
+        assertFalse(SettingsCache.getInstance().configs.containsKey("model-old"));
         assertEquals(data.toString(), SettingsCache.getInstance().prefs.prefs.getString("StringDecoder_10", null));
     }
 

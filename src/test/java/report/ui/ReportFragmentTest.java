@@ -30,6 +30,8 @@ import java.util.List;
 import app.feed.core.AppContextHolder;
 import app.feed.core.SdkSettings;
 import app.feed.model.FeedItem;
+import app.event.bus.AdPlayerRegistry;
+import app.events.VisibilityEvent;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -61,9 +63,17 @@ public class ReportFragmentTest {
             }
         });
         DPReportActivity.oo0Oo0oO = video;
+        // the video behind the page hears that it is covered
+        AdPlayerRegistry.getInstance().addListener(event -> {
+            if (event instanceof VisibilityEvent) {
+                events.add("hidden " + ((VisibilityEvent) event).hidden);
+            }
+        });
         DPReportActivity activity = Robolectric.buildActivity(DPReportActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ReportFragment page = activity.reportFragment;
+        assertEquals(List.of("hidden true"), events);
+        events.clear();
 
         assertEquals(9, page.adapter.getItemCount());
         assertFalse(page.commitButton.isEnabled());

@@ -28,6 +28,7 @@ import app.net.config.ServerRule;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import analytics.event.payload.SignCipher;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -146,7 +147,18 @@ public class SolarEngineInitializerTest {
         assertEquals(1, sent.length());
         JSONObject event = sent.getJSONObject(0);
         assertEquals("open_news", event.getString("_event_name"));
-        assertTrue(event.getJSONObject("properties").getString("_si").length() > 0);
+        // the signature is over the event's ids, name, app key and time, in the keys' order, the visitor id last
+        StringBuilder signed = new StringBuilder();
+        for (String key : new String[] {"_account_id", "_appkey", "_distinct_id", "_event_id", "_event_name", "_session_id"}) {
+            if (!event.optString(key).isEmpty()) {
+                signed.append(key).append('=').append(event.optString(key)).append('&');
+            }
+        }
+        signed.append("_ts=").append(event.optLong("_ts")).append('&');
+        if (!event.optString("_visitor_id").isEmpty()) {
+            signed.append("_visitor_id=").append(event.optString("_visitor_id"));
+        }
+        assertEquals(SignCipher.sign(signed.toString(), "app-key"), event.getJSONObject("properties").getString("_si"));
         assertTrue(event.getJSONObject("custom_properties").has("send_event_duration"));
         assertEquals(0, SeDbManager.InstanceHolder.INSTANCE.countTrackEvents());
     }

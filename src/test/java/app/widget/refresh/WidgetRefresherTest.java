@@ -96,11 +96,7 @@ public class WidgetRefresherTest {
     @Test
     public void schedulesTheUpdateWorkOncePerInterval() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a WorkManager of this test's context (initialize keeps the first one the JVM made)
-        Configuration config = new Configuration.Builder().setExecutor(Runnable::run)
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        useTestWorkManager(app);
         String name = StringDecoder.decode(new byte[]{}, 220);
 
         WidgetRefresher.updateNow(app, 60L);
@@ -132,11 +128,7 @@ public class WidgetRefresherTest {
         LoginSession session = new LoginSession("StringDecoder_226");
         session.setAuthCode(new LoginSession.AuthCode("app1", "sub"));
         DisplaySettings.getInstance().getResultLiveData().setValue(Resource.success(session));
-        // a WorkManager of this test's application (initialize keeps the first one the JVM made)
-        Configuration config = new Configuration.Builder().setExecutor(Runnable::run)
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        useTestWorkManager(app);
         WidgetRefresher.Companion.setItems(null);
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidgets(WidgetProvider.class, R.layout.ed3, 1)[0];
@@ -156,11 +148,23 @@ public class WidgetRefresherTest {
     }
 
     @Test
-    public void placingTheWidgetDrawsTheCachedHotWords() throws Exception {
+    public void placingTheWidgetDrawsTheCachedHotWordsAndQueuesItsRefresh() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        useTestWorkManager(app);
+        WidgetRefresher.Companion.setLastUpdate(-1L);
         WidgetRefresher.Companion.setItems(words("alpha", "beta"));
-        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidgets(WidgetProvider.class, R.layout.ed3, 1)[0];
         assertTrue(Arrays.asList("alpha", "beta").contains(firstWord(widgets, id)));
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(StringDecoder.decode(new byte[]{}, 220)).get().size());
+    }
+
+    /** A WorkManager of this test's application (initialize keeps the first one the JVM made). */
+    private static void useTestWorkManager(Application app) {
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run)
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
     /** The placed widget's first hot word, once drawn (within 5 s). */

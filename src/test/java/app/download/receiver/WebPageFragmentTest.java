@@ -63,6 +63,12 @@ public class WebPageFragmentTest {
         assertEquals(url, shadowOf(fragment.binding.webView).getLastLoadedUrl());
         // the page's downloads go to the app's download handler
         assertTrue(shadowOf(fragment.binding.webView).getDownloadListener() instanceof DownloadHandler);
+
+        // back goes back in the page's history
+        shadowOf(fragment.binding.webView).pushEntryToHistory(url);
+        shadowOf(fragment.binding.webView).pushEntryToHistory(server.url("/next.html").toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, shadowOf(fragment.binding.webView).getGoBackInvocations());
     }
 
     @Test

@@ -87,8 +87,12 @@ public class AnalyticsManagerTest {
         manager.recordEvent("evt29", new HashMap<>());
 
         RecordedRequest upload = nextUpload();
-        while (upload != null && new JSONArray(upload.getBody().readUtf8()).length() != 30) upload = nextUpload();
+        JSONArray batch = null;
+        while (upload != null && (batch = new JSONArray(upload.getBody().readUtf8())).length() != 30) upload = nextUpload();
         assertTrue("no batch of 30 reached the server", upload != null);
+        // each event carries the app's running event count
+        String count = "NativeStringDecoder_215";
+        assertEquals(29, batch.getJSONObject(29).getInt(count) - batch.getJSONObject(0).getInt(count));
         waitForCount(0);
     }
 

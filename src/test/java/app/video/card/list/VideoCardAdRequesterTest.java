@@ -1,6 +1,7 @@
 package app.video.card.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,11 @@ public class VideoCardAdRequesterTest {
                     }
 
                     @Override
+                    public void onDPRequestSuccess(List<Map<String, Object>> list) {
+                        events.add("success");
+                    }
+
+                    @Override
                     public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
                         events.add("fail " + code);
                     }
@@ -94,6 +100,9 @@ public class VideoCardAdRequesterTest {
         response.data = new ArrayList<>(List.of(video(1, "cat"), second, video(3, "bird")));
         new VideoCardLoadCallback(request, callback, true, 1).onSuccess(response);
         shadowOf(Looper.getMainLooper()).idle();
+        // the app's listener hears of the page's videos
+        assertTrue(events.contains("success"));
+        assertFalse(events.contains("fail -3"));
 
         VideoCardRecyclerView card = (VideoCardRecyclerView) callback.element.getView();
         // header, three videos, one ad, footer

@@ -74,12 +74,12 @@ public class NetworkUtilsTest {
 
     @Test
     public void serverErrorStopsTheSyncBeforeTheNextAddress() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(503));
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(settingsAnswer()));
 
         String[] urls = {server.url("/a").toString(), server.url("/b").toString()};
-        assertEquals(503, NetworkUtils.fetchSettings(urls, null, new SettingsStore()));
+        assertEquals(500, NetworkUtils.fetchSettings(urls, null, new SettingsStore()));
         assertEquals(1, server.getRequestCount());
-        assertTrue(NetworkUtils.isServerError(503));
+        assertTrue(NetworkUtils.isServerError(500));
     }
 }

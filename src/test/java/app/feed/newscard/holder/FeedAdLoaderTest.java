@@ -114,6 +114,24 @@ public class FeedAdLoaderTest {
     }
 
     @Test
+    public void onTheFirstPageTheFirstAdSlotComesAfterTheLeadingLockedCards() {
+        FeedAdLoader loader = loader();
+        EventInfo slot = new EventInfo("news");
+        slot.action = "code-1";
+        loader.setRequest(slot);
+        AdCacheManager.getInstance().addAd(slot, new AdLoadRecord(null, System.currentTimeMillis()));
+        List<FeedItem> page = List.of(item("a"), item("b"), item("c"), item("d"));
+        for (FeedItem locked : page.subList(0, 3)) {
+            locked.locked = true;
+        }
+
+        List<Object> cards = loader.insertAdPlaceholders(page);
+
+        assertEquals("c", ((FeedItem) cards.get(2)).title);
+        assertTrue(cards.get(3) instanceof Subtitle);
+    }
+
+    @Test
     public void aRequestWithoutNetworkGivesTheFeedNoPageAndTellsTheListener() throws Exception {
         // the connectivity service's name is hidden, so the content API finds no network
         FeedAdLoader loader = loader();

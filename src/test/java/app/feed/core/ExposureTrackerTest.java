@@ -27,7 +27,7 @@ public class ExposureTrackerTest {
     @Test
     public void anExposureIsReportedAtMostThreeTimesADayAndAgainTheNextDay() {
         ExposureTracker tracker = new ExposureTracker(null, "push", "scene", null);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             tracker.reportExposure("show");
         }
         assertEquals(3, EventRecord.cache.size());

@@ -1,6 +1,8 @@
 package com.talnovo.dorvinor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,11 @@ public class SplashActivityTest {
         assertEquals(0, activity.binding.adContainer.getChildCount());
         assertEquals(1, answers.size());
         assertEquals("splash_hot", answers.get(0).getValue().getName());
+
+        // coming back to the page while no ad has shown closes it
+        assertFalse(activity.isFinishing());
+        controller.pause().resume();
+        assertTrue(activity.isFinishing());
 
         controller.pause().stop().destroy();
         assertEquals(2, answers.size());

@@ -61,6 +61,12 @@ public class BaiduAdsTest {
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
         assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
                 "status" + AdRequest.STATUS_CLOSED), events);
+
+        // while the shown ad stands closed, the next plain request waits in the queue
+        AdRequest next = request(403, StringCodec.decode(new byte[]{}, 128), "baidu-reward");
+        loader.loadAd(next);
+        assertEquals(List.of(next), loader.pendingQueue);
+        assertNull(loader.adsById.get(next.getId()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.intent.core.component.ComponentInfo;
@@ -86,7 +87,7 @@ public class DeepLinkRouterTest {
         LogHandler.handled.clear();
         ComponentBuilder logged = load("app://log/event");
         assertEquals(2, logged.matchCount);
-        assertEquals(2, LogHandler.handled.size());
+        assertEquals(Arrays.asList("app://log/event", "app://log/event"), LogHandler.handled);
         assertTrue(RequestTracker.pendingRequests.isEmpty());
     }
 
@@ -95,7 +96,7 @@ public class DeepLinkRouterTest {
 
         @Override
         public void onLoad(@NonNull RequestBuilder request, @NonNull ComponentBuilder targets) {
-            handled.add(request.requestId);
+            handled.add(request.uri.toString());
         }
     }
 }

@@ -24,6 +24,12 @@ public class PercentileTrackerTest {
         tracker.reset();
         assertEquals(40.0, tracker.getPercentile(), 0.0);
         assertEquals(1, resets[0]);
+
+        // the sample that brings the running weight to exactly half is the median
+        PercentileTracker even = new PercentileTracker();
+        even.samples.add(new Sample(20, 1, 0, 10));
+        even.samples.add(new Sample(10, 1, 1, 10));
+        assertEquals(10.0, even.getPercentile(), 0.0);
     }
 
     @Test

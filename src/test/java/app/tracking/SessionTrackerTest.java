@@ -61,7 +61,10 @@ public class SessionTrackerTest {
         JSONObject snapshot = new JSONObject(PreferenceStore.getCachedString("se_appEnd_data", ""));
         assertEquals("_appEnd", snapshot.getJSONObject("trackEventData").getString("_event_name"));
 
-        // within the session gap (30 s before any settings arrive) nothing is reported
+        // the app goes to the background long after boot: within the session gap from then (30 s
+        // before any settings arrive) nothing is reported
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
         tracker.sendDelayedMessage(1001, 0L);
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
 

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import app.activity.tracker.util.AppContextHolder;
 import app.ads.core.util.Resource;
@@ -136,13 +137,16 @@ public class WidgetRefresherTest {
 
         WidgetRefresher.schedule(app, 0L);
         String name = StringDecoder.decode(new byte[]{}, 220);
+        UUID first = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getId();
+        // by the time the update runs, its interval has passed: once done it queues the next one
+        WidgetRefresher.Companion.setLastUpdate(-1L);
         long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && !WorkManager.getInstance(app)
-                .getWorkInfosForUniqueWork(name).get().get(0).getState().isFinished()) {
+        while (System.currentTimeMillis() < end && WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(name).get().get(0).getId().equals(first)) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getState());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getState());
         assertTrue(WidgetRefresher.Companion.getCache().getItems().size() >= 2);
         assertFalse(firstWord(widgets, id).isEmpty());
     }

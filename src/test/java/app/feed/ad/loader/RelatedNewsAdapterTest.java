@@ -42,8 +42,9 @@ public class RelatedNewsAdapterTest {
         assertEquals(4, adapter.getItemCount());
 
         // each entry finds its own binder
-        assertTrue(adapter.getItemViewType(0) > 0);
-        assertTrue(adapter.getItemViewType(2) > 0);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(adapter.getItemViewType(i) > 0);
+        }
         assertEquals(adapter.registry.items.indexOfValue(adapter.relatedItem) + 1, adapter.getItemViewType(0));
         assertEquals(adapter.registry.items.indexOfValue(adapter.headerItem) + 1, adapter.getItemViewType(1));
         assertEquals(adapter.registry.items.indexOfValue(adapter.loadMoreItem) + 1, adapter.getItemViewType(2));

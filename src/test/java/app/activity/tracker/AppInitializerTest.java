@@ -1,6 +1,7 @@
 package app.activity.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -33,9 +34,12 @@ public class AppInitializerTest {
         Application app = RuntimeEnvironment.getApplication();
         new AppInitializer().init(app, app, true);
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
 
-        assertSame(activity, ActivityTracker.getInstance().getCurrentActivity());
+        assertSame(controller.get(), ActivityTracker.getInstance().getCurrentActivity());
+        // once it is stopped the app has no current activity
+        controller.pause().stop();
+        assertNull(ActivityTracker.getInstance().getCurrentActivity());
     }
 
     @Test

@@ -93,5 +93,7 @@ public class LiveCardFragmentTest {
         assertEquals(1, adCard.getChildCount());
         card.recordExposure(1);
         assertEquals(Long.valueOf(5), card.cardIds.get(1));
+        // the card stands on screen: its exposure was reported, once
+        assertEquals(1, card.reporter.showCount);
     }
 }

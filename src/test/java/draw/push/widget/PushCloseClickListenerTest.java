@@ -30,6 +30,8 @@ import java.util.List;
 import app.feed.core.AppContextHolder;
 import app.feed.core.ExposureTracker;
 import app.feed.model.FeedItem;
+import app.log.upload.EventDispatcher;
+import app.log.upload.EventRecord;
 import app.net.response.ListResponse;
 import dp.core.internal.impl.base.settings.ConfigHolder;
 
@@ -51,6 +53,8 @@ public class PushCloseClickListenerTest {
         view.adHolder = new ExposureTracker(null, "push", "scene", null);
         view.setOnClickListener(new PushCloseClickListener(view));
 
+        EventDispatcher.instance = null;
+        EventRecord.cache.clear();
         view.performClick();
 
         assertEquals(View.GONE, view.getVisibility());
@@ -61,6 +65,8 @@ public class PushCloseClickListenerTest {
         assertEquals("draw-native", DPDrawPlayActivity.o00O0o0);
         assertEquals("push", DPDrawPlayActivity.oOo0O00);
         assertEquals(1, view.adHolder.showCount);
+        // the tap's event and the exposure wait in the backlog (no dispatcher yet)
+        assertEquals(2, EventRecord.cache.size());
     }
 
     @Test

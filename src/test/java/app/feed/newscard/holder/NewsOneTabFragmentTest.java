@@ -115,6 +115,12 @@ public class NewsOneTabFragmentTest {
         assertEquals(page.get(3), DPDrawPlayActivity.oo0OoO);
         assertEquals(1, clicks.size());
         assertTrue(page.get(3).expanded);
+
+        // the next page is appended; a refresh replaces the list
+        fragment.onListLoaded(false, new ArrayList<>(List.of(news(5, 0, 0, "more"))));
+        assertEquals(6, fragment.adapter.getItemCount());
+        fragment.onListLoaded(true, new ArrayList<>(List.of(news(6, 0, 0, "fresh"))));
+        assertEquals(1, fragment.adapter.getItemCount());
     }
 
     @Test

@@ -108,6 +108,7 @@ public class BaiduAdsTest {
         findText(activity.findViewById(android.R.id.content), "×").performClick();
 
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
-        assertTrue(events.contains("open SUCCESS"));
+        assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS",
+                "status" + AdRequest.STATUS_CLOSED), events);
     }
 }

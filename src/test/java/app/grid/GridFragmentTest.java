@@ -110,5 +110,13 @@ public class GridFragmentTest {
         dislike.feed = first;
         AdPlayerRegistry.getInstance().register(dislike);
         assertEquals(1, grid.adapter.getItemCount());
+
+        // in the two-column style the player's next video takes the disliked card's place
+        grid.gridParams.mCardStyle = 2;
+        DislikeEvent replaced = new DislikeEvent();
+        replaced.feed = video(8, "dog clip");
+        replaced.nextFeed = video(9, "bird clip");
+        AdPlayerRegistry.getInstance().register(replaced);
+        assertEquals(List.of(replaced.nextFeed), grid.adapter.items);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
+import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.WidgetAnswers;
 import com.bytedance.sdk.dp.R;
@@ -58,7 +59,14 @@ public class VideoCardAdRequesterTest {
             TTAdSdk.init(RuntimeEnvironment.getApplication(), new TTAdConfig.Builder().appId("5001").build());
         }
         AdCacheManager.instance = null;
+        List<Map<String, Object>> adRequests = new ArrayList<>();
         DPWidgetVideoCardParams params = DPWidgetVideoCardParams.obtain().scene("card").adVideoCardCodeId("701")
+                .adListener(new IDPAdListener() {
+                    @Override
+                    public void onDPAdRequest(Map<String, Object> map) {
+                        adRequests.add(map);
+                    }
+                })
                 .listener(new IDPDrawListener() {
                     @Override
                     public void onDPRequestStart(Map<String, Object> map) {
@@ -88,6 +96,8 @@ public class VideoCardAdRequesterTest {
         new AdLoaderFactory().createAdLoader(false, 2, requester.feedRequest, null).load();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdCacheManager.getInstance().hasAd(requester.feedRequest, 0));
+        // the app's ad listener, handed on with the card's ad request, hears of it
+        assertFalse(adRequests.isEmpty());
 
         // a page of three videos makes the card, with the ad before the third video
         VideoCardRequest request = new VideoCardRequest();

@@ -126,8 +126,13 @@ public class NewsOneTabFragmentTest {
     @Test
     public void dislikingACardRemovesItFromTheList() {
         NewsOneTabFragment fragment = open("");
-        fragment.onListLoaded(true, new ArrayList<>(List.of(news(1, 0, 0, "one"), news(2, 0, 0, "two"))));
+        FeedItem locked = news(3, 0, 0, "locked");
+        locked.locked = true;
+        fragment.onListLoaded(true, new ArrayList<>(List.of(news(1, 0, 0, "one"), news(2, 0, 0, "two"), locked)));
         layout(fragment.recyclerView);
+        // a locked card cannot be disliked
+        assertEquals(View.GONE, fragment.layoutManager.findViewByPosition(2)
+                .findViewById(R.id.ttdp_news_item_dislike).getVisibility());
 
         View dislike = fragment.layoutManager.findViewByPosition(0).findViewById(R.id.ttdp_news_item_dislike);
         // the card's dislike mark shows
@@ -136,7 +141,7 @@ public class NewsOneTabFragmentTest {
         DislikeManager.getInstance().popupWindow.getContentView().performClick();
         layout(fragment.recyclerView);
 
-        assertEquals(1, fragment.adapter.getItemCount());
+        assertEquals(2, fragment.adapter.getItemCount());
         assertEquals("two", ((FeedItem) fragment.adapter.items.get(0)).format);
         assertFalse(DislikeManager.getInstance().popupWindow.isShowing());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.bytedance.sdk.dp.DPToastType;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
@@ -83,7 +84,13 @@ public class ReportFragmentTest {
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         page.recyclerView.layout(0, 0, 1080, 4000);
-        page.recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.ttdp_item_radio_btn).performClick();
+        RadioButton first = page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ttdp_item_radio_btn);
+        RadioButton other = page.recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.ttdp_item_radio_btn);
+        first.performClick();
+        other.performClick();
+        // one reason at a time
+        assertFalse(first.isChecked());
+        assertTrue(other.isChecked());
         assertEquals(321, page.presenterState.code);
         assertEquals(View.VISIBLE, page.linkLayout.getVisibility());
         assertFalse(page.commitButton.isEnabled());

@@ -1,6 +1,7 @@
 package app.attribution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -98,5 +99,26 @@ public class AttributionServiceTest {
         String signed = "_appkey=app-key&_distinct_id=" + body.getString("_distinct_id")
                 + "&_distinct_id_type=" + body.getString("_distinct_id_type") + "&_ts=" + body.getString("_ts");
         assertEquals(SignCipher.sign(signed, "app-key"), attributionRequest.get().getHeader("signature"));
+    }
+
+    @Test
+    public void aFailedInstallUploadIsMarkedAsFailedAndStaysUnsent() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+
+        AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, "", null, null, null));
+
+        for (int i = 0; i < 200 && PreferenceStore.getInt("install_state", 0) != 102; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(102, PreferenceStore.getInt("install_state", 0));
+        assertFalse(PreferenceStore.getBoolean("install_send", false));
+        assertEquals(0, attributionCalls.get());
     }
 }

@@ -130,9 +130,11 @@ public class NewsOneTabFragmentTest {
         locked.locked = true;
         fragment.onListLoaded(true, new ArrayList<>(List.of(news(1, 0, 0, "one"), news(2, 0, 0, "two"), locked)));
         layout(fragment.recyclerView);
-        // a locked card cannot be disliked
-        assertEquals(View.GONE, fragment.layoutManager.findViewByPosition(2)
-                .findViewById(R.id.ttdp_news_item_dislike).getVisibility());
+        // a locked card shows its stick mark and cannot be disliked
+        View lockedCard = fragment.layoutManager.findViewByPosition(2);
+        assertEquals(View.VISIBLE, lockedCard.findViewById(R.id.ttdp_news_stick).getVisibility());
+        assertEquals(View.GONE, lockedCard.findViewById(R.id.ttdp_news_item_dislike).getVisibility());
+        assertEquals(View.GONE, fragment.layoutManager.findViewByPosition(0).findViewById(R.id.ttdp_news_stick).getVisibility());
 
         View dislike = fragment.layoutManager.findViewByPosition(0).findViewById(R.id.ttdp_news_item_dislike);
         // the card's dislike mark shows

@@ -46,6 +46,8 @@ public class DrawCommentFragmentTest {
         assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
         assertEquals(List.of(), events);
         assertEquals(View.GONE, fragment.dividerLine.getVisibility());
+        // the title counts the item's comments
+        assertEquals("3 comments", fragment.titleView.getText().toString());
 
         fragment.webEventListener.onPageFinished("http://127.0.0.1/comments/1");
         assertEquals(View.GONE, fragment.errorView.getVisibility());

@@ -64,6 +64,12 @@ public class WebPageFragmentTest {
         // the page's downloads go to the app's download handler
         assertTrue(shadowOf(fragment.binding.webView).getDownloadListener() instanceof DownloadHandler);
 
+        // the reload button loads the requested page again
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.binding.webView.loadUrl("about:blank");
+        fragment.binding.reloadView.performClick();
+        assertEquals(url, shadowOf(fragment.binding.webView).getLastLoadedUrl());
+
         // back goes back in the page's history
         shadowOf(fragment.binding.webView).pushEntryToHistory(url);
         shadowOf(fragment.binding.webView).pushEntryToHistory(server.url("/next.html").toString());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,13 +68,13 @@ public class TipsListFragmentTest {
         tips.add(new TipItem(new KnowledgeEntity("Sleep early", "c", 8), false));
         viewModel.items.setValue(tips);
         assertEquals(1, fragment.getAdapter().getItemCount());
-        View list = fragment.binding.recyclerView;
+        RecyclerView list = fragment.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        fragment.binding.recyclerView.getChildAt(0).performClick();
+        list.getChildAt(0).performClick();
         assertTrue(tips.get(0).getExpanded());
-        fragment.binding.recyclerView.getChildAt(0).performClick();
+        list.getChildAt(0).performClick();
         assertFalse(tips.get(0).getExpanded());
 
         assertFalse(fragment.binding.finishButton.getText().toString().isEmpty());

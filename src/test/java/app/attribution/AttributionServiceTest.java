@@ -92,6 +92,7 @@ public class AttributionServiceTest {
         assertEquals("feed", attribution.get().getString("channel_name"));
         assertEquals(2, attributionCalls.get());
         assertTrue(PreferenceStore.getBoolean("install_send", false));
+        assertEquals(202, PreferenceStore.getInt("install_state", 0));
         assertEquals(attribution.get().toString(), PreferenceStore.getCachedString("attribution_cache", ""));
         // the request is signed over the app key, distinct id and time
         JSONObject body = new JSONObject(attributionRequest.get().getBody().readUtf8());

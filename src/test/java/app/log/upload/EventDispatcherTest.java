@@ -237,6 +237,18 @@ public class EventDispatcherTest {
     }
 
     @Test
+    public void anEventMadeBeforeTheEngineExistsIsStoredOnceItStarts() throws Exception {
+        EventRecord.cache.add(new CustomEvent2("click", false, "{}"));
+        EventDispatcher dispatcher = start(false);
+
+        String events = new CustomEvent2(null, false, null).getTableName();
+        SQLiteDatabase db = dispatcher.obtainEventStore().databaseHelper.getReadableDatabase();
+        waitFor(() -> DatabaseUtils.queryNumEntries(db, events) > 0);
+        assertEquals(1L, DatabaseUtils.queryNumEntries(db, events));
+        assertTrue(EventRecord.cache.isEmpty());
+    }
+
+    @Test
     public void theMigrationDetectorTheEngineSwitchesOffIsAComponentOfTheApp() throws Exception {
         // Android refuses to change the enabled state of a component the manifest does not declare
         ComponentName detector = new ComponentName(application, MigrateDetectorActivity.class);

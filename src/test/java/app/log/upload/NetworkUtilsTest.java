@@ -1,5 +1,6 @@
 package app.log.upload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,7 @@ public class NetworkUtilsTest {
         RecordedRequest first = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", first.getMethod());
         assertEquals("/settings/a", first.getPath());
+        assertArrayEquals(new byte[]{1, 2}, first.getBody().readByteArray());
         assertEquals("/settings/b", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         // retry count out of range is dropped, which stops the retry clock; the threshold falls back
         // to its default, seconds become ms

@@ -125,6 +125,9 @@ public class GdtAdsTest {
 
         manager.showAd(request, host(activity));
         clickAndCloseTheShownAd(request);
+        // a shown interstitial is used once: showing it again fails
+        manager.showAd(request, host(activity));
+        assertEquals(AdRequest.STATE_FAILED, request.getState());
     }
 
     @Test
@@ -160,5 +163,10 @@ public class GdtAdsTest {
 
         assertTrue(request.getNativeAd().getMediaView() instanceof com.qq.e.ads.nativ.NativeExpressADView);
         assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "native"), events);
+
+        // shown, its exposure opens it
+        activity.setContentView(request.getNativeAd().getMediaView());
+        ShadowLooper.idleMainLooper();
+        assertTrue(events.contains("open SUCCESS"));
     }
 }

@@ -38,12 +38,15 @@ public class EventBuilderTest {
 
     @Test
     public void eachTrackerNamesAndTypesItsEvent() throws Exception {
-        JSONObject click = build(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_CLICK, "",
-                new JSONObject().put("_ad_platform", "csj"));
+        TrackEvent clickEvent = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_CLICK, "", null,
+                new JSONObject().put("_ad_platform", "csj"), new JSONObject().put("slot", "feed"));
+        JSONObject click = clickEvent.trackEventType.getTracker().assembleEvent(clickEvent).trackEventData;
         assertEquals("_appClick", click.getString("_event_name"));
         assertEquals(3, click.getInt("_event_type"));
         assertEquals("app-key", click.getString("_appkey"));
         assertEquals("csj", click.getJSONObject("properties").getString("_ad_platform"));
+        // the app's own values go with it as custom properties
+        assertEquals("feed", click.getJSONObject("custom_properties").getString("slot"));
 
         JSONObject reEngagement = build(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_RE_ENGAGEMENT, "", null);
         assertEquals("_appReEngagement", reEngagement.getString("_event_name"));

@@ -35,6 +35,9 @@ public class DeepLinkRouterTest {
     public static class NewsFragment extends Fragment {
     }
 
+    public static class TopFragment extends Fragment {
+    }
+
     public static class NewsActivity extends Activity {
     }
 
@@ -65,6 +68,11 @@ public class DeepLinkRouterTest {
         assertEquals("42", args.getString("id"));
         assertEquals("push", args.getString("from"));
         assertTrue(RequestTracker.pendingRequests.isEmpty());
+
+        // of two fragments on one link, the one with the higher priority opens
+        route(2, "app", "page", "/top", NewsFragment.class).priority = 1;
+        route(2, "app", "page", "/top", TopFragment.class).priority = 5;
+        assertTrue(load("app://page/top").fragment instanceof TopFragment);
 
         ComponentBuilder missing = load("app://page/video/42");
         assertNull(missing.fragment);

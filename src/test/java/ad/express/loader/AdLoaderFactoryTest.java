@@ -40,6 +40,11 @@ public class AdLoaderFactoryTest {
     private final List<String> events = new ArrayList<>();
     private final IDPAdListener listener = new IDPAdListener() {
         @Override
+        public void onDPAdRequest(Map<String, Object> map) {
+            events.add("request");
+        }
+
+        @Override
         public void onDPAdRequestSuccess(Map<String, Object> map) {
             events.add("success");
         }
@@ -96,6 +101,7 @@ public class AdLoaderFactoryTest {
         assertEquals(fills + 1, AdRecord.fillCount("901"));
         // the content SDK's bus hears that the code id's ads are in the cache
         assertTrue(landed.contains("901"));
+        assertEquals("request", events.get(0));
         assertTrue(events.contains("success"));
 
         // with fewer than two left the cache is filled again by the slot's loader
@@ -213,7 +219,8 @@ public class AdLoaderFactoryTest {
             }
         });
         assertEquals(1, errors.size());
-        assertEquals(1, events.size());
-        assertTrue(events.get(0).startsWith("fail "));
+        assertEquals(2, events.size());
+        assertEquals("request", events.get(0));
+        assertTrue(events.get(1).startsWith("fail "));
     }
 }

@@ -55,7 +55,7 @@ public class WebPageViewModelTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         webView = new WebView(activity);
         viewModel = new WebPageViewModel();
-        viewModel.setupWebView(webView, "", (view, url) -> finished.add(url), false);
+        viewModel.setupWebView(webView, "done()", (view, url) -> finished.add(url), false);
     }
 
     @Test
@@ -90,10 +90,13 @@ public class WebPageViewModelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(40), viewModel.getProgressState().getValue().getValue());
         assertTrue(viewModel.getProgressState().getValue().isLocked());
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
         chrome.onProgressChanged(webView, 100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(100), viewModel.getProgressState().getValue().getValue());
         assertFalse(viewModel.getProgressState().getValue().isLocked());
+        // the fully loaded page runs the script it was given
+        assertNotNull(shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -208,6 +208,15 @@ public class EventDispatcherTest {
         dispatcher.workHandler = new android.os.Handler(android.os.Looper.getMainLooper());
         ConfigSyncTask sync = new ConfigSyncTask(dispatcher);
         JSONObject settings = new JSONObject().put("k", "v");
+        // an observer the app adds hears the new config
+        ArrayList<String> heard = new ArrayList<>();
+        AppLog.addDataObserver(new Reporter() {
+            @Override public void reportError(String first, String second, String third) { }
+            @Override public void reportJson(boolean changed, JSONObject config) { heard.add(changed + " " + config.optString("k")); }
+            @Override public void reportJsonAsync(boolean changed, JSONObject config) { }
+            @Override public void reportWarning(String oldValue, String newValue) { }
+            @Override public void reportDetailed(boolean changed, String a, String b, String c, String d, String e, String f) { }
+        });
         server.enqueue(new MockResponse().setBody(new JSONObject()
                 .put(NativeStringDecoder.decodeString(new byte[]{}, 171), app.common.util.codec.strings.StringDecoder.decodeString(new byte[]{}, 14))
                 .put(NativeStringDecoder.decodeString(new byte[]{}, 15), settings).toString()));
@@ -223,6 +232,7 @@ public class EventDispatcherTest {
         assertEquals(0, sync.failureCount);
         assertEquals("POST", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
         assertEquals("v", dispatcher.settingsStore.cachedConfig.optString("k"));
+        assertEquals(java.util.List.of("true v"), heard);
     }
 
     @Test

@@ -59,11 +59,17 @@ public class ItemAdapterTest {
     public void addsOnlyDataWithACardAndBindsIt() {
         ItemAdapter adapter = newAdapter();
         final int[] inserted = new int[2];
+        final int[] removed = {-1};
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 inserted[0] = positionStart;
                 inserted[1] = itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] = positionStart;
             }
         });
         int added = adapter.addItems(Arrays.asList("first", 42, "second"));
@@ -82,6 +88,8 @@ public class ItemAdapterTest {
 
         adapter.removeItem("first");
         assertEquals(1, adapter.getItemCount());
+        // the list is told which card left
+        assertEquals(0, removed[0]);
         assertEquals("second", adapter.items.get(0));
         adapter.onBindViewHolder(holder, 0);
         assertEquals("second", ((TextView) holder.itemView.findViewById(android.R.id.text1)).getText().toString());

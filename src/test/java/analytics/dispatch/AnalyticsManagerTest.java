@@ -29,12 +29,12 @@ public class AnalyticsManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         KvStore.init2(app);
         final ArrayList<String> seen = new ArrayList<String>();
-        final CountDownLatch latch = new CountDownLatch(1);
-        Analytics.getInstance().sendEvents(new ArrayList<String>(Arrays.asList("level_up")));
+        final CountDownLatch latch = new CountDownLatch(2);
+        Analytics.getInstance().sendEvents(new ArrayList<String>(Arrays.asList("level_up", "app_open")));
         Analytics.getInstance().addCallback(new Analytics.EventCallback() {
             @Override
             public void onEvent(String eventName, HashMap<String, String> params) {
-                seen.add(eventName + "=" + params.get("stage"));
+                seen.add(eventName + "=" + (params == null ? "-" : params.get("stage")));
                 latch.countDown();
             }
         });
@@ -49,8 +49,12 @@ public class AnalyticsManagerTest {
         manager.event(app, "level_up", params);
         // the queue copies the parameters: a later change is not dispatched
         params.put("stage", "4");
+        // an event without parameters is recorded too
+        manager.event(app, "app_open");
 
         assertTrue(latch.await(5, TimeUnit.SECONDS));
-        assertEquals(Arrays.asList("level_up=3"), seen);
+        // both white-listed events are recorded, whichever path comes first
+        assertEquals(new java.util.HashSet<String>(Arrays.asList("level_up=3", "app_open=-")), new java.util.HashSet<String>(seen));
+        assertEquals(2, seen.size());
     }
 }

@@ -60,6 +60,12 @@ public class SessionTrackerTest {
         }
         JSONObject snapshot = new JSONObject(PreferenceStore.getCachedString("se_appEnd_data", ""));
         assertEquals("_appEnd", snapshot.getJSONObject("trackEventData").getString("_event_name"));
+        // a second later the snapshot counts one more second
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        for (int i = 0; i < 100 && !PreferenceStore.getCachedString("se_appEnd_data", "").contains("\"_duration\":2000"); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(PreferenceStore.getCachedString("se_appEnd_data", "").contains("\"_duration\":2000"));
 
         // the app goes to the background long after boot: within the session gap from then (30 s
         // before any settings arrive) nothing is reported

@@ -119,8 +119,11 @@ public class NewsOneTabFragmentTest {
         // the next page is appended; a refresh replaces the list
         fragment.onListLoaded(false, new ArrayList<>(List.of(news(5, 0, 0, "more"))));
         assertEquals(6, fragment.adapter.getItemCount());
+        fragment.refreshLayout.refreshing = true;
         fragment.onListLoaded(true, new ArrayList<>(List.of(news(6, 0, 0, "fresh"))));
         assertEquals(1, fragment.adapter.getItemCount());
+        // the pull is over: the next pull refreshes again
+        assertFalse(fragment.refreshLayout.refreshing);
     }
 
     @Test

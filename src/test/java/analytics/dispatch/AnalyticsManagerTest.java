@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +55,7 @@ public class AnalyticsManagerTest {
 
         assertTrue(latch.await(5, TimeUnit.SECONDS));
         // both white-listed events are recorded, whichever path comes first
-        assertEquals(new java.util.HashSet<String>(Arrays.asList("level_up=3", "app_open=-")), new java.util.HashSet<String>(seen));
+        assertEquals(new HashSet<String>(Arrays.asList("level_up=3", "app_open=-")), new HashSet<String>(seen));
         assertEquals(2, seen.size());
     }
 }

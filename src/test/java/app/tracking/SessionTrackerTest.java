@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import analytics.event.payload.PreferenceStore;
 import app.net.config.ServerRule;
@@ -45,6 +46,14 @@ public class SessionTrackerTest {
         PreferenceStore.putBoolean2("is_pre_init", true);
     }
 
+    // The tracker's thread stores the app-end snapshot: waits up to 5 s for one that matches.
+    private static boolean waitForStored(Predicate<String> matches) throws InterruptedException {
+        for (int i = 0; i < 100 && !matches.test(PreferenceStore.getCachedString("se_appEnd_data", "")); i++) {
+            Thread.sleep(50);
+        }
+        return matches.test(PreferenceStore.getCachedString("se_appEnd_data", ""));
+    }
+
     @Test
     public void appEndIsKeptDuringTheSessionAndReportedAfterTheGap() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":0}"));
@@ -55,17 +64,12 @@ public class SessionTrackerTest {
 
         // the session's app-end event is built and its snapshot stored, then refreshed each second
         tracker.sendDelayedMessage(1002, 0L);
-        for (int i = 0; i < 100 && !PreferenceStore.getCachedString("se_appEnd_data", "").startsWith("{\"trackEventData\""); i++) {
-            Thread.sleep(50);
-        }
+        waitForStored(stored -> stored.startsWith("{\"trackEventData\""));
         JSONObject snapshot = new JSONObject(PreferenceStore.getCachedString("se_appEnd_data", ""));
         assertEquals("_appEnd", snapshot.getJSONObject("trackEventData").getString("_event_name"));
         // a second later the snapshot counts one more second
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        for (int i = 0; i < 100 && !PreferenceStore.getCachedString("se_appEnd_data", "").contains("\"_duration\":2000"); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(PreferenceStore.getCachedString("se_appEnd_data", "").contains("\"_duration\":2000"));
+        assertTrue(waitForStored(stored -> stored.contains("\"_duration\":2000")));
 
         // the app goes to the background long after boot: within the session gap from then (30 s
         // before any settings arrive) nothing is reported

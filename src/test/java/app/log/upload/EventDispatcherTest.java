@@ -90,6 +90,17 @@ public class EventDispatcherTest {
         return dispatcher;
     }
 
+    // An observer the app adds through the SDK: keeps the device ids it hears, and each config as "changed k".
+    private static void observe(ArrayList<String> deviceIds, ArrayList<String> configs) {
+        AppLog.addDataObserver(new Reporter() {
+            @Override public void reportError(String first, String second, String third) { deviceIds.add(first); }
+            @Override public void reportJson(boolean changed, JSONObject config) { configs.add(changed + " " + config.optString("k")); }
+            @Override public void reportJsonAsync(boolean changed, JSONObject config) { }
+            @Override public void reportWarning(String oldValue, String newValue) { }
+            @Override public void reportDetailed(boolean changed, String a, String b, String c, String d, String e, String f) { }
+        });
+    }
+
     // The engine's threads wait on the (paused) system clock: it is moved on while waiting.
     private static <T> ArrayList<T> toList(java.util.Iterator<T> it) {
         ArrayList<T> list = new ArrayList<>();
@@ -157,13 +168,7 @@ public class EventDispatcherTest {
         EventDispatcher dispatcher = start(false);
         // an observer the app adds through the SDK hears the device id the engine loads
         ArrayList<String> loaded = new ArrayList<>();
-        AppLog.addDataObserver(new Reporter() {
-            @Override public void reportError(String first, String second, String third) { loaded.add(first); }
-            @Override public void reportJson(boolean changed, JSONObject config) { }
-            @Override public void reportJsonAsync(boolean changed, JSONObject config) { }
-            @Override public void reportWarning(String oldValue, String newValue) { }
-            @Override public void reportDetailed(boolean changed, String a, String b, String c, String d, String e, String f) { }
-        });
+        observe(loaded, new ArrayList<>());
         IdentityTask register = new IdentityTask(dispatcher);
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(new JSONObject().put("device_id", "d-1").toString()));
@@ -210,13 +215,7 @@ public class EventDispatcherTest {
         JSONObject settings = new JSONObject().put("k", "v");
         // an observer the app adds hears the new config
         ArrayList<String> heard = new ArrayList<>();
-        AppLog.addDataObserver(new Reporter() {
-            @Override public void reportError(String first, String second, String third) { }
-            @Override public void reportJson(boolean changed, JSONObject config) { heard.add(changed + " " + config.optString("k")); }
-            @Override public void reportJsonAsync(boolean changed, JSONObject config) { }
-            @Override public void reportWarning(String oldValue, String newValue) { }
-            @Override public void reportDetailed(boolean changed, String a, String b, String c, String d, String e, String f) { }
-        });
+        observe(new ArrayList<>(), heard);
         server.enqueue(new MockResponse().setBody(new JSONObject()
                 .put(NativeStringDecoder.decodeString(new byte[]{}, 171), app.common.util.codec.strings.StringDecoder.decodeString(new byte[]{}, 14))
                 .put(NativeStringDecoder.decodeString(new byte[]{}, 15), settings).toString()));

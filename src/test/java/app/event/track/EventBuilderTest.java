@@ -1,6 +1,7 @@
 package app.event.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -31,8 +32,8 @@ public class EventBuilderTest {
                 new EventConfig(new EventConfig.Builder()), code -> { });
     }
 
-    private static JSONObject build(TrackEventType type, String name, JSONObject predefined) {
-        TrackEvent event = new TrackEvent(type, name, null, predefined, null);
+    private static JSONObject build(TrackEventType type, String name) {
+        TrackEvent event = new TrackEvent(type, name, null, null, null);
         return type.getTracker().assembleEvent(event).trackEventData;
     }
 
@@ -42,20 +43,29 @@ public class EventBuilderTest {
                 new JSONObject().put("_ad_platform", "csj"), new JSONObject().put("slot", "feed"));
         JSONObject click = clickEvent.trackEventType.getTracker().assembleEvent(clickEvent).trackEventData;
         assertEquals("_appClick", click.getString("_event_name"));
+        assertEquals(clickEvent.trackTime, click.getLong("_ts"));
         assertEquals(3, click.getInt("_event_type"));
         assertEquals("app-key", click.getString("_appkey"));
         assertEquals("csj", click.getJSONObject("properties").getString("_ad_platform"));
         // the app's own values go with it as custom properties
         assertEquals("feed", click.getJSONObject("custom_properties").getString("slot"));
 
-        JSONObject reEngagement = build(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_RE_ENGAGEMENT, "", null);
+        TrackEvent reEngagementEvent = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_RE_ENGAGEMENT, "", null,
+                null, new JSONObject().put("slot", "push"));
+        JSONObject reEngagement = reEngagementEvent.trackEventType.getTracker().assembleEvent(reEngagementEvent).trackEventData;
         assertEquals("_appReEngagement", reEngagement.getString("_event_name"));
+        assertEquals("push", reEngagement.getJSONObject("custom_properties").getString("slot"));
 
         // a timer event keeps its own name and is sent as a custom-type event with its duration
-        JSONObject timer = build(TrackEventType.TRACK_EVENT_TYPE_TIMER_EVENT, "read_article", null);
+        JSONObject timer = build(TrackEventType.TRACK_EVENT_TYPE_TIMER_EVENT, "read_article");
         assertEquals("read_article", timer.getString("_event_name"));
         assertEquals(4, timer.getInt("_event_type"));
         assertTrue(timer.getJSONObject("properties").has("_duration"));
+        // only the first event of a name is its first time
+        assertTrue(timer.getJSONObject("properties").getBoolean("_is_first_time"));
+        assertTrue(timer.getJSONObject("properties").getString("_time_zone").matches("GMT[+-]\\d\\d:\\d\\d"));
+        assertFalse(build(TrackEventType.TRACK_EVENT_TYPE_TIMER_EVENT, "read_article")
+                .getJSONObject("properties").getBoolean("_is_first_time"));
 
         // the app end carries the session length the quit timer counted
         TrackEvent quit = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_QUIT, "", null, null, null);

@@ -8,7 +8,7 @@ public class SdkOptions {
     public boolean paused;
     public boolean recordLogDisabled;
     public boolean debugEnabled;
-    public boolean firstLaunch = true;
+    public boolean firstLaunch;
 
     public String getBaseUrl() {
         String url = System.getProperty("app.server.url", "http://localhost:8080");

@@ -116,15 +116,18 @@ public class GdtAdsTest {
     }
 
     @Test
-    public void interstitialIsShownOnTheActivityAndClosed() {
+    public void fullScreenInterstitialIsShownOnTheActivityAndRewardsWhenClosed() {
+        RewardState.setRewarded(false);
         InterstitialAdManager manager = new InterstitialAdManager();
-        AdRequest request = placed(307, "interstitial", "gdt-interstitial");
+        // placed as the mediation's second rewarded type (its name is hidden text)
+        AdRequest request = placed(307, StringCodec.decode(new byte[]{}, 93), "gdt-interstitial");
         manager.createAd(request);
         ShadowLooper.idleMainLooper();
         assertEquals(AdRequest.STATE_LOADED, request.getState());
 
         manager.showAd(request, host(activity));
         clickAndCloseTheShownAd(request);
+        assertTrue(RewardState.isRewarded());
         // a shown interstitial is used once: showing it again fails
         manager.showAd(request, host(activity));
         assertEquals(AdRequest.STATE_FAILED, request.getState());

@@ -39,7 +39,14 @@ public class ToastQueueTest {
         queue.poll();
         assertSame(low, queue.peek());
 
+        // another screen's toast stays until that screen goes
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        ToastBuilder otherToast = new ActivityToast(other);
+        queue.offer(otherToast);
         ToastUtils.cancelToasts(activity);
+        assertSame(otherToast, queue.peek());
+        assertEquals(1, queue.count);
+        ToastUtils.cancelToasts(other);
         assertTrue(queue.isEmpty());
         assertEquals(0, queue.count);
     }

@@ -95,7 +95,7 @@ public class SolarEngineInitializerTest {
         assertEquals("open_news", event.getString("_event_name"));
         assertEquals("app-key", event.getString("_appkey"));
         assertEquals("hot", event.getJSONObject("custom_properties").getString("tab"));
-        assertTrue(event.getJSONObject("properties").has("_si"));
+        assertEquals(signatureOf(event), event.getJSONObject("properties").getString("_si"));
         for (int i = 0; i < 100 && store.countTrackEvents() > 0; i++) {
             Thread.sleep(50);
         }
@@ -128,6 +128,21 @@ public class SolarEngineInitializerTest {
         assertEquals(30, new JSONArray(request.getBody().readUtf8()).length());
     }
 
+    // the signature is over the event's ids, name, app key and time, in the keys' order, the visitor id last
+    private static String signatureOf(JSONObject event) {
+        StringBuilder signed = new StringBuilder();
+        for (String key : new String[] {"_account_id", "_appkey", "_distinct_id", "_event_id", "_event_name", "_session_id"}) {
+            if (!event.optString(key).isEmpty()) {
+                signed.append(key).append('=').append(event.optString(key)).append('&');
+            }
+        }
+        signed.append("_ts=").append(event.optLong("_ts")).append('&');
+        if (!event.optString("_visitor_id").isEmpty()) {
+            signed.append("_visitor_id=").append(event.optString("_visitor_id"));
+        }
+        return SignCipher.sign(signed.toString(), "app-key");
+    }
+
     @Test
     public void inDebugModeAnEventIsSignedAndPostedAtOnceWithoutTheStore() throws Exception {
         // debug mode is the configuration com.zenvavex.SolarEngineChannel starts the tracker with
@@ -147,18 +162,7 @@ public class SolarEngineInitializerTest {
         assertEquals(1, sent.length());
         JSONObject event = sent.getJSONObject(0);
         assertEquals("open_news", event.getString("_event_name"));
-        // the signature is over the event's ids, name, app key and time, in the keys' order, the visitor id last
-        StringBuilder signed = new StringBuilder();
-        for (String key : new String[] {"_account_id", "_appkey", "_distinct_id", "_event_id", "_event_name", "_session_id"}) {
-            if (!event.optString(key).isEmpty()) {
-                signed.append(key).append('=').append(event.optString(key)).append('&');
-            }
-        }
-        signed.append("_ts=").append(event.optLong("_ts")).append('&');
-        if (!event.optString("_visitor_id").isEmpty()) {
-            signed.append("_visitor_id=").append(event.optString("_visitor_id"));
-        }
-        assertEquals(SignCipher.sign(signed.toString(), "app-key"), event.getJSONObject("properties").getString("_si"));
+        assertEquals(signatureOf(event), event.getJSONObject("properties").getString("_si"));
         assertTrue(event.getJSONObject("custom_properties").has("send_event_duration"));
         assertEquals(0, SeDbManager.InstanceHolder.INSTANCE.countTrackEvents());
     }

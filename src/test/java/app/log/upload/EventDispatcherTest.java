@@ -129,6 +129,8 @@ public class EventDispatcherTest {
         waitFor(() -> DatabaseUtils.queryNumEntries(db, pages) >= 2);
         // the resume record and the page with its time shown
         assertEquals(2L, DatabaseUtils.queryNumEntries(db, pages));
+        // a page just created is not marked as shown again
+        assertEquals(0L, DatabaseUtils.longForQuery(db, "select max(retry_count) from " + pages, null));
         assertEquals(1L, DatabaseUtils.queryNumEntries(db, new OfflineRecord().getTableName()));
         assertTrue(dispatcher.sessionManager.hasLaunch);
 

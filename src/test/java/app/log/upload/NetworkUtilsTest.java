@@ -84,4 +84,10 @@ public class NetworkUtilsTest {
         assertEquals(1, server.getRequestCount());
         assertTrue(NetworkUtils.isServerError(500));
     }
+
+    @Test
+    public void theConfigAddressKeepsOnlyTheListedQueryKeys() {
+        assertEquals("https://h.example/conf?aid=1",
+                NetworkUtils.filterUrlQuery("https://h.example/conf?aid=1&did=2&os=", new String[]{"aid", "os"}));
+    }
 }

@@ -2,10 +2,14 @@ package app.net.http.client.logging.sink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Build;
 
 import com.vg.nativecodec.NativeStringDecoder;
+
+import app.strings.decode.StringDecoder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import io.reactivex.rxjava3.core.Single;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -52,5 +57,17 @@ public class HttpClientsTest {
         // a client made without redirects hands the redirect back
         server.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", "/api/other"));
         assertEquals(302, HttpClients.getClient(false, false).newCall(new Request.Builder().url(server.url("/api/item")).build()).execute().code());
+    }
+
+    @Test
+    public void theCachingClientKeepsAnswersForFourWeeksWhileOffline() throws Exception {
+        HttpClients.init(RuntimeEnvironment.getApplication());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        server.enqueue(new MockResponse().setBody("{}"));
+
+        Response response = HttpClients.getClient(true, true).newCall(new Request.Builder().url(server.url("/api/item")).build()).execute();
+        assertEquals(NativeStringDecoder.decodeString(new byte[]{}, 93) + 28 * 24 * 3600,
+                response.header(StringDecoder.decodeString(new byte[]{}, 242)));
     }
 }

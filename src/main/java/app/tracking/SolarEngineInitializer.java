@@ -204,6 +204,7 @@ public final class SolarEngineInitializer {
             superProp.putAll(tempSuperProp);
         }
         sdkOptions = new SdkOptions();
+        sdkOptions.debugEnabled = debugEnabled;
         userProfile = eventConfig.reporterType;
         // The device identity is replaced on every init, while the other holders are created only
         // when still null.

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import analytics.event.payload.EventTrackUtils;
 import analytics.event.payload.PreferenceStore;
 import app.event.track.TrackEvent;
 import app.event.track.TrackEventType;
@@ -164,6 +165,16 @@ public class SolarEngineInitializerTest {
         assertEquals("open_news", event.getString("_event_name"));
         assertEquals(signatureOf(event), event.getJSONObject("properties").getString("_si"));
         assertTrue(event.getJSONObject("custom_properties").has("send_event_duration"));
+        assertEquals(0, SeDbManager.InstanceHolder.INSTANCE.countTrackEvents());
+
+        // the app end the session kept goes out at once too
+        server.enqueue(new MockResponse().setBody("{\"status\":0}"));
+        JSONObject appEnd = new JSONObject().put("_event_name", "_appEnd").put("_ts", 1L)
+                .put("properties", new JSONObject().put("_duration", 5000L));
+        EventTrackUtils.trackAppEnd(new JSONObject().put("trackEventData", appEnd).put("uuid", "end").toString());
+        request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("_appEnd", new JSONArray(request.getBody().readUtf8()).getJSONObject(0).getString("_event_name"));
         assertEquals(0, SeDbManager.InstanceHolder.INSTANCE.countTrackEvents());
     }
 

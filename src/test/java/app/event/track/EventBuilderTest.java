@@ -54,6 +54,7 @@ public class EventBuilderTest {
                 null, new JSONObject().put("slot", "push"));
         JSONObject reEngagement = reEngagementEvent.trackEventType.getTracker().assembleEvent(reEngagementEvent).trackEventData;
         assertEquals("_appReEngagement", reEngagement.getString("_event_name"));
+        assertEquals(reEngagementEvent.trackTime, reEngagement.getLong("_ts"));
         assertEquals("push", reEngagement.getJSONObject("custom_properties").getString("slot"));
 
         // a timer event keeps its own name and is sent as a custom-type event with its duration
@@ -72,6 +73,7 @@ public class EventBuilderTest {
         quit.duration = 42000L;
         JSONObject end = TrackEventType.TRACK_EVENT_TYPE_APPLICATION_QUIT.getTracker().process(quit).trackEventData;
         assertEquals("_appEnd", end.getString("_event_name"));
+        assertEquals(quit.trackTime, end.getLong("_ts"));
         assertEquals(1, end.getInt("_event_type"));
         assertEquals(42000L, end.getJSONObject("properties").getLong("_duration"));
     }

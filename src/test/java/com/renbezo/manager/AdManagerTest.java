@@ -7,6 +7,7 @@ import static ads.adapter.base.AdModuleRule.servedAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,6 +56,8 @@ public class AdManagerTest {
         NativeDispatchProxy proxy = NativeDispatchProxy.getInstance();
         AdInfo3 info = servedAd(request(601, "msg", "gdt-native"));
         proxy.putValue(601, info);
+        // kept for the ad screen, which takes it by its id
+        assertSame(info, proxy.getValue(601));
 
         assertTrue(proxy.dispatchWithResult(info, host(activity)));
         ShadowLooper.idleMainLooper();

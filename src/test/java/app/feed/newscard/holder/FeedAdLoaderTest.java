@@ -61,6 +61,11 @@ public class FeedAdLoaderTest {
         DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
         params.mListener = new IDPNewsListener() {
             @Override
+            public void onDPRequestStart(Map<String, Object> map) {
+                events.add("start");
+            }
+
+            @Override
             public void onDPRequestSuccess(List<Map<String, Object>> list) {
                 events.add("success " + list.size());
             }
@@ -141,7 +146,7 @@ public class FeedAdLoaderTest {
 
         assertEquals(1, pages.size());
         assertNull(pages.get(0));
-        assertEquals(List.of("fail"), events);
+        assertEquals(List.of("start", "fail"), events);
         assertTrue(!loader.loading);
         assertEquals(0, server.getRequestCount());
     }

@@ -43,6 +43,7 @@ import app.feed.model.FeedItem;
 @Config(application = android.app.Application.class)
 public class NewsOneTabFragmentTest {
     final List<Map<String, Object>> clicks = new ArrayList<>();
+    int refreshesFinished;
 
     NewsOneTabFragment open(String adCodeId) {
         FragmentActivity activity = FeedHost.start();
@@ -52,6 +53,11 @@ public class NewsOneTabFragmentTest {
             @Override
             public void onDPNewsItemClick(Map<String, Object> map) {
                 clicks.add(map);
+            }
+
+            @Override
+            public void onDPRefreshFinish() {
+                refreshesFinished++;
             }
         };
         NewsOneTabFragment fragment = new NewsOneTabFragment(params);
@@ -120,10 +126,12 @@ public class NewsOneTabFragmentTest {
         fragment.onListLoaded(false, new ArrayList<>(List.of(news(5, 0, 0, "more"))));
         assertEquals(6, fragment.adapter.getItemCount());
         fragment.refreshLayout.refreshing = true;
+        int finished = refreshesFinished;
         fragment.onListLoaded(true, new ArrayList<>(List.of(news(6, 0, 0, "fresh"))));
         assertEquals(1, fragment.adapter.getItemCount());
-        // the pull is over: the next pull refreshes again
+        // the pull is over, the app hears it: the next pull refreshes again
         assertFalse(fragment.refreshLayout.refreshing);
+        assertEquals(finished + 1, refreshesFinished);
     }
 
     @Test

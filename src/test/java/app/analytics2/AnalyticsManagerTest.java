@@ -114,11 +114,14 @@ public class AnalyticsManagerTest {
         assertEquals(30, AnalyticsUploader.getInstance().countEvents());
     }
 
-    // The start fetches the config and applies it as a config update: its session id is kept.
+    // The start loads the config the last run saved, then fetches the config and applies it as a
+    // config update: its session id is kept.
     @Test
     public void fetchedConfigIsApplied() throws Exception {
+        KvStore.putString4("StringDecoder_34", "{\"saved\":\"last run\"}");
         configBody = "{\"NativeStringDecoder_131\":\"\",\"StringDecoder_165\":\"session-7\"}";
         AnalyticsManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        assertEquals("last run", ConfigStore.getInstance().configMap.get("saved"));
         for (int i = 0; i < 500 && KvStore.getString4("NativeStringDecoder_17", "").isEmpty(); i++) Thread.sleep(20);
         assertEquals("session-7", KvStore.getString4("NativeStringDecoder_17", ""));
     }

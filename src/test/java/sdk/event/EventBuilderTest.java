@@ -38,6 +38,7 @@ public class EventBuilderTest {
                 Collections.singletonMap("NativeStringDecoder_206", "from_extras")))
                 .putString("category", "news")
                 .putInt("count", 3)
+                .putLong("duration", 42L)
                 .send();
         // the event goes on to the app's event queue under its name (no dispatcher yet: it waits in the backlog)
         app.log.upload.CustomEvent2 queued = (app.log.upload.CustomEvent2) app.log.upload.EventRecord.cache.getLast();
@@ -48,6 +49,7 @@ public class EventBuilderTest {
         assertEquals("feed", params.getString("ByteStringDecoder_56"));
         assertEquals("news", params.getString("category"));
         assertEquals(3, params.getInt("count"));
+        assertEquals(42L, params.getLong("duration"));
         // no channel given and a source outside both lists: the third sub-pid, and the "no channel" flag
         assertEquals("NativeStringDecoder_175", params.getString("NativeStringDecoder_204"));
         assertEquals("NativeStringDecoder_29", params.getString("ByteStringDecoder_106"));

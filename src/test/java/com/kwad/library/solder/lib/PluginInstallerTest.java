@@ -105,6 +105,8 @@ public class PluginInstallerTest {
             assertEquals(4008, e.code);
         }
         assertFalse(apk.exists());
+        // nor does the extracted copy stay to be taken as complete next time
+        assertFalse(new File(loader.getExtractDir(), "lib/libplugin.so").exists());
     }
 
     @Test

@@ -40,7 +40,13 @@ public class UsageCacheTest {
         assertTrue(second.hasTertiaryFlag(7L));
         assertFalse(second.hasPrimaryFlag(7L));
 
+        long twoEntries = second.cacheFile.length();
         second.clearPrimaryFlag(42L);
         assertFalse(second.hasPrimaryFlag(42L));
+        // the cleared flag is saved too: a new cache no longer has it
+        waitFor(() -> second.cacheFile.length() < twoEntries && !second.saving.get());
+        UsageCache third = new UsageCache();
+        waitFor(() -> third.hasTertiaryFlag(7L));
+        assertFalse(third.hasPrimaryFlag(42L));
     }
 }

@@ -39,15 +39,24 @@ public class AuthManagerTest {
         AuthManager manager = AuthManager.getInstance();
         List<Boolean> answers = new ArrayList<>();
         manager.checkLoggedIn(answers::add);
-        long end = System.currentTimeMillis() + 5000;
-        while (answers.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        awaitAnswers(answers, 1);
 
         assertEquals(List.of(true), answers);
         assertTrue(manager.hasSession());
         assertNotNull(manager.getCachedAccounts());
         assertEquals(manager.getCachedAccounts().get(0), manager.getSession().getExtra());
+
+        // the finished refresh lets the next check run: asked again, it answers again
+        manager.checkLoggedIn(answers::add);
+        awaitAnswers(answers, 2);
+        assertEquals(2, answers.size());
+    }
+
+    private static void awaitAnswers(List<Boolean> answers, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (answers.size() < count && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 }

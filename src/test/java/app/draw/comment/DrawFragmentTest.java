@@ -68,6 +68,11 @@ public class DrawFragmentTest {
             }
 
             @Override
+            public void onDPPageChange(int position, Map<String, Object> map) {
+                events.add("page " + position);
+            }
+
+            @Override
             public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
                 events.add("fail " + code);
             }
@@ -161,6 +166,8 @@ public class DrawFragmentTest {
         assertFalse(first.playerView.isPlaying());
         assertEquals("bob", second.nameView.getText().toString());
         assertTrue(events.contains("play 12"));
+        // the app hears which page is shown
+        assertTrue(events.contains("page 1"));
 
         // a tap on the page pauses its video, a second tap goes on
         second.itemView.performClick();

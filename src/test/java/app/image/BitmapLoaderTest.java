@@ -112,9 +112,16 @@ public class BitmapLoaderTest {
         String url = server.url("/img/gone.png").toString();
         server.shutdown();
 
-        new BitmapLoader().load(RuntimeEnvironment.getApplication(), url, callback);
+        BitmapLoader loader = new BitmapLoader();
+        loader.load(RuntimeEnvironment.getApplication(), url, callback);
         awaitAnswers(1);
         assertNull(loaded);
+        assertNotNull(error);
+
+        // the failed download is over: the next load tries again and is answered too
+        error = null;
+        loader.load(RuntimeEnvironment.getApplication(), url, callback);
+        awaitAnswers(2);
         assertNotNull(error);
     }
 }

@@ -33,15 +33,18 @@ public class EventBuilderTest {
     }
 
     private static JSONObject build(TrackEventType type, String name) {
-        TrackEvent event = new TrackEvent(type, name, null, null, null);
-        return type.getTracker().assembleEvent(event).trackEventData;
+        return assemble(new TrackEvent(type, name, null, null, null));
+    }
+
+    private static JSONObject assemble(TrackEvent event) {
+        return event.trackEventType.getTracker().assembleEvent(event).trackEventData;
     }
 
     @Test
     public void eachTrackerNamesAndTypesItsEvent() throws Exception {
         TrackEvent clickEvent = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_CLICK, "", null,
                 new JSONObject().put("_ad_platform", "csj"), new JSONObject().put("slot", "feed"));
-        JSONObject click = clickEvent.trackEventType.getTracker().assembleEvent(clickEvent).trackEventData;
+        JSONObject click = assemble(clickEvent);
         assertEquals("_appClick", click.getString("_event_name"));
         assertEquals(clickEvent.trackTime, click.getLong("_ts"));
         assertEquals(3, click.getInt("_event_type"));
@@ -52,7 +55,7 @@ public class EventBuilderTest {
 
         TrackEvent reEngagementEvent = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_RE_ENGAGEMENT, "", null,
                 null, new JSONObject().put("slot", "push"));
-        JSONObject reEngagement = reEngagementEvent.trackEventType.getTracker().assembleEvent(reEngagementEvent).trackEventData;
+        JSONObject reEngagement = assemble(reEngagementEvent);
         assertEquals("_appReEngagement", reEngagement.getString("_event_name"));
         assertEquals(reEngagementEvent.trackTime, reEngagement.getLong("_ts"));
         assertEquals("push", reEngagement.getJSONObject("custom_properties").getString("slot"));

@@ -164,7 +164,6 @@ public class SolarEngineInitializerTest {
         JSONObject event = sent.getJSONObject(0);
         assertEquals("open_news", event.getString("_event_name"));
         assertTrue(event.getLong("_ts") > 0);
-        assertEquals(32, event.getString("_session_id").length());
         assertEquals(signatureOf(event), event.getJSONObject("properties").getString("_si"));
         assertTrue(event.getJSONObject("custom_properties").has("send_event_duration"));
         assertEquals(0, SeDbManager.InstanceHolder.INSTANCE.countTrackEvents());

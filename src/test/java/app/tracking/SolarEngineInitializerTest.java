@@ -105,6 +105,26 @@ public class SolarEngineInitializerTest {
     }
 
     @Test
+    public void aStoredEventMarkedSentIsRemovedByTheNextTrimAndAnUnsentOneStays() throws Exception {
+        PreferenceStore.putBoolean2("is_pre_init", true);
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+        SeDbManager store = SeDbManager.InstanceHolder.INSTANCE;
+        for (String name : new String[]{"open_news", "open_video"}) {
+            AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
+                    name, null, null, null));
+        }
+        for (int i = 0; i < 100 && store.countTrackEvents() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(2, store.countTrackEvents());
+
+        store.updateAllState(store.findAllOrderByTms2(10).subList(0, 1), 2);
+        store.trimTrackEvents(100);
+        assertEquals(1, store.countTrackEvents());
+    }
+
+    @Test
     public void theThirtiethStoredEventSendsTheStoredBatchWithoutAFlush() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":0}"));
         PreferenceStore.putBoolean2("is_pre_init", true);

@@ -180,6 +180,7 @@ public final class SeDbManager {
                 // Trimming starts only above 10000 rows. For example, 10001 rows with limitNum 100
                 // leave 9901.
                 if (cursor.getInt(0) <= 10000) {
+                    db.setTransactionSuccessful();
                     return;
                 }
                 db.execSQL(
@@ -482,6 +483,7 @@ public final class SeDbManager {
                 // The limit is 1000 rows. An empty cursor makes getInt throw, which lands in the
                 // catch.
                 if (cursor.getInt(0) <= 1000) {
+                    db.setTransactionSuccessful();
                     return;
                 }
                 // Rows are matched on ts. Any row sharing a ts with one of the limitNum oldest

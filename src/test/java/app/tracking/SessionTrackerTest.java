@@ -86,6 +86,9 @@ public class SessionTrackerTest {
         JSONObject appEnd = new JSONArray(request.getBody().readUtf8()).getJSONObject(0);
         assertEquals("_appEnd", appEnd.getString("_event_name"));
         assertTrue(appEnd.getJSONObject("properties").getLong("_duration") >= 1000L);
+        // and a new session's app end takes its place in the store
+        String reported = snapshot.getJSONObject("trackEventData").getString("_event_id");
+        assertTrue(waitForStored(stored -> stored.contains("_event_id") && !stored.contains(reported)));
     }
 
     @Test

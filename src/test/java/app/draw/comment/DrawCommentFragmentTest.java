@@ -57,7 +57,9 @@ public class DrawCommentFragmentTest {
         fragment.webEventListener.onReceivedError("http://127.0.0.1/comments/1", -2, "failed");
         assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
 
-        DrawCommentFragment.closeComment(fragment);
+        // the close button slides the reply page out, then closes it
+        fragment.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(List.of("close"), events);
     }
 

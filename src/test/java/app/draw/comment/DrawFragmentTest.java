@@ -42,6 +42,7 @@ import app.feed.core.FeedHost;
 import app.feed.model.Author;
 import app.feed.model.FeedItem;
 import app.feed.model.VideoDetail;
+import report.ui.ReportFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -196,8 +197,13 @@ public class DrawFragmentTest {
         DrawItemViewHolder page = page(fragment, 0);
         assertEquals("chained clip", page.descView.getText().toString());
         assertTrue(page.playerView.isPlaying());
-        assertEquals(40, fragment.createReportFragment().drawParams.mReportTopPadding);
+        ReportFragment report = fragment.createReportFragment();
+        assertEquals(40, report.drawParams.mReportTopPadding);
         assertSame(extras, fragment.awakeParams.extras);
+        // the report page, once open over the player, pauses the video
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, report.getFragment2()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.playerView.isPlaying());
         DPDrawPlayActivity.ooOOOOo0 = 0f;
         DPDrawPlayActivity.extraInfo = null;
     }

@@ -2,6 +2,7 @@ package app.lifecycle.observer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -20,6 +22,7 @@ import java.util.List;
 
 import app.book.model.Track;
 import app.databinding.feature.EventCallbacks;
+import app.target.ActivityTarget;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,5 +60,9 @@ public class ObserverHubTest {
         List<String> preloaded = new ArrayList<>();
         hub.start(owner, "inter", recorder(preloaded));
         assertEquals(List.of("onItemOpened inter", "onItemAdded inter", "onItemCleared inter", "onItemChanged inter"), preloaded);
+
+        List<String> started = new ArrayList<>();
+        hub.startWithConfig(owner, "inter", new ActivityTarget(Robolectric.setupActivity(Activity.class)), null, recorder(started));
+        assertEquals(List.of("onItemClosed inter", "onItemLoaded inter"), started);
     }
 }

@@ -80,10 +80,13 @@ public class AdManagerTest {
     @Test
     public void aRequestOfAnUnknownTypeBuildsNoViewAndFails() {
         AdInfo3 info = servedAd(request(602, "msg", "gdt-native"));
+        NativeDispatchProxy.getInstance().putValue(602, info);
         NativeDispatchProxy.getInstance().dispatchCall(info.getAdParam(), host(activity));
         ShadowLooper.idleMainLooper();
 
         assertEquals(AdRequest.STATE_FAILED, info.getAdParam().getState());
+        // the failed ad is no longer kept for the ad screen
+        assertNull(NativeDispatchProxy.getInstance().getValue(602));
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(0, content.getChildCount());
     }

@@ -119,6 +119,27 @@ public class FeedAdLoaderTest {
     }
 
     @Test
+    public void afterTheFirstAndTheMiddleSlotsTheNextAdComesOnceAnIntervalOfCardsHasPassed() {
+        FeedAdLoader loader = loader();
+        EventInfo slot = new EventInfo("news");
+        slot.action = "code-3";
+        loader.setRequest(slot);
+        for (int i = 0; i < 3; i++) {
+            AdCacheManager.getInstance().addAd(slot, new AdLoadRecord(null, System.currentTimeMillis()));
+        }
+
+        List<Object> cards = loader.insertAdPlaceholders(List.of(item("a"), item("b"), item("c"), item("d"),
+                item("e"), item("f"), item("g"), item("h"), item("i")));
+
+        // first slot after three cards, the middle one straight after, then one every fifth place
+        assertTrue(cards.get(2) instanceof Subtitle);
+        assertTrue(cards.get(4) instanceof Subtitle);
+        assertEquals("g", ((FeedItem) cards.get(8)).title);
+        assertTrue(cards.get(9) instanceof Subtitle);
+        assertEquals("h", ((FeedItem) cards.get(10)).title);
+    }
+
+    @Test
     public void onTheFirstPageTheFirstAdSlotComesAfterTheLeadingLockedCards() {
         FeedAdLoader loader = loader();
         EventInfo slot = new EventInfo("news");

@@ -61,6 +61,7 @@ public class VideoCardAdRequesterTest {
         AdCacheManager.instance = null;
         List<Map<String, Object>> adRequests = new ArrayList<>();
         DPWidgetVideoCardParams params = DPWidgetVideoCardParams.obtain().scene("card").adVideoCardCodeId("701")
+                .adVideoCardInnerCodeId("702").nativeAdVideoCardInnerCodeId("703")
                 .adListener(new IDPAdListener() {
                     @Override
                     public void onDPAdRequest(Map<String, Object> map) {
@@ -91,6 +92,8 @@ public class VideoCardAdRequesterTest {
         assertEquals("start", events.get(0));
         assertTrue(events.contains("error -4"));
         assertTrue(events.contains("fail -4"));
+        // with both inner ids set, the player's ads are asked for by the native one
+        assertEquals("703", requester.innerRequest.action);
         // the ad layer picks its network by hidden class names (no factory here): fill the card's slot
         // through the Pangle loader of its ad type
         new AdLoaderFactory().createAdLoader(false, 2, requester.feedRequest, null).load();

@@ -53,6 +53,8 @@ public class HttpClientsTest {
         assertEquals("/api/item", request.getPath());
         // the client's own header names the Android level
         assertTrue(request.getHeader(NativeStringDecoder.decodeString(new byte[]{}, 51)).contains("" + Build.VERSION.SDK_INT));
+        // and the logging client adds its own
+        assertEquals(NativeStringDecoder.decodeString(new byte[]{}, 189), request.getHeader(NativeStringDecoder.decodeString(new byte[]{}, 86)));
 
         // a client made without redirects hands the redirect back
         server.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", "/api/other"));

@@ -25,6 +25,7 @@ public class PluginBridgeTest {
 
         Zeus.getPlugin(pkg).setInstalled(6, 2, 9);
         assertTrue(bridge.call(6, Args.of(pkg), Boolean.class));
+        assertFalse(bridge.call(7, Args.of(pkg), Boolean.class));
         assertTrue(bridge.call(5, Args.of(pkg), Boolean.class));
         assertTrue(bridge.call(7, Args.of(pkg), Boolean.class));
         assertNotNull(bridge.call(4, Args.of(pkg), ClassLoader.class));

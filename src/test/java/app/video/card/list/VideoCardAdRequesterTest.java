@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.express.loader.AdLoaderFactory;
 import app.ad.loader.AdCacheManager;
+import app.bitmap.util.ScreenUtils2;
 import app.feed.core.AppContextHolder;
 import app.feed.model.FeedItem;
 import app.net.response.ListResponse;
@@ -82,6 +83,11 @@ public class VideoCardAdRequesterTest {
                     @Override
                     public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
                         events.add("fail " + code);
+                    }
+
+                    @Override
+                    public void onDPLSwipeEnter() {
+                        events.add("swipe");
                     }
                 });
 
@@ -137,5 +143,18 @@ public class VideoCardAdRequesterTest {
         DPDrawPlayActivity player = Robolectric.buildActivity(DPDrawPlayActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(second, card.dataList.get(2)), player.drawFragment.pagerAdapter.items);
+
+        // scrolled (at the screen's width) to its footer and let go, the card opens the player
+        int width = ScreenUtils2.screenWidth;
+        card.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        card.layout(0, 0, width, card.getMeasuredHeight());
+        card.recyclerView.scrollBy(100000, 0);
+        card.recyclerView.smoothScrollBy(1, 0);
+        card.recyclerView.stopScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertTrue(events.contains("swipe"));
+        assertEquals(DPDrawPlayActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -78,6 +78,18 @@ public class RemoteConfigLoaderTest {
     }
 
     @Test
+    public void activeTestGroupsAloneMakeTheSdkConfig() throws Exception {
+        JSONObject root = new JSONObject().put("StringDecoder_123", 1)
+                .put("NativeStringDecoder_225", new JSONArray().put(group("StringDecoder_85", "color", "red")));
+        RemoteConfigLoader loader = new RemoteConfigLoader(new Source());
+
+        loader.handleResponse(new JSONObject().put("StringDecoder_89", root));
+
+        JSONObject saved = new JSONObject(prefs().getString("StringDecoder_104", null));
+        assertEquals("red", saved.getJSONObject("StringDecoder_160").getString("color"));
+    }
+
+    @Test
     public void malformedResponseResetsTheConfig() throws Exception {
         RemoteConfigLoader loader = new RemoteConfigLoader(new Source());
         loader.config.maxQueueSize = 99;

@@ -4,6 +4,7 @@ import static ads.adapter.base.AdModuleRule.find;
 import static ads.adapter.base.AdModuleRule.host;
 import static ads.adapter.base.AdModuleRule.placed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,11 @@ public class GdtAdsTest {
         manager.queueAd(request);
         ShadowLooper.idleMainLooper();
         assertEquals(AdRequest.STATE_LOADED, request.getState());
+        // a second request for the code id waits until the loaded video has been shown and closed
+        AdRequest next = placed(304, StringCodec.decode(new byte[]{}, 128), "gdt-reward");
+        manager.queueAd(next);
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(AdRequest.STATE_LOADED, next.getState());
 
         manager.showAd(request, host(activity));
         ShadowLooper.idleMainLooper();
@@ -65,6 +71,8 @@ public class GdtAdsTest {
         assertNull(ShadowToast.getLatestToast());
         assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "open SUCCESS", "clicked",
                 "status" + AdRequest.STATUS_CLOSED), events);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdRequest.STATE_LOADED, next.getState());
     }
 
     @Test

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RewardVideoAD extends LiteAbstractAD {
+    // The SDK's ad holds its code id in its own first text field; the app finds the ad of a code id by it.
+    private final String codeId;
     private final RewardVideoADListener listener;
     private ServerSideVerificationOptions verificationOptions;
     private boolean loaded;
@@ -20,6 +22,7 @@ public class RewardVideoAD extends LiteAbstractAD {
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
         super(context, posId);
+        this.codeId = posId;
         this.listener = listener;
     }
 

@@ -54,6 +54,11 @@ public class GridFragmentTest {
         GridFragment grid = new GridFragment();
         grid.gridParams = DPWidgetGridParams.obtain().scene("grid").listener(new IDPGridListener() {
             @Override
+            public void onDPRequestStart(Map<String, Object> map) {
+                events.add("start");
+            }
+
+            @Override
             public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
                 events.add("fail " + code);
             }
@@ -77,6 +82,7 @@ public class GridFragmentTest {
         // the connectivity service is looked up by a hidden name: the first page fails as offline (-4)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, grid.errorView.getVisibility());
+        assertTrue(events.contains("start"));
         assertTrue(events.contains("fail -4"));
         assertTrue(events.contains("shown"));
 

@@ -69,6 +69,10 @@ public class AdManager2Test {
         Recorder recorder = new Recorder();
         AdManager2.shared().loadAdWithSize("  ", recorder, 320, 50);
         assertEquals(List.of("error:" + NativeStringDecoder.decodeString(new byte[]{}, 107), "finished"), recorder.events);
+
+        Recorder plain = new Recorder();
+        AdManager2.shared().loadAd("  ", plain);
+        assertEquals(List.of("error:" + NativeStringDecoder.decodeString(new byte[]{}, 252), "finished"), plain.events);
     }
 
     @Test

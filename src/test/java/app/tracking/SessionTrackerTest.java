@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,6 +90,21 @@ public class SessionTrackerTest {
         // and a new session's app end takes its place in the store
         String reported = snapshot.getJSONObject("trackEventData").getString("_event_id");
         assertTrue(waitForStored(stored -> stored.contains("_event_id") && !stored.contains(reported)));
+    }
+
+    @Test
+    public void aStartWithinTheSessionGapOfTheLastExitGoesOnWithTheStoredSession() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        PreferenceStore.putLong2("exit_app_time", SystemClock.elapsedRealtime() - 5000L);
+        PreferenceStore.putString2("se_appEnd_data", new JSONObject().put("trackEventData",
+                new JSONObject().put("_session_id", "last-session")).toString());
+        SolarEngineInitializer engine = SolarEngineInitializer.InstanceHolder.INSTANCE;
+        engine.init(RuntimeEnvironment.getApplication(), "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+        for (int i = 0; i < 100 && !"last-session".equals(engine.sessionId); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("last-session", engine.sessionId);
     }
 
     @Test

@@ -8,14 +8,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.sdk.dp.DPToastType;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.IDPToastController;
+import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -39,6 +43,7 @@ import app.config.remote2.SettingsManager;
 import app.events.VisibilityEvent;
 import app.feed.core.AppContextHolder;
 import app.feed.core.FeedHost;
+import app.feed.core.SdkSettings;
 import app.feed.model.Author;
 import app.feed.model.FeedItem;
 import app.feed.model.VideoDetail;
@@ -211,13 +216,27 @@ public class DrawFragmentTest {
     @Test
     public void aFailedLoadShowsTheErrorViewAndTellsTheListener() {
         // the connectivity service is looked up by a hidden name: the content request fails as offline (-4)
-        DrawFragment fragment = open(null);
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        List<String> toasts = new ArrayList<>();
+        SdkSettings.toastController = new IDPToastController() {
+            @Override
+            public boolean onToast(Context context, String msg, DPToastType type) {
+                toasts.add(msg);
+                return true;
+            }
+        };
+        try {
+            DrawFragment fragment = open(null);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
-        assertEquals(0, fragment.pagerAdapter.getCount());
-        assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
-        assertTrue(events.contains("fail -4"));
-        assertFalse(((DrawFeedLoader) fragment.binder).isLoading);
+            assertEquals(0, fragment.pagerAdapter.getCount());
+            assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
+            assertTrue(events.contains("fail -4"));
+            assertFalse(((DrawFeedLoader) fragment.binder).isLoading);
+            // and the user is asked to retry
+            assertTrue(toasts.contains(fragment.getHostResources().getString(R.string.ttdp_str_network_error_retry)));
+        } finally {
+            SdkSettings.toastController = null;
+        }
     }
 
     @Test

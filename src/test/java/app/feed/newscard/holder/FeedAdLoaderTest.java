@@ -87,6 +87,16 @@ public class FeedAdLoaderTest {
         }
     }
 
+    /** Gives the loader its ad slot under the code id, with that many ads in the cache. */
+    private static void fillSlot(FeedAdLoader loader, String codeId, int ads) {
+        EventInfo slot = new EventInfo("news");
+        slot.action = codeId;
+        loader.setRequest(slot);
+        for (int i = 0; i < ads; i++) {
+            AdCacheManager.getInstance().addAd(slot, new AdLoadRecord(null, System.currentTimeMillis()));
+        }
+    }
+
     private static FeedItem item(String title) {
         FeedItem item = new FeedItem();
         item.title = title;
@@ -103,10 +113,7 @@ public class FeedAdLoaderTest {
                 fillFails.add(map);
             }
         };
-        EventInfo slot = new EventInfo("news");
-        slot.action = "code-1";
-        loader.setRequest(slot);
-        AdCacheManager.getInstance().addAd(slot, new AdLoadRecord(null, System.currentTimeMillis()));
+        fillSlot(loader, "code-1", 1);
 
         List<Object> cards = loader.insertAdPlaceholders(List.of(item("a"), item("b"), item("c"), item("d"), item("e")));
 
@@ -121,12 +128,7 @@ public class FeedAdLoaderTest {
     @Test
     public void afterTheFirstAndTheMiddleSlotsTheNextAdComesOnceAnIntervalOfCardsHasPassed() {
         FeedAdLoader loader = loader();
-        EventInfo slot = new EventInfo("news");
-        slot.action = "code-3";
-        loader.setRequest(slot);
-        for (int i = 0; i < 3; i++) {
-            AdCacheManager.getInstance().addAd(slot, new AdLoadRecord(null, System.currentTimeMillis()));
-        }
+        fillSlot(loader, "code-3", 3);
 
         List<Object> cards = loader.insertAdPlaceholders(List.of(item("a"), item("b"), item("c"), item("d"),
                 item("e"), item("f"), item("g"), item("h"), item("i")));
@@ -142,10 +144,7 @@ public class FeedAdLoaderTest {
     @Test
     public void onTheFirstPageTheFirstAdSlotComesAfterTheLeadingLockedCards() {
         FeedAdLoader loader = loader();
-        EventInfo slot = new EventInfo("news");
-        slot.action = "code-1";
-        loader.setRequest(slot);
-        AdCacheManager.getInstance().addAd(slot, new AdLoadRecord(null, System.currentTimeMillis()));
+        fillSlot(loader, "code-1", 1);
         List<FeedItem> page = List.of(item("a"), item("b"), item("c"), item("d"));
         for (FeedItem locked : page.subList(0, 3)) {
             locked.locked = true;

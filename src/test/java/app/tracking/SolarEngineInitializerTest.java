@@ -74,10 +74,7 @@ public class SolarEngineInitializerTest {
         AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
                 "open_news", null, null, new JSONObject().put("tab", "hot")));
         SeDbManager store = SeDbManager.InstanceHolder.INSTANCE;
-        for (int i = 0; i < 100 && store.countTrackEvents() < 1; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(1, store.countTrackEvents());
+        awaitStoredEvents(1);
 
         // a refused send keeps the event stored, marked failed, for the next send
         AnalyticsManager.Holder.INSTANCE.flush();
@@ -97,10 +94,7 @@ public class SolarEngineInitializerTest {
         assertEquals("app-key", event.getString("_appkey"));
         assertEquals("hot", event.getJSONObject("custom_properties").getString("tab"));
         assertEquals(signatureOf(event), event.getJSONObject("properties").getString("_si"));
-        for (int i = 0; i < 100 && store.countTrackEvents() > 0; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(0, store.countTrackEvents());
+        awaitStoredEvents(0);
         assertEquals(0, result.get());
     }
 
@@ -114,10 +108,7 @@ public class SolarEngineInitializerTest {
             AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
                     name, null, null, null));
         }
-        for (int i = 0; i < 100 && store.countTrackEvents() < 2; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(2, store.countTrackEvents());
+        awaitStoredEvents(2);
 
         store.updateAllState(store.findAllOrderByTms2(10).subList(0, 1), 2);
         store.trimTrackEvents(100);
@@ -130,15 +121,11 @@ public class SolarEngineInitializerTest {
         PreferenceStore.putBoolean2("is_pre_init", true);
         SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
                 new EventConfig(new EventConfig.Builder()), code -> { });
-        SeDbManager store = SeDbManager.InstanceHolder.INSTANCE;
         for (int i = 1; i <= 29; i++) {
             AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_CUSTOM_EVENT,
                     "open_news_" + i, null, null, null));
         }
-        for (int i = 0; i < 100 && store.countTrackEvents() < 29; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(29, store.countTrackEvents());
+        awaitStoredEvents(29);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
 
         // the settings' bulk size is not known yet: the 30th stored event sends the batch
@@ -150,6 +137,15 @@ public class SolarEngineInitializerTest {
     }
 
     // the signature is over the event's ids, name, app key and time, in the keys' order, the visitor id last
+    // The tracker's thread stores and removes events: waits up to 5 s for the store to hold this many.
+    private static void awaitStoredEvents(int count) throws InterruptedException {
+        SeDbManager store = SeDbManager.InstanceHolder.INSTANCE;
+        for (int i = 0; i < 100 && store.countTrackEvents() != count; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(count, store.countTrackEvents());
+    }
+
     private static String signatureOf(JSONObject event) {
         StringBuilder signed = new StringBuilder();
         for (String key : new String[] {"_account_id", "_appkey", "_distinct_id", "_event_id", "_event_name", "_session_id"}) {

@@ -108,12 +108,15 @@ public class VideoCardAdRequesterTest {
         // the app's ad listener, handed on with the card's ad request, hears of it
         assertFalse(adRequests.isEmpty());
 
-        // a page of three videos makes the card, with the ad before the third video
         VideoCardRequest request = new VideoCardRequest();
         request.params = params;
         request.feedRequest = requester.feedRequest;
         request.sceneCode = requester.sceneCode;
         request.callback = callback;
+        // an empty page makes no card: the widget hears -3
+        new VideoCardLoadCallback(request, callback, true, 1).onSuccess(new ListResponse());
+        assertTrue(events.contains("error -3"));
+        // a page of three videos makes the card, with the ad before the third video
         ListResponse response = new ListResponse();
         FeedItem second = video(2, "dog");
         response.data = new ArrayList<>(List.of(video(1, "cat"), second, video(3, "bird")));

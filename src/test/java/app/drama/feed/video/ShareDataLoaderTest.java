@@ -36,7 +36,7 @@ public class ShareDataLoaderTest {
     final List<Object> results = callback.answers;
 
     @Test
-    public void theFirstLoadedVideoBecomesTheCardAndAnOfflineLoadFails() {
+    public void theFirstLoadedVideoBecomesTheCardAndAnEmptyOrOfflineLoadFails() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         DPWidgetVideoSingleCardParams params = DPWidgetVideoSingleCardParams.obtain();
         params.mScene = "card";
@@ -56,6 +56,11 @@ public class ShareDataLoaderTest {
         assertSame(video, card.item);
         assertTrue(card.getView() instanceof VideoSingleCardView);
         assertSame(video, ((VideoSingleCardView) card.getView()).model);
+
+        // an empty page makes no card: the widget hears -3
+        results.clear();
+        new AdItem2(render, callback).onSuccess(new ListResponse());
+        assertEquals(List.of("error -3"), results);
 
         // the connectivity service is looked up by a hidden name: the request fails as offline (-4)
         results.clear();

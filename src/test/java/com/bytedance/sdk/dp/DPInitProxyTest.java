@@ -1,6 +1,7 @@
 package com.bytedance.sdk.dp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import app.log.upload.ListenerHub;
 import app.net.config.ServerRule;
 import app.net.response.ListResponse;
 import app.service.registry.ServiceRegistry;
+import com.vg.nativecodec.NativeStringDecoder;
 import dpsdk.proxy.core.impl.internal.preload.PreloadListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -141,5 +143,10 @@ public class DPInitProxyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!restarted.preloadEnabled);
         assertEquals(0, server.getRequestCount());
+
+        // a start after the kept answer's day has passed drops it
+        restarted.cacheStore.prefs.edit().putLong(NativeStringDecoder.decode(new byte[]{}, 73), System.currentTimeMillis() - 1).commit();
+        PreloadManager.instance = null;
+        assertNull(PreloadManager.getInstance().preloadConfig);
     }
 }

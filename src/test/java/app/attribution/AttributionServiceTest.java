@@ -103,6 +103,42 @@ public class AttributionServiceTest {
     }
 
     @Test
+    public void aFinalAttributionStatusGoesToTheListenerAndEndsThePolling() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/attr/v2")) {
+                    attributionCalls.incrementAndGet();
+                    return new MockResponse().setBody("{\"status\":2001}");
+                }
+                return new MockResponse().setBody("{\"status\":0}");
+            }
+        });
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicInteger failure = new AtomicInteger();
+        EventConfig config = new EventConfig(new EventConfig.Builder());
+        config.listener = new AppDataCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                failure.set(errorCode);
+                done.countDown();
+            }
+        };
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null, config, code -> { });
+
+        AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, "", null, null, null));
+
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertEquals(2001, failure.get());
+        assertEquals(1, attributionCalls.get());
+    }
+
+    @Test
     public void aFailedInstallUploadIsMarkedAsFailedAndStaysUnsent() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -43,6 +43,9 @@ public class AttributionServiceTest {
     private final MockWebServer server = rule.server;
     private final AtomicInteger attributionCalls = new AtomicInteger();
     private final AtomicReference<RecordedRequest> attributionRequest = new AtomicReference<>();
+    private final CountDownLatch answered = new CountDownLatch(1);
+    private final AtomicReference<JSONObject> attribution = new AtomicReference<>();
+    private final AtomicInteger failure = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -65,29 +68,32 @@ public class AttributionServiceTest {
         PreferenceStore.putBoolean2("is_pre_init", true);
     }
 
-    @Test
-    public void sentInstallAsksForAttributionAndPollsUntilUserData() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<JSONObject> attribution = new AtomicReference<>();
+    /** Starts the tracker with a listener for the attribution answer, tracks the install and waits for the answer. */
+    private void trackInstallAndAwaitAttribution() throws InterruptedException {
         EventConfig config = new EventConfig(new EventConfig.Builder());
         config.listener = new AppDataCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 attribution.set(jsonObject);
-                done.countDown();
+                answered.countDown();
             }
 
             @Override
             public void onFailure(int errorCode) {
-                done.countDown();
+                failure.set(errorCode);
+                answered.countDown();
             }
         };
         SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null, config, code -> { });
 
         // the install event is stored and sent; its success asks for attribution
         AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, "", null, null, null));
+        assertTrue(answered.await(20, TimeUnit.SECONDS));
+    }
 
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+    @Test
+    public void sentInstallAsksForAttributionAndPollsUntilUserData() throws Exception {
+        trackInstallAndAwaitAttribution();
         assertNotNull(attribution.get());
         assertEquals("feed", attribution.get().getString("channel_name"));
         assertEquals(2, attributionCalls.get());
@@ -114,26 +120,7 @@ public class AttributionServiceTest {
                 return new MockResponse().setBody("{\"status\":0}");
             }
         });
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicInteger failure = new AtomicInteger();
-        EventConfig config = new EventConfig(new EventConfig.Builder());
-        config.listener = new AppDataCallback() {
-            @Override
-            public void onSuccess(JSONObject jsonObject) {
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(int errorCode) {
-                failure.set(errorCode);
-                done.countDown();
-            }
-        };
-        SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null, config, code -> { });
-
-        AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, "", null, null, null));
-
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        trackInstallAndAwaitAttribution();
         assertEquals(2001, failure.get());
         assertEquals(1, attributionCalls.get());
     }

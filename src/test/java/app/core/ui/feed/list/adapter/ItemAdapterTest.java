@@ -98,7 +98,7 @@ public class ItemAdapterTest {
     }
 
     @Test
-    public void clickReachesTheCardOnlyInsideTheList() {
+    public void clickReachesTheCardOnlyInsideTheListAndOncePerQuickTaps() throws InterruptedException {
         ItemAdapter adapter = newAdapter();
         adapter.addItems(Arrays.asList("only"));
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
@@ -118,6 +118,11 @@ public class ItemAdapterTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 100, 100);
         ThrottledClickListener.lastClickTime = 0;
+        list.getChildAt(0).performClick();
+        assertEquals(Arrays.asList(0), clicked);
+
+        // a second tap soon after the first is dropped
+        Thread.sleep(5);
         list.getChildAt(0).performClick();
         assertEquals(Arrays.asList(0), clicked);
     }

@@ -70,10 +70,11 @@ public class DataRepositoryTest {
     @Test
     public void sessionFallbackOnlyOnceTheTimeoutHasPassed() throws Exception {
         DelayProvider.getInstance().start();
-        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal Server Error"));
 
         assertTrue(refreshSession());
-        // the server failed and the 30 minute timeout has not passed: no fallback request
+        // the server failed (its error page is not read as an answer) and the 30 minute timeout has
+        // not passed: no fallback request
         assertEquals(1, server.getRequestCount());
         assertEquals("/api/session", server.takeRequest().getPath());
         assertFalse(repository.getSession().getValue().isSuccess());

@@ -42,6 +42,12 @@ public class SessionTrackerTest {
 
     @Before
     public void setUp() throws Exception {
+        // an earlier test's tracker stops refreshing its stored app end before this test stores its own
+        SessionTracker previous = SolarEngineInitializer.InstanceHolder.INSTANCE.activityTracker;
+        if (previous != null && previous.handler != null) {
+            previous.handler.getLooper().quit();
+            previous.handler.getLooper().getThread().join(5000);
+        }
         PreferenceStore.preferences = null;
         PreferenceStore.instance = new PreferenceStore(RuntimeEnvironment.getApplication());
         PreferenceStore.putBoolean2("is_pre_init", true);

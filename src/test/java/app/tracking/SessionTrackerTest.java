@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.HandlerThread;
 import android.os.SystemClock;
 
 import org.json.JSONArray;
@@ -42,11 +43,12 @@ public class SessionTrackerTest {
 
     @Before
     public void setUp() throws Exception {
-        // an earlier test's tracker stops refreshing its stored app end before this test stores its own
-        SessionTracker previous = SolarEngineInitializer.InstanceHolder.INSTANCE.activityTracker;
-        if (previous != null && previous.handler != null) {
-            previous.handler.getLooper().quit();
-            previous.handler.getLooper().getThread().join(5000);
+        // the trackers of earlier tests stop refreshing their stored app end before this test stores its own
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && thread.getName().startsWith("SE_APPEND_DATA_THREAD")) {
+                ((HandlerThread) thread).quit();
+                thread.join(5000);
+            }
         }
         PreferenceStore.preferences = null;
         PreferenceStore.instance = new PreferenceStore(RuntimeEnvironment.getApplication());

@@ -2,6 +2,7 @@ package ad.sdk.common.tools.misc;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
@@ -11,7 +12,7 @@ public final class NotchUtil {
     }
 
     public static int getNotchHeight(Context context) {
-        if (context instanceof Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && context instanceof Activity) {
             WindowInsets insets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
             DisplayCutout cutout = insets != null ? insets.getDisplayCutout() : null;
             if (cutout != null) {

@@ -432,7 +432,7 @@ public class AdRequest {
 
     /** The predicted click rate the mediation gave this code id; null when it gave none. */
     public Integer getPctr() {
-        String pctr = getParam(KEY_PCTR);
+        String pctr = params.get(KEY_PCTR);
         return pctr == null ? null : parseInt(pctr, 0);
     }
 

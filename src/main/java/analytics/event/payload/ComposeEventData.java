@@ -40,7 +40,7 @@ public class ComposeEventData {
             eventDataMap.put("_source_type", "sdk");
             eventDataMap.put("_account_id", engine.getDeviceProfile().getAccountId());
             eventDataMap.put("_visitor_id",
-                    engine.getDeviceProfile().getVisitorId().replace("\\u0001", ""));
+                    engine.getDeviceProfile().getVisitorId().replace("\u0001", ""));
             eventDataMap.put("_session_id", engine.sessionId);
             eventDataMap.put("_uuid", engine.getDeviceIdentity().getUuid());
 

@@ -146,7 +146,7 @@ public final class EventRecordLogger {
             infoMap.put("_source_type", "sdk");
             infoMap.put("_account_id", engine.getDeviceProfile().getAccountId());
             infoMap.put("_visitor_id",
-                    engine.getDeviceProfile().getVisitorId().replace("\\u0001", ""));
+                    engine.getDeviceProfile().getVisitorId().replace("\u0001", ""));
             infoMap.put("_session_id", engine.sessionId);
             infoMap.put("_uuid", engine.getDeviceIdentity().getUuid());
             infoMap.put("_android_id", PreferenceStore.getString("android_id"));

@@ -63,6 +63,7 @@ public class GaidFetchTask implements Runnable {
             PreferenceStore.putString2("gaid_limit_solarengine_state", limit ? "open" : "close");
             if (CheckUtil.isNotEmpty(gaid)) {
                 record.gaid = gaid;
+                record.isSaved = true;
                 PreferenceStore.putString2("adid", gaid);
                 PreferenceStore.putBoolean2("is_save_adid", true);
                 if (CheckUtil.isNotEmpty(gaid)) {

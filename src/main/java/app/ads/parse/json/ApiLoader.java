@@ -56,14 +56,13 @@ public class ApiLoader {
 
             @Override
             public void onSuccess(BaseRequest request, HttpResponse<String> response) {
+                AnyResponse succeeded = null;
                 try {
                     java.lang.String str = response.body;
                     JSONObject json = JsonHelper.parseJsonObject(str);
                     AnyResponse data = parseResult(json);
                     if (data.isSuccess()) {
-                        if (callback != null) {
-                            callback.onSuccess(data);
-                        }
+                        succeeded = data;
                     } else {
                         int errCode = data.code;
                         String errMsg = data.name;
@@ -78,6 +77,9 @@ public class ApiLoader {
                     if (callback != null) {
                         callback.onFailure(-2, MessageTable.messageFor(-2), null);
                     }
+                }
+                if (succeeded != null && callback != null) {
+                    callback.onSuccess(succeeded);
                 }
             }
         });

@@ -37,6 +37,7 @@ public final class JsonStringCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(BaseRequest request, HttpResponse<String> parsedResponse) {
+        BaseResponse succeeded = null;
         try {
             JSONObject resp = JsonHelper.parseJsonObject(parsedResponse.body);
             BaseResponse response = new JsonResponse();
@@ -44,9 +45,7 @@ public final class JsonStringCallback extends ResponseCallback<String> {
             JSONObject data = JsonHelper.getJSONObject(resp, StringDecoder.decodeString(new byte[] {}, 202));
             response.data = data;
             if (response.isSuccess()) {
-                if (listener != null) {
-                    listener.onSuccess(response);
-                }
+                succeeded = response;
             } else {
                 int errCode = response.code;
                 String errMsg = response.name;
@@ -60,6 +59,9 @@ public final class JsonStringCallback extends ResponseCallback<String> {
             if (listener != null) {
                 listener.onFailure(-2, MessageTable.messageFor(-2), null);
             }
+        }
+        if (succeeded != null && listener != null) {
+            listener.onSuccess(succeeded);
         }
     }
 }

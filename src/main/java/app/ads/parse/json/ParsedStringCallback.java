@@ -35,13 +35,12 @@ public final class ParsedStringCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(BaseRequest request, HttpResponse<String> parsedResponse) {
+        BaseResponse succeeded = null;
         try {
             JSONObject resp = JsonHelper.parseJsonObject(parsedResponse.body);
             BaseResponse result = ConfigParser4.parseConfig(resp);
             if (result.isSuccess()) {
-                if (listener != null) {
-                    listener.onSuccess(result);
-                }
+                succeeded = result;
             } else {
                 int errCode = result.code;
                 String errMsg = result.name;
@@ -55,6 +54,9 @@ public final class ParsedStringCallback extends ResponseCallback<String> {
             if (listener != null) {
                 listener.onFailure(-2, MessageTable.messageFor(-2), null);
             }
+        }
+        if (succeeded != null && listener != null) {
+            listener.onSuccess(succeeded);
         }
     }
 }

@@ -33,13 +33,12 @@ public final class ReportListenerB extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(BaseRequest request, HttpResponse<String> httpResponse) {
+        TokenResponse succeeded = null;
         try {
             JSONObject json = JsonHelper.parseJsonObject(httpResponse.body);
             TokenResponse response = ResponseMapper.fromJson(json);
             if (response.isSuccess()) {
-                if (listener != null) {
-                    listener.onSuccess(response);
-                }
+                succeeded = response;
             } else {
                 int code = response.code;
                 String message = response.name;
@@ -54,6 +53,9 @@ public final class ReportListenerB extends ResponseCallback<String> {
             if (listener != null) {
                 listener.onFailure(-2, MessageTable.messageFor(-2), null);
             }
+        }
+        if (succeeded != null && listener != null) {
+            listener.onSuccess(succeeded);
         }
     }
 }

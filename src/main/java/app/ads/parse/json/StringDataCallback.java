@@ -29,13 +29,12 @@ public final class StringDataCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(BaseRequest request, HttpResponse<String> httpResponse) {
+        BaseResponse succeeded = null;
         try {
             JSONObject json = JsonHelper.parseJsonObject(httpResponse.body);
             BaseResponse response = ConfigParser2.parseMap(json);
             if (response.isSuccess()) {
-                if (mListener != null) {
-                    mListener.onSuccess(response);
-                }
+                succeeded = response;
             } else {
                 int code = response.code;
                 String message = response.name;
@@ -51,6 +50,9 @@ public final class StringDataCallback extends ResponseCallback<String> {
             if (mListener != null) {
                 mListener.onFailure(-2, MessageTable.messageFor(-2), null);
             }
+        }
+        if (succeeded != null && mListener != null) {
+            mListener.onSuccess(succeeded);
         }
     }
 }

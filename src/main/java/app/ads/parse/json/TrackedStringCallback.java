@@ -45,15 +45,14 @@ public final class TrackedStringCallback extends ResponseCallback<String> {
     public void onSuccess(BaseRequest request, HttpResponse<String> parsedResponse) {
         long cost = SystemClock.elapsedRealtime() - startTime;
         String uuid = null;
+        ListResponse succeeded = null;
         try {
             JSONObject resp = JsonHelper.parseJsonObject(parsedResponse.body);
             ListResponse response = JsonResponseParser.parse(resp);
             uuid = response.message;
             if (response.isSuccess()) {
                 EventReporter.reportItems(statsContext, cost, uuid, response, extras);
-                if (listener != null) {
-                    listener.onSuccess(response);
-                }
+                succeeded = response;
             } else {
                 int errCode = response.code;
                 String errMsg = response.name;
@@ -69,6 +68,9 @@ public final class TrackedStringCallback extends ResponseCallback<String> {
             if (listener != null) {
                 listener.onFailure(-2, MessageTable.messageFor(-2), null);
             }
+        }
+        if (succeeded != null && listener != null) {
+            listener.onSuccess(succeeded);
         }
     }
 }

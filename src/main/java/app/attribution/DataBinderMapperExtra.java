@@ -246,6 +246,8 @@ public final class DataBinderMapperExtra extends BaseReporter {
                 } catch (Exception e) {
                     setEventFailedStatus(dataList, 20007, e.toString());
                     EventRecordLogger.recordEventLog(20003, e.toString(), null, "SolarEngineSDK.Api", "response body deal()", 0);
+                    SeDbManager.InstanceHolder.INSTANCE.updateAllState(dataList, 3);
+                    return;
                 }
 
                 try {
@@ -477,8 +479,9 @@ public final class DataBinderMapperExtra extends BaseReporter {
                     if (!CheckUtil.isNull(database) && database.isOpen()) {
                         database.beginTransaction();
                         for (TrackEventRecord trackEvent : eventList) {
-                            // Rows are matched by recordId against the eventId column. The eventId
-                            // field of TrackEventRecord holds the JSON body, not the row key.
+                            // Rows are matched by the eventData field against the eventId column.
+                            // The reads swap the two columns, so eventData holds the row key and
+                            // the eventId field the JSON body.
                             database.delete("se_track_event", "eventId = ?", new String[]{trackEvent.eventData});
                         }
                         // This is reached only if every delete ran without throwing.

@@ -263,6 +263,8 @@ public class EventReporter extends BaseReporter {
                     }
                 } catch (Exception e) {
                     ((Logger2) configHolder.getLogger()).logException(e);
+                    EventReporter.retryUpload(EventReporter.this, applications, count);
+                    return;
                 }
 
                 try {

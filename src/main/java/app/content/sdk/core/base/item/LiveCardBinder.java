@@ -43,11 +43,15 @@ public class LiveCardBinder extends DelegateItem<FeedItem> {
     public void bind(CardViewHolder holder) {
         holder.itemView.setTag(data);
         FrameLayout frame = holder.findView(R.id.ttdp_live_card_item_frame);
+        if (frame.getChildCount() > 0 && frame.getTag(R.id.ttdp_live_card_item_frame) != data) {
+            frame.removeAllViews();
+        }
         if (frame.getChildCount() == 0) {
             ScreenUtils2.updateMetrics(AppContextHolder.appContext);
             View live = BuildFlags.instance.createView(holder.itemView.getContext(), data.title,
                     ScreenUtils2.screenWidth, ScreenUtils2.dpToPx(200.0f), ScreenUtils2.dpToPx(4.0f));
             if (live != null) {
+                frame.setTag(R.id.ttdp_live_card_item_frame, data);
                 frame.addView(live);
             }
         }

@@ -31,12 +31,16 @@ public class LiveFeedBinder extends DelegateItem<FeedItem> {
         holder.itemView.setTag(data);
         FrameLayout frame = holder.findView(R.id.ttdp_live_card_item_frame);
         holder.findView(R.id.ttdp_live_card_item_ad_card).setVisibility(View.GONE);
+        if (frame.getChildCount() > 0 && frame.getTag(R.id.ttdp_live_card_item_frame) != data) {
+            frame.removeAllViews();
+        }
         if (frame.getChildCount() == 0) {
             ScreenUtils2.updateMetrics(AppContextHolder.appContext);
             int width = list.getWidth() > 0 ? list.getWidth() : ScreenUtils2.screenWidth;
             View live = BuildFlags.instance.createView(holder.itemView.getContext(), data.title,
                     width, width * 9 / 16, 0);
             if (live != null) {
+                frame.setTag(R.id.ttdp_live_card_item_frame, data);
                 frame.addView(live);
             }
         }

@@ -36,6 +36,7 @@ class DataApi {
     class Entry(val key: String) {
         fun onRemoved() {
             PrefsKt.remove(key)
+            if (key == USER_KEY) PrefsKt.remove(USER_SAVED_AT_KEY)
         }
 
         override fun toString(): String = key

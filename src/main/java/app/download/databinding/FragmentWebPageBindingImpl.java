@@ -85,7 +85,7 @@ public class FragmentWebPageBindingImpl extends FragmentWebPageBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x7L;
         }
         requestRebind();
     }

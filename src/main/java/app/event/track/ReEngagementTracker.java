@@ -53,10 +53,11 @@ public class ReEngagementTracker extends BaseTracker {
             }
 
         } catch (Exception e) {
-            // The failure is recorded as 20001 and logged. eventJson keeps whatever was put before
-            // it.
+            // The failure is recorded as 20001 and logged, and the event is dropped through the
+            // empty check below.
             EventRecordLogger.recordEventLog(20001, e.toString(), trackEvent, "SolarEngineSDK.TrackerEventAppReEngagement", "composeProperties()", 0);
             ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            eventJson = null;
         }
 
         if(CheckUtil.isEmpty(eventJson)) {

@@ -45,6 +45,7 @@ public final class TrackerEventAppRegister extends BaseTracker {
             // 20001.
             EventRecordLogger.recordEventLog(20001, e.toString(), trackEvent, "SolarEngineSDK.TrackerEventAppRegister", "composeProperties()", 0);
             ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            commonData = null;
         }
 
         if (CheckUtil.isEmpty(commonData)) {

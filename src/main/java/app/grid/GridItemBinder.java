@@ -1,6 +1,7 @@
 package app.grid;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bytedance.sdk.dp.R;
 
@@ -44,6 +45,8 @@ public class GridItemBinder extends ItemBinder {
         holder.setText(R.id.ttdp_grid_item_like, AppInfo.formatCount(item.likes, 2));
         if (item.coverUrl != null) {
             holder.loadImage(R.id.ttdp_grid_item_cover, item.coverUrl, 0, 0);
+        } else {
+            holder.<ImageView>findView(R.id.ttdp_grid_item_cover).setImageDrawable(null);
         }
         View close = holder.findView(R.id.ttdp_grid_item_close);
         if (close != null) {

@@ -251,6 +251,8 @@ public class DrawItemViewHolder extends BaseDrawHolder<FeedItem> {
         coverView.setVisibility(View.VISIBLE);
         if (item.coverUrl != null) {
             ImageLoader.with(itemView.getContext()).load(item.coverUrl).into(coverView, null);
+        } else {
+            coverView.setImageDrawable(null);
         }
     }
 

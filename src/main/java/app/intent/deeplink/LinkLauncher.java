@@ -26,7 +26,7 @@ public final class LinkLauncher {
         try {
             switch (info.kind) {
                 case 1: {
-                    Intent intent = info.intent != null ? info.intent : new Intent(context, info.componentClass);
+                    Intent intent = info.intent != null ? new Intent(info.intent) : new Intent(context, info.componentClass);
                     intent.putExtras(request.extras);
                     if (callback instanceof ResultCallback2.SimpleResultCallback && context instanceof Activity) {
                         ActivityResultHelper.startActivityForResult((Activity) context, intent, 0,

@@ -49,9 +49,10 @@ public class AppEndHandler extends Handler {
                     long interval = CheckUtil.isNotNull(config) ? 1000L * config.sessionIntervalTime : 30000L;
                     long now = SystemClock.elapsedRealtime();
                     Preferences preferences = Preferences.Holder.INSTANCE;
-                    // Both values are uptime since boot. With no stored exit time the default is
-                    // 0, so the check passes once uptime exceeds the gap.
-                    if (now - preferences.getLong("exit_app_time", 0L) > interval) {
+                    // Both values are uptime since boot, so an exit time above it was stored before a
+                    // reboot. With no stored exit time the default is 0, so the check passes once
+                    // uptime exceeds the gap.
+                    if (now < preferences.getLong("exit_app_time", 0L) || now - preferences.getLong("exit_app_time", 0L) > interval) {
                         String appEndData = preferences.getString("se_appEnd_data", "");
                         if (CheckUtil.isNotEmpty(appEndData)) {
                             EventTrackUtils.trackAppEnd(appEndData);

@@ -1,5 +1,6 @@
 package app.tracking;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -15,7 +16,11 @@ public class InitTask implements Runnable {
 
     @Override
     public void run() {
-        Executors.newSingleThreadExecutor().submit(new AttributionCheckTask(this.core));
-        Executors.newSingleThreadExecutor().submit(new NetworkCallbackRegistrar(this.core));
+        ExecutorService attributionExecutor = Executors.newSingleThreadExecutor();
+        attributionExecutor.submit(new AttributionCheckTask(this.core));
+        attributionExecutor.shutdown();
+        ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
+        callbackExecutor.submit(new NetworkCallbackRegistrar(this.core));
+        callbackExecutor.shutdown();
     }
 }

@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.Timer;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.event.track.TrackEvent;
@@ -85,7 +86,8 @@ public final class SessionTracker implements Application.ActivityLifecycleCallba
         }
 
         // The page update runs on a fresh single-thread executor, not on the main thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService pageExecutor = Executors.newSingleThreadExecutor();
+        pageExecutor.submit(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 if (!CheckUtil.isNull(activity) && AnalyticsManager.Holder.INSTANCE.autoTrackEnabled) {
@@ -93,6 +95,7 @@ public final class SessionTracker implements Application.ActivityLifecycleCallba
                 }
             }
         });
+        pageExecutor.shutdown();
     }
 
     public void onActivityStarted(Activity activity) {

@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -248,12 +249,15 @@ public final class SolarEngineInitializer {
         initCostMs = initCost;
         // Everything from here runs on a separate single-thread executor, so init returns before
         // device ids, OAID or referrer data are collected.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService initExecutor = Executors.newSingleThreadExecutor();
+        initExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 AttributionChecker eventUploader = AttributionChecker.INSTANCE;
                 AttributionChecker.start();
-                Executors.newSingleThreadExecutor().submit(new UploadTask(eventUploader));
+                ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
+                uploadExecutor.submit(new UploadTask(eventUploader));
+                uploadExecutor.shutdown();
                 SolarEngineInitializer solarEngineInitializer = InstanceHolder.INSTANCE;
                 SdkConfig config = solarEngineInitializer.getDeviceConfig();
                 // The interval is configured in seconds and compared in milliseconds, with 30 s
@@ -270,8 +274,9 @@ public final class SolarEngineInitializer {
                     String lastSessionId;
                     if (CheckUtil.isNotEmpty(str)) {
                         try {
-                            lastSessionId = new JSONObject(str).optJSONObject("trackEventData")
-                                    .optString("_session_id", "");
+                            JSONObject lastData = new JSONObject(str).optJSONObject("trackEventData");
+                            lastSessionId = CheckUtil.nonNull(lastData)
+                                    ? lastData.optString("_session_id", "") : "";
                         } catch (JSONException e) {
                             ((Logger2) InstanceHolder.INSTANCE.getLogger()).logException(e);
                             lastSessionId = "";
@@ -280,8 +285,10 @@ public final class SolarEngineInitializer {
                         lastSessionId = "";
                     }
                     // A continued session reuses the id stored with the last app-end event. It
-                    // becomes "" when that data is missing, unparsable or has no _session_id.
-                    solarEngineInitializer.sessionId = lastSessionId;
+                    // keeps the fresh id when that data is missing, unparsable or has no _session_id.
+                    if (CheckUtil.isNotEmpty(lastSessionId)) {
+                        solarEngineInitializer.sessionId = lastSessionId;
+                    }
                 }
                 SolarEngineInitializer sessionOwner = InstanceHolder.INSTANCE;
                 // This flag decides below whether an APPLICATION_START event is tracked and
@@ -699,7 +706,9 @@ public final class SolarEngineInitializer {
                     new StartupTask(new Timer());
                 }
                 InitTask initTask = new InitTask(eventUploader);
-                Executors.newSingleThreadExecutor().submit(initTask);
+                ExecutorService initTaskExecutor = Executors.newSingleThreadExecutor();
+                initTaskExecutor.submit(initTask);
+                initTaskExecutor.shutdown();
                 Timer timer_minute = new Timer();
                 PeriodicReportTask task = new PeriodicReportTask(timer_minute);
                 SolarEngineInitializer taskOwner = InstanceHolder.INSTANCE;
@@ -708,9 +717,12 @@ public final class SolarEngineInitializer {
                 taskOwner.heartbeatTask = task;
                 taskOwner.timer = timer_minute;
                 final AttributionTask task1 = new AttributionTask(eventUploader);
-                Executors.newSingleThreadExecutor().submit(task1);
+                ExecutorService attributionExecutor = Executors.newSingleThreadExecutor();
+                attributionExecutor.submit(task1);
+                attributionExecutor.shutdown();
             }
         });
+        initExecutor.shutdown();
         AppLogger.INSTANCE.verboseLegacy("SolarEngineSDK.Global", "solar engine SDK init success!");
     }
 

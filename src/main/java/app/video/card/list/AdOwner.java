@@ -21,7 +21,7 @@ import app.feed.model.Subtitle;
  * when the user dislikes it the ad leaves the card.
  */
 public class AdOwner extends ItemBinder {
-    public static int position;
+    public int position;
     public RecyclerView recyclerView;
     public DPWidgetVideoCardParams cardParams;
     public VideoCardPresenter.CardHost host;

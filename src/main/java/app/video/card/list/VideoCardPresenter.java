@@ -26,7 +26,7 @@ public class VideoCardPresenter extends BaseAdapter {
         if (scrollModel != null) {
             scrollModel.recyclerView = recyclerview;
             scrollModel.cardParams = param;
-            AdOwner.position = index;
+            scrollModel.position = index;
             scrollModel.host = videocardpresenter_cardhost;
             scrollModel.eventInfo = list;
         }

@@ -140,7 +140,7 @@ class BrowserViewModel : LaunchViewModel() {
             defaultTextEncodingName = cUJLUO.ooOOOoOo(byteArrayOf(), 29)
             domStorageEnabled = true
             webView.settings.blockNetworkImage = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
     }
 

@@ -39,7 +39,7 @@ abstract class BaseBrowserFragment<Binding: ViewDataBinding, VM: BaseViewModel>(
                 setBuiltInZoomControls(false)
                 cacheMode = WebSettings.LOAD_DEFAULT
                 domStorageEnabled = true
-                setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+                setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
             }
         }
     }

@@ -157,7 +157,7 @@ public class BrowserActivity extends Activity {
         settings.setDisplayZoomControls(false);
 
         int sdkVersion = Build.VERSION.SDK_INT;
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (sdkVersion >= Build.VERSION_CODES.O) {
             settings.setSafeBrowsingEnabled(true);
         }

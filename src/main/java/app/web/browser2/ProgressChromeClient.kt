@@ -10,6 +10,7 @@ import com.tencent.smtt.sdk.WebView
 import com.yzs.dorsalin.R
 
 class ProgressChromeClient(private val fragment: BaseBrowserFragment<*, *>) : WebChromeClient() {
+    private var spinAnimator: ObjectAnimator? = null
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         // This assumes the WebView has a ViewGroup parent; the cast throws otherwise.
         val parent = view.parent as ViewGroup
@@ -20,9 +21,13 @@ class ProgressChromeClient(private val fragment: BaseBrowserFragment<*, *>) : We
                 fragment.loadingView = createLoadingView(parent)
             }
         } else {
+            // The page may have finished first and taken the spinner out already.
+            spinAnimator?.cancel()
+            spinAnimator = null
             fragment.loadingView?.let { iv ->
                 parent.removeView(iv)
                 iv.animation?.cancel()
+                fragment.loadingView = null
             }
         }
     }
@@ -45,7 +50,7 @@ class ProgressChromeClient(private val fragment: BaseBrowserFragment<*, *>) : We
                 duration = 2000
                 repeatCount = Animation.INFINITE
                 repeatMode = Animation.RESTART
-            }.start()
+            }.also { spinAnimator = it }.start()
         }
     }
 }

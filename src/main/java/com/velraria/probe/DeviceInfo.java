@@ -232,9 +232,13 @@ public class DeviceInfo {
     // IMEI，没有权限时为空
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getDeviceId3() {
-        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
-        String id = tm == null ? null : tm.getImei();
-        return id == null ? "" : id;
+        try {
+            TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+            String id = tm == null ? null : tm.getImei();
+            return id == null ? "" : id;
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 
     // 本机唯一 id：本机生成并保存的 id

@@ -45,6 +45,7 @@ public class CountDownView extends AppCompatTextView {
             @Override
             public void onFinish() {
                 setText("0");
+                timer = null;
                 if (listener != null) {
                     listener.onFinish();
                 }

@@ -29,8 +29,8 @@ import app.widget3.WidgetManager2;
 public class RedPackWidget5 extends AppWidgetProvider {
 
     /**
-     * Static, so every instance in the process shares it. The layout is built once, and later
-     * updates only reset the image and the click target.
+     * Static, so every instance in the process shares it. The layout is built again on each
+     * update, which then sets the image and the click target.
      */
     public static RemoteViews remoteViews = null;
 
@@ -70,6 +70,7 @@ public class RedPackWidget5 extends AppWidgetProvider {
             WidgetManager2.handleAction(context, "widgetRemoved", config.widgetRemovedConfig);
         }
         String style = KvStore.getString4("widget_style", "");
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(style, appWidgetIds));
         LogHelper.likeText("RedPackWidget","onDeleted");
         WidgetStats.reportTrigger(context, "3", 8);
         WidgetStats.reportBehavior(context, "widgetRemoved");
@@ -83,6 +84,8 @@ public class RedPackWidget5 extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Read before super.onReceive, whose onUpdate records the ids of updated widgets.
+        String knownStyle = KvStore.getString4("widget_style", "");
         // Runs before the throttle, so onUpdate and onDeleted still fire for broadcasts that are
         // skipped below.
         super.onReceive(context, intent);
@@ -90,7 +93,9 @@ public class RedPackWidget5 extends AppWidgetProvider {
         LogHelper.likeText("WidgetManager", "ddd" + intent.getAction());
 
         if (!AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())
-                && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+                && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())
+                && !AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())
+                && !WidgetManager.isKnownWidget(knownStyle, intent)) {
 
 
             String actionType = intent.getStringExtra("actionType");
@@ -100,9 +105,9 @@ public class RedPackWidget5 extends AppWidgetProvider {
             LogHelper.likeText("WidgetManager", "lauchType : " + lauchType);
             LogHelper.likeText("WidgetManager", "showType : " + showType);
 
-            // Every other action, updates included, counts as "widgetAdd". If the clock moves
-            // back, the difference goes negative and broadcasts are skipped until the clock is one
-            // second past the stored time.
+            // Every other action, including updates for widgets not yet recorded, counts as
+            // "widgetAdd". If the clock moves back, the difference goes negative and broadcasts
+            // are skipped until the clock is one second past the stored time.
             if (System.currentTimeMillis() - lastReceiveTime < 1000) {//一秒内，不重复
                 return;
             } else {
@@ -129,10 +134,8 @@ public class RedPackWidget5 extends AppWidgetProvider {
         if (appWidgetManager == null || appWidgetIds == null) {
             return;
         }
-        if (remoteViews == null) {
-            LogHelper.likeText("RedPackWidget", "createRemoteViews");
-            remoteViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
-        }
+        LogHelper.likeText("RedPackWidget", "createRemoteViews");
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
         Random random = new Random();
         int srd = random.nextInt(9);
         String style = KvStore.getString4("widget_style", "");
@@ -142,9 +145,8 @@ public class RedPackWidget5 extends AppWidgetProvider {
 
 
         }
-        // Appends on every update. For id 12 and previewImageRes P, "" becomes ",12_P" and then
-        // ",12_P,12_P".
-        KvStore.putString4("widget_style", style+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
+        // One entry per id. For id 12 and previewImageRes P, "" becomes ",12_P" and stays so.
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(style, new int[]{appWidgetIds[0]})+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
         LogHelper.likeText("WidgetManager","WidgetHelper.drawable : "+WidgetManager.previewImageRes);
 
         Class appwidgetClass;
@@ -173,12 +175,11 @@ public class RedPackWidget5 extends AppWidgetProvider {
             }
 
             remoteViews.setOnClickPendingIntent( R.id.wd_, pendingIntent);
-            // Only the first id is refreshed; other instances of this provider keep their previous
-            // views.
+            // Every instance of this provider in the call gets the views.
             if (appWidgetIds.length > 0) {
                 int widgetId = appWidgetIds[0];
                 LogHelper.likeText("WidgetManager", "widgetId: " + widgetId);
-                appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
             }
         } catch (Exception e) {
         }

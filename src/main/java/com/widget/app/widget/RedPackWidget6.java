@@ -29,8 +29,8 @@ import app.widget3.WidgetManager2;
 public class RedPackWidget6 extends AppWidgetProvider {
 
     /**
-     * One static instance per process. The layout is inflated on the first update only, and every
-     * update after that just rebinds the image and the click.
+     * One static instance per process. The layout is inflated again on every update, so actions
+     * from earlier updates are not carried over.
      */
     public static RemoteViews remoteViews = null;
 
@@ -70,6 +70,7 @@ public class RedPackWidget6 extends AppWidgetProvider {
             WidgetManager2.handleAction(context, "widgetRemoved", config.widgetRemovedConfig);
         }
         String style = KvStore.getString4("widget_style", "");
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(style, appWidgetIds));
         LogHelper.likeText("RedPackWidget","onDeleted");
         WidgetStats.reportTrigger(context, "3", 8);
         WidgetStats.reportBehavior(context, "widgetRemoved");
@@ -84,6 +85,8 @@ public class RedPackWidget6 extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Read before super.onReceive, whose onUpdate records the ids of updated widgets.
+        String knownStyle = KvStore.getString4("widget_style", "");
         // Dispatches to onUpdate or onDeleted before the throttle check, so those callbacks are
         // not suppressed.
         super.onReceive(context, intent);
@@ -91,7 +94,9 @@ public class RedPackWidget6 extends AppWidgetProvider {
         LogHelper.likeText("WidgetManager", "ddd" + intent.getAction());
 
         if (!AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())
-                && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+                && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())
+                && !AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())
+                && !WidgetManager.isKnownWidget(knownStyle, intent)) {
 
 
             String actionType = intent.getStringExtra("actionType");
@@ -101,8 +106,9 @@ public class RedPackWidget6 extends AppWidgetProvider {
             LogHelper.likeText("WidgetManager", "lauchType : " + lauchType);
             LogHelper.likeText("WidgetManager", "showType : " + showType);
 
-            // Any broadcast except deleted or disabled is reported as "widgetAdd". A backward
-            // clock change keeps the difference below 1000 until real time catches up.
+            // Any other broadcast, updates of widgets not yet recorded included, is reported as
+            // "widgetAdd". A backward clock change keeps the difference below 1000 until real time
+            // catches up.
             if (System.currentTimeMillis() - lastReceiveTime < 1000) {//一秒内，不重复
                 return;
             } else {
@@ -129,10 +135,8 @@ public class RedPackWidget6 extends AppWidgetProvider {
         if (appWidgetManager == null || appWidgetIds == null) {
             return;
         }
-        if (remoteViews == null) {
-            LogHelper.likeText("RedPackWidget", "createRemoteViews");
-            remoteViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
-        }
+        LogHelper.likeText("RedPackWidget", "createRemoteViews");
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
         Random random = new Random();
         int srd = random.nextInt(9);
         String style = KvStore.getString4("widget_style", "");
@@ -142,9 +146,9 @@ public class RedPackWidget6 extends AppWidgetProvider {
 
 
         }
-        // Grows on each update. With id 7 and previewImageRes P, ",7_P" is appended every time, so
-        // repeated updates add repeated entries.
-        KvStore.putString4("widget_style", style+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
+        // Keeps one entry per id. With id 7 and previewImageRes P, ",7_P" replaces any earlier
+        // entry for id 7.
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(style, new int[]{appWidgetIds[0]})+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
         LogHelper.likeText("WidgetManager","WidgetHelper.drawable : "+WidgetManager.previewImageRes);
 
         Class appwidgetClass;
@@ -173,12 +177,11 @@ public class RedPackWidget6 extends AppWidgetProvider {
             }
 
             remoteViews.setOnClickPendingIntent( R.id.wd_, pendingIntent);
-            // Only appWidgetIds[0] receives the views, so other ids in the same call keep their
-            // earlier layout.
+            // Every id in the call receives the views.
             if (appWidgetIds.length > 0) {
                 int widgetId = appWidgetIds[0];
                 LogHelper.likeText("WidgetManager", "widgetId: " + widgetId);
-                appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
             }
         } catch (Exception e) {
         }

@@ -29,7 +29,7 @@ import app.widget3.WidgetManager2;
 public class RedPackWidget7 extends AppWidgetProvider {
 
     /**
-     * Static and created lazily, so all updates in one process mutate the same RemoteViews object.
+     * Static; a fresh RemoteViews object is created on every update.
      */
     public static RemoteViews remoteViews = null;
 
@@ -69,6 +69,7 @@ public class RedPackWidget7 extends AppWidgetProvider {
             WidgetManager2.handleAction(context, "widgetRemoved", config.widgetRemovedConfig);
         }
         String style = KvStore.getString4("widget_style", "");
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(style, appWidgetIds));
         LogHelper.likeText("RedPackWidget","onDeleted");
         WidgetStats.reportTrigger(context, "3", 8);
         WidgetStats.reportBehavior(context, "widgetRemoved");
@@ -83,6 +84,8 @@ public class RedPackWidget7 extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Read before super.onReceive, whose onUpdate records the ids of updated widgets.
+        String knownStyle = KvStore.getString4("widget_style", "");
         // Must come first so the base class still routes update and delete callbacks when the rest
         // of this method returns early.
         super.onReceive(context, intent);
@@ -90,7 +93,9 @@ public class RedPackWidget7 extends AppWidgetProvider {
         LogHelper.likeText("WidgetManager", "ddd" + intent.getAction());
 
         if (!AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())
-                && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+                && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())
+                && !AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())
+                && !WidgetManager.isKnownWidget(knownStyle, intent)) {
 
 
             String actionType = intent.getStringExtra("actionType");
@@ -100,8 +105,9 @@ public class RedPackWidget7 extends AppWidgetProvider {
             LogHelper.likeText("WidgetManager", "lauchType : " + lauchType);
             LogHelper.likeText("WidgetManager", "showType : " + showType);
 
-            // Apart from deleted and disabled, every action counts as "widgetAdd". Setting the
-            // clock back suppresses broadcasts until it passes the stored time plus one second.
+            // Apart from deleted, disabled, option changes and updates of recorded widgets, every
+            // action counts as "widgetAdd". Setting the clock back suppresses broadcasts until it
+            // passes the stored time plus one second.
             if (System.currentTimeMillis() - lastReceiveTime < 1000) {//一秒内，不重复
                 return;
             } else {
@@ -128,10 +134,8 @@ public class RedPackWidget7 extends AppWidgetProvider {
         if (appWidgetManager == null || appWidgetIds == null) {
             return;
         }
-        if (remoteViews == null) {
-            LogHelper.likeText("RedPackWidget", "createRemoteViews");
-            remoteViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
-        }
+        LogHelper.likeText("RedPackWidget", "createRemoteViews");
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
         Random random = new Random();
         int srd = random.nextInt(9);
         String style = KvStore.getString4("widget_style", "");
@@ -141,8 +145,8 @@ public class RedPackWidget7 extends AppWidgetProvider {
 
 
         }
-        // Appends one entry per update. Id 3 with previewImageRes P turns ",3_P" into ",3_P,3_P".
-        KvStore.putString4("widget_style", style+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
+        // Keeps one entry per id. Id 3 with previewImageRes P turns ",3_P" into ",3_P" again.
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(style, new int[]{appWidgetIds[0]})+","+appWidgetIds[0]+"_"+WidgetManager.previewImageRes);
         LogHelper.likeText("WidgetManager","WidgetHelper.drawable : "+WidgetManager.previewImageRes);
 
         Class appwidgetClass;
@@ -170,12 +174,11 @@ public class RedPackWidget7 extends AppWidgetProvider {
             }
 
             remoteViews.setOnClickPendingIntent( R.id.wd_, pendingIntent);
-            // Only the first id is pushed; any further ids passed in the same call keep their
-            // previous views.
+            // Every id passed in the call is pushed.
             if (appWidgetIds.length > 0) {
                 int widgetId = appWidgetIds[0];
                 LogHelper.likeText("WidgetManager", "widgetId: " + widgetId);
-                appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
             }
         } catch (Exception e) {
         }

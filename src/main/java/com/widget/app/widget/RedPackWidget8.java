@@ -28,8 +28,8 @@ import app.widget3.WidgetManager2;
 public class RedPackWidget8 extends AppWidgetProvider {
 
     /**
-     * One RemoteViews is shared by every instance of this provider in the process. It is built on
-     * the first update and reused after that.
+     * One RemoteViews is shared by every instance of this provider in the process. It is built
+     * again on every update.
      */
     public static RemoteViews widgetViews;
 
@@ -40,10 +40,8 @@ public class RedPackWidget8 extends AppWidgetProvider {
         if (appWidgetManager == null || appWidgetIds == null) {
             return;
         }
-        if (null == widgetViews) {
-            LogHelper.logTagged("RedPackWidget", "createRemoteViews");
-            widgetViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
-        }
+        LogHelper.logTagged("RedPackWidget", "createRemoteViews");
+        widgetViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
 
         new Random().nextInt(9);
         String str = KvStore.getString4("widget_style", "");
@@ -54,10 +52,10 @@ public class RedPackWidget8 extends AppWidgetProvider {
             StringAppender.appendAndLog(StringAppender.setImageAndBuild(widgetViews, R.id.wd_, R.drawable.xlg,
                     "WidgetHelper setImageViewResource : "), WidgetManager.previewImageRes, "WidgetManager");
         }
-        // Only the first id is updated below. Other ids in the same broadcast keep their previous
-        // views.
+        // Only the first id is recorded in widget_style below. Every id in the same broadcast gets
+        // the views.
         final int appWidgetId = appWidgetIds[0];
-        StringAppender.appendAndLog(StringAppender.storeAndBuild(StringAppender.builderOf(str, ",").append(appWidgetId).append("_"),
+        StringAppender.appendAndLog(StringAppender.storeAndBuild(StringAppender.builderOf(WidgetManager.removeStyleEntries(str, new int[]{appWidgetId}), ",").append(appWidgetId).append("_"),
                 WidgetManager.previewImageRes, "widget_style", "WidgetHelper.drawable : "), WidgetManager.previewImageRes, "WidgetManager");
 
         try {
@@ -90,7 +88,7 @@ public class RedPackWidget8 extends AppWidgetProvider {
             widgetViews.setOnClickPendingIntent(R.id.wd_, launchHomePendingIntent);
             if (appWidgetIds.length > 0) {
                 LogHelper.logTagged("WidgetManager", "widgetId: " + appWidgetId);
-                appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
+                appWidgetManager.updateAppWidget(appWidgetIds, widgetViews);
             }
         } catch (Exception e) {
 
@@ -125,14 +123,17 @@ public class RedPackWidget8 extends AppWidgetProvider {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        // Read before super.onReceive, whose onUpdate records the ids of updated widgets.
+        String knownStyle = KvStore.getString4("widget_style", "");
         // super.onReceive routes update and delete broadcasts to onUpdate and onDeleted before the
         // reporting below runs.
         super.onReceive(context, intent);
 
         LogHelper.logTagged("WidgetManager", StringAppender.newBuilder("ddd").append(intent.getAction()).toString());
-        // Removal is reported from onDeleted. Every other action, including update and enable, is
-        // reported here as a widget add.
-        if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction()) || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+        // Removal is reported from onDeleted. Every other action, including enable and updates of
+        // widgets not yet recorded, is reported here as a widget add.
+        if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction()) || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())
+                || AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction()) || WidgetManager.isKnownWidget(knownStyle, intent)) {
 
         } else {
             String actionType = intent.getStringExtra("actionType");
@@ -166,6 +167,7 @@ public class RedPackWidget8 extends AppWidgetProvider {
             WidgetManager2.handleAction(context, "widgetRemoved", WidgetManager2.config.widgetRemovedConfig);
         }
         String str = KvStore.getString4("widget_style", "");
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(str, appWidgetIds));
         LogHelper.logTagged("RedPackWidget", "onDeleted");
         app.widget.track.WidgetStats.reportTrigger(context, "3", 8);
         app.widget.track.WidgetStats.reportBehavior(context, "widgetRemoved");

@@ -27,8 +27,8 @@ import app.widget3.WidgetManager2;
 public class RedPackWidget9 extends AppWidgetProvider {
 
     /**
-     * One RemoteViews is shared by all instances in the process. It is created on the first update
-     * and reused after that.
+     * One RemoteViews is shared by all instances in the process. It is created again on every
+     * update.
      */
     public static RemoteViews widgetViews;
     /**
@@ -43,10 +43,8 @@ public class RedPackWidget9 extends AppWidgetProvider {
         if (appWidgetManager == null || appWidgetIds == null) {
             return;
         }
-        if (null == widgetViews) {
-            LogHelper.logTagged("RedPackWidget", "createRemoteViews");
-            widgetViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
-        }
+        LogHelper.logTagged("RedPackWidget", "createRemoteViews");
+        widgetViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
 
         int nextInt = StringAppender.randomInt(9);
         String str = KvStore.getString4("widget_style", "");
@@ -62,10 +60,10 @@ public class RedPackWidget9 extends AppWidgetProvider {
             StringAppender.appendAndLog(StringAppender.setImageAndBuild(widgetViews, R.id.wd_, R.drawable.am7,
                     "WidgetHelper setImageViewResource : "), WidgetManager.previewImageRes, "WidgetManager");
         }
-        // Only the first id gets the new views. Other ids in the same broadcast are left as they
-        // were.
+        // Only the first id is recorded in widget_style. Every id in the broadcast gets the new
+        // views.
         final int appWidgetId = appWidgetIds[0];
-        StringAppender.appendAndLog(StringAppender.storeAndBuild(StringAppender.builderOf(str, ",").append(appWidgetId).append("_"),
+        StringAppender.appendAndLog(StringAppender.storeAndBuild(StringAppender.builderOf(WidgetManager.removeStyleEntries(str, new int[]{appWidgetId}), ",").append(appWidgetId).append("_"),
                 WidgetManager.previewImageRes, "widget_style", "WidgetHelper.drawable : "), WidgetManager.previewImageRes, "WidgetManager");
 
         try {
@@ -97,7 +95,7 @@ public class RedPackWidget9 extends AppWidgetProvider {
             widgetViews.setOnClickPendingIntent(R.id.wd_, launchHomePendingIntent);
             if (appWidgetIds.length > 0) {
                 LogHelper.logTagged("WidgetManager", "widgetId: " + appWidgetId);
-                appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
+                appWidgetManager.updateAppWidget(appWidgetIds, widgetViews);
             }
         } catch (Exception e) {
 
@@ -131,13 +129,16 @@ public class RedPackWidget9 extends AppWidgetProvider {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        // Read before super.onReceive, whose onUpdate records the ids of updated widgets.
+        String knownStyle = KvStore.getString4("widget_style", "");
         // super.onReceive calls onUpdate or onDeleted first for the matching broadcasts.
         super.onReceive(context, intent);
 
         LogHelper.logTagged("WidgetManager", StringAppender.newBuilder("ddd").append(intent.getAction()).toString());
         // Delete and disable broadcasts are not reported here. All other actions count as a widget
         // add.
-        if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction()) || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+        if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction()) || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())
+                || AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction()) || WidgetManager.isKnownWidget(knownStyle, intent)) {
 
         } else {
             String actionType = intent.getStringExtra("actionType");
@@ -171,6 +172,7 @@ public class RedPackWidget9 extends AppWidgetProvider {
             WidgetManager2.handleAction(context, "widgetRemoved", WidgetManager2.config.widgetRemovedConfig);
         }
         String str = KvStore.getString4("widget_style", "");
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(str, appWidgetIds));
         LogHelper.logTagged("RedPackWidget", "onDeleted");
         app.widget.track.WidgetStats.reportTrigger(context, "3", 8);
         app.widget.track.WidgetStats.reportBehavior(context, "widgetRemoved");

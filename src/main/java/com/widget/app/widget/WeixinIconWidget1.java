@@ -23,7 +23,7 @@ public class WeixinIconWidget1 extends AppWidgetProvider {
 
     /**
      * A single RemoteViews is shared across all instances of this provider in the process and
-     * created lazily.
+     * recreated on every update.
      */
     public static RemoteViews widgetViews;
     /**
@@ -38,10 +38,8 @@ public class WeixinIconWidget1 extends AppWidgetProvider {
         if (appWidgetManager == null || appWidgetIds == null) {
             return;
         }
-        if (null == widgetViews) {
-            LogHelper.logTagged("RedPackWidget", "createRemoteViews");
-            widgetViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
-        }
+        LogHelper.logTagged("RedPackWidget", "createRemoteViews");
+        widgetViews = new RemoteViews(context.getPackageName(), R.layout.ei3);
 
         int nextInt = StringAppender.randomInt(9);
         String str = KvStore.getString4("widget_style", "");
@@ -56,9 +54,9 @@ public class WeixinIconWidget1 extends AppWidgetProvider {
             StringAppender.appendAndLog(StringAppender.setImageAndBuild(widgetViews, R.id.wd_, R.drawable.gbl,
                     "WidgetHelper setImageViewResource : "), WidgetManager.previewImageRes, "WidgetManager");
         }
-        // Only this first id is refreshed, and the remaining ids keep their old views.
+        // Only this first id is logged and stored, and every id is refreshed below.
         final int appWidgetId = appWidgetIds[0];
-        StringAppender.appendAndLog(StringAppender.storeAndBuild(StringAppender.builderOf(str, ",").append(appWidgetId).append("_"),
+        StringAppender.appendAndLog(StringAppender.storeAndBuild(StringAppender.builderOf(WidgetManager.removeStyleEntries(str, new int[]{appWidgetId}), ",").append(appWidgetId).append("_"),
                 WidgetManager.previewImageRes, "widget_style", "WidgetHelper.drawable : "), WidgetManager.previewImageRes, "WidgetManager");
 
         try {
@@ -90,7 +88,7 @@ public class WeixinIconWidget1 extends AppWidgetProvider {
             widgetViews.setOnClickPendingIntent(R.id.wd_, launchHomePendingIntent);
             if (appWidgetIds.length > 0) {
                 LogHelper.logTagged("WidgetManager", "widgetId: " + appWidgetId);
-                appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
+                appWidgetManager.updateAppWidget(appWidgetIds, widgetViews);
             }
         } catch (Exception e) {
 
@@ -103,11 +101,15 @@ public class WeixinIconWidget1 extends AppWidgetProvider {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        // Read before super.onReceive, whose onUpdate records the ids of updated widgets.
+        String knownStyle = KvStore.getString4("widget_style", "");
         super.onReceive(context, intent);
 
         LogHelper.logTagged("WidgetManager", StringAppender.newBuilder("ddd").append(intent.getAction()).toString());
-        // Removal is reported from onDeleted. Every other action here is reported as a widget add.
-        if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction()) || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+        // Removal is reported from onDeleted. Every other action here, but option changes and
+        // updates of recorded widgets, is reported as a widget add.
+        if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction()) || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())
+                || AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction()) || WidgetManager.isKnownWidget(knownStyle, intent)) {
 
         } else {
             String actionType = intent.getStringExtra("actionType");
@@ -141,6 +143,7 @@ public class WeixinIconWidget1 extends AppWidgetProvider {
             WidgetManager2.handleAction(context, "widgetRemoved", WidgetManager2.config.widgetRemovedConfig);
         }
         String str = KvStore.getString4("widget_style", "");
+        KvStore.putString4("widget_style", WidgetManager.removeStyleEntries(str, appWidgetIds));
         LogHelper.logTagged("RedPackWidget", "onDeleted");
         app.widget.track.WidgetStats.reportTrigger(context, "3", 8);
         app.widget.track.WidgetStats.reportBehavior(context, "widgetRemoved");

@@ -83,5 +83,6 @@ public class InstallReferrerFetcher implements ReferrerCallback {
                     break;
             }
         });
+        executorService.shutdown();
     }
 }

@@ -134,16 +134,16 @@ public class SharedPrefsStore extends Singleton {
 
         } catch (NoSuchMethodException err) {
             err.printStackTrace();
-            return true;
+            return false;
         } catch (IllegalAccessException err) {
             err.printStackTrace();
-            return true;
+            return false;
         } catch (InvocationTargetException err) {
             err.printStackTrace();
-            return true;
+            return false;
         } catch (Throwable err) {
-            // Any other failure once the adapter class is known still counts as handled
-            return true;
+            // Any other failure means the ad was not shown
+            return false;
         }
     }
 
@@ -209,9 +209,14 @@ public class SharedPrefsStore extends Singleton {
                         String filePath = folderPath + StringDecoder.decode(new byte[]{}, 99) + fileName;
                         InputStream inputStream = context.getAssets().open(filePath);
 
-                        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-                        DocumentBuilder builder = factory.newDocumentBuilder();
-                        Document document = builder.parse(inputStream);
+                        Document document;
+                        try {
+                            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                            DocumentBuilder builder = factory.newDocumentBuilder();
+                            document = builder.parse(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                         Element rootElement = document.getDocumentElement();
 
                         if (rootElement != null) {

@@ -104,6 +104,10 @@ public class FeedAdLoader extends BindableHolder implements Binder2, WeakHandler
         } catch (Throwable ignored) {
         }
         handler.removeCallbacksAndMessages(null);
+        if (pendingAds != null) {
+            pendingAds = null;
+            loading = false;
+        }
     }
 
     /**

@@ -91,12 +91,16 @@ public class HeaderUploader {
                 public void onSuccess() {
                     lastPayloadHashes[index] = payloadFinal.toString().hashCode();
                     lastSendTimes[index] = System.currentTimeMillis();
-                    outer.onSuccess();
+                    if (outer != null) {
+                        outer.onSuccess();
+                    }
                 }
 
                 @Override
                 public void onFailure(int e) {
-                    outer.onFailure(e);
+                    if (outer != null) {
+                        outer.onFailure(e);
+                    }
                 }
             };
             final UploadTask2 task = new UploadTask2(plainString, aid, json2, callback2, ctx);

@@ -2,6 +2,7 @@ package com.widget.app.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -60,6 +61,30 @@ public class RedPackWidgetTest {
         assertEquals("widget_launch", started.getStringExtra("launchType"));
         assertEquals("homepage", started.getStringExtra("showType"));
         assertEquals("," + id + "_" + app.widget3.WidgetManager.previewImageRes, KvStore.getString4("widget_style", ""));
+    }
+
+    @Test
+    public void everyPlacedWidgetOpensTheLauncherAndItsLaterUpdatesAreNoAdd() {
+        WidgetManager2.widgetClass = LauncherStandIn.class;
+        WidgetManager2.config = new WidgetConfig(
+                new WidgetConfig.ActionConfig("test.WIDGET_ADDED"), new WidgetConfig.ActionConfig("test.WIDGET_REMOVED"));
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int[] ids = shadowOf(manager).createWidgets(RedPackWidget5.class, R.layout.ei3, 2);
+
+        shadowOf(manager).getViewFor(ids[1]).findViewById(R.id.wd_).performClick();
+        assertNotNull(shadowOf(context).getNextStartedActivity());
+
+        // placing them was reported; later, past the one-second window, they are updated again
+        shadowOf(context).clearBroadcastIntents();
+        RedPackWidget5.lastReceiveTime = 0;
+        new RedPackWidget5().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        assertTrue(shadowOf(context).getBroadcastIntents().isEmpty());
+        String entry = "," + ids[0] + "_" + app.widget3.WidgetManager.previewImageRes;
+        assertEquals(entry, KvStore.getString4("widget_style", ""));
+
+        RedPackWidget5.lastReceiveTime = 0;
+        new RedPackWidget5().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[0]));
+        assertEquals("", KvStore.getString4("widget_style", ""));
     }
 
     @Test

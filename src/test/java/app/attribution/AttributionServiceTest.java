@@ -145,4 +145,29 @@ public class AttributionServiceTest {
         assertFalse(PreferenceStore.getBoolean("install_send", false));
         assertEquals(0, attributionCalls.get());
     }
+
+    @Test
+    public void anUnreadableAnswerToTheInstallUploadLeavesItUnsent() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/attr/v2")) {
+                    attributionCalls.incrementAndGet();
+                }
+                return new MockResponse().setBody("<html>busy</html>");
+            }
+        });
+        SolarEngineInitializer.InstanceHolder.INSTANCE.init(RuntimeEnvironment.getApplication(), "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+
+        AnalyticsManager.Holder.INSTANCE.track(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, "", null, null, null));
+
+        for (int i = 0; i < 200 && PreferenceStore.getInt("install_state", 0) == 0; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        assertEquals(102, PreferenceStore.getInt("install_state", 0));
+        assertFalse(PreferenceStore.getBoolean("install_send", false));
+        assertEquals(0, attributionCalls.get());
+    }
 }

@@ -116,6 +116,23 @@ public class SessionTrackerTest {
     }
 
     @Test
+    public void anExitStoredBeforeARebootStartsANewSession() throws Exception {
+        // the uptime starts again at boot, so the stored exit lies after it
+        PreferenceStore.putLong2("exit_app_time", SystemClock.elapsedRealtime() + 5000L);
+        PreferenceStore.putString2("se_appEnd_data", new JSONObject().put("trackEventData",
+                new JSONObject().put("_session_id", "last-session")).toString());
+        SolarEngineInitializer engine = SolarEngineInitializer.InstanceHolder.INSTANCE;
+        engine.newSession = false;
+        engine.init(RuntimeEnvironment.getApplication(), "app-key", null,
+                new EventConfig(new EventConfig.Builder()), code -> { });
+        for (int i = 0; i < 100 && !engine.newSession; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(engine.newSession);
+        assertNotEquals("last-session", engine.sessionId);
+    }
+
+    @Test
     public void anActivityShownAgainAfterTheSessionGapStartsANewSession() throws Exception {
         SolarEngineInitializer engine = SolarEngineInitializer.InstanceHolder.INSTANCE;
         engine.init(RuntimeEnvironment.getApplication(), "app-key", null,

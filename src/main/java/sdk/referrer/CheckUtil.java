@@ -1,6 +1,5 @@
 package sdk.referrer;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import org.json.JSONArray;
@@ -84,11 +83,6 @@ public final class CheckUtil {
 
     public static boolean isSpecialEvent(String eventName) {
         return !TextUtils.isEmpty(eventName);
-    }
-
-    /** True when there is no context to check the network with. */
-    public static boolean isNetworkBlocked(Context context) {
-        return context == null;
     }
 
     /** Copies every key of source into target. */

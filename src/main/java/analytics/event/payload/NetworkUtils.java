@@ -183,9 +183,9 @@ public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         int netType = 1;
-        // A true result here reports the network as available before any permission or
-        // connectivity check runs.
-        if (CheckUtil.isNetworkBlocked(context)) {
+        // Without a context to check with, the network counts as available, as it does for the
+        // callers that have none.
+        if (CheckUtil.isNull(context)) {
             return true;
         }
         try {

@@ -1,5 +1,6 @@
 package app.grid;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -180,7 +181,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
           DPDrawPlayActivity.o0O00 = gridParams.mListener;
           DPDrawPlayActivity.o00o0O0O = gridParams.mAdListener;
           DPDrawPlayActivity.ooOOOOo0 = gridParams.mReportTopPadding;
-          ActivityLauncher.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, 268435456);
+          ActivityLauncher.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
           DPDrawPlayActivity.oo0OoO = item;
           DPDrawPlayActivity.oOoOO0oO = gridParams.mDrawAdCodeId;
@@ -190,7 +191,7 @@ public class GridFragment extends PresenterWidget implements WeakHandler.Message
           DPDrawPlayActivity.o0O00 = gridParams.mListener;
           DPDrawPlayActivity.o00o0O0O = gridParams.mAdListener;
           DPDrawPlayActivity.ooOOOOo0 = gridParams.mReportTopPadding;
-          ActivityLauncher.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, 268435456);
+          ActivityLauncher.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         clickedItem = item;
         actionHandler = holder;

@@ -1,5 +1,7 @@
 package app.feed.drawplay;
 
+import android.content.Intent;
+
 import com.bytedance.sdk.dp.DPWidgetUniversalParams;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.vg.nativecodec.NativeStringDecoder;
@@ -50,7 +52,7 @@ public class DrawItem extends FeedItemNativeData {
         DPDrawPlayActivity.o0OoO0Oo = 14;
         DPDrawPlayActivity.o0O00 = params.mListener;
         DPDrawPlayActivity.o00o0O0O = params.mAdListener;
-        StringAppender.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, 268435456);
+        StringAppender.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
         // 打点
         PositionEventReporter.reportShowEvent(NativeStringDecoder.decodeString(new byte[]{}, 169),
                 params.mComponentPosition, params.mScene, this.item, null);

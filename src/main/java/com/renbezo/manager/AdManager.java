@@ -155,7 +155,7 @@ public class AdManager {
                 // This format is shown in its own activity instead of a view.
                 Intent intent = new Intent(context, AdActivity.class);
                 intent.putExtra(NativeStringDecoder.decodeString(new byte[]{}, 118), request.getId());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return null;
             default:

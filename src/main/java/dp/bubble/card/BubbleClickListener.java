@@ -1,5 +1,6 @@
 package dp.bubble.card;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.bytedance.sdk.dp.IDPAdListener;
@@ -33,7 +34,7 @@ public class BubbleClickListener implements View.OnClickListener {
         DPDrawPlayActivity.o0OoO0Oo = 7;
         DPDrawPlayActivity.o0O00 = bubbleListener;
         DPDrawPlayActivity.o00o0O0O = adListener;
-        AppTStringBuilder.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, 268435456);
+        AppTStringBuilder.startActivity(AppContextHolder.appContext, DPDrawPlayActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
 
         PositionEventReporter.reportShowEvent(StringDecoder.decode(new byte[]{}, 69),
                 bubble.params.mComponentPosition, bubble.params.mScene, null, null);

@@ -74,9 +74,7 @@ public class RedPackWidget8 extends AppWidgetProvider {
             all.putExtra("launchType", "widget_launch");
             all.putExtra("showType", "homepage");
             all.setPackage(context.getPackageName());
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
-            // from a non-activity context.
-            all.addFlags(268435456);
+            all.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent launchHomePendingIntent = null;
             // API 31 and later reject a PendingIntent without a mutability flag, so this branch
             // passes FLAG_IMMUTABLE.

@@ -82,9 +82,7 @@ public class RedPackWidget9 extends AppWidgetProvider {
             all.putExtra("launchType", "widget_launch");
             all.putExtra("showType", "homepage");
             all.setPackage(context.getPackageName());
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required to start an activity
-            // from a non-activity context.
-            all.addFlags(268435456);
+            all.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent launchHomePendingIntent = null;
             // API 31 and later require a mutability flag on every PendingIntent.
             if (Build.VERSION.SDK_INT > 30) {

@@ -75,9 +75,7 @@ public class WeixinIconWidget1 extends AppWidgetProvider {
             all.putExtra("launchType", "widget_launch");
             all.putExtra("showType", "homepage");
             all.setPackage(context.getPackageName());
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when starting an
-            // activity outside an activity context.
-            all.addFlags(268435456);
+            all.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent launchHomePendingIntent = null;
             // From API 31 on, a PendingIntent must declare its mutability.
             if (Build.VERSION.SDK_INT > 30) {

@@ -2,7 +2,6 @@ package app.attribution;
 
 import app.tracking.sdk.core.reporter.BaseReporter;
 
-import sdk.analytics.engine.core.log.Logger2;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -152,7 +151,7 @@ public class AttributionService extends BaseReporter {
             }
 
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             EventRecordLogger.recordEventLog(20005, e.toString(), null, "SolarEngineSDK.GetAttributionUtil", "composeBody()", 0);
         }
 
@@ -160,14 +159,14 @@ public class AttributionService extends BaseReporter {
         JSONObject body1 = msgPair.first;
         String signature = msgPair.second;
         if (CheckUtil.isNull(body1)) {
-            if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+            if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().debugEnabled) {
                 AppLogger.verboseLegacy("SolarEngineSDK.GetAttributionService", "request body is null");
             }
             return;
         }
 
 
-        if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+        if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().debugEnabled) {
             AppLogger.verboseLegacy("SolarEngineSDK.GetAttributionService", StringHelper.newBuilder("body:").append(body1.toString()).toString());
         }
         SolarEngineInitializer sdkCore = SolarEngineInitializer.InstanceHolder.INSTANCE;
@@ -188,7 +187,7 @@ public class AttributionService extends BaseReporter {
             @Override
             public void onSuccess(HttpRequest httpRequest, HttpResponse httpResponse) {
                 if (CheckUtil.isNull(httpResponse)) {
-                    if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+                    if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().debugEnabled) {
                         AppLogger.verboseLegacy("SolarEngineSDK.GetAttributionService", "http response is null");
                     }
                     startPolling(AttributionService.this, callback);
@@ -197,7 +196,7 @@ public class AttributionService extends BaseReporter {
                 try {
                     TextPayload body = httpResponse.body;
                     if (CheckUtil.isNull(body)) {
-                        if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+                        if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().debugEnabled) {
                             AppLogger.verboseLegacy("SolarEngineSDK.GetAttributionService", "response body is null");
                         }
                         startPolling(AttributionService.this, callback);
@@ -205,20 +204,20 @@ public class AttributionService extends BaseReporter {
                     }
                     String resultBody = body.getText();
                     if (TextUtils.isEmpty(resultBody)) {
-                        if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+                        if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().debugEnabled) {
                             AppLogger.verboseLegacy("SolarEngineSDK.GetAttributionService", "body result is empty");
                         }
                         startPolling(AttributionService.this, callback);
                         return;
                     }
                     SolarEngineInitializer sdkCore = SolarEngineInitializer.InstanceHolder.INSTANCE;
-                    if (((Logger2) sdkCore.getLogger()).debugEnabled) {
+                    if (sdkCore.getLogger().debugEnabled) {
                         AppLogger.info("SolarEngineSDK.GetAttributionService", "get attribution result------:" + resultBody);
                     }
                     JSONObject jsonObject = new JSONObject(resultBody);
                     // A present but non-numeric status reads as 0 through optInt.
                     if (!jsonObject.has("status")) {
-                        if (((Logger2) sdkCore.getLogger()).debugEnabled) {
+                        if (sdkCore.getLogger().debugEnabled) {
                             AppLogger.verboseLegacy("SolarEngineSDK.GetAttributionService", "data object no status");
                         }
                         startPolling(AttributionService.this, callback);
@@ -239,7 +238,7 @@ public class AttributionService extends BaseReporter {
                     }
 
                     if (!jsonObject.has("data")) {
-                        if (((Logger2) sdkCore.getLogger()).debugEnabled) {
+                        if (sdkCore.getLogger().debugEnabled) {
                             AppLogger.verboseLegacy("SolarEngineSDK.GetAttributionService", "data object no data");
                         }
                         startPolling(AttributionService.this, callback);
@@ -250,7 +249,7 @@ public class AttributionService extends BaseReporter {
                     // A "data" value that is not an object, or is an empty object, counts as not
                     // ready yet.
                     if (CheckUtil.isNull(dataObject) || dataObject.length() <= 0) {
-                        if (((Logger2) sdkCore.getLogger()).debugEnabled) {
+                        if (sdkCore.getLogger().debugEnabled) {
                             AppLogger.verboseLegacy("SolarEngineSDK.GetAttributionService", "data object is null");
                         }
                         startPolling(AttributionService.this, callback);
@@ -365,7 +364,7 @@ public class AttributionService extends BaseReporter {
                 }
             } catch (Exception e) {
                 EventRecordLogger.recordEventLog(20005, e.toString(), null, "SolarEngineSDK.GetAttributionService", "getAttribution()", 0);
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.attribution;
 
 import app.tracking.sdk.core.reporter.BaseReporter;
-import sdk.analytics.engine.core.log.Logger2;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
@@ -65,7 +64,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
      * 日志开关打开时输出调试日志
      * */
     private static void logDebug(String message) {
-        if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logEnabled) {
+        if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logEnabled) {
             AppLogger.INSTANCE.debug("SolarEngineSDK.Api", message);
         }
     }
@@ -74,7 +73,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
      * 日志开关打开时输出信息日志
      * */
     private static void logInfo(String message) {
-        if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logEnabled) {
+        if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logEnabled) {
             AppLogger.INSTANCE.info("SolarEngineSDK.Api", message);
         }
     }
@@ -166,7 +165,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                     jsonData.put(jsonObject);
                 }
             } catch (JSONException e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logThrowable(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logThrowable(e);
             }
         }
 
@@ -286,7 +285,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                 } catch (Exception e) {
                     setEventFailedStatus(dataList, 20007, e.toString());
                     EventRecordLogger.recordEventLog(20005, e.toString(), null, "SolarEngineSDK.Api", "response deal cause exception", 0);
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logThrowable(e);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logThrowable(e);
                 }
             }
         });
@@ -317,7 +316,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                 JSONObject jsonObject = new JSONObject(data1.eventId);
                 data.put(jsonObject);
             } catch (JSONException e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logThrowable(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logThrowable(e);
             }
         }
 
@@ -378,7 +377,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                         return;
                     }
                 } catch (Exception e) {
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logThrowable(e);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logThrowable(e);
                 }
 
                 try {
@@ -402,7 +401,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
 
                     logInfo("event report success!");
                 } catch (Exception e) {
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logThrowable(e);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logThrowable(e);
                 }
 
                 // 不更新数据库数据 不删除数据
@@ -489,7 +488,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                     }
                 } catch (Exception e) {
                     EventRecordLogger.recordEventLog(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "removeAll()", 0);
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger())
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()
                             .logError("SolarEngineSDK.SeDbManager", "remove event from db failed", e);
                 } finally {
                     dbManager.endTransactionSafely(database);
@@ -538,7 +537,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
             SeDbManager.InstanceHolder.INSTANCE.updateAllState(dataList, 3);
 
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logThrowable(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logThrowable(e);
         }
     }
 
@@ -581,7 +580,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
             data1.eventId = jsonObject.toString();
 
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logThrowable(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logThrowable(e);
         }
 
         return data1;

@@ -63,7 +63,7 @@ public class EventProcessTask implements Runnable {
             // The event is rewritten in place so the parse below sees the signed form.
             event.eventId = jsonObject.toString();
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).reportException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().reportException(e);
         }
 
         // 组装数据如下
@@ -75,17 +75,17 @@ public class EventProcessTask implements Runnable {
             JSONObject jsonObject = new JSONObject(event.eventId);
             report.put(jsonObject);
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).reportException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().reportException(e);
         }
 
         SolarEngineInitializer sdkManager = SolarEngineInitializer.InstanceHolder.INSTANCE;
         Logger2 logger = sdkManager.getLogger();
         String message = "report debugModel data:" + report;
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.verboseLegacy("SolarEngineSDK.Api", message);
         }
         if (report.length() <= 0) {
-            if (((Logger2) sdkManager.getLogger()).debugEnabled) {
+            if (sdkManager.getLogger().debugEnabled) {
                 AppLogger.verboseLegacy("SolarEngineSDK.Api", "request body length must be > 0");
             }
             return;

@@ -114,7 +114,7 @@ public class EventReporter extends BaseReporter {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger())
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()
                         .logError("SolarEngineSDK.SeDbManager", "remove  record log from db failed", e);
             } finally {
                 // This runs on every path, including when database is still null or was not open.
@@ -133,7 +133,7 @@ public class EventReporter extends BaseReporter {
         boolean available = false;
         // Without ACCESS_NETWORK_STATE this returns false and only logs a warning.
         if (!hasPermission) {
-            if (((Logger2) configHolder.getLogger()).logEnabled) {
+            if (configHolder.getLogger().logEnabled) {
                 AppLogger.w("SolarEngineSDK.NetworkUtils",
                         "\u8bf7\u5728AndroidManifest.xml\u6587\u4ef6\u6ce8\u518c\u6743\u9650android.permission.ACCESS_NETWORK_STATE");
             }
@@ -180,19 +180,19 @@ public class EventReporter extends BaseReporter {
                 jsonArray.put(new JSONObject(routeApplications.get(i).eventData));
             } catch (JSONException e) {
                 SolarEngineInitializer configHolder = SolarEngineInitializer.InstanceHolder.INSTANCE;
-                Logger2 logger = (Logger2) configHolder.getLogger();
+                Logger2 logger = configHolder.getLogger();
                 logger.logException(e);
             }
         }
         SolarEngineInitializer configHolder = SolarEngineInitializer.InstanceHolder.INSTANCE;
-        Logger2 logger = (Logger2) configHolder.getLogger();
+        Logger2 logger = configHolder.getLogger();
         String requestBody = jsonArray.toString();
         if (logger.logEnabled) {
             AppLogger.d("SolarEngineSDK.RecordLogService", requestBody);
         }
         // An empty body is neither sent nor retried, and no record state changes.
         if (jsonArray.length() <= 0) {
-            Logger2 logger2 = (Logger2) configHolder.getLogger();
+            Logger2 logger2 = configHolder.getLogger();
             if (logger2.logEnabled) {
                 AppLogger.d("SolarEngineSDK.RecordLogService", "request body length must be > 0");
             }
@@ -226,7 +226,7 @@ public class EventReporter extends BaseReporter {
                 // Each unusable response retries with the same count that failed.
                 if (CheckUtil.isNull(response)) {
                     EventReporter.retryUpload(EventReporter.this, applications, count);
-                    Logger2 logger = (Logger2) configHolder.getLogger();
+                    Logger2 logger = configHolder.getLogger();
                     if (logger.logEnabled) {
                         AppLogger.d("SolarEngineSDK.RecordLogService", "http response is null");
                     }
@@ -236,7 +236,7 @@ public class EventReporter extends BaseReporter {
                     TextPayload payload = response.body;
                     if (CheckUtil.isNull(payload)) {
                         EventReporter.retryUpload(EventReporter.this, applications, count);
-                        Logger2 logger = (Logger2) configHolder.getLogger();
+                        Logger2 logger = configHolder.getLogger();
                         if (logger.logEnabled) {
                             AppLogger.d("SolarEngineSDK.RecordLogService", "response body is null");
                         }
@@ -245,7 +245,7 @@ public class EventReporter extends BaseReporter {
                     String body = payload.getText();
                     if (TextUtils.isEmpty(body)) {
                         EventReporter.retryUpload(EventReporter.this, applications, count);
-                        Logger2 logger = (Logger2) configHolder.getLogger();
+                        Logger2 logger = configHolder.getLogger();
                         if (logger.logEnabled) {
                             AppLogger.d("SolarEngineSDK.RecordLogService", "body result is empty");
                         }
@@ -255,20 +255,20 @@ public class EventReporter extends BaseReporter {
                     // Only the presence of "status" is checked here, not its value.
                     if (!bodyJson.has("status")) {
                         EventReporter.retryUpload(EventReporter.this, applications, count);
-                        Logger2 logger = (Logger2) configHolder.getLogger();
+                        Logger2 logger = configHolder.getLogger();
                         if (logger.logEnabled) {
                             AppLogger.d("SolarEngineSDK.RecordLogService", "data object no status");
                         }
                         return;
                     }
                 } catch (Exception e) {
-                    ((Logger2) configHolder.getLogger()).logException(e);
+                    configHolder.getLogger().logException(e);
                     EventReporter.retryUpload(EventReporter.this, applications, count);
                     return;
                 }
 
                 try {
-                    Logger2 logger = (Logger2) configHolder.getLogger();
+                    Logger2 logger = configHolder.getLogger();
                     if (logger.logEnabled) {
                         AppLogger.i("SolarEngineSDK.RecordLogService", "event report success!");
                     }
@@ -285,7 +285,7 @@ public class EventReporter extends BaseReporter {
                         //上传剩下的日志
                         List<TrackEventRecord> uploadLogs = SeDbManager.InstanceHolder.INSTANCE.findRecordLogsByState(100);
                         if (uploadLogs.size() <= 0) {
-                            Logger2 logger2 = (Logger2) configHolder.getLogger();
+                            Logger2 logger2 = configHolder.getLogger();
                             if (logger2.logEnabled) {
                                 AppLogger.i("SolarEngineSDK.RecordLogService", "db data is clear");
                             }
@@ -302,7 +302,7 @@ public class EventReporter extends BaseReporter {
                     }
                 } catch (Exception e) {
                     SolarEngineInitializer configHolder1 = SolarEngineInitializer.InstanceHolder.INSTANCE;
-                    ((Logger2) configHolder1.getLogger()).logException(e);
+                    configHolder1.getLogger().logException(e);
                 }
 
             }
@@ -315,7 +315,7 @@ public class EventReporter extends BaseReporter {
                 if (!configHolder1.sdkOptions.debugEnabled) {
                     EventReporter.retryUpload(EventReporter.this, applications, count);
                 }
-                Logger2 logger = (Logger2) configHolder1.getLogger();
+                Logger2 logger = configHolder1.getLogger();
                 String message = HttpResponse.describe(response);
                 if (logger.logEnabled) {
                     AppLogger.d("SolarEngineSDK.RecordLogService", message);

@@ -115,7 +115,7 @@ public final class EventSigner extends BaseReporter {
             EventRecordLogger.recordEventLog(20005, e.toString(), null, "SolarEngineSDK.Api", "setSignText()", 0);
             Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
             String message = e.toString();
-            if (((Logger2) logger).debugEnabled) {
+            if (logger.debugEnabled) {
                 AppLogger.verboseLegacy("SolarEngineSDK.Api", message);
             }
         }

@@ -32,7 +32,7 @@ public class ReportResponseHandler implements ResponseCallback {
     @Override
     public void onSuccess(HttpRequest request, HttpResponse response) {
         if (CheckUtil.isEmpty(response)) {
-            if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+            if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().debugEnabled) {
                 AppLogger.verboseLegacy("SolarEngineSDK.Api", "http response is null");
             }
             return;
@@ -41,7 +41,7 @@ public class ReportResponseHandler implements ResponseCallback {
             try {
                 TextPayload payload = response.body;
                 if (CheckUtil.isEmpty(payload)) {
-                    if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+                    if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().debugEnabled) {
                         AppLogger.verboseLegacy("SolarEngineSDK.Api", "response body is null");
                     }
                     return;
@@ -51,11 +51,11 @@ public class ReportResponseHandler implements ResponseCallback {
                 SolarEngineInitializer sdkManager = SolarEngineInitializer.InstanceHolder.INSTANCE;
                 Logger2 logger = sdkManager.getLogger();
                 String message = "event report response : " + body;
-                if (((Logger2) logger).debugEnabled) {
+                if (logger.debugEnabled) {
                     AppLogger.infoLegacy("SolarEngineSDK.Api", message);
                 }
                 if (TextUtils.isEmpty(body)) {
-                    if (((Logger2) sdkManager.getLogger()).debugEnabled) {
+                    if (sdkManager.getLogger().debugEnabled) {
                         AppLogger.verboseLegacy("SolarEngineSDK.Api", "body result is empty");
                     }
                     return;
@@ -65,16 +65,16 @@ public class ReportResponseHandler implements ResponseCallback {
                 // Only the presence of status is checked, never its value, so any status is logged
                 // as success.
                 if (!jsonObject.has("status")) {
-                    if (((Logger2) sdkManager.getLogger()).debugEnabled) {
+                    if (sdkManager.getLogger().debugEnabled) {
                         AppLogger.verboseLegacy("SolarEngineSDK.Api", "data object no status");
                     }
                     return;
                 }
-                if (((Logger2) sdkManager.getLogger()).debugEnabled) {
+                if (sdkManager.getLogger().debugEnabled) {
                     AppLogger.infoLegacy("SolarEngineSDK.Api", "event report success!");
                 }
             } catch (Exception e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).reportException(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().reportException(e);
             }
         }
     }
@@ -84,7 +84,7 @@ public class ReportResponseHandler implements ResponseCallback {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         // describe runs even when debug logging is off.
         String checked = HttpResponse.describe(response);
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.verboseLegacy("SolarEngineSDK.Api", checked);
         }
     }

@@ -1,7 +1,6 @@
 package app.tracking;
 
 import sdk.referrer.Preferences;
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -62,7 +61,7 @@ public class AppEndHandler extends Handler {
                         sessionTracker.sendDelayedMessage(1002, 0L);
                     }
                 } catch (Exception e) {
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
                 }
                 break;
             }
@@ -159,7 +158,7 @@ public class AppEndHandler extends Handler {
                                 }
                             }
                         } catch (JSONException e) {
-                            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+                            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package app.tracking;
 
-import sdk.analytics.engine.core.log.Logger2;
 import java.util.TimerTask;
 
 import app.event.track.TrackEvent;
@@ -56,7 +55,7 @@ public class AppQuitTask extends TimerTask {
                         try {
                             preferences.store.remove("se_appEnd_data");
                         } catch (Exception e) {
-                            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+                            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
                         }
                     }
                 }

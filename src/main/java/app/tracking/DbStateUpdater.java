@@ -1,6 +1,5 @@
 package app.tracking;
 
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -37,7 +36,7 @@ public class DbStateUpdater implements Runnable {
             // Failures are recorded under code 20002 and logged. They are not rethrown, so the
             // caller never sees them.
             EventRecordLogger.recordEventLog(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "updateAll(int state)", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger())
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()
                     .error("SolarEngineSDK.SeDbManager", "update event db failed", e);
         } finally {
             // Runs on every path, including when no database was opened.

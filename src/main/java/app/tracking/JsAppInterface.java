@@ -1,6 +1,5 @@
 package app.tracking;
 
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
@@ -31,7 +30,7 @@ public final class JsAppInterface {
 
     @JavascriptInterface
     public void getSEAppData(String url) {
-        if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).enabled) {
+        if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().enabled) {
             AppLogger.infoLegacy(
                 "SolarEngineSDK.SEJsAppInterface",
                 StringAppender.concat("get Js scheme:", url)
@@ -39,7 +38,7 @@ public final class JsAppInterface {
         }
 
         if (TextUtils.isEmpty(url)) {
-            if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).enabled) {
+            if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().enabled) {
                 AppLogger.verboseLegacy(
                     "SolarEngineSDK.SEJsAppInterface",
                     "get Js scheme is null"
@@ -57,7 +56,7 @@ public final class JsAppInterface {
         }
 
         if (!url.startsWith("sesdk://interface/getSEAppData")) {
-            if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).enabled) {
+            if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().enabled) {
                 AppLogger.verboseLegacy(
                     "SolarEngineSDK.SEJsAppInterface",
                     "scheme is illegal"
@@ -90,7 +89,7 @@ public final class JsAppInterface {
                 }
             }
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
         if (!TextUtils.isEmpty(jsFunction)) {
             funcName = jsFunction;
@@ -103,7 +102,7 @@ public final class JsAppInterface {
                 0
             );
         } else {
-            if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).enabled) {
+            if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().enabled) {
                 AppLogger.verboseLegacy(
                     "SolarEngineSDK.SEJsAppInterface",
                     "js function is null"

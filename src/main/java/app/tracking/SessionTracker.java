@@ -1,6 +1,5 @@
 package app.tracking;
 
-import sdk.analytics.engine.core.log.Logger2;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -44,7 +43,7 @@ public final class SessionTracker implements Application.ActivityLifecycleCallba
             thread.start();
             handler = new AppEndHandler(this, thread.getLooper());
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).reportError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().reportError(e);
         }
     }
 
@@ -124,7 +123,7 @@ public final class SessionTracker implements Application.ActivityLifecycleCallba
             try {
                 preferences.store.putLong("exit_app_time", elapsedRealtime);
             } catch (Exception e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).reportError(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().reportError(e);
             }
         }
         if (CheckUtil.isNull(activity)) {

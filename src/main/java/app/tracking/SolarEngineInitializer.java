@@ -235,7 +235,7 @@ public final class SolarEngineInitializer {
         // on it see a complete assignment.
         synchronized (seDbManager) {
             if (CheckUtil.isNull(context)) {
-                if (((Logger2) InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+                if (InstanceHolder.INSTANCE.getLogger().debugEnabled) {
                     AppLogger.INSTANCE.verboseLegacy("SolarEngineSDK.SeDbManager",
                             "database init falied,context is null");
                 }
@@ -278,7 +278,7 @@ public final class SolarEngineInitializer {
                             lastSessionId = CheckUtil.nonNull(lastData)
                                     ? lastData.optString("_session_id", "") : "";
                         } catch (JSONException e) {
-                            ((Logger2) InstanceHolder.INSTANCE.getLogger()).logException(e);
+                            InstanceHolder.INSTANCE.getLogger().logException(e);
                             lastSessionId = "";
                         }
                     } else {
@@ -376,7 +376,7 @@ public final class SolarEngineInitializer {
                         if (CheckUtil.nonNull(installCallback)) {
                             installCallback.onResult(104);
                         }
-                        if (((Logger2) identityOwner.getLogger()).debugEnabled) {
+                        if (identityOwner.getLogger().debugEnabled) {
                             AppLogger.INSTANCE.verboseLegacy("SolarEngineSDK.OsUtil",
                                     "distinctid create failed");
                         }
@@ -397,7 +397,7 @@ public final class SolarEngineInitializer {
                             byte[] plain = cipher.doFinal(Base64.decode(encodedId, Base64.DEFAULT));
                             distinctId = new String(plain);
                         } catch (Exception e) {
-                            ((Logger2) InstanceHolder.INSTANCE.getLogger()).logException(e);
+                            InstanceHolder.INSTANCE.getLogger().logException(e);
                             distinctId = null;
                         }
                         DeviceIdentity deviceIdentity = InstanceHolder.INSTANCE.getDeviceIdentity();
@@ -458,7 +458,7 @@ public final class SolarEngineInitializer {
                                     // total.
                                     countDownLatch.await(i * interval, TimeUnit.MILLISECONDS);
                                 } catch (Throwable e) {
-                                    ((Logger2) InstanceHolder.INSTANCE.getLogger()).logThrowable(e);
+                                    InstanceHolder.INSTANCE.getLogger().logThrowable(e);
                                 }
                             }
                         }
@@ -582,7 +582,7 @@ public final class SolarEngineInitializer {
                         }
 
                     } catch (Exception e) {
-                        ((Logger2) InstanceHolder.INSTANCE.getLogger()).logException(e);
+                        InstanceHolder.INSTANCE.getLogger().logException(e);
                     } finally {
                         // Errors from ending the transaction are logged, not thrown, so both
                         // cursors are still closed afterwards.
@@ -591,7 +591,7 @@ public final class SolarEngineInitializer {
                                 db_rd.endTransaction();
                             }
                         } catch (Exception e) {
-                            ((Logger2) InstanceHolder.INSTANCE.getLogger()).logException(e);
+                            InstanceHolder.INSTANCE.getLogger().logException(e);
                         }
 
                         if (CheckUtil.nonNull(cursor)) cursor.close();
@@ -641,7 +641,7 @@ public final class SolarEngineInitializer {
                         PreferenceStore.putLong2("first_day_end_time_interval",
                                 interValEndTime);
                     } catch (Exception e1) {
-                        ((Logger2) InstanceHolder.INSTANCE.getLogger()).logException(e1);
+                        InstanceHolder.INSTANCE.getLogger().logException(e1);
                     }
                     String dateInstall = df.format(new Date(nowTime_));
                     PreferenceStore.putString2("frist_day_start_time", dateInstall);
@@ -691,7 +691,7 @@ public final class SolarEngineInitializer {
                             }
                         }
                     } catch (JSONException e) {
-                        ((Logger2) InstanceHolder.INSTANCE.getLogger()).logException(e);
+                        InstanceHolder.INSTANCE.getLogger().logException(e);
                         rt = 0;
                     }
                 }

@@ -1,6 +1,5 @@
 package app.tracking;
 
-import sdk.analytics.engine.core.log.Logger2;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -81,7 +80,7 @@ public final class TrackDirector {
                             HandlerReporter reporter = (HandlerReporter) reporterSink.reporter;
                             SolarEngineInitializer engine = SolarEngineInitializer.InstanceHolder.INSTANCE;
                             String reportLog = StringAppender.newBuilder("report ").append(track.toString()).toString();
-                            if (((Logger2) engine.getLogger()).enabled) {
+                            if (engine.getLogger().enabled) {
                                 AppLogger.infoLegacy("SolarEngineSDK.Reporter", reportLog);
                             }
                             TrackEventType eventType = track.trackEventType;
@@ -112,7 +111,7 @@ public final class TrackDirector {
                                     );
                                     SeDbManager.InstanceHolder.INSTANCE.insert(entity);
                                 } catch (Exception e) {
-                                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+                                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
                                 }
                             }
                         }

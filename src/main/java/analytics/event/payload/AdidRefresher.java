@@ -23,7 +23,7 @@ public class AdidRefresher {
             try {
                 pref.store.setBoolean("is_refresh_install", true);
             } catch (Exception e) {
-                Logger2 logger = (Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
+                Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
                 logger.logException(e);
             }
         }

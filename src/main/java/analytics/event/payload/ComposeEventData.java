@@ -1,7 +1,6 @@
 package analytics.event.payload;
 
 import app.tracking.SolarEngineInitializer;
-import sdk.analytics.engine.core.log.Logger2;
 import android.os.Build;
 import android.os.SystemClock;
 
@@ -73,7 +72,7 @@ public class ComposeEventData {
         } catch (JSONException ex) {
             EventRecordLogger.recordEventLog(20001, ex.toString(),
                     event, "SolarEngineSDK.ComposeEventDataUtil", "composeEventData()", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(ex);
             return;
         }
 
@@ -89,7 +88,7 @@ public class ComposeEventData {
         } catch (Exception ex) {
             EventRecordLogger.recordEventLog(20005, ex.toString(),
                     event, "SolarEngineSDK.ComposeEventDataUtil", "composeEventData()", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(ex);
         }
 
         try {
@@ -105,7 +104,7 @@ public class ComposeEventData {
         } catch (JSONException ex) {
             EventRecordLogger.recordEventLog(20001, ex.toString(),
                     event, "SolarEngineSDK.ComposeEventDataUtil", "composeEventData()", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(ex);
         }
     }
 }

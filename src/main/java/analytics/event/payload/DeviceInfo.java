@@ -1,6 +1,5 @@
 package analytics.event.payload;
 
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -104,7 +103,7 @@ public final class DeviceInfo {
                 appName = name.toString();
             }
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
 
         }
         return appName;
@@ -123,7 +122,7 @@ public final class DeviceInfo {
         try {
             packageInfo = getPackageInfo2(context, context.getPackageName());
         } catch (Throwable e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logWarning(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logWarning(e);
         }
 
         // -1 covers both a null context and a failed package lookup.
@@ -146,7 +145,7 @@ public final class DeviceInfo {
         try {
             packageInfo = getPackageInfo2(context, context.getPackageName());
         } catch (Throwable e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logWarning(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logWarning(e);
         }
 
         // A null context gives "" but a failed lookup gives null, so callers must handle both.
@@ -170,7 +169,7 @@ public final class DeviceInfo {
             Locale current = Locale.getDefault();
             return CheckUtil.isNull(current) ? null : current.toString();
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
         return null;
     }
@@ -264,7 +263,7 @@ public final class DeviceInfo {
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
             }
         }
 

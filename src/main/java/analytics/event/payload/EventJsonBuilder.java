@@ -1,7 +1,6 @@
 package analytics.event.payload;
 
 import app.tracking.SolarEngineInitializer;
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -133,7 +132,7 @@ public final class EventJsonBuilder {
                 return properties;
             }
         } catch (JSONException e) {
-            ((Logger2) initializer.getLogger()).logError(e);
+            initializer.getLogger().logError(e);
             return properties;
         }
         throw null;
@@ -190,7 +189,7 @@ public final class EventJsonBuilder {
             // is logged, and the target is then left without the key.
             targetProperties.put("custom_properties", customProperties);
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
     }
 
@@ -213,7 +212,7 @@ public final class EventJsonBuilder {
                 return;
             }
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
             return;
         }
         throw null;
@@ -242,7 +241,7 @@ public final class EventJsonBuilder {
             }
             targetProperties.put("properties", properties);
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
     }
 
@@ -275,7 +274,7 @@ public final class EventJsonBuilder {
                 }
             }
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
         return mergedProperties;
     }
@@ -293,7 +292,7 @@ public final class EventJsonBuilder {
                 customProperties.put(key, jsonObject.get(key));
             }
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
     }
 

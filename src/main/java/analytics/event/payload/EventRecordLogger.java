@@ -1,7 +1,6 @@
 package analytics.event.payload;
 
 import app.tracking.SolarEngineInitializer;
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.Context;
 
 import java.util.HashMap;
@@ -37,7 +36,7 @@ public final class EventRecordLogger {
                 sendRecord(recordJson);
             }
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
     }
 
@@ -132,7 +131,7 @@ public final class EventRecordLogger {
                     PreferenceStore.getBoolean(event.customEventName, true));
             eventDataMap.put("_is_first_day", PreferenceStore.getBoolean("is_frist_day", true));
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
 
         return eventDataMap;
@@ -165,11 +164,11 @@ public final class EventRecordLogger {
                     infoMap.put("_distinct_id_type", distinctIdType);
                 }
             } catch (Exception e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
             }
             infoMap.put("_package_type", 1);
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
         }
     }
 }

@@ -2,7 +2,6 @@ package analytics.event.payload;
 
 import sdk.referrer.Preferences;
 import app.tracking.SolarEngineInitializer;
-import sdk.analytics.engine.core.log.Logger2;
 import android.text.TextUtils;
 
 import java.util.Iterator;
@@ -56,7 +55,7 @@ public class EventTrackUtils {
                     AnalyticsManager.Holder.INSTANCE.updateState();
                 }
             } catch (Exception e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).report(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().report(e);
             }
         }
     }
@@ -75,7 +74,7 @@ public class EventTrackUtils {
                 eventProps.put(key, storedProperties.get(key));
             }
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).report(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().report(e);
         }
     }
 }

@@ -38,7 +38,7 @@ public class JsonUtil {
 
             return arr;
         } catch (Exception e) {
-            Logger2 logger = (Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
+            Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
             logger.logException(e);
         }
 

@@ -51,7 +51,7 @@ public class NetworkUtils {
                             Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
                             String hint = "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\""
                                     + "android.permission.READ_PHONE_STATE" + "\" />";
-                            if (((Logger2) logger).logEnabled) {
+                            if (logger.logEnabled) {
                                 AppLogger.INSTANCE.infoLegacy("SolarEngineSDK.Util", hint);
                             }
                             hasAuth = false;
@@ -63,7 +63,7 @@ public class NetworkUtils {
                         hasAuth = true;
                     }
                 } catch (Exception e) {
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).report(e);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().report(e);
                     hasAuth = true;
                 }
                 if (hasAuth || telephonyManager.hasCarrierPrivileges()) {
@@ -77,7 +77,7 @@ public class NetworkUtils {
                 try {
                     netTypeValue = telephonyManager.getNetworkType();
                 } catch (Exception e2) {
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).report(e2);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().report(e2);
                 }
             }
         }
@@ -133,7 +133,7 @@ public class NetworkUtils {
             // offline.
             boolean hasAuth = JsonUtil.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE");
             if (!hasAuth) {
-                if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logEnabled) {
+                if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logEnabled) {
                     AppLogger.INSTANCE.warnLegacy("SolarEngineSDK.NetworkUtils", "请在AndroidManifest.xml文件注册权限android.permission.ACCESS_NETWORK_STATE");
                 }
                 return 1;
@@ -174,7 +174,7 @@ public class NetworkUtils {
             // Neither Wi-Fi nor mobile is connected.
             return 0;
         } catch (Throwable th) {
-            if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logEnabled) {
+            if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logEnabled) {
                 AppLogger.INSTANCE.verboseLegacy("SolarEngineSDK.NetworkUtils", th.toString());
             }
             return 1;
@@ -227,7 +227,7 @@ public class NetworkUtils {
                     }
                 }
             } else {
-                if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logEnabled) {
+                if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logEnabled) {
                     AppLogger.INSTANCE.warnLegacy("SolarEngineSDK.NetworkUtils", "请在AndroidManifest.xml文件注册权限android.permission.ACCESS_NETWORK_STATE");
                 }
                 // A missing permission, like the exception below, is treated as available.

@@ -27,7 +27,7 @@ public class OaidCallback implements OaidListener {
     public void onOaidFailed(String str) {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String failure = StringAppender.concat("get oaid failed ,failed reason:", str);
-        if (((Logger2) logger).logEnabled) {
+        if (logger.logEnabled) {
             AppLogger.INSTANCE.verboseLegacy("SolarEngineSDK.DomainSameDeviceUtil", failure);
         }
         EventRecordLogger.recordEventLog(20022, StringAppender.concat("get oaid failed ,failed reason:", str), null, "SolarEngineSDK.DomainSameDeviceUtil", "doGetFailed()", 0);

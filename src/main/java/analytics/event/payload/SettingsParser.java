@@ -1,6 +1,5 @@
 package analytics.event.payload;
 
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -181,7 +180,7 @@ public final class SettingsParser {
                         }
                     }
                 } catch (Exception e) {
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e);
                 }
 
             }

@@ -59,7 +59,7 @@ public class AppEndTracker extends BaseTracker {
             // Any JSON failure is recorded as 20001 and yields null, which makes both callers drop
             // the event.
             EventRecordLogger.recordEventLog(20001, e.toString(), event, "SolarEngineSDK.TrackerEventAppEnd", "composeProperties()", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             return null;
         }
 
@@ -81,7 +81,7 @@ public class AppEndTracker extends BaseTracker {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String logContent = trackEvent.trackEventData.toString();
         // The global logger must be an Logger2, or this cast throws.
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.infoLegacy("SolarEngineSDK.TrackerEventAppEnd", logContent);
         }
         return trackEvent;
@@ -104,7 +104,7 @@ public class AppEndTracker extends BaseTracker {
 
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String logContent = trackEvent.trackEventData.toString();
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.infoLegacy("SolarEngineSDK.TrackerEventAppEnd", logContent);
         }
         return trackEvent;

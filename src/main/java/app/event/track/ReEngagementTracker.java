@@ -56,7 +56,7 @@ public class ReEngagementTracker extends BaseTracker {
             // The failure is recorded as 20001 and logged, and the event is dropped through the
             // empty check below.
             EventRecordLogger.recordEventLog(20001, e.toString(), trackEvent, "SolarEngineSDK.TrackerEventAppReEngagement", "composeProperties()", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             eventJson = null;
         }
 
@@ -71,7 +71,7 @@ public class ReEngagementTracker extends BaseTracker {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String logContent = trackEvent.trackEventData.toString();
 
-        if(((Logger2) logger).debugEnabled)
+        if(logger.debugEnabled)
         {
             AppLogger.infoLegacy("SolarEngineSDK.TrackerEventAppReEngagement", logContent);
         }

@@ -51,7 +51,7 @@ public final class SdkRecordTracker extends BaseTracker {
                     }
                 }
             } catch (JSONException e) {
-                ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+                SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             }
 
             if (CheckUtil.isEmpty(properties)) {
@@ -71,12 +71,12 @@ public final class SdkRecordTracker extends BaseTracker {
                     }
                     resultJson.put("custom_properties", customJson);
                 } catch (Exception e) {
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
                 }
             }
 
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             // An outer JSON failure drops the event, because the empty check below then returns
             // null.
             resultJson = null;
@@ -94,7 +94,7 @@ public final class SdkRecordTracker extends BaseTracker {
 
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String logContent = event.trackEventData.toString();
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.infoLegacy("SolarEngineSDK.TrackerEventSDKRecord", logContent);
         }
 

@@ -48,7 +48,7 @@ public class TimerEventTracker extends BaseTracker {
                 EventJsonBuilder.putCustomProperties(eventJson, trackEvent);
             }
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             // Any exception, not only JSONException, drops the event through the null check below.
             eventJson = null;
         }
@@ -64,7 +64,7 @@ public class TimerEventTracker extends BaseTracker {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String logContent = trackEvent.trackEventData.toString();
 
-        if(((Logger2) logger).debugEnabled)
+        if(logger.debugEnabled)
         {
             AppLogger.infoLegacy("SolarEngineSDK.TrackerEventTimerEvent", logContent);
         }

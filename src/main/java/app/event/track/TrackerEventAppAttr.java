@@ -48,7 +48,7 @@ public final class TrackerEventAppAttr extends BaseTracker {
             }
         } catch (JSONException e) {
             EventRecordLogger.recordEventLog(20001, e.toString(), trackEvent, "SE.TrackerEventAppAttr", "composeProperties()", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             // A null payload makes the check below return null, so the event is dropped.
             commonData = null;
         }
@@ -64,7 +64,7 @@ public final class TrackerEventAppAttr extends BaseTracker {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String eventJson = trackEvent.trackEventData.toString();
         // 调试模式下打印事件数据
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.debug("SE.TrackerEventAppAttr", eventJson);
         }
         return trackEvent;

@@ -46,7 +46,7 @@ public final class TrackerEventAppClick extends BaseTracker {
             }
 
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             // No EventRecordLogger entry is made for this tracker. The failure only reaches the
             // logger before the event is dropped.
             commonData = null;
@@ -61,7 +61,7 @@ public final class TrackerEventAppClick extends BaseTracker {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String eventJson = trackEvent.trackEventData.toString();
         // 调试模式下打印事件数据
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.debug("SolarEngineSDK.TrackerEventAppClick", eventJson);
         }
         return trackEvent;

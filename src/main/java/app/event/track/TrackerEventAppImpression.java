@@ -44,7 +44,7 @@ public final class TrackerEventAppImpression extends BaseTracker {
         } catch (JSONException e) {
             // The failure is recorded with code 20001 before the payload is discarded.
             EventRecordLogger.recordEventLog(20001, e.toString(), trackEvent, "SolarEngineSDK.TrackerEventAppImpression", "composeProperties()", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             commonData = null;
         }
 
@@ -59,7 +59,7 @@ public final class TrackerEventAppImpression extends BaseTracker {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String eventJson = trackEvent.trackEventData.toString();
         // 调试模式下打印事件数据
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.debug("SolarEngineSDK.TrackerEventAppImpression", eventJson);
         }
         return trackEvent;

@@ -46,7 +46,7 @@ public final class TrackerEventAppViewScreen extends BaseTracker {
                 EventJsonBuilder.putCustomProperties(commonData, trackEvent);
             }
         } catch (JSONException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             // A null payload makes the check below return null, dropping the event.
             commonData = null;
         }
@@ -61,7 +61,7 @@ public final class TrackerEventAppViewScreen extends BaseTracker {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String eventJson = trackEvent.trackEventData.toString();
         // 调试模式下打印事件数据
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.debug("SolarEngineSDK.TrackerEventAppViewScreen", eventJson);
         }
         return trackEvent;

@@ -53,7 +53,7 @@ public final class TrackerEventCustomEvent extends BaseTracker {
                 EventJsonBuilder.putCustomProperties(commonData, trackEvent);
             }
         } catch (Exception e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(e);
             commonData = null;
         }
 
@@ -66,7 +66,7 @@ public final class TrackerEventCustomEvent extends BaseTracker {
         Logger2 logger = SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger();
         String eventJson = trackEvent.trackEventData.toString();
         // 调试模式下打印事件数据
-        if (((Logger2) logger).debugEnabled) {
+        if (logger.debugEnabled) {
             AppLogger.debug("SolarEngineSDK.TrackerEventCustomEvent", eventJson);
         }
         return trackEvent;

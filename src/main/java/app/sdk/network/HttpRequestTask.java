@@ -1,7 +1,6 @@
 package app.sdk.network;
 
 import app.tracking.SolarEngineInitializer;
-import sdk.analytics.engine.core.log.Logger2;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
@@ -31,13 +30,13 @@ public class HttpRequestTask implements Runnable {
             // 执行时才是耗时操作
             response = client.execute();
         } catch (SocketTimeoutException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).reportException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().reportException(e);
             callback.onFailure(
                     client.request,
                     HttpResponse.fromError(e.getMessage()));
             return;
         } catch (IOException e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).reportException(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().reportException(e);
             // HttpStatusException carries its own detail text, which is reported in place of
             // getMessage.
             if (e instanceof HttpStatusException) {
@@ -52,7 +51,7 @@ public class HttpRequestTask implements Runnable {
             }
             return;
         } catch (Throwable e) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).reportThrowable(e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().reportThrowable(e);
             callback.onFailure(
                     client.request,
                     HttpResponse.fromError(e.getMessage()));

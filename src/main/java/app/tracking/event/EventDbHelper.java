@@ -1,7 +1,6 @@
 package app.tracking.event;
 
 import app.tracking.SolarEngineInitializer;
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -21,7 +20,7 @@ public final class EventDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
         if (CheckUtil.isNull(database)) {
-            if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).debugEnabled) {
+            if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().debugEnabled) {
                 AppLogger.INSTANCE.verboseLegacy("SolarEngineSDK.SeDbHelper", "event table create failed");
                 return;
             }

@@ -1,6 +1,5 @@
 package app.tracking.event;
 
-import sdk.analytics.engine.core.log.Logger2;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -103,7 +102,7 @@ public final class SeDbManager {
                 PreferenceStore.putInt2("install_state", 101);
             }
             EventRecordLogger.recordEventFromData(20004, ex.toString(), event, "SolarEngineSDK.SeDbManager", "insert()");
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "insert event to db failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "insert event to db failed", ex);
         } finally {
             // The transaction must end before the follow-up below, so that countTrackEvents in
             // rescheduleReportTimer runs its own transaction and counts the row just committed.
@@ -152,7 +151,7 @@ public final class SeDbManager {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             EventRecordLogger.recordEventLog(20002, ex.toString(), null, "SolarEngineSDK.SeDbManager", "findAllAndDelete(int limitNum)", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "find event nums and delete failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "find event nums and delete failed", ex);
         } finally {
             endTransactionSafely(db);
         }
@@ -195,7 +194,7 @@ public final class SeDbManager {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             EventRecordLogger.recordEventLog(20002, ex.toString(), null, "SolarEngineSDK.SeDbManager", "findAllAndDelete(int limitNum)", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "find event nums and delete failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "find event nums and delete failed", ex);
         } finally {
             if (CheckUtil.isNotNull(cursor)) {
                 cursor.close();
@@ -279,7 +278,7 @@ public final class SeDbManager {
 			db.setTransactionSuccessful();
         } catch (Exception e) {
             EventRecordLogger.recordEventLog(20002, e.toString(), null,  "SolarEngineSDK.SeDbManager", "findAppInstallOnly()", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "find event data by state failed", e);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "find event data by state failed", e);
         } finally {
 
             if (CheckUtil.isNotNull(cursor)) {
@@ -319,7 +318,7 @@ public final class SeDbManager {
             }
         } catch (Exception ex) {
             EventRecordLogger.recordEventLog(20002, ex.toString(), null, "SolarEngineSDK.SeDbManager", "updateAll(List<EventInfo> needReportEvents, int state)", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "update event db failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "update event db failed", ex);
         } finally {
             endTransactionSafely(db);
         }
@@ -339,7 +338,7 @@ public final class SeDbManager {
                 db.endTransaction();
             }
         } catch (Exception ex) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logException(ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logException(ex);
         }
     }
 
@@ -361,7 +360,7 @@ public final class SeDbManager {
             );
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "insert recordlog to db failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "insert recordlog to db failed", ex);
         } finally {
             endTransactionSafely(db);
         }
@@ -408,7 +407,7 @@ public final class SeDbManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "find record log data by state failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "find record log data by state failed", ex);
         } finally {
             if (CheckUtil.isNotNull(cursor)) {
                 cursor.close();
@@ -452,7 +451,7 @@ public final class SeDbManager {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             EventRecordLogger.recordEventLog(20002, ex.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum)", 0);
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "find event data by state failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "find event data by state failed", ex);
         } finally {
             if (CheckUtil.isNotNull(cursor)) {
                 cursor.close();
@@ -495,7 +494,7 @@ public final class SeDbManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "find record log nums and delete failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "find record log nums and delete failed", ex);
         } finally {
             if (CheckUtil.isNotNull(cursor)) {
                 cursor.close();
@@ -540,7 +539,7 @@ public final class SeDbManager {
             // finally still closes the cursor and commits after this return.
             return CheckUtil.isNotNull(result);
         } catch (Exception ex) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "update  record log db failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "update  record log db failed", ex);
         } finally {
             if (CheckUtil.isNotNull(cursor)) {
                 cursor.close();
@@ -580,7 +579,7 @@ public final class SeDbManager {
 
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "update  record log db failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "update  record log db failed", ex);
         } finally {
             endTransactionSafely(db);
         }
@@ -620,7 +619,7 @@ public final class SeDbManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "find record log data by state failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "find record log data by state failed", ex);
         } finally {
             if (CheckUtil.isNotNull(cursor)) {
                 cursor.close();
@@ -653,7 +652,7 @@ public final class SeDbManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError("SolarEngineSDK.SeDbManager", "find event nums and delete failed", ex);
+            SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError("SolarEngineSDK.SeDbManager", "find event nums and delete failed", ex);
             // An Exception gives -1, while other Throwables fall through and return the count read
             // so far.
             return -1;

@@ -1,7 +1,6 @@
 package app.tracking.sdk.core.reporter;
 
 import app.tracking.SolarEngineInitializer;
-import sdk.analytics.engine.core.log.Logger2;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -56,7 +55,7 @@ public abstract class HandlerReporter extends BaseReporter {
                 EventReporter eventReporter = EventReporter.InstanceHolder.instance;
                 Objects.requireNonNull(eventReporter);
                 if (CheckUtil.isEmpty(trackEvent)) {
-                    if (((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).enabled) {
+                    if (SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().enabled) {
                         AppLogger.verboseLegacy("SolarEngineSDK.RecordLogService", "trackEvent is null");
                         return;
                     }
@@ -96,7 +95,7 @@ public abstract class HandlerReporter extends BaseReporter {
                     seDbManager.updateRecordLogState(arrayList2, 1);
                     eventReporter.uploadRecords(arrayList2, 0);
                 } catch (Exception e3) {
-                    ((Logger2) SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger()).logError(e3);
+                    SolarEngineInitializer.InstanceHolder.INSTANCE.getLogger().logError(e3);
                 }
             }
         }

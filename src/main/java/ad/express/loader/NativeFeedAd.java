@@ -37,7 +37,7 @@ public class NativeFeedAd extends BaseAdAdapter
     }
 
     @Override
-    public String getDescription()
+    public String getButtonText()
     {
         if (feedAd == null){
             return "";
@@ -74,7 +74,7 @@ public class NativeFeedAd extends BaseAdAdapter
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         if (feedAd == null || feedAd.getIcon() == null){
             return null;
         }
@@ -82,7 +82,7 @@ public class NativeFeedAd extends BaseAdAdapter
     }
 
     @Override
-    public String getAppName() {
+    public String getDescription() {
         if (feedAd == null){
             return null;
         }
@@ -90,7 +90,7 @@ public class NativeFeedAd extends BaseAdAdapter
     }
 
     @Override
-    public String getIconUrl() {
+    public String getCoverUrl() {
         if (feedAd == null || feedAd.getVideoCoverImage() == null){
             return null;
         }

@@ -228,28 +228,27 @@ public interface AdData {
     void showDislike(final Activity activity, AdDislikeListener dislikeListener);
 
     /**
-     * 获取应用名称
-     */
-    String getAppName();
-
-    long getExpirationTime();
-
-    String getIconUrl();
-
-    /**
      * 获取广告描述
      */
     String getDescription();
+
+    long getExpirationTime();
+
+    /** The video cover, or else the first picture, of the ad. */
+    String getCoverUrl();
+
+    /**
+     * 获取广告按钮文本
+     */
+    String getButtonText();
 
     /**
      * 广告来源
      */
     String getSource();
 
-    /**
-     * 获取广告按钮文本
-     */
-    String getButtonText();
+    /** The ad's icon. */
+    String getIconUrl();
 
     /**
      * 注册在上下文

@@ -20,7 +20,7 @@ public abstract class BaseAdAdapter implements AdData {
     }
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
         return null;
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseAdAdapter implements AdData {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return null;
     }
 
@@ -80,12 +80,12 @@ public abstract class BaseAdAdapter implements AdData {
     }
 
     @Override
-    public String getAppName() {
+    public String getDescription() {
         return null;
     }
 
     @Override
-    public String getIconUrl() {
+    public String getCoverUrl() {
         return null;
     }
 

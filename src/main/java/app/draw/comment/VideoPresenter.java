@@ -154,7 +154,7 @@ public class VideoPresenter extends BaseDrawHolder {
 
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
-            ImageRequest loader = ImageLoader.with(AppContextHolder.appContext).load(ad.getButtonText());
+            ImageRequest loader = ImageLoader.with(AppContextHolder.appContext).load(ad.getIconUrl());
             loader.placeholder(R.drawable.ttdp_head);
             loader.prepare();
             loader.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
@@ -168,42 +168,42 @@ public class VideoPresenter extends BaseDrawHolder {
         smallCardSourceLayout = (LinearLayout) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_source_layout);
 
         ImageView smallCardAvatarView = (ImageView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
-        smallCardButton.setText(ad.getDescription());
+        smallCardButton.setText(ad.getButtonText());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title)).setText(ad.getTitle());
-        ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getAppName());
-        ImageRequest loader2 = ImageLoader.with(smallCardAvatarView.getContext()).load(ad.getButtonText());
+        ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getDescription());
+        ImageRequest loader2 = ImageLoader.with(smallCardAvatarView.getContext()).load(ad.getIconUrl());
         loader2.prepare();
         loader2.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
         loader2.into(smallCardAvatarView, null);
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_source)).setText(StringDecoder.decodeString(new byte[]{}, 134) + ad.getTitle());
-        ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv)).setText(ad.getAppName());
+        ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv)).setText(ad.getDescription());
         ((ImageView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_logo)).setImageBitmap(ad.getImage());
 
         bigCardButton = (Button) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_btn);
         ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title)).setText(ad.getTitle());
-        ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getAppName());
+        ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getDescription());
         ImageView imageView = (ImageView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         ImageView closeIcon = (ImageView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_close);
-        ImageRequest loader3 = ImageLoader.with(imageView.getContext()).load(ad.getButtonText());
+        ImageRequest loader3 = ImageLoader.with(imageView.getContext()).load(ad.getIconUrl());
         loader3.prepare();
         loader3.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
         loader3.into(imageView, null);
         ScreenUtils2.expandTouchArea(closeIcon, ScreenUtils2.dpToPx(10.0F));
         closeIcon.setOnClickListener(new ExpandClickListener(this));
-        bigCardButton.setText(ad.getDescription());
+        bigCardButton.setText(ad.getButtonText());
 
         ((TextView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title)).setText(ad.getTitle());
-        ((TextView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getAppName());
+        ((TextView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getDescription());
         overButton = (Button) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_btn);
         overIcon = (ImageView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         overTitle = (TextView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         overDesc = (TextView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        ImageRequest loader4 = ImageLoader.with(overIcon.getContext()).load(ad.getButtonText());
+        ImageRequest loader4 = ImageLoader.with(overIcon.getContext()).load(ad.getIconUrl());
         loader4.prepare();
         loader4.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
         loader4.into(overIcon, null);
         overLayout.setOnClickListener(new CollapseClickListener(this, ad, position));
-        overButton.setText(ad.getDescription());
+        overButton.setText(ad.getButtonText());
 
         // bind video view
         bindVideoAd(false, ad, position);
@@ -522,7 +522,7 @@ public class VideoPresenter extends BaseDrawHolder {
 
     public final void bindMusicAvatar(AdData data) {
         if (commLayout.getMusicImgView() != null) {
-            ImageRequest loader5 = ImageLoader.with(AppContextHolder.appContext).load(data.getButtonText());
+            ImageRequest loader5 = ImageLoader.with(AppContextHolder.appContext).load(data.getIconUrl());
             loader5.placeholder(R.drawable.ttdp_music_avatar_default);
             loader5.prepare();
             loader5.options.resize(ScreenUtils2.dpToPx(30.0F), ScreenUtils2.dpToPx(30.0F));
@@ -693,9 +693,9 @@ public class VideoPresenter extends BaseDrawHolder {
 
         @Override
         public void onPlayError(final int errorCode, final String message, final Throwable thrown) {
-            if (adData != null && !TextUtils.isEmpty(adData.getIconUrl())) {
+            if (adData != null && !TextUtils.isEmpty(adData.getCoverUrl())) {
                 coverImage.setVisibility(View.VISIBLE);
-                ImageRequest loader6 = ImageLoader.with(AppContextHolder.appContext).load(adData.getIconUrl());
+                ImageRequest loader6 = ImageLoader.with(AppContextHolder.appContext).load(adData.getCoverUrl());
                 loader6.prepare();
                 ScreenUtils2.initScreenSize(AppContextHolder.appContext);
                 int coverWidth = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth / 2.0f);

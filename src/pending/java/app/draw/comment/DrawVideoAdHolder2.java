@@ -162,9 +162,9 @@ public class DrawVideoAdHolder2 extends BaseVodCallback {
 
         @Override
         public void onPlayError(int errCode, String msg, Throwable throwable) {
-            if (adData != null && !TextUtils.isEmpty(adData.getIconUrl())) {
+            if (adData != null && !TextUtils.isEmpty(adData.getCoverUrl())) {
                 coverImage.setVisibility(View.VISIBLE);
-                ImageRequest request = ImageLoader.with(AppContextHolder.appContext).load(adData.getIconUrl());
+                ImageRequest request = ImageLoader.with(AppContextHolder.appContext).load(adData.getCoverUrl());
                 request.start();
                 ScreenUtils2.initScreenSize(AppContextHolder.appContext);
                 int targetW = ScreenUtils2.pxToDp(ScreenUtils2.screenWidth / 2f);
@@ -735,7 +735,7 @@ public class DrawVideoAdHolder2 extends BaseVodCallback {
         AdData data = adData;
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
-            ImageRequest destReq = ImageLoader.with(AppContextHolder.appContext).load(data.getButtonText());
+            ImageRequest destReq = ImageLoader.with(AppContextHolder.appContext).load(data.getIconUrl());
             destReq.placeholder(R.drawable.ttdp_head);
 
             destReq.start();
@@ -749,10 +749,10 @@ public class DrawVideoAdHolder2 extends BaseVodCallback {
         smallCardButtonLayout = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_btn_layout);
         smallCardSourceLayout = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_source_layout);
         ImageView smallCardLogo = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
-        smallCardButton.setText(data.getDescription());
+        smallCardButton.setText(data.getButtonText());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title)).setText(data.getTitle());
-        ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(data.getAppName());
-        ImageRequest destReq = ImageLoader.with(smallCardLogo.getContext()).load(data.getButtonText());
+        ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(data.getDescription());
+        ImageRequest destReq = ImageLoader.with(smallCardLogo.getContext()).load(data.getIconUrl());
         destReq.start();
         destReq.options.resize(ScreenUtils2.dpToPx(30), ScreenUtils2.dpToPx(30));
         destReq.into(smallCardLogo, null);
@@ -760,36 +760,36 @@ public class DrawVideoAdHolder2 extends BaseVodCallback {
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_source)).setText(StringDecoder.decode(new byte[]{}, 227) + data.getTitle());
         TextView adSourceText = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv);
         ImageView adSourceLogo = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_logo);
-        adSourceText.setText(data.getAppName());
+        adSourceText.setText(data.getDescription());
         adSourceLogo.setImageBitmap(data.getImage());
 
         bigCardButton = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_btn);
         ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title)).setText(data.getTitle());
-        ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(data.getAppName());
+        ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(data.getDescription());
         ImageView bigCardLogo = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         ImageView bigCardCloseButton = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_close);
-        ImageRequest bigCardSource = ImageLoader.with(bigCardLogo.getContext()).load(data.getButtonText());
+        ImageRequest bigCardSource = ImageLoader.with(bigCardLogo.getContext()).load(data.getIconUrl());
         bigCardSource.start();
         bigCardSource.options.resize(ScreenUtils2.dpToPx(30), ScreenUtils2.dpToPx(30));
         bigCardSource.into(bigCardLogo, null);
         ScreenUtils2.expandTouchArea(bigCardCloseButton, ScreenUtils2.dpToPx(10));
         bigCardCloseButton.setOnClickListener(new CommentOpenListener(this));
-        bigCardButton.setText(data.getDescription());
+        bigCardButton.setText(data.getButtonText());
 
         overTitle = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         overTitle.setText(data.getTitle());
         overDesc = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        overDesc.setText(data.getAppName());
+        overDesc.setText(data.getDescription());
         overButton = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_btn);
         overIcon = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         overTitle = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         overDesc = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        ImageRequest overSource = ImageLoader.with(overIcon.getContext()).load(data.getButtonText());
+        ImageRequest overSource = ImageLoader.with(overIcon.getContext()).load(data.getIconUrl());
         overSource.start();
         overSource.options.resize(ScreenUtils2.dpToPx(30), ScreenUtils2.dpToPx(30));
         overSource.into(overIcon, null);
         overLayout.setOnClickListener(new EventClickListener(this, data, position));
-        overButton.setText(data.getDescription());
+        overButton.setText(data.getButtonText());
 
         bindVideoAd(false, adData, position);
         if (adData != null) {
@@ -838,7 +838,7 @@ public class DrawVideoAdHolder2 extends BaseVodCallback {
 
     public final void bindMusicAvatar(AdData data) {
         if (commLayout.getMusicImgView() != null) {
-            ImageRequest destReq = ImageLoader.with(AppContextHolder.appContext).load(data.getButtonText());
+            ImageRequest destReq = ImageLoader.with(AppContextHolder.appContext).load(data.getIconUrl());
             destReq.placeholder(R.drawable.ttdp_music_avatar_default);
             destReq.start();
             int dpToPx = ScreenUtils2.dpToPx(30);

@@ -73,7 +73,7 @@ public class VideoPresenterTest {
         assertSame(page.adData.getAdView(), page.videoFrame.getChildAt(0));
         assertEquals(View.VISIBLE, page.commLayout.getVisibility());
         assertEquals(View.VISIBLE, page.smallCardSourceLayout.getVisibility());
-        assertEquals(page.adData.getDescription(), page.smallCardButton.getText().toString());
+        assertEquals(page.adData.getButtonText(), page.smallCardButton.getText().toString());
 
         page.smallCardButton.performClick();
         assertTrue(adEvents.contains("clicked"));

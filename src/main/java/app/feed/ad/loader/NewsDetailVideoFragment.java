@@ -1184,7 +1184,7 @@ public class NewsDetailVideoFragment extends PresenterWidget implements DetailVi
         if (isFullScreen) {
             adTitleText.setText(AppInfo.truncate(ad.getTitle(), 40));
         }
-        adButtonText.setText(ad.getIconUrl());
+        adButtonText.setText(ad.getButtonText());
         adLogo.setImageBitmap(ad.getImage());
         View adView = ad.getAdView();
         if (adView != null && adView.getParent() == null) {

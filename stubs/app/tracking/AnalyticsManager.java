@@ -6,7 +6,7 @@ package app.tracking;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.attribution.DataBinderMapperExtra;
+import app.attribution.EventUploader;
 import app.event.model.AdItem;
 import app.event.model.AdItem2;
 import app.event.track.TrackEvent;
@@ -75,7 +75,7 @@ public class AnalyticsManager {
 
     public void flush() {
         if (enabled) {
-            DataBinderMapperExtra.InstanceHolder.INSTANCE.reportPending(false);
+            EventUploader.InstanceHolder.INSTANCE.reportPending(false);
         }
     }
 
@@ -83,7 +83,7 @@ public class AnalyticsManager {
     public void updateState() {
         android.content.Context context = SolarEngineInitializer.InstanceHolder.INSTANCE.getContext();
         if (enabled && (context == null || NetworkUtils.isNetworkAvailable(context))) {
-            DataBinderMapperExtra.InstanceHolder.INSTANCE.reportPending(false);
+            EventUploader.InstanceHolder.INSTANCE.reportPending(false);
         }
     }
 }

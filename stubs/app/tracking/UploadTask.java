@@ -2,7 +2,7 @@
 // sends the install events stored by an earlier run first.
 package app.tracking;
 
-import app.attribution.DataBinderMapperExtra;
+import app.attribution.EventUploader;
 
 public class UploadTask implements Runnable {
     public final AttributionChecker core;
@@ -13,6 +13,6 @@ public class UploadTask implements Runnable {
 
     @Override
     public void run() {
-        DataBinderMapperExtra.InstanceHolder.INSTANCE.reportPending(true);
+        EventUploader.InstanceHolder.INSTANCE.reportPending(true);
     }
 }

@@ -3,7 +3,7 @@ package app.attribution;
 import java.util.concurrent.ThreadFactory;
 
 public class ReportThreadFactory implements ThreadFactory {
-    public ReportThreadFactory(DataBinderMapperExtra owner) {}
+    public ReportThreadFactory(EventUploader owner) {}
 
     @Override
     public Thread newThread(Runnable r) {

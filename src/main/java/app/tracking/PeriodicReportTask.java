@@ -6,7 +6,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import sdk.analytics.engine.core.model.SdkConfig;
-import app.attribution.DataBinderMapperExtra;
+import app.attribution.EventUploader;
 import sdk.referrer.CheckUtil;
 import analytics.event.payload.NetworkUtils;
 
@@ -40,7 +40,7 @@ public class PeriodicReportTask extends TimerTask {
             // With no context, the network is assumed to be available.
             boolean z = CheckUtil.isNotNull(context) ? NetworkUtils.isNetworkAvailable(context) : true;
             if (z) {
-                DataBinderMapperExtra.InstanceHolder.INSTANCE.reportPending(false);
+                EventUploader.InstanceHolder.INSTANCE.reportPending(false);
             }
         }
     }

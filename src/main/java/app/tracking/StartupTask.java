@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.attribution.DataBinderMapperExtra;
+import app.attribution.EventUploader;
 import sdk.referrer.CheckUtil;
 import analytics.event.payload.AdidRefresher;
 import analytics.event.payload.NetworkUtils;
@@ -26,7 +26,7 @@ public class StartupTask extends TimerTask {
         if (!instance.sdkOptions.paused) {
             Context context = instance.getContext();
             if (CheckUtil.isNotNull(context) ? NetworkUtils.isNetworkAvailable(context) : true) {
-                DataBinderMapperExtra.InstanceHolder.INSTANCE.reportPending(true);
+                EventUploader.InstanceHolder.INSTANCE.reportPending(true);
             }
             try {
                 // The sleep blocks the timer thread for 500 ms, delaying other tasks on the same

@@ -15,7 +15,7 @@ import app.tracking.SolarEngineInitializer;
 import sdk.analytics.engine.core.model.SdkConfig;
 import app.event.track.TrackEvent;
 import app.event.track.TrackEventType;
-import app.attribution.DataBinderMapperExtra;
+import app.attribution.EventUploader;
 import sdk.referrer.CheckUtil;
 import analytics.event.payload.EventRecordLogger;
 import analytics.event.payload.EventRecordUtils;
@@ -58,7 +58,7 @@ public final class SeDbManager {
         // comes before the try, so neither updateState nor rescheduleReportTimer runs for this
         // call.
         if (!core.dbReady) {
-            DataBinderMapperExtra.InstanceHolder.INSTANCE.reportEvent(event);
+            EventUploader.InstanceHolder.INSTANCE.reportEvent(event);
             deleteOldestEvents(100);
             core.dbReady = true;
             return;
@@ -223,7 +223,7 @@ public final class SeDbManager {
 
         // Reporting is switched off even when no heartbeat task exists. In that case no new timer
         // is created below.
-        DataBinderMapperExtra.InstanceHolder.INSTANCE.reportPending(false);
+        EventUploader.InstanceHolder.INSTANCE.reportPending(false);
 
         TimerTask oldHeartbeat = core.heartbeatTask;
         // The timer is replaced only if a heartbeat task already exists. The old task and timer

@@ -29,13 +29,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /*
- DataBinderMapperExtra 作为网络提交的核心类，负责将要上报的数据签名、包装成一定格式后发送
+ EventUploader 作为网络提交的核心类，负责将要上报的数据签名、包装成一定格式后发送
 
  对外提供了两个接口：
  1、reportEvent()，上报单个事件
  2、reportPending()，从数据库读取事件批量上报
 */
-public final class DataBinderMapperExtra extends BaseReporter {
+public final class EventUploader extends BaseReporter {
 
     /// 上报线程池
     public final ExecutorService executor;
@@ -44,20 +44,20 @@ public final class DataBinderMapperExtra extends BaseReporter {
      * The dataBuilder parameter is not read. Every instance builds its own pool, and the pool's
      * thread factory is given this instance.
      */
-    public DataBinderMapperExtra(ReportThreadFactory dataBuilder) {
+    public EventUploader(ReportThreadFactory dataBuilder) {
 
         // reportPending runs its tasks on this pool. Each task also takes this instance's lock, so
         // at most one batch is read, marked and handed to sendReport at a time.
         executor = Executors.newFixedThreadPool(100, new ReportThreadFactory(this));
     }
 
-    // Static inner class holder for DataBinderMapperExtra object/instance
+    // Static inner class holder for EventUploader object/instance
     public static final class InstanceHolder {
         /**
          * Holder idiom: the instance is created when InstanceHolder is first accessed, and class
          * initialisation makes that creation happen once.
          */
-        public static final DataBinderMapperExtra INSTANCE = new DataBinderMapperExtra(null);
+        public static final EventUploader INSTANCE = new EventUploader(null);
     }
 
     /*
@@ -196,7 +196,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
             public void onFailure(HttpRequest httpRequest, HttpResponse httpResponse) {
                 // Transport failure marks every event in the batch state 3 through
                 // handleEventFailed. Nothing is deleted.
-                handleEventFailed(DataBinderMapperExtra.this, dataList, HttpResponse.describe(httpResponse));
+                handleEventFailed(EventUploader.this, dataList, HttpResponse.describe(httpResponse));
                 logDebug(HttpResponse.describe(httpResponse));
             }
 
@@ -206,7 +206,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                 // failure path as onFailure.
                 if (CheckUtil.isNull(httpResponse)) {
                     setEventFailedStatus(dataList, 20003, "http response is null");
-                    handleEventFailed(DataBinderMapperExtra.this, dataList, "http response is null");
+                    handleEventFailed(EventUploader.this, dataList, "http response is null");
                     logDebug("http response is null");
                     return;
                 }
@@ -217,7 +217,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                     final TextPayload bodyText = httpResponse.body;
                     if (CheckUtil.isNull(bodyText)) {
                         setEventFailedStatus(dataList, 20007, "response body is null");
-                        handleEventFailed(DataBinderMapperExtra.this, dataList, "response body is null");
+                        handleEventFailed(EventUploader.this, dataList, "response body is null");
                         logDebug("response body is null");
                         return;
                     }
@@ -228,7 +228,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
 
                     if (TextUtils.isEmpty(result)) {
                         setEventFailedStatus(dataList, 20007, "body result is empty");
-                        handleEventFailed(DataBinderMapperExtra.this, dataList, "body result is empty");
+                        handleEventFailed(EventUploader.this, dataList, "body result is empty");
                         logDebug("body result is empty");
                         return;
                     }
@@ -238,7 +238,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                     // Only the presence of "status" is checked, not its value.
                     if (!isSuccess) {
                         setEventFailedStatus(dataList, 20007, "data object no status");
-                        handleEventFailed(DataBinderMapperExtra.this, dataList, "data object no status");
+                        handleEventFailed(EventUploader.this, dataList, "data object no status");
                         logDebug("data object no status");
                         return;
                     }
@@ -281,7 +281,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
                     updateDbDataState(dataList);
 
                     // 删除该批事件
-                    removeEvents(DataBinderMapperExtra.this, dataList);
+                    removeEvents(EventUploader.this, dataList);
                 } catch (Exception e) {
                     setEventFailedStatus(dataList, 20007, e.toString());
                     EventRecordLogger.recordEventLog(20005, e.toString(), null, "SolarEngineSDK.Api", "response deal cause exception", 0);
@@ -420,7 +420,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
 
             public void run() {
 
-                synchronized (DataBinderMapperExtra.this) {
+                synchronized (EventUploader.this) {
                     List<TrackEventRecord> eventList = new ArrayList<TrackEventRecord>();
 
                     // With force set, only install events are read and no trimming is done.
@@ -466,7 +466,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
      *
      * @param eventList List<TrackEventRecord>
      */
-    public static void removeEvents(DataBinderMapperExtra reporter, final List<TrackEventRecord> eventList) {
+    public static void removeEvents(EventUploader reporter, final List<TrackEventRecord> eventList) {
         if (CheckUtil.isNotEmpty(eventList) && eventList.size() > 0) {
             SeDbManager dbManager = SeDbManager.InstanceHolder.INSTANCE;
             // Locks on the shared SeDbManager so these deletes do not interleave with other code
@@ -526,7 +526,7 @@ public final class DataBinderMapperExtra extends BaseReporter {
     /**
      * Static, so the anonymous callbacks pass the reporter in explicitly.
      */
-    public static void handleEventFailed(DataBinderMapperExtra reporter, List<TrackEventRecord> dataList, String error) {
+    public static void handleEventFailed(EventUploader reporter, List<TrackEventRecord> dataList, String error) {
         try {
             // 记录安装事件发送失败
             reporter.setEventFailedStatus(dataList, 20007, error);

@@ -6,6 +6,6 @@ import app.screen.brightness.LocationViewModel
  * A page of the location screen that shares its [LocationViewModel]; [PermissionResultConsumer]
  * reports the permission answer to it.
  */
-interface DataBinderMapperExtra {
+interface LocationPage {
     val viewModel: LocationViewModel
 }

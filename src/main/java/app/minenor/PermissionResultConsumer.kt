@@ -12,7 +12,7 @@ import com.yzs.dorsalin.R
 import io.reactivex.rxjava3.functions.Consumer
 
 class PermissionResultConsumer(
-    private val owner: DataBinderMapperExtra,
+    private val owner: LocationPage,
     private val context: Context
 ) : Consumer<Boolean> {
     override fun accept(granted: Boolean) {

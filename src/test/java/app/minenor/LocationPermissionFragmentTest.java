@@ -52,7 +52,7 @@ public class LocationPermissionFragmentTest {
         assertEquals(R.id.mv1, fragment.binding.pageContainer.getId());
     }
 
-    private static final class Page implements DataBinderMapperExtra {
+    private static final class Page implements LocationPage {
         final LocationViewModel model = new LocationViewModel();
 
         @Override

@@ -7,9 +7,9 @@ import app.support.util.TaggedLogger;
  * stays pending until the handler, or the end of the lifecycle it was made in, clears it through
  * {@link RequestTracker#clearRequest}.
  */
-public final class DataBinderMapperExtra {
+public final class PendingRequestHolder {
 
-    private DataBinderMapperExtra() {
+    private PendingRequestHolder() {
     }
 
     public static void attachCallback(RequestBuilder request) {

@@ -18,7 +18,7 @@ public final class RequestTask implements Runnable {
 
 		this.listener.onLoad(this.request, this.pending);
 		if (this.options.debugEnabled && this.callback != null) {
-			DataBinderMapperExtra.attachCallback(this.request);
+			PendingRequestHolder.attachCallback(this.request);
 		} else {
 			RequestTracker.clearRequest(this.request, StringDecoder.decodeString(new byte[]{}, 236));
 		}

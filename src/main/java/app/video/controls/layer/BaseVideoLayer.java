@@ -14,11 +14,11 @@ import news.detail.message.DetailMessageHandler;
  * Base of the video layers: a frame over the video that knows its player view and the player's
  * message bus once the player view has added it.
  */
-public abstract class DataBinderMapperExtra extends FrameLayout implements VideoLayer {
+public abstract class BaseVideoLayer extends FrameLayout implements VideoLayer {
     public DPPlayerView player;
     public DetailMessageHandler messageHandler;
 
-    public DataBinderMapperExtra(@NonNull Context context) {
+    public BaseVideoLayer(@NonNull Context context) {
         super(context);
     }
 

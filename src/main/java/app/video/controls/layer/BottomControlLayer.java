@@ -25,7 +25,7 @@ import app.bitmap.util.AppInfo;
 import app.bitmap.util.WeakHandler;
 import app.text.codec.internal.impl.TextDecoder;
 
-public class BottomControlLayer extends DataBinderMapperExtra implements WeakHandler.MessageCallback {
+public class BottomControlLayer extends BaseVideoLayer implements WeakHandler.MessageCallback {
     public TextView currentTimeView;
     public TextView totalTimeView;
     public DPSeekBar seekBar;

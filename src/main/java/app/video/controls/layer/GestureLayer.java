@@ -17,7 +17,7 @@ import app.bitmap.util.LogUtils;
 import app.media.core.video.player.view.VideoLayer;
 import app.text.codec.internal.impl.TextDecoder;
 
-public class GestureLayer extends DataBinderMapperExtra implements VideoLayer {
+public class GestureLayer extends BaseVideoLayer implements VideoLayer {
     public GestureDetector gestureDetector;
 
     public GestureLayer(@NonNull Context context) {

@@ -7,8 +7,8 @@ import news.detail.message.Action;
 import news.detail.message.DetailMessageHandler;
 
 public class LayerClickListener implements View.OnClickListener{
-    public final DataBinderMapperExtra layer;
-    public LayerClickListener(DataBinderMapperExtra layer){
+    public final BaseVideoLayer layer;
+    public LayerClickListener(BaseVideoLayer layer){
         this.layer = layer;
     }
     @Override

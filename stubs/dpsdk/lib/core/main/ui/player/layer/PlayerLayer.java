@@ -5,10 +5,10 @@ package dpsdk.lib.core.main.ui.player.layer;
 import android.content.Context;
 import android.view.View;
 
-import app.video.controls.layer.DataBinderMapperExtra;
+import app.video.controls.layer.BaseVideoLayer;
 import news.detail.message.Action;
 
-abstract class PlayerLayer extends DataBinderMapperExtra {
+abstract class PlayerLayer extends BaseVideoLayer {
 
     PlayerLayer(Context context) {
         super(context);

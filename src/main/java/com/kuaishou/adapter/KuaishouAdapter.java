@@ -6,7 +6,7 @@ import adsource.kuaishou.agent.impl.AdReporter;
 import adsource.kuaishou.agent.impl.AdStatsReporter;
 import adsource.kuaishou.agent.impl.AdViewCallback;
 import adsource.kuaishou.agent.impl.AppLogger;
-import adsource.kuaishou.agent.impl.DataBinderMapperExtra;
+import adsource.kuaishou.agent.impl.KsNativeAdAgent;
 import adsource.kuaishou.agent.impl.DrawLoadListener;
 import app.ads.kuaishou.FullScreenVideoListener;
 import app.ads.kuaishou.InterstitialAdHolder;
@@ -66,7 +66,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
   private AdViewCallback ksMsgModelAgent;
   private PlaceholderStubC ksDrawAgent;
   private SplashAdLoader ksSpalshAgent;
-  private DataBinderMapperExtra ksMsgNativeAgent;
+  private KsNativeAdAgent ksMsgNativeAgent;
 
   @Override
   public void loadAdSource(ConfigHolder info) {
@@ -128,7 +128,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
         ksAgent.ads.remove(item.getId());
         break;
       case 2:
-        DataBinderMapperExtra nativeAgent = ksMsgNativeAgent;
+        KsNativeAdAgent nativeAgent = ksMsgNativeAgent;
         if (item.isBidding()) {
           int coinChange = (int) RemoteConfig2.scaleUp(nativeAgent.ads.get(item.getId()).getECPM());
           nativeAgent.failedReason.winEcpm = coinChange;
@@ -244,7 +244,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
         KsAdSDK.getLoadManager().loadSplashScreenAd(spScene, new SharedPrefsStore(spAgent, item));
         break;
       case 2:
-        DataBinderMapperExtra agent = ksMsgNativeAgent;
+        KsNativeAdAgent agent = ksMsgNativeAgent;
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(item.getPosId())).adNum(1);
         KsScene scene = builder.build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new NativeLoadListener(agent, item));
@@ -390,7 +390,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
     ksMsgModelAgent = new AdViewCallback();
     ksDrawAgent = new PlaceholderStubC();
     ksSpalshAgent = new SplashAdLoader();
-    ksMsgNativeAgent = new DataBinderMapperExtra();
+    ksMsgNativeAgent = new KsNativeAdAgent();
     ksPlaqueVideoAgent = new FullScreenVideoAdLoader();
     super.init(activity);
     return true;

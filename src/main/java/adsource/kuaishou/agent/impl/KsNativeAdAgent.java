@@ -6,7 +6,7 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 /** Kuaishou self-rendered ad agent: the loaded ads by request id. */
-public class DataBinderMapperExtra {
+public class KsNativeAdAgent {
     public SparseArray<KsNativeAd> ads = new SparseArray<>();
     public AdExposureFailedReason failedReason = new AdExposureFailedReason();
 }

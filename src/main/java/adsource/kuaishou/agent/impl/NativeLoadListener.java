@@ -11,9 +11,9 @@ import app.ad.view2.AdInfo3;
 
 /** Keeps the self-rendered ad loaded for a request and hands its data (text and media view) to the request. */
 public class NativeLoadListener extends KsLoadListener implements KsLoadManager.NativeAdListener {
-    public final DataBinderMapperExtra agent;
+    public final KsNativeAdAgent agent;
 
-    public NativeLoadListener(DataBinderMapperExtra agent, AdRequest request) {
+    public NativeLoadListener(KsNativeAdAgent agent, AdRequest request) {
         super(request, "KSAgent     Native load failed");
         this.agent = agent;
     }

@@ -5,11 +5,11 @@ package analytics.event.payload;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class DataBinderMapperExtra {
+public final class PresetPropertyStore {
 
     public static final Map<String, String> values = new ConcurrentHashMap<>();
 
-    private DataBinderMapperExtra() {
+    private PresetPropertyStore() {
     }
 
     public static void put(String key, String value) {

@@ -28,7 +28,7 @@ import app.tracking.AnalyticsManager;
 import app.tracking.AttributionCallback;
 import app.tracking.EventConfig;
 import app.tracking.SolarEngineInitializer;
-import analytics.event.payload.DataBinderMapperExtra;
+import analytics.event.payload.PresetPropertyStore;
 import analytics.event.payload.PreferenceStore;
 import com.velraria.probe.DeviceInfo;
 import com.vg.nativecodec.NativeStringDecoder;
@@ -101,7 +101,7 @@ public class SolarEngineChannel extends SdkAdapter {
         if (!TextUtils.isEmpty(channel)) {
             SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceProfile().channel = channel;
             if (CheckUtil.isValid(channel)) {
-                DataBinderMapperExtra.putStringValue("_channel", channel);
+                PresetPropertyStore.putStringValue("_channel", channel);
 
             }
         }

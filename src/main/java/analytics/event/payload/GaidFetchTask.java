@@ -38,7 +38,7 @@ public class GaidFetchTask implements Runnable {
                 PreferenceStore.putString2("adid", gaid);
                 PreferenceStore.putBoolean2("is_save_adid", true);
                 if (CheckUtil.isNotEmpty(gaid)) {
-                    DataBinderMapperExtra.put("_gaid", gaid);
+                    PresetPropertyStore.put("_gaid", gaid);
                 }
                 // Returning here keeps the fallback from overwriting a found id.
                 return;
@@ -67,7 +67,7 @@ public class GaidFetchTask implements Runnable {
                 PreferenceStore.putString2("adid", gaid);
                 PreferenceStore.putBoolean2("is_save_adid", true);
                 if (CheckUtil.isNotEmpty(gaid)) {
-                    DataBinderMapperExtra.put("_gaid", gaid);
+                    PresetPropertyStore.put("_gaid", gaid);
                 }
             } else {
                 AdidFailureReporter.reportFailure(record, start, "get gaid failed , gaid is null!");

@@ -41,7 +41,7 @@ public class OaidCallback implements OaidListener {
             // An empty oaid leaves stored values untouched. The refresh flag below is still set
             // whenever adItem is non-null.
             if (!TextUtils.isEmpty(oaid)) {
-                DataBinderMapperExtra.put("_oaid", oaid);
+                PresetPropertyStore.put("_oaid", oaid);
                 DeviceIdentity adidRecord = SolarEngineInitializer.InstanceHolder.INSTANCE.getDeviceIdentity();
                 PreferenceStore.putString2("oaid", oaid);
                 PreferenceStore.putString2("oaid_limit_solarengine_state", "close");

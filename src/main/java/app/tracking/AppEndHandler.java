@@ -51,7 +51,8 @@ public class AppEndHandler extends Handler {
                     // Both values are uptime since boot, so an exit time above it was stored before a
                     // reboot. With no stored exit time the default is 0, so the check passes once
                     // uptime exceeds the gap.
-                    if (now < preferences.getLong("exit_app_time", 0L) || now - preferences.getLong("exit_app_time", 0L) > interval) {
+                    long exitTime = preferences.getLong("exit_app_time", 0L);
+                    if (now < exitTime || now - exitTime > interval) {
                         String appEndData = preferences.getString("se_appEnd_data", "");
                         if (CheckUtil.isNotEmpty(appEndData)) {
                             EventTrackUtils.trackAppEnd(appEndData);

@@ -267,8 +267,8 @@ public final class SolarEngineInitializer {
                 final long startTime = SystemClock.elapsedRealtime();
                 Preferences preferences = Preferences.Holder.INSTANCE;
                 // A restart within the session interval continues the previous session
-                boolean f = startTime < preferences.getLong("exit_app_time", 0L)
-                        || startTime - preferences.getLong("exit_app_time", 0L) > sessionInterval;
+                long exitTime = preferences.getLong("exit_app_time", 0L);
+                boolean f = startTime < exitTime || startTime - exitTime > sessionInterval;
                 if (!f) {
                     String str = preferences.getString("se_appEnd_data", "");
                     String lastSessionId;

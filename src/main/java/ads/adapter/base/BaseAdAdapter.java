@@ -121,7 +121,7 @@ public abstract class BaseAdAdapter {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        loadAD(request);
+                        dispatchAd(adType, request);
                     }
                 };
                 delay = delayLoadAdTime * 1000;

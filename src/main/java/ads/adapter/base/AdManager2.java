@@ -209,8 +209,9 @@ public class AdManager2 extends Singleton {
                this.showListenersById.put(request.getRequestId(), listener);
             }
 
-            // The part of the key before the separator identifies the ad unit.
-            String pureKey = trimmedKey.substring(0, trimmedKey.indexOf(NativeStringDecoder.decodeString(new byte[]{}, 152)));
+            // The part of the key before the separator (the whole key without one) identifies the ad unit.
+            String separator = NativeStringDecoder.decodeString(new byte[]{}, 152);
+            String pureKey = trimmedKey.contains(separator) ? trimmedKey.substring(0, trimmedKey.indexOf(separator)) : trimmedKey;
             StringBuilder pureKeyBuilder = new StringBuilder();
             String pureKeyMessage = DebugLogger.buildWithText(new byte[]{}, 9, pureKeyBuilder, pureKey);
             LogHelper.logDebug(StringDecoder.decodeString(new byte[]{}, 199), pureKeyMessage);

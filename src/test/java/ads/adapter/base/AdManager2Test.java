@@ -105,5 +105,10 @@ public class AdManager2Test {
         AdRequest request = new AdRequest(params);
         AdManager2.shared().startShow("unit_bNativeStringDecoder_152x", request, null, null);
         assertEquals("unit_a", request.getKeys());
+
+        // a key without the separator names the unit whole
+        AdRequest plain = new AdRequest(new java.util.HashMap<>());
+        AdManager2.shared().startShow("unit_c", plain, null, null);
+        assertEquals("unit_c", plain.getKeys());
     }
 }

@@ -85,7 +85,7 @@ public class EventTracker extends Singleton {
             LogHelper.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 54),
                     NativeStringDecoder.decodeString(new byte[]{-67, -46, -66, -38, -90, -9, -105, 111, 39, 36, 97, -40, -80, -38, -37, 32, -55, 50, -5, -33, 121, 11, -86, 1, 78, -67, -84, -78, 79, -125, 53, 105, 73, 68, 38}, 10) + slotIndex +
                             StringDecoder.decodeString(new byte[]{}, 58) + errorCount);
-            int idx = slotIndex >= 16 ? (slotIndex + 1) % 16 : 0;
+            int idx = slotIndex % 16;
             if (slots[idx] == 2) {
                 errorCount--;
             }
@@ -119,7 +119,7 @@ public class EventTracker extends Singleton {
             LogHelper.logDebug(StringDecoder.decodeString(new byte[]{}, 173),
                     StringDecoder.decodeString(new byte[]{}, 20) + slotIndex +
                             StringDecoder.decodeString(new byte[]{}, 213) + errorCount);
-            int idx = slotIndex >= 16 ? (slotIndex + 1) % 16 : 0;
+            int idx = slotIndex % 16;
             if (slots[idx] != 2) {
                 errorCount++;
             }

@@ -60,8 +60,8 @@ class VideoPlayerImpl : VideoLoader {
         val activity = container?.getActivity()
         val lifecycleOwner = activity as? LifecycleOwner
         val adTarget: AdTarget? = when (container) {
-            is EmptyActivityProvider -> ActivityTarget(container.getActivity()!!)
-            is ViewActivityProvider -> ViewGroupTarget(container.container!!)
+            is EmptyActivityProvider -> container.getActivity()?.let { ActivityTarget(it) }
+            is ViewActivityProvider -> container.container?.let { ViewGroupTarget(it) }
             else -> null
         }
         if (lifecycleOwner == null || adTarget == null) {

@@ -109,5 +109,10 @@ public class VideoPlayerImplTest {
         Events missing = new Events();
         loader.loadVideo("tag", "other", new ViewActivityProvider(container), 0, missing);
         assertEquals(java.util.Collections.singletonList("failed:404"), missing.seen);
+
+        // loaded, but the provider has no activity to play it in: the error path too
+        Events noActivity = new Events();
+        loader.loadVideo("tag", "video", new ads.interstitial.lifecycle.EmptyActivityProvider(), 0, noActivity);
+        assertEquals(java.util.Collections.singletonList("failed:404"), noActivity.seen);
     }
 }

@@ -94,6 +94,8 @@ public class BiddingBannerLoader extends BaseVfAdapter {
                     if (loadCallback != null) {
                         loadCallback.onSuccess(videoAd);
                     }
+                } else if (loadCallback != null) {
+                    loadCallback.onSuccess(ads);
                 }
             }
         });

@@ -77,6 +77,8 @@ public class BiddingExpressLoader extends ExpressLoader {
                     if (loadCallback != null) {
                         loadCallback.onSuccess(nativeVideoFeedAd);
                     }
+                } else if (loadCallback != null) {
+                    loadCallback.onSuccess(ads);
                 }
             }
         });

@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.bykv.vk.openvk.TTVfNative;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,5 +58,38 @@ public class AdLoaderFactoryTest {
         // the vk ad reached the callback; the sources have no ad-data wrapper for it
         assertEquals(1, results.size());
         assertTrue(results.get(0), results.get(0).startsWith("error 0 no ad data in "));
+    }
+
+    @Test
+    public void aBiddingExpressAnswerWithoutAnAdFailsTheLoad() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        EventInfo info = new EventInfo("express");
+        info.action = "702";
+        BaseVfAdapter loader = (BaseVfAdapter) new AdLoaderFactory().createAdLoader(true, 2, info, null);
+        assertTrue(loader instanceof BiddingExpressLoader);
+        // the network answers the load with an empty list
+        loader.vfNative = (TTVfNative) Proxy.newProxyInstance(TTVfNative.class.getClassLoader(),
+                new Class<?>[]{TTVfNative.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("loadNtExpressVn")) {
+                        ((TTVfNative.NtExpressVfListener) args[1]).onNtExpressVnLoaded(new ArrayList<>());
+                    }
+                    return null;
+                });
+
+        final List<String> results = new ArrayList<>();
+        AdLoadRequest request = new AdLoadRequest();
+        request.slotId = "702:token";
+        loader.request(request, new AdLoadTask.LoadCallback() {
+            @Override
+            public void onAdsLoaded(List<AdData> ads) {
+                results.add("loaded " + ads.size());
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                results.add("error " + errorCode);
+            }
+        });
+        assertEquals(List.of("error 0"), results);
     }
 }

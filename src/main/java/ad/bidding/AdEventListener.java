@@ -33,6 +33,8 @@ public class AdEventListener implements ExpressInterstitialListener {
     @Override
     public void onNoAd(int code, String msg) {
         StringAppender.appendAndLog(new byte[]{}, 138, StringAppender.newBuilder(code), msg, BaiduAdapter.TAG);
+        loader.ads.remove(request.getId());
+        request.onError(""+code, msg);
     }
 
     @Override

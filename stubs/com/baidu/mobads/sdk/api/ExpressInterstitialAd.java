@@ -23,7 +23,7 @@ public class ExpressInterstitialAd extends BiddingAd {
     public void load() {
         StandInAds.post(adPlaceId, () -> {
             if (listener != null) {
-                listener.onAdFailed(StandInAds.ERROR_NO_AD, StandInAds.NO_AD);
+                listener.onNoAd(StandInAds.ERROR_NO_AD, StandInAds.NO_AD);
             }
         }, () -> {
             if (listener != null) {

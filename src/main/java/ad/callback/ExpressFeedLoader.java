@@ -2,6 +2,7 @@ package ad.callback;
 
 import sdk.core.ads.engine.AdEngine;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -45,7 +46,8 @@ public class ExpressFeedLoader {
             }
         }
 
-        WindowManager wm = (WindowManager) activity.getSystemService(NativeStringDecoder.decodeString(new byte[]{}, 118));
+        Context context = activity != null ? activity : AdEngine.instance().getApplication();
+        WindowManager wm = (WindowManager) context.getSystemService(NativeStringDecoder.decodeString(new byte[]{}, 118));
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getRealMetrics(metrics);
@@ -77,7 +79,7 @@ public class ExpressFeedLoader {
             int isExist = 0;
             if (isClassExist) {
                 try {
-                    Class<?> loadedClass = activity.getClassLoader().loadClass(NativeStringDecoder.decodeString(new byte[]{}, 243));
+                    Class<?> loadedClass = context.getClassLoader().loadClass(NativeStringDecoder.decodeString(new byte[]{}, 243));
                     Class[] paramTypes = {String.class, int.class};
                     Method m = loadedClass.getMethod(NativeStringDecoder.decodeString(new byte[]{}, 187), paramTypes);
                     isExist = (int) m.invoke(loadedClass, new String(value), 0);
@@ -97,7 +99,7 @@ public class ExpressFeedLoader {
             if (!isFull) {
                 boolean flagValue = false;
                 try {
-                    Class<?> c = activity.getClassLoader().loadClass(StringDecoder.decodeString(new byte[]{}, 98));
+                    Class<?> c = context.getClassLoader().loadClass(StringDecoder.decodeString(new byte[]{}, 98));
                     Method get = c.getMethod(StringDecoder.decodeString(new byte[]{}, 216));
                     flagValue = (Boolean) get.invoke(c);
                 } catch (Throwable ignored) {
@@ -117,10 +119,10 @@ public class ExpressFeedLoader {
                             featureName = template.replace(StringDecoder.decodeString(new byte[]{}, 35), replacement2);
                         }
                     }
-                    if (activity.getPackageManager().hasSystemFeature(featureName)) {
+                    if (context.getPackageManager().hasSystemFeature(featureName)) {
                         isFull = true;
                     } else {
-                        if (DisplayUtils.invokeStaticCheck(activity)) {
+                        if (DisplayUtils.invokeStaticCheck(context)) {
                             isFull = true;
                         }
                     }
@@ -130,9 +132,9 @@ public class ExpressFeedLoader {
         float expressViewWidth = screenWidth;
         float expressViewHeightPx = heightPixels;
         if (isFull) {
-            expressViewHeightPx = expressViewHeightPx - (int) DisplayUtils.getNamedDimension(activity);
+            expressViewHeightPx = expressViewHeightPx - (int) DisplayUtils.getNamedDimension(context);
         }
-        float expressViewHeight = DisplayUtils.dpToPx(activity, expressViewHeightPx);
+        float expressViewHeight = DisplayUtils.dpToPx(context, expressViewHeightPx);
 
         LogHelper.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 54) + expressViewWidth + StringDecoder.decodeString(new byte[]{}, 203) + expressViewHeight);
         AdSlot adSlot = new AdSlot.Builder()

@@ -46,6 +46,7 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads.isEmpty()) {
             LogHelper.logTagged(HeadlineAdapter.TAG, (StringDecoder.decodeString(new byte[]{}, 57)));
+            request.reportError("", StringDecoder.decodeString(new byte[]{}, 57));
         } else {
             LogHelper.logTagged(HeadlineAdapter.TAG, (NativeStringDecoder.decodeString(new byte[]{}, 123)));
             request.onReceived();

@@ -76,7 +76,9 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
         StringAppender.appendInt(new byte[]{}, 70, builder, amount);
         StringAppender.appendAndLog(new byte[]{}, 178, builder, rewardName, tag);
         adState.loading = verify;
-        adSlot.onReward();
+        if (verify) {
+            adSlot.onReward();
+        }
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
 
         String eventValue;
         if (adRequest.isBidding()) {
-            eventValue = ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 235)) + "";
+            eventValue = (ad.getMediaExtraInfo() != null ? ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 235)) : null) + "";
         } else {
             eventValue = adRequest.getPrice() + "";
         }
@@ -48,7 +48,7 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
         if (adRequest.isBidding()) {
             // 竞价：等待竞价结果后再展示
             adRequest.setBidCallback(new BidCallback(this));
-            if (ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 32)) != null) {
+            if (ad.getMediaExtraInfo() != null && ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 32)) != null) {
                 adRequest.setEcpm((Integer) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 121)));
             } else {
                 adRequest.onError("", NativeStringDecoder.decodeString(new byte[]{}, 151));

@@ -4,6 +4,7 @@ import static ads.adapter.base.AdModuleRule.findText;
 import static ads.adapter.base.AdModuleRule.host;
 import static ads.adapter.base.AdModuleRule.placed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import ads.adapter.base.AdModuleRule;
@@ -207,5 +210,28 @@ public class PangleAdsTest {
         assertNotNull(loader.loadedAds.get(request.getId()));
         assertNotNull(request.getNativeAd().getMediaView());
         assertEquals(List.of("status" + AdRequest.STATUS_LOADED, "native"), events);
+    }
+
+    @Test
+    public void aRewardThePlatformFindsInvalidIsNotGranted() {
+        RewardState.setRewarded(false);
+        AdRequest request = placed(411, StringCodec.decode(new byte[]{}, 128), "pangle-reward");
+        new RewardVideoListener(new RewardVideoLoader(), request, null).onRewardVerify(false, 0, "", 0, "");
+        assertFalse(RewardState.isRewarded());
+    }
+
+    @Test
+    public void answersWithoutAnAdOrWithoutItsBidExtrasFailTheRequest() {
+        AdRequest express = placed(412, "native", "pangle-express");
+        new ExpressLoadListener(express).onNativeExpressAdLoad(new ArrayList<>());
+        assertEquals(AdRequest.STATE_FAILED, express.getState());
+
+        // a bidding splash whose rendered ad has no extras map
+        AdRequest splash = placed(413, "splash", "pangle-splash");
+        splash.putParam(AdRequest.KEY_BIDDING, "true");
+        CSJSplashAd noExtras = (CSJSplashAd) Proxy.newProxyInstance(CSJSplashAd.class.getClassLoader(),
+                new Class<?>[]{CSJSplashAd.class}, (proxy, method, args) -> null);
+        new SplashLoadListener(new SplashAdManager(), splash).onSplashRenderSuccess(noExtras);
+        assertEquals(AdRequest.STATE_FAILED, splash.getState());
     }
 }

@@ -344,6 +344,7 @@ public class SplashAdManager extends AdBidNotifier
         if (callback != null)
         {
             callback.onClose();
+            callback = null;
         }
         if (presented && adShowing)
         {

@@ -116,6 +116,8 @@ public class GdtAdsTest {
         assertTrue(manager.adShowing);
         find(activity.getWindow().getDecorView(), StandInAdView.class).close();
         ShadowLooper.idleMainLooper();
+        // a later dismiss closes no request a second time
+        manager.dismiss();
 
         assertFalse(manager.adShowing);
         assertEquals(AdRequest.STATE_CLOSED, request.getState());

@@ -6,8 +6,10 @@ import com.zenvavex.RemoteConfig;
 import com.vg.nativecodec.NativeStringDecoder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import ads.adapter.base.AdRequest;
 import ads.callback.EventTracker;
@@ -24,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventReporter {
-    public static HashMap<String, String> seenKeys = new HashMap<>();
-    private static List<AdInfo2> records = new ArrayList<>();
+    public static Map<String, String> seenKeys = Collections.synchronizedMap(new HashMap<String, String>());
+    private static List<AdInfo2> records = Collections.synchronizedList(new ArrayList<AdInfo2>());
 
     public static String extractValue(String tinyIcon) {
         String black = HttpClientManager.getInstance().get(tinyIcon).toString();

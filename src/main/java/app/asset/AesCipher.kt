@@ -59,7 +59,7 @@ object AesCipher {
         return encryptBytesToBase64(input, key, iv)
     }
 
-    // Falls back to the input bytes when encryption fails.
+    // Answers an empty text when encryption fails.
     fun encryptBytesToBase64(data: ByteArray, key: String, iv: String): String {
         val output = try {
             val cipher = Cipher.getInstance(StringDecoder.decode(byteArrayOf(), 217))
@@ -69,7 +69,7 @@ object AesCipher {
             cipher.doFinal(data)
         } catch (e: Exception) {
             e.printStackTrace()
-            data
+            ByteArray(0)
         }
         return encodeBase64(output)
     }

@@ -1,6 +1,7 @@
 package com.peldelio.dorvinor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,9 @@ public class BrowserActivityTest {
         BrowserActivity activity = open(URL).get();
         ShadowWebView web = shadowOf(webView(activity));
         assertEquals(URL, web.getLastLoadedUrl());
+        // script of a file address reaches no other file and no other origin
+        assertFalse(webView(activity).getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(webView(activity).getSettings().getAllowUniversalAccessFromFileURLs());
 
         BrowserActivity.JsBridge bridge = (BrowserActivity.JsBridge)
                 web.getJavascriptInterface(NativeStringDecoder.decodeString(new byte[] {}, 108));

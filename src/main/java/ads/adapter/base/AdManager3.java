@@ -496,9 +496,9 @@ public class AdManager3 extends Singleton {
         if (body != null && body.length() > 0) {
             List<AdRequest> models = AdEngine.instance().getItems(body);
             AdRequest adItem = null;
-            if (models != null && !models.isEmpty()) {
-                adItem = models.get(0);
+            if (models != null) {
                 if (models.size() >= 1) {
+                    adItem = models.get(0);
                     adItem.putParam(NativeStringDecoder.decode(new byte[]{}, 104), body);
                 }
             }

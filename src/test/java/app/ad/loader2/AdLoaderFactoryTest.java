@@ -29,6 +29,21 @@ import app.feed.core.AppContextHolder;
 @Config(application = Application.class)
 public class AdLoaderFactoryTest {
 
+    /** A load callback that writes how each load ended into the list. */
+    private static AdLoadTask.LoadCallback recorder(List<String> results) {
+        return new AdLoadTask.LoadCallback() {
+            @Override
+            public void onAdsLoaded(List<AdData> ads) {
+                results.add("loaded " + ads.size());
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                results.add("error " + errorCode + " " + errorMessage);
+            }
+        };
+    }
+
     @Test
     public void vkBiddingBannerLoadsTheWonAdButHasNoAdDataForIt() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
@@ -42,17 +57,7 @@ public class AdLoaderFactoryTest {
         final List<String> results = new ArrayList<>();
         AdLoadRequest request = new AdLoadRequest();
         request.slotId = token;
-        loader.request(request, new AdLoadTask.LoadCallback() {
-            @Override
-            public void onAdsLoaded(List<AdData> ads) {
-                results.add("loaded " + ads.size());
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMessage) {
-                results.add("error " + errorCode + " " + errorMessage);
-            }
-        });
+        loader.request(request, recorder(results));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the vk ad reached the callback; the sources have no ad-data wrapper for it
@@ -79,17 +84,7 @@ public class AdLoaderFactoryTest {
         final List<String> results = new ArrayList<>();
         AdLoadRequest request = new AdLoadRequest();
         request.slotId = "702:token";
-        loader.request(request, new AdLoadTask.LoadCallback() {
-            @Override
-            public void onAdsLoaded(List<AdData> ads) {
-                results.add("loaded " + ads.size());
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMessage) {
-                results.add("error " + errorCode);
-            }
-        });
-        assertEquals(List.of("error 0"), results);
+        loader.request(request, recorder(results));
+        assertEquals(List.of("error 0 no ad data in []"), results);
     }
 }

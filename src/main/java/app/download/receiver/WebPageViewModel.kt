@@ -31,7 +31,7 @@ class WebPageViewModel : ViewModel() {
 
     private var fileCallback: ValueCallback<Array<Uri>>? = null
     private val requestCode = 0x9001
-    val allowedSchemes: List<String> = mutableListOf()
+    val allowedSchemes: List<String> = mutableListOf("http", "https")
 
     fun setupWebView(webView: WebView, url: String?, listener: PageListener?, useResourceFilter: Boolean) {
         val settings = webView.settings

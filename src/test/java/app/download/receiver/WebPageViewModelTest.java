@@ -68,6 +68,9 @@ public class WebPageViewModelTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
+        // a link to a web page opens in the page; one with another scheme is not loaded
+        assertFalse(client.shouldOverrideUrlLoading(webView, server.url("/next.html").toString()));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:12345"));
         client.onPageFinished(webView, url);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(url, finished.get(0));

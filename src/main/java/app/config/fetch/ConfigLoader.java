@@ -106,6 +106,9 @@ public class ConfigLoader {
                         break;
                     }
                 }
+                if (tryCount == 0 && finishListener != null) {
+                    finishListener.onFinish();
+                }
             }
         });
     }

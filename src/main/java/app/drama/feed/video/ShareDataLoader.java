@@ -52,9 +52,11 @@ public class ShareDataLoader {
         AdRequestBuilder request = AdRequestBuilder.create();
         request.adUnitId = codeId;
         request.source = adRender.sceneKey;
-        request.eventName = adRender.params.mScene;
-        request.coverWidth = adRender.params.mCoverWidth;
-        request.coverHeight = adRender.params.mCoverHeight;
+        if (adRender.params != null) {
+            request.eventName = adRender.params.mScene;
+            request.coverWidth = adRender.params.mCoverWidth;
+            request.coverHeight = adRender.params.mCoverHeight;
+        }
         client.sendEvent(item, request, null);
     }
 }

@@ -67,5 +67,10 @@ public class ShareDataLoaderTest {
         new ShareDataLoader().request(params, callback, 0);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(List.of("error -4"), results);
+        // so does a request without the widget's parameters
+        results.clear();
+        new ShareDataLoader().request(null, callback, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(List.of("error -4"), results);
     }
 }

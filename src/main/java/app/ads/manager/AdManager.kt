@@ -97,7 +97,7 @@ class AdManager private constructor() : LazyValue<AdInitListener>(), AdInitListe
         // Notifies the caller first, then every globally registered listener.
         return getOrCreate().dispatchRequest(track, model, Callback2<Tagged<Track>> { item ->
             callback.accept(item)
-            for (consumer in LoaderConfig.getInstance().getListeners()) {
+            for (consumer in LoaderConfig.getInstance().getListeners().toList()) {
                 consumer.accept(item)
             }
         })

@@ -35,9 +35,12 @@ import app.ads.manager.LoaderConfig;
 import app.ads.manager.TaskQueue;
 import app.ads.ready.ReadyParamRegistry;
 import app.book.BaseOverlay;
+import app.book.Tagged;
 import app.book.model.FieldEntry;
 import app.book.model.FieldList;
 import app.book.model.Metadata;
+import app.book.model.Track;
+import app.callback.Callback2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,13 +69,28 @@ public class DeepLinkRouterTest {
         placements(feed);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
-        ActionTarget request = AdManager.getInstance().dispatchToContainer("feed", new FrameLayout(activity), activity,
-                result -> results.add(result.getInfo()));
-        ShadowLooper.idleMainLooper();
+        // a listener of every request may leave while it is told; the one after it is still told
+        List<Metadata> heard = new ArrayList<>();
+        Callback2<Tagged<Track>> oneShot = new Callback2<Tagged<Track>>() {
+            @Override
+            public void accept(Tagged<Track> result) {
+                LoaderConfig.getInstance().removeListener(this);
+            }
+        };
+        Callback2<Tagged<Track>> everyRequest = result -> heard.add(result.getInfo());
+        LoaderConfig.getInstance().addListener(oneShot).addListener(everyRequest);
+        try {
+            ActionTarget request = AdManager.getInstance().dispatchToContainer("feed", new FrameLayout(activity), activity,
+                    result -> results.add(result.getInfo()));
+            ShadowLooper.idleMainLooper();
 
-        assertTrue(request instanceof JobExecutor);
-        // No network has an ad here (the mediation library stands in): the load ends and so does the request.
-        assertEquals(List.of(Metadata.FINISH), results);
+            assertTrue(request instanceof JobExecutor);
+            // No network has an ad here (the mediation library stands in): the load ends and so does the request.
+            assertEquals(List.of(Metadata.FINISH), results);
+            assertEquals(List.of(Metadata.FINISH), heard);
+        } finally {
+            LoaderConfig.getInstance().removeListener(everyRequest);
+        }
     }
 
     @Test

@@ -267,20 +267,20 @@ abstract class AppInitializer(appContext: Application) {
             resumedCount--
         }
 
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            startedCount++
-        }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
 
         override fun onActivityResumed(activity: Activity) {
             resumedCount++
         }
 
-        override fun onActivityDestroyed(activity: Activity) {
+        override fun onActivityDestroyed(activity: Activity) = Unit
+
+        override fun onActivityStopped(activity: Activity) {
             if (--startedCount == 0) backgroundSince = System.currentTimeMillis()
         }
-
-        override fun onActivityStopped(activity: Activity) = Unit
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-        override fun onActivityStarted(activity: Activity) = Unit
+        override fun onActivityStarted(activity: Activity) {
+            startedCount++
+        }
     }
 }

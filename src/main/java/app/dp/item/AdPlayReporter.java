@@ -24,12 +24,12 @@ public class AdPlayReporter implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onPlayStart() {
+    public void onReplay() {
 
     }
 
     @Override
-    public void onPlayPause() {
+    public void onPlayStart() {
         EventTracker.getInstance().logOpen(item.ad);
 
         if (AdCacheManager.getInstance().listeners != null && item.ad != null) {
@@ -47,7 +47,7 @@ public class AdPlayReporter implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onPlayResume() {
+    public void onPlayPause() {
         EventTracker.getInstance().logClick(item.ad);
         if (AdCacheManager.getInstance().listeners != null && item.ad != null) {
             Map<String, Object> data = new HashMap<>();
@@ -64,7 +64,7 @@ public class AdPlayReporter implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onPlayEnd() {
+    public void onPlayResume() {
         EventTracker.getInstance().logInstall(item.ad);
         if (AdCacheManager.getInstance().listeners != null && item.ad != null) {
             Map<String, Object> data = new HashMap<>();
@@ -81,7 +81,7 @@ public class AdPlayReporter implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onReplay() {
+    public void onPlayEnd() {
         EventTracker.getInstance().logClose(item.ad);
         if (AdCacheManager.getInstance().listeners != null && item.ad != null) {
             Map<String, Object> data = new HashMap<>();

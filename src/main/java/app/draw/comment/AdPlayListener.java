@@ -26,12 +26,12 @@ public class AdPlayListener implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onPlayStart() {
+    public void onReplay() {
         // 不使用
     }
 
     @Override
-    public void onPlayPause() {
+    public void onPlayStart() {
         // 标记广告已关联
         state.adAttached = true;
 
@@ -67,7 +67,7 @@ public class AdPlayListener implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onPlayResume() {
+    public void onPlayPause() {
         EventTracker.getInstance().logClick(state.eventInfo);
 
         // 通知监听器广告暂停播放
@@ -96,7 +96,7 @@ public class AdPlayListener implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onPlayEnd() {
+    public void onPlayResume() {
         // 只有当广告仍在当前位置时才记录
         if (state.clickListener != null && state.clickListener.getCurrentPosition() == adIndex) {
             EventTracker.getInstance().logInstall(state.eventInfo);
@@ -123,7 +123,7 @@ public class AdPlayListener implements AdData.AdInteractionListener {
     }
 
     @Override
-    public void onReplay() {
+    public void onPlayEnd() {
         // 只有当广告仍在当前位置时才记录
         if (state.clickListener != null && state.clickListener.getCurrentPosition() == adIndex) {
             EventTracker.getInstance().logClose(state.eventInfo);

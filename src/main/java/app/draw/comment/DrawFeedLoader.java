@@ -214,14 +214,16 @@ public class DrawFeedLoader extends BindableHolder implements WeakHandler.Messag
                     }
 
                     hasMoreItems = respModel.hasMore;
-                    ((LiveDrawDelegate) target).setVisible(hasMoreItems);
+                    if (target != null) {
+                        ((LiveDrawDelegate) target).setVisible(hasMoreItems);
+                    }
                     if (isRefreshParam) {
                         pageToken = respModel.nextPageToken;
                     }
 
                     if (!respModel.getItems().isEmpty()) {
                         StringBuilder newIds = new StringBuilder();
-                        int totalSize = isRefresh1 ? 0 : ((LiveDrawDelegate) target).getCount();
+                        int totalSize = isRefresh1 || target == null ? 0 : ((LiveDrawDelegate) target).getCount();
                         Iterator idx = respModel.getItems().iterator();
 
                         while (idx.hasNext()) {

@@ -89,7 +89,7 @@ class AdManager private constructor() {
     // 取消广告
     fun cancel(request: AdRequest) {
         pendingQueue.remove(request)
-        getProvider(request)?.enqueueAd(request)
+        getProvider(request)?.removeAd(request)
     }
 
     // 插入优先广告

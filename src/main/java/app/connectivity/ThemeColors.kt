@@ -28,7 +28,7 @@ object ThemeColors {
     fun getSecondaryColor(context: Context): Int {
 
         if (resolveAttrResourceId(context, R.attr.rhe) != 0) {
-            return ContextCompat.getColor(context, resolveAttrResourceId(context, R.attr.kid))
+            return ContextCompat.getColor(context, resolveAttrResourceId(context, R.attr.rhe))
         }
         return Color.parseColor(NativeStringDecoder.decodeString(byteArrayOf(), 82))
     }
@@ -36,7 +36,7 @@ object ThemeColors {
     @JvmStatic
     fun getTertiaryColor(context: Context): Int {
         return if (resolveAttrResourceId(context, R.attr.rsz) != 0) ContextCompat.getColor(context, resolveAttrResourceId(context,
-            R.attr.kid)) else Color.parseColor(NativeStringDecoder.decodeString(byteArrayOf(), 103))
+            R.attr.rsz)) else Color.parseColor(NativeStringDecoder.decodeString(byteArrayOf(), 103))
     }
 
     @JvmStatic

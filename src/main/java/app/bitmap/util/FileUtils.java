@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.vg.nativecodec.NativeStringDecoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -20,9 +21,13 @@ public final class FileUtils {
     public static byte[] readStream(InputStream inputStream) {
         if (inputStream != null) {
             try {
-                byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
-                return buffer;
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                return out.toByteArray();
             } catch (Throwable e) {
                 IoUtils.closeQuietly(inputStream);
             }

@@ -8,7 +8,7 @@ import com.vg.nativecodec.NativeStringDecoder
 
 /**
  * Forwards every call to the routed implementation, falling back to
- * defaults (or a plain startActivity) when none is registered.
+ * defaults (or a plain startService/startActivity) when none is registered.
  */
 object Logger4 : HostBridge {
     const val REQUEST_CODE = 100
@@ -23,8 +23,7 @@ object Logger4 : HostBridge {
     override fun startService(context: Context, intent: Intent) {
         val d = delegate
         if (d != null) { d.startService(context, intent); return }
-        if (context !is android.app.Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(intent)
+        context.startService(intent)
     }
     override fun startActivity(context: Context, intent: Intent) {
         val d = delegate

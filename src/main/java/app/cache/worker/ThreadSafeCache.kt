@@ -47,7 +47,7 @@ class ThreadSafeCache() {
         }
         if (result != null) {
             lock.writeLock().withLock {
-                entries.remove(key)
+                result = entries.remove(key)
             }
         }
         return result

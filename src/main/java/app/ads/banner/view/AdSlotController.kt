@@ -89,7 +89,7 @@ class AdSlotController(private val adSource: FieldEntry, private val slotConfig:
                 val mediaId = item.getExtra(StringDecoder.decodeString(byteArrayOf(), 42)) as? Int ?: 0
                 val logoId = item.getExtra(StringDecoder.decodeString(byteArrayOf(), 234)) as? Int ?: 0
                 val closeId = item.getExtra(StringDecoder.decodeString(byteArrayOf(), 145)) as? Int ?: 0
-                val binder = AdViewBinder.Builder(t).setCtaId(titlePosition).setDescId(descPosition).setIconId(iconId).setLogoId(logoId).setCloseId(closeId).setMediaId(mediaId).build()
+                val binder = AdViewBinder.Builder(t).setTitleId(titlePosition).setCtaId(ctaId ?: 0).setDescId(descPosition).setIconId(iconId).setLogoId(logoId).setCloseId(closeId).setMediaId(mediaId).build()
                 info.addViews(t, u, FrameLayout.LayoutParams(-1, -1))
                 info.bindViews(binder, u, FrameLayout.LayoutParams(-1, -1))
             }

@@ -13,7 +13,7 @@ public  class AdBinderView extends FrameLayout {
 
     public AdBinderView(Context context) {
         super(context, null);
-
+        rootView = this;
     }
 
     public void renderView(AdInfo3 adInfo3, int closeVisibility,int adBtnVisibility){

@@ -258,6 +258,6 @@ public final class DeviceUtils {
 	 */
 	public static String substringBefore(String s) {
 		int index = s.indexOf(NativeStringDecoder.decodeString(new byte[] {}, 237));
-		return s.substring(0, index);
+		return index < 0 ? s : s.substring(0, index);
 	}
 }

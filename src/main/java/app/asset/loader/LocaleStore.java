@@ -219,7 +219,7 @@ public class LocaleStore {
             // Getting localized key
             if (keys.length == 2) {
                 keyp = findTranslation(keys[0] + NativeStringDecoder.decodeString(new byte[]{}, 229) + keys[1], false);
-            } else {
+            } else if (keys.length > 2) {
                 keyp = findTranslation(keys[0] + NativeStringDecoder.decodeString(new byte[]{}, 238) + keys[1] + StringDecoder.decodeString(new byte[]{}, 124) + keys[2], true);
             }
 

@@ -16,7 +16,6 @@ public class AnimatorCallbacks implements Animator.AnimatorListener, ValueAnimat
 
 	@Override
 	public void onAnimationEnd(@NonNull final Animator animation) {
-    throw null;
 	}
 
 	@Override

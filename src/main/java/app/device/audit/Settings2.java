@@ -57,6 +57,6 @@ public final class Settings2 {
     }
 
     public final boolean shouldPrompt() {
-        return isDismissed() || isMuted();
+        return !isDismissed() && !isMuted();
     }
 }

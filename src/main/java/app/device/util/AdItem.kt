@@ -138,7 +138,7 @@ object AdItem {
         val before = getAvailableMemory()
         killBackgroundApps()
         val after = getAvailableMemory()
-        return before - after
+        return after - before
     }
 
     fun getMemoryUsagePercentage(): Long {

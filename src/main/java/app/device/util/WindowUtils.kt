@@ -120,7 +120,7 @@ object WindowUtils {
                 }
             } else {
                 // 固定高度，直接修改
-                layoutParams.height = view.height + topInset
+                layoutParams.height += topInset
                 view.setPadding(
                     view.paddingLeft, view.paddingTop + topInset,
                     view.paddingRight, view.paddingBottom

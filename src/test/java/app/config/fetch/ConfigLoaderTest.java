@@ -52,24 +52,25 @@ public class ConfigLoaderTest {
         assertEquals(0, server.getRequestCount());
     }
 
-    // the config server's host is the setting that points at this machine
-    private void pointAtServer() {
+    // fetches the config from this machine's server, which the config host setting points at
+    private CountDownLatch fetchConfig() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("device_info", Context.MODE_PRIVATE).edit()
                 .putString(NativeStringDecoder.decodeString(new byte[]{}, 50), server.url("").toString()).commit();
-    }
-
-    @Test
-    public void aLoadWhoseFetchFailsEveryTimeStillFinishes() throws Exception {
-        pointAtServer();
-        for (int i = 0; i < 4; i++) {
-            server.enqueue(new MockResponse().setResponseCode(500));
-        }
         CountDownLatch finished = new CountDownLatch(1);
         ConfigLoader loader = ConfigLoader.getInstance();
         loader.setFinishListener(finished::countDown);
         Method fetch = ConfigLoader.class.getDeclaredMethod("fetchRemote", String.class);
         fetch.setAccessible(true);
         fetch.invoke(loader, "config");
+        return finished;
+    }
+
+    @Test
+    public void aLoadWhoseFetchFailsEveryTimeStillFinishes() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            server.enqueue(new MockResponse().setResponseCode(500));
+        }
+        CountDownLatch finished = fetchConfig();
 
         assertTrue(finished.await(15, TimeUnit.SECONDS));
         assertEquals(4, server.getRequestCount());
@@ -77,7 +78,6 @@ public class ConfigLoaderTest {
 
     @Test
     public void aFailedFetchIsRetriedAndTheConfigKept() throws Exception {
-        pointAtServer();
         String config = new JSONObject().put(NativeStringDecoder.decodeString(new byte[]{}, 143), "app-1").toString();
         JSONObject body = new JSONObject()
                 .put(StringDecoder.decodeString(new byte[]{}, 94), 0)
@@ -85,12 +85,7 @@ public class ConfigLoaderTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(body.toString()));
 
-        CountDownLatch finished = new CountDownLatch(1);
-        ConfigLoader loader = ConfigLoader.getInstance();
-        loader.setFinishListener(finished::countDown);
-        Method fetch = ConfigLoader.class.getDeclaredMethod("fetchRemote", String.class);
-        fetch.setAccessible(true);
-        fetch.invoke(loader, "config");
+        CountDownLatch finished = fetchConfig();
 
         assertTrue(finished.await(10, TimeUnit.SECONDS));
         assertEquals(2, server.getRequestCount());

@@ -97,10 +97,10 @@ public class RenderSurface extends Surface implements Handler.Callback {
     }
 
     public void postFrame(int message, long timestampUs) {
-        if (frameListener == null) {
-            return;
-        }
         synchronized (frameLock) {
+            if (frameListener == null) {
+                return;
+            }
             Message msg = handler.obtainMessage(4096);
             bundle.putLong(StringDecoder.temp(new byte[] {}, 174), timestampUs);
             msg.arg1 = message;

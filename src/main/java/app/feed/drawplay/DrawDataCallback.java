@@ -43,6 +43,7 @@ public class DrawDataCallback implements ResultCallback {
         LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 196),
                 StringDecoder.decode(new byte[]{}, 197) + validItems.size(), null);
         if (validItems.size() == 0) {
+            item.loading = false;
             if (callback != null) {
                 callback.onError(-3, MessageTable.messageFor(-3));
             }

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.dp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,10 +75,12 @@ public class DPWidgetFactoryProxyTest {
         assertSame(feed, callback.element);
         assertEquals(1, feed.getApiDatas().size());
 
-        // a page without any video is an error
+        // a page without any video is an error, and the loader takes the next load
         ListResponse noVideo = new ListResponse();
         noVideo.data = new ArrayList<>(List.of(new FeedItem()));
+        loader.loading = true;
         new DrawDataCallback(loader, callback).onSuccess(noVideo);
         assertTrue(events.contains("error -3"));
+        assertFalse(loader.loading);
     }
 }

@@ -40,6 +40,7 @@ public class NewsLoadCallback implements ResultCallback {
                         new byte[]{}, 230)
                         + items.size(), null);
         if (items.size() == 0) {
+            owner.loading = false;
             listener.onDPError(-3, MessageTable.messageFor(-3));
             return;
         }

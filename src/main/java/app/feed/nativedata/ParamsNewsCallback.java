@@ -42,6 +42,7 @@ public class ParamsNewsCallback implements ResultCallback {
                         new byte[]{}, 70)
                         + items.size(), null);
         if (items.size() == 0) {
+            owner.loading = false;
             listener.onDPError(-3, MessageTable.messageFor(-3));
             return;
         }

@@ -76,11 +76,16 @@ public class ParamsNewsCallbackTest {
         LoadState state = new LoadState();
         ParamsNewsCallback callback = new ParamsNewsCallback(state, listener, params);
 
+        state.loading = true;
         callback.onSuccess(new ListResponse());
+        assertTrue(!state.loading);
+        state.loading = true;
+        new NewsLoadCallback(state, listener).onSuccess(new ListResponse());
+        assertTrue(!state.loading);
         state.loading = true;
         callback.onFailure(-4, "no network", null);
 
-        assertEquals(List.of(-3, -4), loaded);
+        assertEquals(List.of(-3, -3, -4), loaded);
         assertTrue(!state.loading);
     }
 }

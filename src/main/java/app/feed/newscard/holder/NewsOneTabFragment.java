@@ -572,8 +572,8 @@ public class NewsOneTabFragment extends PresenterWidget implements NewsListCallb
             } else {
                 LogUtils.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 120), null);
             }
-            mExposureStartTimes.put(position, 0L);
         }
+        mExposureStartTimes.put(position, 0L);
     }
 
     public final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {

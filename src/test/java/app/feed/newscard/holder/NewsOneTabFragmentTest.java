@@ -200,6 +200,18 @@ public class NewsOneTabFragmentTest {
     }
 
     @Test
+    public void aGlanceUnderASecondDoesNotCountTowardsTheCardsNextExposure() throws Exception {
+        NewsOneTabFragment fragment = open("");
+        fragment.markItemExposed(0);
+        fragment.reportExposureDuration(0);
+        Thread.sleep(1100);
+
+        fragment.markItemExposed(0);
+        fragment.reportExposureDuration(0);
+        assertTrue(fragment.mExposureDurations.get(0) < 1000);
+    }
+
+    @Test
     public void withoutNetworkTheFeedShowsItsErrorPageAndARetryShowsTheErrorToastForAWhile() {
         // the connectivity service's name is hidden, so the feed always finds itself offline
         NewsOneTabFragment fragment = open("");

@@ -90,7 +90,7 @@ class TabbedListFragment : BindingFragment<
     }
 
     override fun createViewModel(): FeedViewModel =
-        ViewModelProvider(requireActivity(), ThumbnailViewModelFactory())[FeedViewModel::class.java]
+        ViewModelProvider(this, ThumbnailViewModelFactory())[FeedViewModel::class.java]
 
     override fun getLayoutId() = com.yzs.dorsalin.R.layout.to6
 

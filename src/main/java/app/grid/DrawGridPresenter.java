@@ -217,7 +217,7 @@ public class DrawGridPresenter extends BindableHolder implements WeakHandler.Mes
         };
         AdRequestBuilder requestBuilder = AdRequestBuilder.create();
         requestBuilder.loadReason = bizTag;
-        requestBuilder.eventName = gridParams.mScene;
+        requestBuilder.eventName = gridParams == null ? "" : gridParams.mScene;
         requestBuilder.source = channel;
         requestBuilder.loadMode = isRetry
                 ? StringDecoder.decodeString(new byte[]{}, 86)

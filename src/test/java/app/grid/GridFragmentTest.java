@@ -2,6 +2,7 @@ package app.grid;
 
 import static app.feed.core.FeedHost.CONTAINER;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,5 +125,14 @@ public class GridFragmentTest {
         replaced.nextFeed = video(9, "bird clip");
         AdPlayerRegistry.getInstance().register(replaced);
         assertEquals(List.of(replaced.nextFeed), grid.adapter.items);
+    }
+
+    @Test
+    public void aPresenterWithoutGridParamsStillRequestsItsPage() {
+        DrawGridPresenter presenter = new DrawGridPresenter();
+        presenter.channel = "grid";
+        presenter.loadAds(false);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(presenter.loading);
     }
 }

@@ -55,6 +55,7 @@ public class HttpClient {
                     builder.append(StringDecoder.decode(new byte[]{}, 176));
                     builder.append(entry.getValue());
                     first = false;
+                    continue;
                 }
             }
             builder.append(StringDecoder.decode(new byte[]{}, 126));

@@ -56,6 +56,7 @@ public class HttpClientManager {
                 sb.append(NativeStringDecoder.decodeString(new byte[0], 185));
                 sb.append(entry.getValue());
                 first = false;
+                continue;
             }
             sb.append(NativeStringDecoder.decodeString(new byte[0], 71));
             sb.append(entry.getKey());

@@ -56,4 +56,19 @@ public class HttpClientTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(HttpClientManager.unsetCode, result.get().getCode());
     }
+
+    @Test
+    public void eachGetParameterGoesIntoTheAddressOnce() throws Exception {
+        server.enqueue(new MockResponse().setBody("ok"));
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("alpha", "one");
+        params.put("beta", "two");
+
+        String url = HttpClient.appendParams("http://localhost/q", params);
+        assertEquals(url, 1, url.split("alpha", -1).length - 1);
+        HttpClientManager.getInstance().getWithParams(server.url("/q").toString(), params);
+        String path = server.takeRequest(5, TimeUnit.SECONDS).getPath();
+        assertEquals(path, 1, path.split("alpha", -1).length - 1);
+        assertEquals(path, 1, path.split("beta", -1).length - 1);
+    }
 }

@@ -116,6 +116,10 @@ public class BitmapLoader extends Singleton {
         }
 
         try {
+            CopyOnWriteArraySet<LoadCallback> callbacks = new CopyOnWriteArraySet<>();
+            callbacks.add(callback);
+            pendingCallbacks.put(path, callbacks);
+
             int separatorIndex = path.lastIndexOf(NativeStringDecoder.decodeString(new byte[]{}, 110)) + 1;
 
             String encodedPath = path;
@@ -133,10 +137,6 @@ public class BitmapLoader extends Singleton {
 
             LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 181),
                     StringDecoder.decode(new byte[]{}, 1) + encodedPath);
-
-            CopyOnWriteArraySet<LoadCallback> callbacks = new CopyOnWriteArraySet<>();
-            callbacks.add(callback);
-            pendingCallbacks.put(path, callbacks);
 
             client.newCall(request).enqueue(new Callback() {
                 @Override

@@ -49,11 +49,11 @@ public class LoadTask extends Task {
 
                 MainThread2.getHandler().post(new SuccessNotifier(this, bitmap));
             } catch (Throwable e) {
-                callback.onLoadFail(key, NativeStringDecoder.decodeString(new byte[]{}, 45));
+                MainThread2.getHandler().post(() -> callback.onLoadFail(key, NativeStringDecoder.decodeString(new byte[]{}, 45)));
                 e.printStackTrace();
             }
         } else {
-            callback.onLoadFail(key, StringDecoder.decode(new byte[]{}, 208));
+            MainThread2.getHandler().post(() -> callback.onLoadFail(key, StringDecoder.decode(new byte[]{}, 208)));
         }
     }
 }

@@ -3,6 +3,7 @@ package app.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ public class BitmapLoaderTest {
     private Bitmap loaded;
     private String error;
     private int answers;
+    private boolean failedOnMainThread;
 
     private final BitmapLoader.LoadCallback callback = new BitmapLoader.LoadCallback() {
         @Override
@@ -41,6 +43,7 @@ public class BitmapLoaderTest {
         @Override
         public void onLoadFail(String path, String errorMsg) {
             error = errorMsg;
+            failedOnMainThread = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
             answers++;
         }
     };
@@ -76,6 +79,15 @@ public class BitmapLoaderTest {
         assertNotNull(loaded);
         assertEquals(6, loaded.getWidth());
         assertEquals(1, server.getRequestCount());
+
+        // a cached file gone by the time its task runs fails on the main thread, as a success is answered there
+        new java.io.File((String) BitmapLoader.getDiskPaths(loader).get(url)).delete();
+        Thread worker = new Thread(new LoadTask(loader, url, callback)::process);
+        worker.start();
+        worker.join();
+        awaitAnswers(3);
+        assertNotNull(error);
+        assertTrue(failedOnMainThread);
     }
 
     @Test
@@ -122,6 +134,12 @@ public class BitmapLoaderTest {
         error = null;
         loader.load(RuntimeEnvironment.getApplication(), url, callback);
         awaitAnswers(2);
+        assertNotNull(error);
+
+        // a path that is no address fails through the callback too
+        error = null;
+        loader.load(RuntimeEnvironment.getApplication(), "no address", callback);
+        awaitAnswers(3);
         assertNotNull(error);
     }
 }

@@ -30,6 +30,10 @@ public class OverlayFragmentTest {
         List<Integer> results = new ArrayList<>();
         OverlayFragment.newInstance().showIn(activity.getSupportFragmentManager()).subscribe(results::add);
         shadowOf(Looper.getMainLooper()).idle();
+        // while one is shown, a second overlay answers the default result at once
+        List<Integer> second = new ArrayList<>();
+        OverlayFragment.newInstance().showIn(activity.getSupportFragmentManager()).subscribe(second::add);
+        assertEquals(Collections.singletonList(0), second);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertTrue(results.isEmpty());

@@ -55,13 +55,11 @@ abstract class Logger4<R : Any> : Disposable, LifecycleObserver {
         this.current?.disposable?.dispose()
         this.current = current
         if (manager.findFragmentByTag(tag) != null) {
-            // A fragment with this tag already exists: emit the default result and dispose
+            // A fragment with this tag already exists: answer the default result and complete
             val builder = StringBuilder()
             DebugLogger.appendDecoded(byteArrayOf(), 107, builder, tag)
             AppLogger.logDebug(DebugLogger.appendDecodedAndBuild(byteArrayOf(), 152, builder))
-            emit(provideValue()).also {
-                dispose()
-            }
+            return Observable.just(provideValue())
         } else {
             manager.beginTransaction().also {
                 it.add(fragment, tag)
@@ -81,13 +79,11 @@ abstract class Logger4<R : Any> : Disposable, LifecycleObserver {
         this.current?.disposable?.dispose()
         this.current = current
         if (manager.findFragmentByTag(tag) != null) {
-            // A fragment with this tag already exists: emit the default result and dispose
+            // A fragment with this tag already exists: answer the default result and complete
             val builder = StringBuilder()
             DebugLogger.appendDecoded(byteArrayOf(), 164, builder, tag)
             AppLogger.logDebug(DebugLogger.finishDecoded(byteArrayOf(), 168, builder))
-            emit(provideValue()).also {
-                dispose()
-            }
+            return Observable.just(provideValue())
         } else {
             manager.beginTransaction().also {
                 it.replace(containerId, fragment, tag)
@@ -106,13 +102,11 @@ abstract class Logger4<R : Any> : Disposable, LifecycleObserver {
         this.current?.disposable?.dispose()
         this.current = current
         if (manager.findFragmentByTag(tag) != null) {
-            // A fragment with this tag already exists: emit the default result and dispose
+            // A fragment with this tag already exists: answer the default result and complete
             val builder = StringBuilder()
             DebugLogger.appendDecoded(byteArrayOf(), 54, builder, tag)
             AppLogger.logDebug(DebugLogger.finishDecoded(byteArrayOf(), 201, builder))
-            emit(provideValue()).also {
-                dispose()
-            }
+            return Observable.just(provideValue())
         } else {
             fragment.show(manager, tag)
         }

@@ -24,5 +24,6 @@ class StateLiveService : StateLiveFunction {
 
     override fun attachItem(item: ViewItem) {
         state.postValue(item)
+        counter.postValue(item.type)
     }
 }

@@ -235,7 +235,7 @@ public class LiveCardFragment extends PresenterWidget
             @Override
             public void onIdle() {
                 if (reporter != null) {
-                    reporter.reportExposure(params.mScene);
+                    reporter.reportExposure(params == null ? "" : params.mScene);
                 }
             }
 
@@ -299,7 +299,7 @@ public class LiveCardFragment extends PresenterWidget
         }
 
         if (reporter != null) {
-            reporter.startTracking(params.mScene);
+            reporter.startTracking(params == null ? "" : params.mScene);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetLiveCardParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
@@ -95,5 +96,18 @@ public class LiveCardFragmentTest {
         assertEquals(Long.valueOf(5), card.cardIds.get(1));
         // the card stands on screen: its exposure was reported, once
         assertEquals(1, card.reporter.showCount);
+    }
+
+    @Test
+    public void aCardWithoutParametersStartsAndTakesAScroll() {
+        FragmentActivity activity = FeedHost.start();
+        LiveCardFragment card = new LiveCardFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, card.getFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, card.errorView.getVisibility());
+
+        card.recyclerView.smoothScrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, card.recyclerView.getScrollState());
     }
 }

@@ -12,7 +12,7 @@ public class DeviceIdFetcher implements Marker {
     }
 
     public String getId(String url, Map<String, String> headers) throws CodedException {
-        return NetworkUtils.request(0, url, null, null, -1);
+        return NetworkUtils.request(0, url, (HashMap) headers, null, -1);
     }
 
     public String getIdWithData(String url, byte[] body, Map<String, String> headers) throws CodedException {

@@ -86,6 +86,16 @@ public class NetworkUtilsTest {
     }
 
     @Test
+    public void anIdRequestCarriesItsHeaders() throws Exception {
+        server.enqueue(new MockResponse().setBody("id-1"));
+        java.util.HashMap<String, String> headers = new java.util.HashMap<>();
+        headers.put("X-Token", "t-1");
+
+        new DeviceIdFetcher().getId(server.url("/id").toString(), headers);
+        assertEquals("t-1", server.takeRequest(5, TimeUnit.SECONDS).getHeader("X-Token"));
+    }
+
+    @Test
     public void theConfigAddressKeepsOnlyTheListedQueryKeys() {
         assertEquals("https://h.example/conf?aid=1",
                 NetworkUtils.filterUrlQuery("https://h.example/conf?aid=1&did=2&os=", new String[]{"aid", "os"}));

@@ -347,7 +347,7 @@ public class DeviceInfoUtil {
         Iterator<String> iter = o1.keys();
         while (iter.hasNext()) {
             String key = iter.next();
-            equal = jsonValueEquals(o1.get(key), o2.get(key), key);
+            equal = jsonValueEquals(o1.get(key), o2.opt(key), key);
 
             if (!equal) {
                 break;

@@ -234,6 +234,15 @@ public class EventDispatcherTest {
         assertEquals("POST", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
         assertEquals("v", dispatcher.settingsStore.cachedConfig.optString("k"));
         assertEquals(java.util.List.of("true v"), heard);
+
+        // a config of as many keys, but other ones, is a change too
+        server.enqueue(new MockResponse().setBody(new JSONObject()
+                .put(NativeStringDecoder.decodeString(new byte[]{}, 171), app.common.util.codec.strings.StringDecoder.decodeString(new byte[]{}, 14))
+                .put(NativeStringDecoder.decodeString(new byte[]{}, 15), new JSONObject().put("j", "w")).toString()));
+        sync.reset();
+        sync.execute();
+        assertEquals(0, sync.failureCount);
+        assertEquals(java.util.List.of("true v", "true "), heard);
     }
 
     @Test

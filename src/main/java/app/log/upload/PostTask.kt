@@ -64,10 +64,8 @@ class PostTask(
             settingsRecord = parsed.data
             success = parsed.code == 0
         }
-        if (success) {
-            if (settingsRecord != null) {
-                callback.onSuccess(settingsRecord)
-            }
+        if (success && settingsRecord != null) {
+            callback.onSuccess(settingsRecord)
         } else {
             callback.onFailure(code, message)
         }

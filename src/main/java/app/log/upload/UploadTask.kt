@@ -67,10 +67,8 @@ class UploadTask(config: Config, @JvmField val payload: UploadPayload, @JvmField
             success = it.code == 0
         }
 
-        if (success) {
-            response?.let {
-                callback.onSuccess(it)
-            }
+        if (success && response != null) {
+            callback.onSuccess(response!!)
         } else {
             callback.onFailure(code, message)
         }

@@ -107,6 +107,13 @@ public class AnalyticsUploaderTest {
         assertEquals(1, answers);
         assertNull(values);
         assertNotNull(error);
+
+        // a success without its data is an error too
+        server.enqueue(new MockResponse().setBody(envelope(0, null)));
+        AnalyticsUploader.INSTANCE.fetchConfig("links.test", DefaultConfig.defaultConfig, new Handler(Looper.getMainLooper()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, answers);
+        assertNotNull(error);
     }
 
     @Test
@@ -131,5 +138,10 @@ public class AnalyticsUploaderTest {
         assertEquals(2, answers);
         assertNull(values);
         assertNotNull(error);
+
+        // and so is a success without its data
+        server.enqueue(new MockResponse().setBody(envelope(0, null)));
+        new UploadTask(DefaultConfig.defaultConfig, payload, "aid-7", new AnalyticsUploader.ExpiryResetCallback()).run();
+        assertEquals(3, answers);
     }
 }

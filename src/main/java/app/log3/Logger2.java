@@ -44,7 +44,7 @@ public class Logger2 {
         if (logcatPrinter == null || TextUtils.isEmpty(msg)){
             return;
         }
-        int round = msg.length() / 3000;
+        int round = (msg.length() + 2999) / 3000;
         if (round >= 1){
             for (int i = 0; i < round; i++) {
                 String sub;

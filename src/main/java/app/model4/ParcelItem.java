@@ -102,6 +102,7 @@ public class ParcelItem implements Parcelable {
         dest.writeString(this.description);
         dest.writeString(this.summary);
         dest.writeString(this.source);
+        dest.writeString(this.tag);
         dest.writeString(this.extra);
         dest.writeParcelable(this.thumbnail, 0);
         dest.writeInt(this.version);

@@ -154,4 +154,21 @@ public class BrowserActivityTest {
         assertEquals(1, WorkManager.getInstance(activity).getWorkInfosByTag(DownloadWorker.class.getName()).get().size());
         WorkManagerImpl.setDelegate(null);
     }
+
+    @Test
+    public void aDownloadItemKeepsEachFieldThroughAParcel() {
+        app.model4.ParcelItem item = new app.model4.ParcelItem();
+        item.source = "http://localhost/app.apk";
+        item.tag = "apk";
+        item.extra = "more";
+        item.version = 3;
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        app.model4.ParcelItem read = app.model4.ParcelItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("apk", read.tag);
+        assertEquals("more", read.extra);
+        assertEquals(3, read.version);
+    }
 }

@@ -48,6 +48,9 @@ public final class HttpClients {
     // One cached client per redirect/cache combination, see clientIndex().
     private static OkHttpClient[] clientCache = new OkHttpClient[4];
 
+    // The clients share one disk cache: two caches on one directory corrupt each other.
+    private static Cache diskCache;
+
     private static Context appContext;
 
     private static ClientConfigurer listener;
@@ -184,9 +187,12 @@ public final class HttpClients {
                 clientBuilder.addInterceptor(cacheHeaderInterceptor);
             }
 
-            final File cacheFile = new File(getContext().getCacheDir(),
-                    StringDecoder.decodeString(new byte[]{}, 202));
-            clientBuilder.cache(new Cache(cacheFile, 10 * 1024 * 1024)); //10Mb
+            if (diskCache == null) {
+                final File cacheFile = new File(getContext().getCacheDir(),
+                        StringDecoder.decodeString(new byte[]{}, 202));
+                diskCache = new Cache(cacheFile, 10 * 1024 * 1024); //10Mb
+            }
+            clientBuilder.cache(diskCache);
 
             //listener configuration
             final ClientConfigurer configListener = listener;

@@ -1,6 +1,7 @@
 package app.net.http.client.logging.sink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,8 @@ public class HttpClientsTest {
         // a client made without redirects hands the redirect back
         server.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", "/api/other"));
         assertEquals(302, HttpClients.getClient(false, false).newCall(new Request.Builder().url(server.url("/api/item")).build()).execute().code());
+        // every client writes to the one disk cache
+        assertSame(HttpClients.getClient(false, false).cache(), HttpClients.getClient(true, true).cache());
     }
 
     @Test

@@ -158,7 +158,7 @@ public class NotificationHelper {
         notifyIds.put(notifyAction, String.valueOf(notificationId));
         if (style == STYLE_REMOTE){
             this.builder = buildRemoteNotification(context, notificationId, title, content, notifyAction, smallIcon, itemId);
-        } else if (style != STYLE_DOWNLOAD){
+        } else {
             this.builder = buildNormalNotification(context, notificationId, title, content, notifyAction, smallIcon, itemId);
         }
 

@@ -112,7 +112,7 @@ public class PositionEventReporter {
 
         String eventCode = NativeStringDecoder.decodeString(new byte[]{}, 240);
         String eventName = NativeStringDecoder.decodeString(new byte[]{}, 110);
-        EventBuilder eventBuilder = new EventBuilder(eventCode, eventName, media, null);
+        EventBuilder eventBuilder = new EventBuilder(eventCode, eventName, media, customParams);
         eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 160), tag);
         eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 255), NativeStringDecoder.decodeString(new byte[]{}, 37));
         eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 129), StringDecoder.decode(new byte[]{}, 251));
@@ -221,7 +221,7 @@ public class PositionEventReporter {
 
         String eventCode = StringDecoder.decode(new byte[]{}, 104);
         String eventName = NativeStringDecoder.decodeString(new byte[]{}, 169);
-        EventBuilder eventBuilder = new EventBuilder(eventCode, eventName, media, null);
+        EventBuilder eventBuilder = new EventBuilder(eventCode, eventName, media, customParams);
         eventBuilder.putString(NativeStringDecoder.decodeString(new byte[]{}, 5), tag);
         eventBuilder.putString(StringDecoder.decode(new byte[]{}, 77), NativeStringDecoder.decodeString(new byte[]{}, 6));
         eventBuilder.putString(StringDecoder.decode(new byte[]{}, 199), StringDecoder.decode(new byte[]{}, 166));

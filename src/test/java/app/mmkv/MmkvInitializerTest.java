@@ -44,4 +44,14 @@ public class MmkvInitializerTest {
         assertArrayEquals(new byte[]{1, 2, 3}, prefs.getBytes("y"));
         assertEquals("none", prefs.getString("missing", "none"));
     }
+
+    @Test
+    public void withoutMmkvBinaryValuesKeepEveryByte() {
+        AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
+        // a release build keeps the manager's own store, the shared preferences
+        app.prefs.store.PreferenceStore store = PrefsManager.Companion.getInstance().create();
+        byte[] hash = {(byte) 0xff, 0, (byte) 0x80, 'a'};
+        store.putBytes("y", hash);
+        assertArrayEquals(hash, store.getBytes("y"));
+    }
 }

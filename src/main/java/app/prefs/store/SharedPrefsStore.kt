@@ -82,15 +82,15 @@ class SharedPrefsStore : PreferenceStore {
         return defValue
     }
 
-    // Byte arrays are stored as a UTF-8 string.
+    // Byte arrays are stored as a string of one ISO-8859-1 character per byte.
     override fun putBytes(key: String, value: ByteArray) {
-        putString(key, String(value, Charsets.UTF_8))
+        putString(key, String(value, Charsets.ISO_8859_1))
     }
 
     override fun getBytes(key: String): ByteArray? {
         val string = getString(key, "")
         return if (string.isNotEmpty()) {
-            string.toByteArray(Charsets.UTF_8)
+            string.toByteArray(Charsets.ISO_8859_1)
         } else {
             null
         }

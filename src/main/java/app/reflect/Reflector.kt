@@ -11,9 +11,9 @@ object Reflector {
 
     private val lookupName = StringDecoder.decodeString(ByteArray(0), 221)
 
-    // The runtime classes of the arguments are used as the parameter types for the method lookup
+    // The runtime classes of the arguments, primitive ones for boxed numbers and booleans, are the parameter types for the method lookup
     private fun Array<out Any>.getArgClasses(): Array<Class<*>> =
-        map { it.javaClass }.toTypedArray()
+        map { it.javaClass.kotlin.javaPrimitiveType ?: it.javaClass }.toTypedArray()
 
     private fun findField(name: String): Field? = try {
         targetClass!!.getDeclaredField(name).also {

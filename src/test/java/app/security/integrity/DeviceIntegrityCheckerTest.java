@@ -64,4 +64,11 @@ public class DeviceIntegrityCheckerTest {
         useChannel(NativeStringDecoder.decodeString(new byte[]{}, 18));
         assertTrue(DeviceIntegrityChecker.INSTANCE.isCompromised());
     }
+
+    @Test
+    public void theReflectiveCallFindsAMethodThatTakesAPrimitive() {
+        // the installer lookup goes through Reflector; a number argument matches an int parameter
+        Character second = app.reflect.Reflector.INSTANCE.setTargetClass(String.class).call("abc", "charAt", 1);
+        org.junit.Assert.assertEquals(Character.valueOf('b'), second);
+    }
 }

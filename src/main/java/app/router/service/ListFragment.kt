@@ -1,5 +1,6 @@
 package app.router.service
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +30,10 @@ class ListFragment : BaseBindingFragment<FragmentListBinding, BaseViewModel>(R.l
             ThreadSafeCache.instance = ThreadSafeCache()
         }
         val cache = ThreadSafeCache.instance!!
-        val title = cache.take(NativeStringDecoder.decode(byteArrayOf(), 178)) as? String
+        // The title is taken from the cache once and kept in the arguments for a rebuilt view
+        val titleKey = NativeStringDecoder.decode(byteArrayOf(), 178)
+        val args = arguments ?: Bundle().also { arguments = it }
+        val title = (cache.take(titleKey) as? String)?.also { args.putString(titleKey, it) } ?: args.getString(titleKey, "")
 
         binding.textView.text = title + StringDecoder.decode(byteArrayOf(), 95)
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -80,6 +81,23 @@ public class TipsListFragmentTest {
         assertFalse(fragment.binding.finishButton.getText().toString().isEmpty());
         fragment.binding.finishButton.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTipsPageKeepsItsTitleWhenItsActivityIsRecreatedAndOpensWithoutOne() {
+        String suffix = StringDecoder.decode(new byte[]{}, 95);
+        ThreadSafeCache.instance.entries.put(NativeStringDecoder.decode(new byte[]{}, 178), "Sleep");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ListFragment(), "tips").commitNow();
+
+        controller.recreate();
+        ListFragment rebuilt = (ListFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tips");
+        assertEquals("Sleep" + suffix, rebuilt.binding.textView.getText().toString());
+
+        // the cached title is gone (taken or expired): the page opens untitled
+        ListFragment untitled = new ListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, untitled).commitNow();
+        assertEquals(suffix, untitled.binding.textView.getText().toString());
     }
 
     @Test

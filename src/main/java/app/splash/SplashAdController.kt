@@ -48,7 +48,8 @@ class SplashAdController : Application.ActivityLifecycleCallbacks {
             get() = instanceLazy.value
 
         private val logTag = StringDecoder.decode(byteArrayOf(), 17)
-        private const val MIN_INTERVAL = 10L
+        // Milliseconds since the app went to the background, as elapsedSinceLastShown counts them.
+        private const val MIN_INTERVAL = 10_000L
     }
 
     fun isEnabled(): Boolean {

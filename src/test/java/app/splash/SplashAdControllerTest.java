@@ -65,7 +65,7 @@ public class SplashAdControllerTest {
     }
 
     @Test
-    public void backgroundPreloadsAndHotStartShowsTheSplashInTheResumedActivity() throws InterruptedException {
+    public void backgroundPreloadsAndHotStartShowsTheSplashInTheResumedActivity() throws Exception {
         AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
         Placements placements = new Placements();
         AdManager.getInstance().setCached(placements);
@@ -76,18 +76,29 @@ public class SplashAdControllerTest {
         tracker.new LifecycleListener().onAppBackground();
         assertEquals(Collections.singletonList(NativeStringDecoder.decode(new byte[]{}, 171)), placements.preloaded);
 
-        // back in front with nothing ready: the splash is only asked for the next start
-        Thread.sleep(20);
+        // back in front within ten seconds: no splash is asked for
         String splash = NativeStringDecoder.decode(new byte[]{}, 4);
         Robolectric.buildActivity(HostActivity.class).setup();
         tracker.new LifecycleListener().onAppForeground();
+        assertEquals(1, placements.preloaded.size());
+
+        // back in front after ten seconds with nothing ready: the splash is only asked for the next start
+        tracker.new LifecycleListener().onAppBackground();
+        backgroundedTenSecondsAgo();
+        tracker.new LifecycleListener().onAppForeground();
         assertEquals(Collections.emptyList(), placements.shown);
-        assertEquals(splash, placements.preloaded.get(1));
+        assertEquals(splash, placements.preloaded.get(2));
 
         tracker.new LifecycleListener().onAppBackground();
-        Thread.sleep(20); // the splash waits its minimum interval since the app went to the background
+        backgroundedTenSecondsAgo();
         placements.ready.add(splash);
         tracker.new LifecycleListener().onAppForeground();
         assertEquals(Collections.singletonList(splash), placements.shown);
+    }
+
+    private static void backgroundedTenSecondsAgo() throws Exception {
+        java.lang.reflect.Field lastShown = SplashAdController.class.getDeclaredField("lastShownTime");
+        lastShown.setAccessible(true);
+        lastShown.setLong(SplashAdController.Companion.getInstance(), System.currentTimeMillis() - 10_001L);
     }
 }

@@ -50,6 +50,7 @@ class MenuFragment : BindingFragment<RecyclerPageBinding>() {
     }
 
     private fun populateItems() {
+        items.clear()
         val user = DataRepository.getInstance().currentUser
         val settings = user?.getSession()
         if (!settings?.expiryTime.isNullOrEmpty()) {

@@ -56,7 +56,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         val firstSwitch = findPreference<SwitchPreferenceCompat>(getFirstPrefKey())
         
-        firstSwitch?.isChecked = PrefsStore.instance.isFlagC()
+        firstSwitch?.isChecked = PrefsStore.instance.isFlagB()
         
         firstSwitch?.onPreferenceClickListener = Preference.OnPreferenceClickListener { 
             preference ->
@@ -65,7 +65,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         val secondSwitch = findPreference<SwitchPreferenceCompat>(getSecondPrefKey())
         
-        secondSwitch?.isChecked = PrefsStore.instance.isFlagB()
+        secondSwitch?.isChecked = PrefsStore.instance.isFlagD()
         
         secondSwitch?.onPreferenceClickListener = Preference.OnPreferenceClickListener { 
             preference ->

@@ -90,6 +90,12 @@ public class MenuFragmentTest {
         assertTrue(list.getAdapter().getItemCount() >= 4);
         assertEquals("v" + AppSdk.INSTANCE.getCachedAppVersion(), row(VERSION).summaryText.getText().toString());
         assertEquals(fragment.getModeLabel(), fragment.binding.subtitleText.getText().toString());
+
+        // a rebuilt view (the fragment detached, then attached again) lists each entry once
+        int count = list.getAdapter().getItemCount();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(count, fragment.binding.recyclerView.getAdapter().getItemCount());
     }
 
     private void tapVersion(int times) {

@@ -60,8 +60,8 @@ class TabView @JvmOverloads constructor(
             tabConfig?.let { config ->
                 if (config.selectedColor != 0 || config.normalColor != 0) {
 
-                    // 根据 SDK 状态决定使用哪个颜色资源 ID
-                    val finalColor = if (AppSdk.isSdkReady()) {
+                    // 根据 SDK 状态决定使用哪个颜色资源 ID（未设置的颜色不用）
+                    val finalColor = if (config.normalColor == 0 || AppSdk.isSdkReady() && config.selectedColor != 0) {
                         config.selectedColor
                     } else {
                         config.normalColor

@@ -83,4 +83,18 @@ public class TabbedBrowserActivityTest {
             assertFalse(other.isResumed());
         }
     }
+
+    @Test
+    public void aTabStyledWithOnlyItsNormalColourBindsOnceTheSdkHasStarted() {
+        app.ui.tab.TabView tab = new app.ui.tab.TabView(RuntimeEnvironment.getApplication());
+        tab.setTabConfig(new app.tabs.host.model.TabStyle(12.0f, 0, R.color.c1_));
+        Boolean state = app.cache.AppSdk.initStateLiveData.getValue();
+        app.cache.AppSdk.initStateLiveData.setValue(true);
+        try {
+            tab.setTabData(new TabItem(1, R.drawable.u6p, R.drawable.xj7, "News", "", "/tabs/news", null));
+        } finally {
+            app.cache.AppSdk.initStateLiveData.setValue(Boolean.TRUE.equals(state));
+        }
+        assertEquals("News", ((TextView) tab.findViewById(R.id.titleText)).getText().toString());
+    }
 }

@@ -55,7 +55,7 @@ public class VersionInfo {
             long oldVersionCode = PrefsStore.getLong(
                 StringDecoder.decode(new byte[]{}, 5),
                 "", -1);
-            String versionName = PrefsStore.getString(VersionInfo.versionName, "",
+            String versionName = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 15), "",
                 "");
             changed = (oldVersionCode != curVersionCode)
                 || !VersionInfo.versionName.equals(versionName);

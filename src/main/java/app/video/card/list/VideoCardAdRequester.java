@@ -36,8 +36,8 @@ public final class VideoCardAdRequester {
         eventinfo.extras =null;
         eventinfo.tag=sceneCode;
         eventinfo.count= cardParams == null ? 0 : cardParams.hashCode();
-        eventinfo.code= EmptyVideoCardItem.calcWidth(scchange,cardParams.mCardHeight);
-        eventinfo.priority= EmptyVideoCardItem.calcHeight(scchange,cardParams.mCardHeight);
+        eventinfo.code= EmptyVideoCardItem.calcWidth(scchange,cardParams == null ? 0 : cardParams.mCardHeight);
+        eventinfo.priority= EmptyVideoCardItem.calcHeight(scchange,cardParams == null ? 0 : cardParams.mCardHeight);
         feedRequest = eventinfo;
         AdCacheManager.getInstance().loadAd(2,feedRequest,cardParams!=null?cardParams.mAdListener:null);
         AdCacheManager.getInstance().hasAd(feedRequest, 0);
@@ -96,7 +96,7 @@ public final class VideoCardAdRequester {
                 requestParams.loadReason = requestType;
                 requestParams.source = videocardrequest.sceneCode;
                 requestParams.adInfo = adParams;
-                requestParams.eventName = videocardrequest.params.mScene;
+                requestParams.eventName = params == null ? "" : params.mScene;
                 contentApi.sendEvent(loadListener, requestParams, null);
             }
         }

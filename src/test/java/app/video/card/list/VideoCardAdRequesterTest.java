@@ -160,4 +160,14 @@ public class VideoCardAdRequesterTest {
         assertEquals(DPDrawPlayActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aCardWithoutParametersStillRequestsItsPage() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        AdCacheManager.instance = null;
+        new VideoCardAdRequester().loadAd(null, callback, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        // the page request goes out and fails as offline
+        assertTrue(events.contains("error -4"));
+    }
 }

@@ -52,7 +52,7 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) : Lis
         val fetchedItems = ContentRepository.instance.loadPages("", null, 1).data?.items
 
         withContext(Dispatchers.Main) {
-            if (WidgetRefresher.cache.items.isNullOrEmpty()) {
+            if (!fetchedItems.isNullOrEmpty()) {
                 WidgetRefresher.setItems(fetchedItems)
             }
 

@@ -130,7 +130,7 @@ public class WidgetRefresherTest {
         session.setAuthCode(new LoginSession.AuthCode("app1", "sub"));
         DisplaySettings.getInstance().getResultLiveData().setValue(Resource.success(session));
         useTestWorkManager(app);
-        WidgetRefresher.Companion.setItems(null);
+        WidgetRefresher.Companion.setItems(words("stale", "old"));
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidgets(WidgetProvider.class, R.layout.ed3, 1)[0];
         WidgetRefresher.Companion.setLastUpdate(-1L);
@@ -147,7 +147,9 @@ public class WidgetRefresherTest {
             Thread.sleep(10);
         }
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0).getState());
+        // the fetched words replace the ones cached before
         assertTrue(WidgetRefresher.Companion.getCache().getItems().size() >= 2);
+        assertFalse("stale".equals(WidgetRefresher.Companion.getCache().getItems().get(0).getHotWord()));
         assertFalse(firstWord(widgets, id).isEmpty());
     }
 

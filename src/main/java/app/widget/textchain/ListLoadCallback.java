@@ -49,6 +49,7 @@ public class ListLoadCallback implements ResultCallback {
         LogUtils.logDebug(StringDecoder.decodeString(new byte[]{}, 8),
                 StringDecoder.decodeString(new byte[]{}, 163) + arrayList.size(), null);
         if (arrayList.size() == 0) {
+            this.loader.loading = false;
             if (callback != null) {
                 callback.onError(-3, MessageTable.messageFor(-3));
             }

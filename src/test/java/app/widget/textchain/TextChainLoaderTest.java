@@ -102,4 +102,17 @@ public class TextChainLoaderTest {
         assertEquals(List.of("error -4", "fail -4"), results);
         assertEquals(List.of("start"), heard);
     }
+
+    @Test
+    public void aPageWithoutArticlesEndsTheLoadAsAnError() {
+        TextChainLoader loader = loader();
+        loader.loading = true;
+        ListResponse response = new ListResponse();
+        response.data = new ArrayList<>(List.of(item(1871, "live room")));
+
+        new ListLoadCallback(loader, callback).onSuccess(response);
+
+        assertFalse(loader.loading);
+        assertEquals(List.of("error -3"), results);
+    }
 }

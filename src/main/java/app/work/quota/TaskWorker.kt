@@ -66,8 +66,8 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
         } catch (t: Throwable) {
             t.printStackTrace()
         } finally {
-            // Reschedules the task after its next attempt's delay when it still needs quota
-            if (task != null && task.needsQuota()) {
+            // Reschedules the task after its next attempt's delay when it still needs quota and was not stopped
+            if (task != null && task.needsQuota() && !isStopped) {
                 val attempt = task.nextAttempt(true)
                 schedule(task.javaClass, task.delayMillis(attempt) + 1)
             }

@@ -88,7 +88,30 @@ public class TaskWorkerTest {
                 new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
+    public static class WaitingTask extends BaseTask {
+        @NonNull
+        @Override
+        public String getTag() {
+            return "waiting";
+        }
+
+        @Override
+        public long delayMillis(int attempt) {
+            return 60_000L;
+        }
+
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public Object execute(@NonNull Continuation<? super Boolean> continuation) {
+            return kotlinx.coroutines.DelayKt.delay(60_000L, (Continuation) continuation);
+        }
+    }
+
     private ListenableWorker.Result run(String className) throws Exception {
+        return worker(className).startWork().get(10, TimeUnit.SECONDS);
+    }
+
+    private TaskWorker worker(String className) {
         Data.Builder input = new Data.Builder();
         if (className != null) {
             input.putString(StringDecoder.decode(new byte[]{}, 121), className);
@@ -97,7 +120,7 @@ public class TaskWorkerTest {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input.build(), Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, executor.getBackgroundExecutor(), executor,
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
-        return new TaskWorker(app, params).startWork().get(10, TimeUnit.SECONDS);
+        return new TaskWorker(app, params);
     }
 
     private List<WorkInfo> scheduled(String name) throws Exception {
@@ -119,6 +142,18 @@ public class TaskWorkerTest {
         CountingTask.succeeds = false;
         assertEquals(ListenableWorker.Result.failure(), run(CountingTask.class.getName()));
         assertEquals(List.of(true, false), CountingTask.results);
+    }
+
+    @Test
+    public void aTaskStoppedWhileItRunsIsNotScheduledAgain() throws Exception {
+        TaskWorker worker = worker(WaitingTask.class.getName());
+        worker.startWork();
+        Thread.sleep(200);
+        worker.stop();
+        for (int i = 0; i < 100 && scheduled(WaitingTask.class.getName()).isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(scheduled(WaitingTask.class.getName()).isEmpty());
     }
 
     @Test

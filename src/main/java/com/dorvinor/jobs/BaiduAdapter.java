@@ -307,7 +307,7 @@ public class BaiduAdapter extends BaseAdAdapter {
                 break;
             case 1:
                 this.baiduSplash.listener = adParam;
-                this.baiduSplash.container = ((PageHost)adPage).getParent();
+                this.baiduSplash.container = adPage == null ? null : ((PageHost)adPage).getParent();
                 if (adPage != null && adPage.getActivity() != null) {
                     this.baiduSplash.splashAd = this.baiduSplash.splashAds.get(adParam.getId());
                     this.baiduSplash.splashAds.remove(adParam.getId());

@@ -100,7 +100,7 @@ public class Inspent {
             map1.put(NativeStringDecoder.decodeString(new byte[]{}, 228), adRequest.getType());
             map1.put(StringDecoder.decode(new byte[]{}, 176), str);
             map1.put(StringDecoder.decode(new byte[]{}, 92), Integer.valueOf(0));
-            common_maps.put(String.valueOf(adRequest.getId()), map1);
+            common_maps.put(String.valueOf(adRequest.getId()), new HashMap(map1));
             if (isReportData()) {
                 EventTracker eventTracker = ServiceRegistry.eventType;
                 if (eventTracker != null) {

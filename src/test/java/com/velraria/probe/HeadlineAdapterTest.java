@@ -45,4 +45,10 @@ public class HeadlineAdapterTest {
         assertTrue(TTAdSdk.isInitSuccess());
         assertEquals("pangle-app", TTAdSdk.getAdConfig().getAppId());
     }
+
+    @Test
+    public void anAdAnswerWithoutItsAdObjectIsTakenWithoutFailing() throws Exception {
+        // the SDK's answer is logged and its fields are read; without the ad object they are empty
+        com.bytedance.sdk.openadsdk.Inspent.emdance(new org.json.JSONObject().put("k", "v"), "load");
+    }
 }

@@ -41,7 +41,8 @@ public class MainLooperInvoker {
                     }
                     // Off the main thread: retry the lookup on the main looper and wait up to 5 seconds for it
                     if (cachedInstance == null && Looper.myLooper() != Looper.getMainLooper()) {
-                        final Object lock = new Object();
+                        // The class lock itself: waiting on it lets the main thread into getInstance meanwhile
+                        final Object lock = MainLooperInvoker.class;
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -54,7 +55,7 @@ public class MainLooperInvoker {
                                     }
                                 } finally {
                                     synchronized (lock) {
-                                        lock.notify();
+                                        lock.notifyAll();
                                     }
                                 }
                             }

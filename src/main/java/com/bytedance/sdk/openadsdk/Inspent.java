@@ -35,6 +35,9 @@ public class Inspent {
         String message = StringAppender.appendDecoded(new byte[]{}, 130, builder, from);
         AssetUtil.logInChunks(StringDecoder.decode(new byte[]{}, 162), message);
         JSONObject ad = jsonObjects.optJSONObject(NativeStringDecoder.decodeString(new byte[]{}, 94));
+        if (ad == null) {
+            ad = new JSONObject();
+        }
         String adType = ad.optString(NativeStringDecoder.decodeString(new byte[]{}, 131));
         String adId = ad.optString(StringDecoder.decode(new byte[]{}, 191));
 

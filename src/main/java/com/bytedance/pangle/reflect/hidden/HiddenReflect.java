@@ -74,6 +74,9 @@ public final class HiddenReflect {
         if (constructorLookup != null) {
             try {
                 retConstructor = (Constructor) constructorLookup.invoke(sourceClazz, new Object[]{parameterTypes});
+                if (retConstructor != null) {
+                    retConstructor.setAccessible(true);
+                }
             } catch (Throwable e) {
                 ZeusLogger.w(StringDecoder.decode(new byte[]{}, 30), new StringBuilder(StringDecoder.decode(new byte[]{}, 39)).append(String.format(StringDecoder.decode(new byte[]{}, 122), sourceClazz.getName(), 1)).toString(), e);
             }

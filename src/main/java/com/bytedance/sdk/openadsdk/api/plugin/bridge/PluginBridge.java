@@ -29,8 +29,10 @@ public final class PluginBridge implements Bridge {
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
         switch (i) {
-            case 4:
-                return valueSet != null ? (T) Zeus.getPlugin(valueSet.stringValue(0)).mClassLoader : null;
+            case 4: {
+                Plugin plugin = resolvePlugin(valueSet);
+                return plugin != null ? (T) plugin.mClassLoader : null;
+            }
 
             case 6:
                 return (T) Boolean.valueOf(valueSet != null && Zeus.isPluginInstalled(valueSet.stringValue(0)));

@@ -30,6 +30,7 @@ public class RemoteImageView extends AppCompatImageView {
 
     public void setImageUrl(String url) {
         this.imageUrl = url;
+        requestLayout();
     }
 
     public void setImageType(int t) {

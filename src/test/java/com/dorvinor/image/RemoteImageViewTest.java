@@ -2,6 +2,7 @@ package com.dorvinor.image;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -32,5 +33,9 @@ public class RemoteImageViewTest {
         Field model = SingleRequest.class.getDeclaredField("model");
         model.setAccessible(true);
         assertEquals("file:///android_asset/none.png", model.get((Request) view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)));
+
+        // a new address on the laid-out view (a reused row) asks for the layout that loads it
+        view.setImageUrl("file:///android_asset/other.png");
+        assertTrue(view.isLayoutRequested());
     }
 }

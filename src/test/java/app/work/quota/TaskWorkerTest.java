@@ -88,18 +88,7 @@ public class TaskWorkerTest {
                 new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
-    public static class WaitingTask extends BaseTask {
-        @NonNull
-        @Override
-        public String getTag() {
-            return "waiting";
-        }
-
-        @Override
-        public long delayMillis(int attempt) {
-            return 60_000L;
-        }
-
+    public static class WaitingTask extends CountingTask {
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
         public Object execute(@NonNull Continuation<? super Boolean> continuation) {
